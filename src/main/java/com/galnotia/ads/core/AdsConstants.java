@@ -1,0 +1,8 @@
+package com.galnotia.ads.core;
+
+/**
+ * Has no members.
+ */
+public final class AdsConstants {
+  
+}

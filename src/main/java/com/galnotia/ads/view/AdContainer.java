@@ -1,0 +1,7 @@
+package com.galnotia.ads.view;
+
+public interface AdContainer {
+  
+  public abstract AdItem[] getAdItems();  
+  
+}

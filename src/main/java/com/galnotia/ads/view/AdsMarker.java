@@ -1,0 +1,8 @@
+package com.galnotia.ads.view;
+
+/**
+ * Identifies an ads view
+ */
+public interface AdsMarker {
+  
+}

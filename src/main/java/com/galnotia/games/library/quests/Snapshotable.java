@@ -1,0 +1,7 @@
+package com.galnotia.games.library.quests;
+
+/**
+ * Interface de marquage.
+ */
+public interface Snapshotable {
+}

@@ -1,0 +1,8 @@
+package com.galnotia.games.library.scene;
+
+public interface IndexProvider {
+	/**
+	 * Returns the index that becomes pending when this child is entered.
+	 */
+	int getPendingIndex();
+}

@@ -1,0 +1,17 @@
+package com.galnotia.games.library.scene;
+
+import android.content.Context;
+
+public interface SceneConfig {
+	String getLabel(Context c);
+
+	boolean hasMusic();
+	
+	boolean isLocked();
+	
+	/**
+	 * Must match the child's position inside its BaseScene.
+	 */
+	int getIndex();
+	boolean hasSound();
+}

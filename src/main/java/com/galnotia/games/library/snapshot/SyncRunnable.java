@@ -1,0 +1,24 @@
+package com.galnotia.games.library.snapshot;
+
+final class SyncRunnable implements Runnable {
+	final SnapshotData owner;
+	private final boolean autoBackup;
+
+	/**
+	 * The first parameter is the owning snapshot despite its name.
+	 */
+	SyncRunnable(final SnapshotData key, final boolean autoBackup) {
+		this.owner = key;
+		this.autoBackup = autoBackup;
+	}
+
+	@Override
+	public final void run() {
+		final String content = "Lancement du thread de chargement en local de " + this.owner.getDisplayName()
+				+ " et transmission dans le cloud";
+
+		this.owner.prepare();
+
+		this.owner.saveToCloud();
+	}
+}

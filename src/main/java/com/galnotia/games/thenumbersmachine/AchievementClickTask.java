@@ -1,0 +1,22 @@
+package com.galnotia.games.thenumbersmachine;
+
+final class AchievementClickTask implements Runnable {
+	final AchievementsScreen screen;
+	private final HiddenAchievementItem item;
+
+	AchievementClickTask(final AchievementsScreen screen, final HiddenAchievementItem item) {
+		this.screen = screen;
+		this.item = item;
+	}
+
+	@Override
+	public final void run() {
+		// Hidden achievements get a generic page instead of their details.
+		if (item.isHidden()) {
+			((GameResources) screen.getParentScene()).showDialog(new HiddenAchievementPage(screen.getMachine()));
+		} else {
+			((GameResources) screen.getParentScene()).showDialog(new AchievementInfo(screen.getMachine(), (Achievement2) item.getAchievement(), item
+					.isUnlocked()));
+		}
+	}
+}

@@ -1,0 +1,330 @@
+package com.galnotia.games.thenumbersmachine;
+
+import android.content.Context;
+
+import com.galnotia.ads.core.AdsUtils;
+import com.galnotia.games.library.achievement.UnlockDifficulty;
+
+/**
+ * Two-row info panel for an achievement: its title, then a reply whose wording and mood depend on
+ * which achievement it is and whether it is unlocked.
+ */
+final class AchievementInfo extends LocalizedOptionList {
+
+	/**
+	 * Shared by every instance and changed on each construction, so replies rotate across panels
+	 * rather than per achievement; access is not synchronized.
+	 */
+	static int variantCounter = -1;
+
+	final Achievement2 achievement;
+
+	final SizeSpec[] rows;
+	
+	/**
+	 * A null achievement gives a "not available" panel; isUnlocked picks between the reply for an
+	 * obtained achievement and the hint for a missing one.
+	 */
+	AchievementInfo(final TheNumbersMachine machine, final Achievement2 achievement, final boolean isUnlocked) {
+		// Cycles through 0..3 and -1 to vary the replies
+		if (++variantCounter > 3) {
+			variantCounter = -1;
+		}
+		this.achievement = achievement;
+		final SizeSpec title;
+		final Message2 subtitle;
+		if (this.achievement == null) {
+			title = new Message2(R.string.label_the_feature_is_not_available, ChoiceAction.NEUTRAL_MOOD);
+			subtitle = new Message2(R.string.label_sorry, ChoiceAction.SAD_MOOD);
+		} else {
+			title = new LockedFeatureInfo(this.achievement);
+			// Specific achievements are checked before the unlock-type groups, so any achievement
+			// named here never receives a rotating generic reply.
+			if (isUnlocked) {
+				if (this.achievement.equals(Achievement2.DUNCE_CAP)) {
+					subtitle = new Message2(R.string.label_Ouch, ChoiceAction.SAD_MOOD);
+				} else if (this.achievement.isCalculation()) {
+					// Calculation achievements show the current result count for player 1 instead
+					// of a fixed phrase.
+					final long l = machine.getGameData().getResultCount(GameAssets.PLAYER_1);
+					subtitle = new Message2(R.string.label_currently_you_have_found_variable1_results, ChoiceAction.VERY_HAPPY_MOOD, new Object[] {AdsUtils.formatCount(machine, l)});
+				} else if (this.achievement.isMedal()) {
+					// Medal achievements show the online battle win count; null is passed as the
+					// second filter argument.
+					final long l2 = machine.getGameData().getWinCount(BattleType.ONLINE_BATTLE, null);
+					subtitle = new Message2(R.string.label_for_now_you_have_won_battles_online, ChoiceAction.VERY_HAPPY_MOOD, new Object[] {AdsUtils.formatCount(machine, l2)});
+				} else if (this.achievement.equals(Achievement2.THE_ANSWER_TO_ALL_THINGS)) {
+					subtitle = new Message2(R.string.label_forty_two_of_course, ChoiceAction.VERY_HAPPY_MOOD);
+				} else if (this.achievement.equals(Achievement2.CALENDAR)) {
+					subtitle = new Message2(R.string.label_variable1_the_answer_of_the_year, ChoiceAction.VERY_HAPPY_MOOD, new Object[] {String.valueOf(ToggleValue.getAnswerOfTheYear())});
+				} else if (this.achievement.equals(Achievement2.COUNTER_OUT_OF_SERVICE)) {
+					// Only variant 0 gives the apology; every other value, including -1, gives the
+					// surprised reply.
+					switch (variantCounter) {
+						case 0:
+							subtitle = new Message2(R.string.label_i_know_now_that_i_made_a_mistake_somewhere, ChoiceAction.SAD_MOOD);
+							break;
+						default:
+							subtitle = new Message2(R.string.label_i_was_not_expecting_that_How_have_you_reached_this_score, ChoiceAction.SURPRISINGLY_MOOD);
+							break;
+					}
+				} else if (this.achievement.equals(Achievement2.JACK_O_LANTERN)) {
+					subtitle = new Message2(R.string.label_trick_or_treat, ChoiceAction.MOCK_MOOD);
+				} else if (this.achievement.equals(Achievement2.FIREWORKS)) {
+					subtitle = new Message2(R.string.label_its_not_rocket_science, ChoiceAction.MOCK_MOOD);
+				} else if (this.achievement.equals(Achievement2.LUCKY_CHARM)) {
+					subtitle = new Message2(R.string.label_you_are_in_luck, ChoiceAction.MOCK_MOOD);
+				} else if (this.achievement.equals(Achievement2.VISITOR_OF_THE_EXPOSITION_UNIVERSELLE_OF_1889) || this.achievement.equals(Achievement2.PHOTOGRAPHY_OF_RENNES)) {
+					subtitle = new Message2(R.string.label_nice_town_isn_t_it, ChoiceAction.HAPPY_MOOD);
+				} else if (this.achievement.equals(Achievement2.SNAIL)) {
+					subtitle = new Message2(R.string.label_my_god, ChoiceAction.SAD_MOOD);
+				} else if (this.achievement.equals(Achievement2.FIVE_STARS)) {
+					subtitle = new Message2(R.string.label_very_awesome, ChoiceAction.SURPRISINGLY_MOOD);
+				} else if (this.achievement.equals(Achievement2.BIG_BROTHER_IS_WATCHING_YOU)) {
+					subtitle = new Message2(R.string.label_really, ChoiceAction.SURPRISINGLY_MOOD);
+				} else if (this.achievement.equals(Achievement2.LEET_SPEAK)) {
+					subtitle = new Message2(R.string.label_you_speak_the_language_of_the_elite, ChoiceAction.SURPRISINGLY_MOOD);
+				} else if (this.achievement.equals(Achievement2.WRITER)) {
+					subtitle = new Message2(R.string.label_thank_you_for_your_support, ChoiceAction.VERY_HAPPY_MOOD);
+				} else if (this.achievement.equals(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889)) {
+					subtitle = new Message2(R.string.label_good_work, ChoiceAction.VERY_HAPPY_MOOD);
+				} else if (this.achievement.equals(Achievement2.PROSPECTUS)) {
+					subtitle = new Message2(R.string.label_you_don_t_like_advertising_i_understand_that, ChoiceAction.NEUTRAL_MOOD);
+				} else if (this.achievement.equals(Achievement2.KEYHOLE)) {
+					subtitle = new Message2(R.string.label_its_a_secret, ChoiceAction.NEUTRAL_MOOD);
+				} else if (this.achievement.equals(Achievement2.RED_ROSE)) {
+					subtitle = new Message2(R.string.label_a_beautiful_gift_to_be_offered_for_this_occasion_is_not_it, ChoiceAction.HAPPY_MOOD);
+				} else if (this.achievement.equals(Achievement2.X_BALL)) {
+					subtitle = new Message2(R.string.label_ball_x_description, ChoiceAction.VERY_HAPPY_MOOD);
+				} else if (this.achievement.equals(Achievement2.SILVER_BALL)) {
+					subtitle = new Message2(R.string.label_ball_silver_description, ChoiceAction.NO_PARTICULAR_MOOD);
+				} else if (this.achievement.equals(Achievement2.GOLD_BALL)) {
+					subtitle = new Message2(R.string.label_ball_gold_description, ChoiceAction.HAPPY_MOOD);
+				} else if (this.achievement.getUnlockType().equals(UnlockDifficulty.EASY_TO_UNLOCK)) {
+					// This reads the achievement's own unlocked state, which may differ from the
+					// isUnlocked argument, and selects a different set of replies.
+					if (this.achievement.isUnlocked()) {
+						switch (variantCounter) {
+							case 0:
+								subtitle = new Message2(R.string.label_i_am_not_impressed, ChoiceAction.MOCK_MOOD);
+								break;
+							case 1:
+								subtitle = new Message2(R.string.label_too_easy, ChoiceAction.HAPPY_MOOD);
+								break;
+							case 2:
+								subtitle = new Message2(R.string.label_nothing_could_be_easier, ChoiceAction.MOCK_MOOD);
+								break;
+							default:
+								subtitle = new Message2(R.string.label_so_what, ChoiceAction.MOCK_MOOD);
+								break;
+						}
+					} else {
+						switch (variantCounter) {
+							case 0:
+								subtitle = new Message2(R.string.label_too_easy, ChoiceAction.NEUTRAL_MOOD);
+								break;
+							case 1:
+								subtitle = new Message2(R.string.label_its_a_breeze, ChoiceAction.NO_PARTICULAR_MOOD);
+								break;
+							case 2:
+								subtitle = new Message2(R.string.label_could_do_better, ChoiceAction.NO_PARTICULAR_MOOD);
+								break;
+							default:
+								subtitle = new Message2(R.string.label_it_was_too_easy_nothing_to_be_proud_of, ChoiceAction.NEUTRAL_MOOD);
+								break;
+						}
+					}
+				} else if (this.achievement.getUnlockType().equals(UnlockDifficulty.NORMAL_TO_UNLOCK)) {
+					if (this.achievement.isUnlocked()) {
+						switch (variantCounter) {
+							case 0:
+								subtitle = new Message2(R.string.label_what_can_i_say, ChoiceAction.NEUTRAL_MOOD);
+								break;
+							case 1:
+								subtitle = new Message2(R.string.label_for_you_it_is_an_amazing_feat, ChoiceAction.NEUTRAL_MOOD);
+								break;
+							case 2:
+								subtitle = new Message2(R.string.label_it_s_not_complicated, ChoiceAction.NEUTRAL_MOOD);
+								break;
+							default:
+								subtitle = new Message2(R.string.label_you_are_in_luck, ChoiceAction.SAD_MOOD);
+								break;
+						}
+					} else {
+						switch (variantCounter) {
+							case 0:
+								subtitle = new Message2(R.string.label_beginner_s_luck, ChoiceAction.NEUTRAL_MOOD);
+								break;
+							case 1:
+								subtitle = new Message2(R.string.label_what_can_i_say, ChoiceAction.NEUTRAL_MOOD);
+								break;
+							case 2:
+								subtitle = new Message2(R.string.label_for_you_it_is_an_amazing_feat, ChoiceAction.MOCK_MOOD);
+								break;
+							default:
+								subtitle = new Message2(R.string.label_it_s_not_complicated, ChoiceAction.MOCK_MOOD);
+								break;
+						}
+					}
+				} else {
+					if (this.achievement.isUnlocked()) {
+						switch (variantCounter) {
+							case 0:
+								subtitle = new Message2(R.string.label_thats_incredible, ChoiceAction.SURPRISINGLY_MOOD);
+								break;
+							case 1:
+								subtitle = new Message2(R.string.label_how_did_you_do_that, ChoiceAction.SURPRISINGLY_MOOD);
+								break;
+							case 2:
+								subtitle = new Message2(R.string.label_blimey, ChoiceAction.SURPRISINGLY_MOOD);
+								break;
+							default:
+								subtitle = new Message2(R.string.label_how_did_you_succeed_i_do_not_understand, ChoiceAction.SURPRISINGLY_MOOD);
+								break;
+						}
+					} else {
+						// These two achievements keep a fixed reply instead of the rotating one.
+						if (this.achievement.equals(Achievement2.BARBERAC_HAIR)) {
+							subtitle = new Message2(R.string.label_its_a_nightmare_i_do_not_understand_how_it_happened, ChoiceAction.SAD_MOOD);
+						} else if (this.achievement.equals(Achievement2.BARBERAC_MUSTACHE)) {
+							subtitle = new Message2(R.string.label_i_know_now_that_i_made_a_mistake_somewhere, ChoiceAction.SAD_MOOD);
+						} else {
+							switch (variantCounter) {
+								case 0:
+									subtitle = new Message2(R.string.label_oh_dear, ChoiceAction.SURPRISINGLY_MOOD);
+									break;
+								case 1:
+									subtitle = new Message2(R.string.label_thats_incredible, ChoiceAction.SURPRISINGLY_MOOD);
+									break;
+								case 2:
+									subtitle = new Message2(R.string.label_blimey, ChoiceAction.SURPRISINGLY_MOOD);
+									break;
+								default:
+									subtitle = new Message2(R.string.label_very_awesome, ChoiceAction.SURPRISINGLY_MOOD);
+									break;
+							}
+						}
+					}
+				}
+			} else {
+				// Locked branch: hints toward how to earn the achievement, with mocking moods for
+				// counters that are still low.
+				if (this.achievement.equals(Achievement2.VISITOR_OF_THE_EXPOSITION_UNIVERSELLE_OF_1889) || this.achievement.equals(Achievement2.PHOTOGRAPHY_OF_RENNES)) {
+					subtitle = new Message2(R.string.label_a_trip_planned, ChoiceAction.VERY_HAPPY_MOOD);
+				} else if (this.achievement.isCalculation()) {
+					final long l = machine.getGameData().getResultCount(GameAssets.PLAYER_1);
+					subtitle = new Message2(R.string.label_currently_you_have_found_variable1_results, ChoiceAction.MOCK_MOOD, new Object[] {AdsUtils.formatCount(machine, l)});
+				} else if (this.achievement.isMedal()) {
+					final long l2 = machine.getGameData().getWinCount(BattleType.ONLINE_BATTLE, null);
+					subtitle = new Message2(R.string.label_for_now_you_have_won_battles_online, ChoiceAction.MOCK_MOOD, new Object[] {AdsUtils.formatCount(machine, l2)});
+				} else if (this.achievement.equals(Achievement2.CIRCLE_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WORLD_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WEEKLY_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES)) {
+					subtitle = new Message2(R.string.label_You_re_not_a_genius_so, ChoiceAction.MOCK_MOOD);
+				} else if (this.achievement.equals(Achievement2.WRITER) || this.achievement.equals(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889) || this.achievement.equals(Achievement2.PROSPECTUS) || this.achievement.equals(Achievement2.CLOSING_CREDITS)) {
+					subtitle = new Message2(R.string.label_you_can_do_that, ChoiceAction.SURPRISINGLY_MOOD);
+				} else if (this.achievement.equals(Achievement2.KEYHOLE) || this.achievement.equals(Achievement2.PASSWORD_OF_PROFESSOR)) {
+					subtitle = new Message2(R.string.label_its_a_secret, ChoiceAction.NEUTRAL_MOOD);
+				} else if (this.achievement.equals(Achievement2.DUNCE_CAP)) {
+					subtitle = new Message2(R.string.label_my_god, ChoiceAction.SAD_MOOD);
+				} else if (this.achievement.equals(Achievement2.COUNTER_OUT_OF_SERVICE)) {
+					subtitle = new Message2(R.string.label_it_s_impossible, ChoiceAction.MOCK_MOOD);
+				} else if (this.achievement.equals(Achievement2.THE_ANSWER_TO_ALL_THINGS) || this.achievement.equals(Achievement2.CALENDAR)) {
+					subtitle = new Message2(R.string.label_you_know_the_answer, ChoiceAction.MOCK_MOOD);
+				} else if (this.achievement.equals(Achievement2.SNAIL)) {
+					subtitle = new Message2(R.string.label_its_a_breeze, ChoiceAction.SAD_MOOD);
+				} else if (this.achievement.equals(Achievement2.BIG_BROTHER_IS_WATCHING_YOU)) {
+					subtitle = new Message2(R.string.label_a_calculus_problem, ChoiceAction.MOCK_MOOD);
+				} else if (this.achievement.equals(Achievement2.FIREWORKS) || this.achievement.equals(Achievement2.CHRISTMAS_PRESENT) || this.achievement.equals(Achievement2.JACK_O_LANTERN) || this.achievement.equals(Achievement2.LUCKY_CHARM) || this.achievement.equals(Achievement2.BOTTLE_OF_CHAMPAGNE) || this.achievement.equals(Achievement2.RED_ROSE)) {
+					subtitle = new Message2(R.string.label_you_must_play_at_the_right_time_during_the_year_that_s_it, ChoiceAction.HAPPY_MOOD);
+				} else if (this.achievement.equals(Achievement2.LEET_SPEAK)) {
+					subtitle = new Message2(R.string.label_leet_speak_you_understand_what_i_am_saying, ChoiceAction.SURPRISINGLY_MOOD);
+				} else if (this.achievement.getUnlockType().equals(UnlockDifficulty.EASY_TO_UNLOCK)) {
+					switch (variantCounter) {
+						case 0:
+							subtitle = new Message2(R.string.label_too_easy, ChoiceAction.NEUTRAL_MOOD);
+							break;
+						case 1:
+							subtitle = new Message2(R.string.label_nothing_could_be_easier, ChoiceAction.NO_PARTICULAR_MOOD);
+							break;
+						case 2:
+							subtitle = new Message2(R.string.label_its_a_breeze, ChoiceAction.SAD_MOOD);
+							break;
+						default:
+							subtitle = new Message2(R.string.label_it_is_too_easy_to_succeed_this_goal, ChoiceAction.SAD_MOOD);
+							break;
+					}
+				} else if (this.achievement.getUnlockType().equals(UnlockDifficulty.HARD_TO_UNLOCK)) {
+					switch (variantCounter) {
+						case 0:
+							subtitle = new Message2(R.string.label_Good_luck_You_ll_need_it, ChoiceAction.MOCK_MOOD);
+							break;
+						case 1:
+							subtitle = new Message2(R.string.label_you_can_not_win_against_my_machine, ChoiceAction.MOCK_MOOD);
+							break;
+						case 2:
+							subtitle = new Message2(R.string.label_You_re_not_a_genius_so, ChoiceAction.MOCK_MOOD);
+							break;
+						default:
+							subtitle = new Message2(R.string.label_you_cannot_succeed_it_is_impossible, ChoiceAction.MOCK_MOOD);
+							break;
+					}
+				} else {
+					// Any unlock type other than easy or hard ends up here.
+					switch (variantCounter) {
+						case 0:
+							subtitle = new Message2(R.string.label_need_i_say_more, ChoiceAction.HAPPY_MOOD);
+							break;
+						case 1:
+							subtitle = new Message2(R.string.label_what_else_to_say, ChoiceAction.NEUTRAL_MOOD);
+							break;
+						case 2:
+							subtitle = new Message2(R.string.label_Good_luck, ChoiceAction.MOCK_MOOD);
+							break;
+						default:
+							subtitle = new Message2(R.string.label_what_can_i_say, ChoiceAction.NO_PARTICULAR_MOOD);
+							break;
+					}
+				}
+			}
+		}
+		// Rows are always title then subtitle; getItems returns this same array and does not copy
+		// it.
+		this.rows = new SizeSpec[] {
+			title,
+			subtitle
+		};
+	}
+
+	@Override
+	protected final int getLabelResourceId() {
+		// Falls back to the unknown label when no achievement was given.
+		return (this.achievement == null)? R.string.label_unknown : this.achievement.titleId;
+	}
+
+	@Override
+	public final String getText(final Context context) {
+		return context.getString(R.string.variable_name_tutorial_achievement);
+	}
+
+	@Override
+	public final String getSubtitle(final Context context) {
+		return (this.achievement != null)? this.achievement.getTitle(context) : context.getString(this.getLabelResourceId());
+	}
+
+	@Override
+	public final int getIcon() {
+		// The icon id is the title id shifted by 1000; the achievement is dereferenced without a
+		// null check, so this fails for the "not available" panel.
+		return this.achievement.titleId + 1_000;
+	}
+
+	@Override
+	public final SizeSpec[] getItems() {
+		return this.rows;
+	}
+
+	@Override
+	public final ShowMode getLayout() {
+		return ShowMode.ALWAYS_SHOW;
+	}
+
+}

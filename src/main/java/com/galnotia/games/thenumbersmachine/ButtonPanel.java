@@ -1,0 +1,39 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.resource.ResourceException;
+
+abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
+
+	private final GameContext button;
+	
+	ButtonPanel(final GameContext button) throws ResourceException {
+		super(0.0f, 0.0f, button.getMachine().sceneManager, ButtonSize.BUTTON_PANEL);
+		this.button = button;
+		this.button.c(23.0f * DataSet.DATA01.getProgress(), 10.0f * DataSet.DATA01.getProgress());
+		addChild(this.button);
+	}
+
+	@Override
+	public final void onStart() {
+		// Placed from the layout before it is shown, and the button's update handler is
+		// registered.
+		setY(button.getMachine().getLayout().computeY(this));
+		button.setActive(true);
+		button.getMachine().sceneManager.addUpdateHandler((org.andengine.c.d.d) button);
+		setVisible(true);
+	}
+	
+	@Override
+	public final void setActive(final boolean active) {
+		setVisible(false);
+		// Moved above the top edge by its own height while inactive.
+		setY(-this.m_());
+		button.setActive(false);
+		if (active) {
+			button.getMachine().sceneManager.removeUpdateHandler((org.andengine.c.d.d) button);
+		}
+	}
+
+	@Override
+	public final void onStop () {}
+}

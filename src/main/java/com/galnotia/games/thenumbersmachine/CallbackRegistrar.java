@@ -1,0 +1,9 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Registers a combination as a listener.
+ */
+interface CallbackRegistrar {
+
+	void addListener(final Combination callback);
+}

@@ -1,0 +1,21 @@
+package com.galnotia.games.thenumbersmachine;
+
+final class DialogLayoutListener implements org.andengine.b.b.c.a {
+	final GameDialogScene dialog;
+
+	DialogLayoutListener(GameDialogScene iDialog) {
+		dialog = iDialog;
+	}
+
+	@Override
+	public final void a(final org.andengine.b.b.c.b pLayouter) {
+		// The order matters: content layout, then footer, then scale. The dialog is made visible
+		// last so it never shows before layout.
+		dialog.onLayoutReady(pLayouter);
+		dialog.layoutFooter(dialog.footerHeight, dialog.bottomHeight);
+		dialog.setScale(1f);
+		dialog.runInBackground();
+		//Display Dialog
+		dialog.setVisibility(true);
+	}
+}

@@ -1,0 +1,36 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.texture.MissingElementException;
+
+/**
+ * Three-digit level display with a range of 0 to 999. It ignores state changes.
+ */
+final class DigitZeroElement extends DigitDisplay {
+
+	DigitZeroElement(final Player2 player, final GameSceneBase scene)
+		throws MissingElementException {
+		// Uses the level frame sprite and 3 digits.
+		super(player, scene, ((MainGameScene) scene.d()).getSprites()
+			.getSprite(SpriteKey.LEVEL_FRAME), 3, null);
+	}
+
+	@Override
+	protected final Digit getDigit() {
+		return Digit.DIGIT_0;
+	}
+
+	@Override
+	protected final void onStateChanged(int state) {
+		// Nothing to do
+	}
+
+	@Override
+	final int getMinValue() {
+		return 0;
+	}
+
+	@Override
+	final int getMaxValue() {
+		return 999;
+	}
+}

@@ -1,0 +1,35 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.vibration.VibrationPattern;
+import com.galnotia.games.library.sprite.GameSprite;
+
+/**
+ * Common definitions for door animations in the game.
+ * 
+ *
+ */
+abstract class DoorAnimationBase extends BaseScoreScene {
+	/** {@inheritDoc} */
+	@Override
+	public final VibrationPattern getCloseEffect(GameSprite sprite) {
+		// The sprite is cast to BoardElement before the test, so a sprite that is not a
+		// BoardElement throws ClassCastException rather than getting the bar effect.
+		return ((BoardElement) sprite) instanceof GridCell
+											?	GameEffect.CLOSE_BOARD_DOOR
+											:	GameEffect.CLOSE_BAR_DOOR;
+	}
+	
+	/** {@inheritDoc} */
+	@Override
+	public final int[] getCellOrder() {
+		// The shared ScoreTables arrays are returned directly, not copied, so a caller that writes
+		// into them changes them for every scene.
+		return ScoreTables.cellOrder;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public final long[] getCellTimes() {
+		return ScoreTables.cellTimes;
+	}
+}

@@ -1,0 +1,29 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.vibration.VibrationPattern;
+import com.galnotia.games.library.sprite.GameSprite;
+
+abstract class DoorAnimationBase2 extends BaseScoreScene {
+
+    public DoorAnimationBase2() {}
+
+    @Override
+    public final VibrationPattern createFrame(GameSprite sprite) {
+        // Sprites that are BallHolders get the board door effect. Every other sprite gets the bar
+        // door effect.
+        return sprite instanceof BallHolder? GameEffect.OPEN_BOARD_DOOR: GameEffect.OPEN_BAR_DOOR;
+    }
+
+    /**
+     * Both tables are static and shared by every subclass.
+     */
+    @Override
+    public final int[] getCellWeights() {
+        return ScoreTables.cellWeights;
+    }
+
+    @Override
+    public final long[] getCellCosts() {
+        return ScoreTables.cellCosts;
+    }
+}

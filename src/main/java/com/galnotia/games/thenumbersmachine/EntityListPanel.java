@@ -1,0 +1,96 @@
+package com.galnotia.games.thenumbersmachine;
+
+import org.andengine.c.a_2;
+
+import com.galnotia.games.library.GameUtils;
+import com.galnotia.games.library.scene.ChildListener;
+import com.galnotia.games.library.scene.SceneChangeListener;
+import com.galnotia.games.library.scene.SceneItem;
+import com.galnotia.games.library.widget.Direction;
+
+/**
+ * An overlay layer for listing entities.
+ */
+abstract class EntityListPanel extends MachineSceneBase implements ChildListener {
+	/**The container for the panel's entities*/
+	private final a_2 entities = new a_2();
+
+	/**
+	 * Builds the panel and attaches its entity container.
+	 */
+	EntityListPanel(final GameResources resources, final LayerType layerType, 
+			final SceneChangeListener l) {
+		super(resources, layerType, l);
+		b(entities);
+	}
+	
+	@Override
+	final org.andengine.c.e.c childAt(int wheelDelta) {
+		return null;
+	}
+
+	@Override
+	protected void onChildRemoved(final SceneItem processor) {
+		for (final BackgroundImage b : getItems()) {
+			((GameResources)getActivity()).getSideButtons().add(b);
+		}
+		final ImageAsset[] others = getExtraItems();
+		// Null extra items means there is no bottom button.
+		if (others != null) {
+			for (final ImageAsset other : others) {
+				((GameResources)getActivity()).getBottomButtons().add(other);
+			}
+		}
+	}
+	
+	protected abstract BackgroundImage[] getItems();
+
+	protected abstract ImageAsset[] getExtraItems();
+
+	@Override 
+	public final boolean isModal() {
+		return false;
+	}
+
+	@Override 
+	public final boolean onSwipe(final Direction dir) {
+		return false;
+	}
+
+	@Override 
+	public final void onChildEntered(final SceneItem processor) {
+		// Entering a child does the same as removal: it adds the buttons again.
+		onChildRemoved(processor);
+	}
+
+	/**
+	 * Clears the entities and the buttons once a child with music leaves.
+	 */
+	@Override
+	protected void handleChildLeaving(final SceneItem processor) {
+		if (processor != null) {
+			// Only children with music trigger cleanup, which is posted to the machine and not run
+			// inline.
+			if (processor.hasMusic()) {
+				getMachine().a(
+						new ClearEntitiesTask(this, this));
+			}
+		}
+	}
+
+	@Override 
+	public final void onChildLeaving(final SceneItem processor) {
+		handleChildLeaving(processor);
+	}
+
+	final a_2 getEntities() {
+		return entities;
+	}
+
+	protected final org.andengine.c.g.c createPosition() {
+		// The text width is the screen value minus 100 scaled by the DATA03 progress, centred.
+		return new org.andengine.c.g.c(GameUtils.getTextBreakType(), 
+				getMachine().B().c() - 100F * DataSet.DATA03.getProgress(),
+				org.andengine.e.a_2.CENTER);
+	}
+}

@@ -1,0 +1,286 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.widget.ClickListener;
+import com.google.android.gms.games.Player;
+
+abstract class GameBoardBase extends PreloadedGame implements PlayerState
+{
+    private GameBoardBase m_Opponent;
+
+    public GameBoardBase(GameManager manager, PlayerType player, Player2 owner, GameBoardScreen screen)
+    {
+        super(manager, player, owner, screen);
+    }
+    @Override
+    protected final boolean hasExtraTurn()
+    {
+        return false;
+    }
+    @Override
+    final ScoreTextLabel getScoreLabel()
+    {
+        return null;
+    }
+    @Override
+    final int onGameEnded(SavedGame savedGame, VerificationCode verificationCode, boolean finalResult)
+    {
+        return 0;
+    }
+    /**
+     * Leaderboards and achievements are updated only when rewards are enabled and a battle type is
+     * known; the round is ended in every case.
+     */
+    @Override
+    final int endRound(boolean winner, boolean safe)
+    {
+        if(isRewardEnabled())
+        {
+            Statistic battleType = getGameManager().getBattleType();
+            if(battleType != null)
+            {
+                if (winner)
+                {
+                    getGameManager().getMachine().getGameData().updateLeaderboardScore(battleType, getAppName());
+                    if(battleType.isActive())
+                    {
+                        long statisticValue = getGameManager().getMachine().getGameData().getStatisticValue(battleType, null);
+                        Achievement2[] achievements = battleType.getAchievements();
+                        if(achievements != null)
+                        {
+                            for(Achievement2 achievement : achievements)
+                            {
+                                // The first argument of each achievement is the threshold for the
+                                // statistic, compared against the value after the leaderboard
+                                // update.
+                                if (statisticValue >= (Integer) achievement.getArgs()[0])
+                                    getGameManager().getMachine().unlockAchievement(achievement);
+                            }
+                        }
+                    }
+                }
+                else
+                    getGameManager().getMachine().getGameData().updateLeaderboardLoss(battleType, getAppName());
+            }
+        }
+        return super.endRound(winner, safe);
+    }
+    @Override
+    final void setLevel(LevelProvider level)
+    {
+
+    }
+    @Override
+    final void setPaused(boolean paused)
+    {
+        getGameManager().endGame(this, paused);
+    }
+    @Override
+    protected final boolean isMessageAllowed()
+    {
+        return false;
+    }
+    /**
+     * A cell leaving the board is released; otherwise its ball, if any, is taken out and sent to
+     * the opponent.
+     */
+    @Override
+    void onCellTransfer(boolean exit, BoardCell cell, boolean append)
+    {
+        if(exit)
+            releaseCell(cell);
+        else
+        {
+            BallSprite ball = cell.getBall();
+            if(ball != null)
+            {
+                cell.removeBall();
+                sendBallFromCell((CellWithBonus) cell, ball, append);
+            }
+        }
+    }
+    @Override
+    public void lockCells(int nbOfSlots, boolean safe)
+    {
+        addLockProgress(nbOfSlots);
+        StringBuilder blockRequest = null;
+        if(this instanceof ScoreSubmitter)
+            blockRequest = new StringBuilder();
+        BonusMessageSprite bonusMessageSprite = ((GameBoardScreen) getScreen()).createBonusMessage(getPlayer());
+        ProtectionShield energyBar = getCellGrid().getEnergyBar(getPlayer());
+        // One cell is taken per slot to lock; a shield found on any pass cancels the rest of the
+        // lock, and a board with no free cell ends the game in favour of the opponent.
+        for(int i = 0; i < nbOfSlots; i++)
+        {
+            BallHolder cellHolder = acquireCell((BallSprite) null);
+            // Un bouclier disponible absorbe tout le blocage.
+            if(energyBar != null && energyBar.hasShields())
+            {
+                // A shield absorbing the lock counts as an unlocked cell.
+                onCellUnlocked();
+                energyBar.useShield();
+                if(bonusMessageSprite != null)
+                    bonusMessageSprite.showBonus(null, 29);
+                // Returning here also skips notifying the opponent of cells already locked in
+                // earlier passes.
+                return;
+            }
+            else
+            {
+                if(cellHolder != null)
+                {
+                    if(blockRequest != null)
+                    {
+                        if(blockRequest.length() > 0)
+                            blockRequest.append(",");
+                        blockRequest.append(cellHolder.getIndex());
+                    }
+                    cellHolder.lock(bonusMessageSprite, safe);
+                }
+                else
+                {
+                    getGameManager().endGame(m_Opponent, safe);
+                    break;
+                }
+            }
+        }
+        // In online play the indices of locked cells go to the opponent as one comma-separated
+        // list, for example "3,5".
+        if(blockRequest != null && blockRequest.length() > 0)
+            ((ScoreSubmitter) this).notifyOpponent(AdversaryMessage.ADVERSARY_LOCK_CELL_ON_BOARD, blockRequest.toString());
+    }
+    @Override
+    protected final boolean isTimed()
+    {
+        return false;
+    }
+    @Override
+    protected final boolean isLimited()
+    {
+        return false;
+    }
+    @Override
+    protected final boolean hasCounterView()
+    {
+        return false;
+    }
+    @Override
+    protected final boolean hasProgressBar()
+    {
+        return false;
+    }
+    /**
+     * Le test de validité du nombre de balles envoyées, dans ce contexte, le nombre doit être supérieur strict à 1.
+     */
+    @Override
+    protected final boolean isValidNumber(int ballNumber)
+    {
+        return ballNumber > 1;
+    }
+    @Override
+    public final String getDisplayName()
+    {
+        return getPlayerName(20);
+    }
+    public void sendBall(BallSprite ball, boolean safe)
+    {
+        // The received counter grows even when no cell is free and the game ends.
+        onBallSent();
+        BallHolder cell = acquireCell(ball);
+        if(cell != null)
+        {
+            // In safe mode the attach is queued as a task rather than done immediately.
+            if(safe)
+                getGameManager().getMachine().enqueueTask(new SceneAttachTask(this, ball, cell));
+            else
+            {
+                cell.removeBall(ball);
+                // The ball becomes clickable and visible only if the cell holding it is occupied.
+                if (cell.getCellState().isOccupied())
+                {
+                    ball.setClickListener((ClickListener) getScreen());
+                    getGameManager().getLayerManager().addEntity((org.andengine.c.d.d) ball);
+                }
+                ball.setSelectedState(false);
+            }
+        }
+        else
+            getGameManager().endGame(m_Opponent, safe);
+    }
+    @Override
+    public final LedIndicator getBonusLed()
+    {
+        return getCellGrid().getBonusLed(getPlayer());
+    }
+    @Override
+    public final LedIndicator getMalusLed()
+    {
+        return getCellGrid().getMalusLed(getPlayer());
+    }
+    @Override
+    public final ProtectionShield getProtectionShield()
+    {
+        return getCellGrid().getEnergyBar(getPlayer());
+    }
+    /**
+     * Retourne la barre de cellules.
+     */
+    final PlayerBattleBar getCellGrid()
+    {
+        return ((GameBoardScreen) getScreen()).getTopBar();
+    }
+    public void sendBallFromCell(CellWithBonus cell, BallSprite ball, boolean safe)
+    {
+        String message = "Envoi de la balle " + ball.getValue() + " de la cellule " + cell.getIndex() + " de la barre par " + getPlayerName(30) + " à " + m_Opponent.getPlayerName(30);
+        // Sending a ball requires an opponent set through setOwner.
+        onNormalBallScored();
+        ball.release();
+        m_Opponent.sendBall(ball, safe);
+    }
+    protected abstract void onBallSent();
+    protected abstract void addScore(int score);
+    protected abstract void onCellUnlocked();
+    protected abstract void onNormalBallScored();
+    abstract void addLockProgress(int value);
+
+    public final GameBoardBase getOwner()
+    {
+        return m_Opponent;
+    }
+    public final void setOwner(GameBoardBase player)
+    {
+        m_Opponent = player;
+    }
+    @Override
+    protected final void onStart()
+    {
+    }
+    @Override
+    protected final boolean isShowingMessages()
+    {
+        return super.isShowingMessages();
+    }
+    @Override
+    Player getGooglePlayer()
+    {
+        return (isRewardEnabled() ? super.getGooglePlayer() : null);
+    }
+    @Override
+    final LevelProvider getLevelProvider()
+    {
+        return OnlineBattleService.getLevelProvider();
+    }
+    @Override
+    final Challenge getChallenge()
+    {
+        return Challenge.THE_BATTLE_OF_FIGURES;
+    }
+    abstract boolean isRewardEnabled();
+    /**
+     * The score is added locally, then the same number of cells is locked on the opponent board.
+     */
+    public void addProgress(int score, boolean safe)
+    {
+        addScore(score);
+        m_Opponent.lockCells(score, safe);
+    }
+}

@@ -1,0 +1,9 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Exposes the layer that an object belongs to.
+ */
+interface LayerProvider {
+
+	Player2 getLayer();
+}

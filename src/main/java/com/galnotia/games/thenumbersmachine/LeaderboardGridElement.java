@@ -1,0 +1,138 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.leaderboard.NameFormatter;
+import com.galnotia.games.library.texture.MissingElementException;
+
+import org.andengine.c.g.b_2;
+
+/**
+ * Leaderboard cell that shows either the board layer or a player name, depending on the score.
+ */
+final class LeaderboardGridElement extends AbstractScoreLayer implements ScalableElement {
+
+	private long score;
+
+	private b_2 textLabel;
+
+	public LeaderboardGridElement(final LeaderboardScene scene, final LeaderboardScope scope,
+		boolean showFooter) throws MissingElementException {
+		super(showFooter, scene, GridElementDefinition.LEADERBOARD_GRID_ELEMENT_DEFINITION,
+			scope);
+
+		// With a footer, the board layer starts hidden.
+		if (showFooter == true) {
+			getBoardLayer().d(false);
+		}
+
+		// Hidden until it is filled in.
+		d(false);
+	}
+
+	@Override
+	protected final org.andengine.e.d.a getPressedColor() {
+		return PALE_GREEN;
+	}
+
+	@Override
+	protected final org.andengine.e.d.a getSelectedColor() {
+		return BEIGE;
+	}
+
+	@Override
+	protected final org.andengine.e.d.a getReleasedColor() {
+		return CREAM;
+	}
+
+	@Override
+	protected final org.andengine.e.d.a getDeselectedColor() {
+		return SHADOW_GREEN;
+	}
+
+	final void setScore(long score, String name) {
+		this.score = score;
+
+		// A score of exactly 1 shows the board layer instead of the name label.
+		if (score == 1) {
+			if (getBoardLayer() != null) {
+				getBoardLayer().d(true);
+			}
+
+			textLabel.a("");
+			textLabel.d(false);
+		} else {
+			if (getBoardLayer() != null) {
+				getBoardLayer().d(false);
+			}
+
+			// Names are cut to 10 characters, which matches the label's capacity set in
+			// createLabel.
+			textLabel.a(NameFormatter.truncate(name, 10));
+			textLabel.n(0f);
+			// Offsets of 7 and 175 are scaled the same way as the rest of the layout.
+			textLabel.c(7f * DataPack.DATA01.getProgress(),
+				DataPack.DATA01.getProgress() * 175f);
+			textLabel.d(true);
+		}
+	}
+
+	@Override
+	protected final void onPressed() {
+		// Each touch state runs its scene animation first, then applies the matching font.
+		LeaderboardScene.isGridElement((ScalableElement) this);
+		applyFontH();
+	}
+
+	@Override
+	protected final void onReleased() {
+		LeaderboardScene.animateRelease((ScalableElement) this);
+		applyFontJ();
+	}
+
+	@Override
+	protected final void onSelected() {
+		LeaderboardScene.animateSelect(this);
+		applyFontI();
+	}
+
+	@Override
+	protected final void onDeselected() {
+		LeaderboardScene.animateDeselect(this);
+		applyFontK();
+	}
+
+	@Override
+	final void createLabel() {
+		// Capacity is 10 characters, so setScore must keep names to that length.
+		textLabel = new b_2(0, 0, getMachine().sceneManager.labelFont, "", 10,
+			getMachine().ar());
+		textLabel.a(Constants.A);
+
+		textLabel.k(1.20f);
+		textLabel.a_(0.75f);
+	}
+
+	@Override
+	final void attachLabel() {
+		b(textLabel);
+	}
+
+	@Override
+	final org.andengine.e.d.a getBackgroundColor() {
+		return Constants.D;
+	}
+
+	@Override
+	public final float getIconScale() {
+		return 0.80f;
+	}
+
+	@Override
+	public final float getPaddingScale() {
+		return 0.85f;
+	}
+
+	@Override
+	public final float getTextScale() {
+		return 0.90f;
+	}
+}

@@ -1,0 +1,146 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.grid.GridElement;
+import com.galnotia.games.library.grid.GridItem;
+import com.galnotia.games.library.resource.ResourceException;
+import org.andengine.c.g.b_2;
+
+final class LevelGridElement extends GridElement implements ScalableElement {
+    private final LevelScene manager;
+    private final b_2 titleText;
+    private final b_2 detailText;
+    private final MachineOverlay liquidGauge;
+    private LevelProvider level;
+    private GameData attempt;
+
+    LevelGridElement(final LevelScene manager) throws ResourceException {
+        super(manager.getActivity(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
+        this.manager = manager;
+        this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).levelFont, "", ((GameResources) manager.getResources()).getGameState().getSettings().getCellSize() * 2, manager.getActivity().getVertexBufferManager());
+        layoutTitle();
+        titleText.m(0.0f);
+        titleText.k(0.4f);
+        titleText.a(ButtonTexture.OLIVE);
+        addChild(titleText);
+        detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, ButtonTexture.TEXT_CENTER_ALIGN, manager.getActivity().getEngine().getVertexBufferObjectManager());
+        detailText.a(org.andengine.e.d.a.b_3);
+        detailText.a(770, 771);
+        detailText.a_(0.8f);
+        detailText.f(-1.5f);
+        detailText.k(1.20f);
+        detailText.n(0.0f);
+        detailText.c(32.0f * DataSet.DATA01.getProgress(), 26.0f * DataSet.DATA01.getProgress());
+        liquidGauge = new MachineOverlay(19.0f * DataSet.DATA01.getProgress(), 90.0f * DataSet.DATA01.getProgress(), (GameResources) manager.getResources(), ButtonSize.LEVEL_LIQUID);
+        addChild(liquidGauge);
+        addChild(detailText);
+    }
+
+    private void layoutTitle() {
+        titleText.c(m_() / 2.0f - titleText.m_() / 2.0f, 48.0f * DataSet.DATA01.getProgress());
+    }
+
+    @Override
+    public final float getTextScale () {
+        return 1.05f;
+    }
+
+    @Override
+    public final float getIconScale () {
+        return 0.95f;
+    }
+
+    @Override
+    public final float getPaddingScale () {
+        return 1.0f;
+    }
+
+    /**
+     * Shows the tile for a level: with no data it is dimmed; a completed level with elapsed time
+     * shows a gauge; otherwise the frame comes from the result. A null level hides and disables
+     * the tile.
+     */
+    final void showLevel (final LevelProvider level, final GameData data) {
+        liquidGauge.setVisible(false);
+        this.level = level;
+        if (this.level != null) {
+            this.detailText.a(ChallengeItem.toTag(this.level));
+        } else {
+            this.detailText.a("");
+        }
+        attempt = data;
+        if (level != null) {
+            ((GameResources) manager.getResources()).addUpdateHandler((org.andengine.c.d.d) this);
+            setVisible(true);
+            if (data == null) {
+                setFrame(7);
+                detailText.a_(0.3f);
+                setSpriteIndex(7001);
+            } else if (data.isCompleted()) {
+                detailText.a_(0.8f);
+                setSpriteIndex(7000);
+                if (data.getElapsed() > 0L) {
+                    setFrame(8);
+                    // Progress scaled to a 76-unit gauge height, e.g. 50 gives 38 times the scale
+                    // factor.
+                    final float progress = data.getProgressValue() * 76L * DataSet.DATA01.getProgress() / 100.0f;
+                    liquidGauge.setFill(progress);
+                    liquidGauge.setVisible(true);
+                } else {
+                    setFrame(0);
+                }
+            } else {
+                setFrame(data.getResult().getSpriteFrame());
+                detailText.a_(0.7f);
+                setSpriteIndex(7002);
+            }
+            if (data == null) {
+                titleText.d(false);
+            } else {
+                titleText.a(this.level.getLabel(data.getGame().getDifficulty()));
+                // Re-centre after the text changes, since the layout depends on the text width.
+                layoutTitle();
+
+                titleText.d(true);
+            }
+            setEnabled(true);
+        } else {
+            setSpriteIndex(0);
+            setVisible(false);
+            setEnabled(false);
+        }
+    }
+
+    @Override
+    public final GridItem[] getGroup() {
+        return manager.getGroup();
+    }
+
+    final GameData getAttempt() {
+        return attempt;
+    }
+
+    final boolean isAttemptActive() {
+        // Returns true only when the attempt exists and is completed.
+        return this.attempt != null && this.attempt.isCompleted();
+    }
+
+    @Override
+    protected final void showNormal() {
+        LevelScene.applyNormal((ScalableElement) this);
+    }
+
+    @Override
+    protected final void showSelected() {
+        LevelScene.applySelected((ScalableElement) this);
+    }
+
+    @Override
+    protected final void showDisabled() {
+        LevelScene.applyDisabled(this);
+    }
+
+    @Override
+    protected final void showPressed() {
+        LevelScene.applyPressed(this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.galnotia.games.thenumbersmachine;
+
+import org.andengine.c.c_2;
+
+final class LevelTextEntity extends MachineItem {
+	
+	LevelTextEntity(MenuSceneBase menuSceneBase,DataHolder dataHolder,c_2 entity) {
+		super(menuSceneBase,dataHolder,entity);
+	}
+}

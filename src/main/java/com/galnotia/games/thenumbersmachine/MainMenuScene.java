@@ -1,0 +1,758 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.ads.core.AdsUtils;
+import com.galnotia.util.log.ExceptionLogger;
+import com.galnotia.games.graphics.region.ImageRegion;
+import com.galnotia.games.library.display.PositionResolver;
+import com.galnotia.games.library.layer.Layer;
+import com.galnotia.games.library.layer.LayerListener;
+import com.galnotia.games.library.layer.LayerParameters;
+import com.galnotia.games.library.menu.MenuItem;
+import com.galnotia.games.library.resource.ResourceException;
+
+import java.util.ArrayList;
+
+/**
+ * Main menu scene: builds every menu item once from the LevelBadge values, lays them out
+ * differently for portrait and landscape, and routes clicks by each item's option.
+ */
+final class MainMenuScene extends MenuSceneBase implements LayerListener, org.andengine.b.b.c.a
+{
+	private GameLayer									gameLayer;
+	/**
+	 * One handler serves both as the timer callback and its owner; it is registered when a child
+	 * layer enters and unregistered when one leaves.
+	 */
+	final DelayedTimerHandler							menuController	= new DelayedTimerHandler(this, this);
+
+	MainMenuScene(final GameResources resources, final LayerType type, final LayerParameters parameters)
+	{
+		// The parameters argument is not passed on; the base class always receives null here.
+		super(resources, type, null);
+	}
+
+	/**
+	 * Returns null when the remove-ad button was never built or has already been removed, so every
+	 * caller checks for null.
+	 */
+	private RemoveAdMenu getStopAdButton()
+	{
+		return(RemoveAdMenu)super.getItem(LevelBadge.MENU_STOP_AD);
+	}
+
+	@Override
+	final org.andengine.c.e.c childAt(final int index)
+	{
+		// Index 5016 resolves to the game layer's pointer once onLoad has created the game layer;
+		// before that, the lookup falls through to the regular child search.
+		if(5016 == index && this.gameLayer != null)
+		{
+			return this.gameLayer.getPointer();
+		}
+		return(org.andengine.c.e.c)super.findChild(index);
+	}
+
+	@Override
+	public final void onClick(final MenuItem item, final float x, final float y, final boolean fromTouch)
+	{
+		if(item.getOption() == LevelBadge.MENU_QUIT)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			// Quitting is posted to the UI thread, because the click arrives on the engine thread.
+			this.getGameActivity().runOnUiThread(new QuitGameAction(this));
+		}
+		else if(item.getOption() == LevelBadge.MENU_STOP_AD)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_CHAIN });
+			((GameResources)this.getGameResources()).showPage(new RemoveAdsTutorial(this.getGameActivity()));
+		}
+		else if(item.getOption() == LevelBadge.MENU_SHARE)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VAPOR_SHARE });
+			final StringBuilder shareBody = new StringBuilder();
+			// The share text is built into shareBody first; the screenshot capture below only
+			// receives the finished string.
+			AdsUtils.appendShareBody(this.getGameActivity(), shareBody, this.getGameActivity().getString(R.string.url_the_numbers_machine_website), this.getGameActivity().getString(R.string.variable_name_share));
+			// The object is not stored; constructing it is what starts the capture and share.
+			new ScreenshotCapture(this.getGameActivity(), this.getGameActivity().getString(R.string.file_name_screenshot_main), this.getGameActivity().getString(R.string.label_i_just_discovered_this_game), shareBody.toString(),
+					ShareType.SHARE_GAME);
+		}
+		else if(item.getOption() == LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS)
+		{
+			// Google+ sharing needs a connection; offline, a message is shown and no click sound
+			// plays.
+			if(this.getGameActivity().isConnected())
+			{
+				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+				ShareHelper.shareOnGooglePlus(this.getGameActivity(), null);
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_SHARE_ON_FACEBOOK)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			// The click sound plays before the check, so the user hears it even when the Facebook
+			// app is missing.
+			if(this.getGameActivity().isFacebookAppInstalled())
+			{
+				ShareHelper.shareOnFacebook(this.getGameActivity());
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).showMessage(ErrorMessage.FACEBOOK_APP_NOT_FOUND);
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_PLAYER)
+		{
+			// When offline, the same button starts sign-in instead of opening the player dialog.
+			if(this.getGameActivity().isConnected())
+			{
+				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+				((GameResources)this.getGameResources()).showDialog(DialogType.PLAYER_INFORMATION);
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+				((SignInPromptEntity)item).animateIn();
+				// The prompt animation is started before sign-in so that it shows while the
+				// sign-in flow runs.
+				this.getGameActivity().signIn();
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_ACHIEVEMENTS)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			// Achievements and the four leaderboards all need a connection; offline, each shows
+			// its own error message instead of opening a layer.
+			if(this.getGameActivity().isConnected())
+			{
+				((GameResources)this.getGameResources()).showLayer(LayerType.ACHIEVEMENTS_LAYER);
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			if(this.getGameActivity().isConnected())
+			{
+				((GameResources)this.getGameResources()).showLayer(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_ALL_CATEGORIES_LAYER);
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			if(this.getGameActivity().isConnected())
+			{
+				((GameResources)this.getGameResources()).showLayer(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			if(this.getGameActivity().isConnected())
+			{
+				((GameResources)this.getGameResources()).showLayer(LayerType.DAY_CHAMPIONSHIP_LEADERBOARD_LAYER);
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			if(this.getGameActivity().isConnected())
+			{
+				((GameResources)this.getGameResources()).showLayer(LayerType.CIRCLES_CHAMPIONSHIP_LEADERBOARD_LAYER);
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_RATING_GAME)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).showDialog(DialogType.CONFIRMATION_RATING_GAME);
+		}
+		else if(item.getOption() == LevelBadge.MENU_SET_MUSIC)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
+			// A toggle only comes from a real touch; a programmatic call keeps the stored value
+			// and just applies it again.
+			if(fromTouch)
+			{
+				((ScoreTextEntity)item).toggle();
+			}
+			// Music follows the toggle's current Boolean value on every call, touched or not, so a
+			// replayed click restores the playback state.
+			if(((Boolean)((ScoreTextEntity)item).getValue()).booleanValue())
+			{
+				((GameResources)this.getGameResources()).playMusic();
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).stopMusic();
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_SET_SOUND)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
+			// Sound and difficulty only change their value on touch; nothing else is applied here.
+			if(fromTouch)
+			{
+				((ScoreTextEntity)item).toggle();
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_SET_DIFFICULTY)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
+			if(fromTouch)
+			{
+				((DifficultyMenu)item).cycleDifficulty();
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_GAME_MODE)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_GAME_MODE_CHAIN });
+			// Game mode advances only on touch; other calls just play the chain sound.
+			if(fromTouch)
+			{
+				((GameModeMenu)item).nextMode();
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_CONFIGURATION)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).showLayer(LayerType.CONFIGURATION_LAYER);
+		}
+		else if(item.getOption() == LevelBadge.MENU_LOCAL_HIGH_SCORE)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
+			((GameResources)this.getGameResources()).showDialog(DialogType.LOCAL_HIGHSCORE);
+		}
+		else if(item.getOption() == LevelBadge.MENU_CONTINUE_LEVEL)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).startLevel(this.getGameActivity().getPlayerData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
+		}
+		else if(item.getOption() == LevelBadge.MENU_DETAILS_GAME)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			// When no level can be selected, the click plays a sound and does nothing else.
+			if(((GameResources)this.getGameResources()).getChallengeManager().canSelectLevel())
+			{
+				((GameResources)this.getGameResources()).showLayer(LayerType.LEVEL_SELECTION_LAYER);
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_MODIFY_FORMULA)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			// The formula dialog needs the unlock; without it the premium page opens, tagged with
+			// a customize-formula source string.
+			if(ToggleValue.isUnlocked(this.getGameActivity()))
+			{
+				((GameResources)this.getGameResources()).showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
+			}
+			else
+			{
+				((GameResources)this.getGameResources()).showPage(new PremiumFeaturePage(this.getGameActivity(), true, this.getGameActivity().getString(R.string.constants_google_analytics_source_customize_formula)));
+			}
+		}
+		else if(item.getOption() == LevelBadge.MENU_LOCALE_BATTLE)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			// Battle state is reset before the challenge starts, so each locale battle begins from
+			// zero.
+			this.getGameActivity().getPlayerData().resetLocaleBattle();
+			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(Challenge.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
+			((GameResources)this.getGameResources()).showDialog(DialogType.LOCALE_BATTLE_START);
+		}
+		else if(item.getOption() == LevelBadge.MENU_ONLINE_BATTLE)
+		{
+			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(BattleFormulaProvider.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
+		}
+		else
+		{
+			// These two checks are separate ifs rather than else-ifs; an option matches at most
+			// one of them, so only one block runs.
+			if(item.getOption() == LevelBadge.MENU_QUICK_BATTLE)
+			{
+				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+				// The battle value is the position of the player's formula in the first battle
+				// panel's selector list; it is -1 when the formula is not in that list.
+				final int battleValue = ((BattlePanel)Challenge.THE_BATTLE_OF_FIGURES.getPanels()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
+				((GameResources)this.getGameResources()).getChallengeManager().startQuickBattle(battleValue);
+			}
+			if(item.getOption() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
+			{
+				// The weekly banner needs a connection, and a banner with no mission only reports
+				// that none is available.
+				if(this.getGameActivity().isConnected())
+				{
+					final QuestBanner banner = (QuestBanner)item;
+					((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+					if(banner.getMission() == null)
+					{
+						((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_MISSION_AVAILABLE_AT_THE_MOMENT);
+					}
+					else
+					{
+						((GameResources)this.getGameResources()).showDialogWith(DialogType.MISSION, banner);
+					}
+				}
+				else
+				{
+					((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Builds the menu only on the first load; after that the stored items are reused.
+	 */
+	@Override
+	protected final void onLoad(final Layer item)
+	{
+		MenuItem[] buttons = this.getItems();
+		try
+		{
+			if(buttons != null)
+			{
+				// Items already exist, so the layout is not built a second time.
+				return;
+			}
+			// Every pixel offset below is multiplied by this scale. For example, with a scale of
+			// 1.5 the -290 portrait offset becomes -435.
+			final float dimensionOfItem = DataSet.DATA01.getScale();
+			final PositionResolver resolver = this.getGameActivity().getPositionResolver();
+			ArrayList<MenuItem> buffer = new ArrayList<MenuItem>();
+			int yOffsetStopAdButton = 0;
+			int offsetXStopAdButton = 0;
+			int offsetYEarthMenuButton = 0;
+			int offsetYDayChampionBoard = 0;
+			int offsetXDayChampionBoard = 0;
+			int offsetYChampionBoard = 0;
+			int offsetXChampionBoard = 0;
+			int offsetYAllCategoryChampionBoard = 0;
+			float paddingMenuXRatio = 0;
+			float paddingMenuYRatio = 0;
+			float paddingMenuButtonRatio = 0;
+			float scaleChampionBoard = 0;
+			float scaleAllCategoryChampionBoard = 0;
+			float scaleGameLayer = 0;
+			if(resolver.isPortrait())
+			{
+				// The game layer is scaled larger when ads are shown: 3.0 instead of 2.0 in
+				// portrait, and 2.5 instead of 0.5 in landscape.
+				scaleGameLayer = this.getGameActivity().getAdState().hasAds() ? 3.0f : 2.0f;
+				yOffsetStopAdButton = -30;
+				offsetXStopAdButton = 6;
+				offsetYEarthMenuButton = -290;
+				offsetYDayChampionBoard = -90;
+				offsetXDayChampionBoard = -90;
+				offsetYChampionBoard = -110;
+				offsetXChampionBoard = 50;
+				offsetYAllCategoryChampionBoard = -305;
+				paddingMenuXRatio = 1.0f;
+				paddingMenuYRatio = 1.0f;
+				paddingMenuButtonRatio = 1.5f;
+				scaleChampionBoard = 0.85f;
+				scaleAllCategoryChampionBoard = 0.9f;
+			}
+			else
+			{
+				scaleGameLayer = this.getGameActivity().getAdState().hasAds() ? 2.5f : 0.5f;
+				yOffsetStopAdButton = -100;
+				offsetXStopAdButton = 90;
+				offsetYEarthMenuButton = -170;
+				offsetYDayChampionBoard = 0;
+				offsetXDayChampionBoard = -165;
+				offsetYChampionBoard = 125;
+				offsetXChampionBoard = 170;
+				offsetYAllCategoryChampionBoard = -100;
+				paddingMenuXRatio = 6.0f;
+				paddingMenuYRatio = 8.0f;
+				paddingMenuButtonRatio = 0.5f;
+				scaleChampionBoard = 0.75f;
+				scaleAllCategoryChampionBoard = 0.8f;
+			}
+			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), ButtonSize.PIPELINE_LEFT);
+			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), ButtonSize.PIPELINE_RIGHT);
+			// The game layer must exist before the loop, because the battle panel, the boards and
+			// the game mode menu are all positioned from it or attached to it.
+			this.gameLayer = new GameLayer(this, scaleGameLayer);
+			this.gameLayer.h(50);
+			pipeLineLeft.c(0.0f, resolver.alignBottom(pipeLineLeft, 0.0f));
+			pipeLineLeft.h(50);
+			pipeLineRight.c(resolver.alignRight(pipeLineRight, 0.0f), resolver.alignBottom(pipeLineRight, 0.0f));
+			pipeLineRight.h(50);
+			this.b(pipeLineLeft);
+			this.b(pipeLineRight);
+			this.b(this.gameLayer);
+			final BaseScene[] screen = new BaseScene[2];
+			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getGameResources()) };
+			for(final BattlePanel panel : battlePanel)
+			{
+				panel.a(false);
+				panel.h(60);
+				// The battle panel sits below the game layer: its y plus height, one vertical
+				// padding, and 38 scaled units.
+				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.f() + resolver.getVerticalPadding(1.0f) + 38.0f * dimensionOfItem);
+				this.b(panel);
+			}
+			// Panels are handed to the challenge before the loop, because the premium buttons
+			// below attach to battlePanel[0].
+			Challenge.THE_BATTLE_OF_FIGURES.setPanels(battlePanel);
+			final int length = LevelBadge.values().length;
+			// Last placed board, used to stack the next challenge board below it
+			org.andengine.c.f.e previousEntry = null;
+			for(int i = 0; i < length; ++i)
+			{
+				final LevelBadge optionType = LevelBadge.values()[i];
+				MenuItem scoreTextEntity = null;
+				boolean isMenuButton = true;
+				if(LevelBadge.MENU_SET_DIFFICULTY.equals(optionType))
+				{
+					scoreTextEntity = new DifficultyMenu(this, ((GameResources)this.getGameResources()).difficultyFont, ((GameResources)this.getGameResources()).menuFont, optionType);
+					scoreTextEntity.g(5000);
+					((DifficultyMenu)scoreTextEntity).placeAt(resolver.alignRight(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.alignBottom(scoreTextEntity, 0.0f));
+				}
+				else
+				{
+					if(LevelBadge.MENU_STOP_AD.equals(optionType))
+					{
+						if(!this.getGameActivity().canRemoveAds())
+						{
+							// The remove-ad button is skipped when ads cannot be removed or none
+							// are shown; it is then absent from the items and getStopAdButton
+							// returns null.
+							continue;
+						}
+						if(!this.getGameActivity().getAdState().hasAds())
+						{
+							continue;
+						}
+						scoreTextEntity = new RemoveAdMenu(this, optionType);
+						scoreTextEntity.c(offsetXStopAdButton * dimensionOfItem, yOffsetStopAdButton * dimensionOfItem);
+						// The anchor sits 31 scaled units across and a third of the item's height
+						// upward.
+						scoreTextEntity.d(31.0f * dimensionOfItem, -scoreTextEntity.p_() / 3.0f);
+					}
+					else if(LevelBadge.MENU_GAME_MODE.equals(optionType))
+					{
+						final GameModeMenu gameModeMenu = new GameModeMenu(this.gameLayer, optionType);
+						scoreTextEntity = gameModeMenu;
+						scoreTextEntity.c(0.0f, 0.0f);
+						previousEntry = gameModeMenu;
+					}
+					else if(LevelBadge.MENU_SHARE.equals(optionType))
+					{
+						scoreTextEntity = new GaugeSprite(this, optionType);
+						scoreTextEntity.c(14.0f * dimensionOfItem, pipeLineLeft.B() + 27.0f * dimensionOfItem);
+					}
+					else if(LevelBadge.MENU_SET_MUSIC.equals(optionType))
+					{
+						scoreTextEntity = new ScoreTextEntity(this, optionType, null);
+						final float offsetY = pipeLineLeft.B();
+						// The item is placed at 147 source pixels down the left pipeline image,
+						// scaled to the pipeline's current height.
+						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)ButtonSize.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
+					}
+					else if(LevelBadge.MENU_PLAYER.equals(optionType))
+					{
+						scoreTextEntity = new SignInPromptEntity(this, ((GameResources)this.getGameResources()).playerFont, optionType);
+						scoreTextEntity.g(5001);
+						scoreTextEntity.c(0.0f, pipeLineLeft.B() + 80.0f * dimensionOfItem);
+					}
+					else if(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES.equals(optionType))
+					{
+						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleAllCategoryChampionBoard, -5.5f);
+						scoreTextEntity.c(resolver.getHorizontalPadding(paddingMenuYRatio), pipeLineLeft.B() + offsetYAllCategoryChampionBoard * dimensionOfItem);
+						scoreTextEntity.g(5008);
+					}
+					else if(LevelBadge.MENU_PHOTO_WORLD_CHAMPION.equals(optionType))
+					{
+						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleChampionBoard, -2.5f);
+						scoreTextEntity.c(offsetXChampionBoard * dimensionOfItem, pipeLineLeft.B() + offsetYChampionBoard * dimensionOfItem);
+						scoreTextEntity.g(5007);
+					}
+					else if(LevelBadge.MENU_PHOTO_DAY_CHAMPION.equals(optionType))
+					{
+						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleChampionBoard, 2.5f);
+						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f) + offsetXDayChampionBoard * dimensionOfItem, pipeLineLeft.B() + offsetYDayChampionBoard * dimensionOfItem);
+						scoreTextEntity.g(5006);
+					}
+					else if(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION.equals(optionType))
+					{
+						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleChampionBoard, 6.5f);
+						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, paddingMenuXRatio), pipeLineRight.B() + offsetYEarthMenuButton * dimensionOfItem);
+						scoreTextEntity.g(5005);
+					}
+					else if(LevelBadge.MENU_RATING_GAME.equals(optionType))
+					{
+						scoreTextEntity = new CenteredLayer(this, optionType);
+						scoreTextEntity.g(5002);
+						scoreTextEntity.c(121.0f * dimensionOfItem, pipeLineLeft.B() + 180.0f * dimensionOfItem);
+					}
+					else if(LevelBadge.MENU_SET_SOUND.equals(optionType))
+					{
+						scoreTextEntity = new ScoreTextEntity(this, optionType, null);
+						// The item is right-aligned to the left pipeline's width.
+						scoreTextEntity.c(pipeLineLeft.o_() - scoreTextEntity.o_(), resolver.alignBottom(scoreTextEntity, 0.0f));
+					}
+					else if(LevelBadge.MENU_CONTINUE_LEVEL.equals(optionType))
+					{
+						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
+						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
+						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
+						screen[0] = board;
+						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.getVerticalPadding(1.0f));
+						// The label is added through a(), not the b() used for menu buttons;
+						// isMenuButton is false, so it is not added again below.
+						this.a(scoreTextEntity);
+						isMenuButton = false;
+						previousEntry = board;
+					}
+					else if(LevelBadge.MENU_DETAILS_GAME.equals(optionType))
+					{
+						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
+						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
+						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
+						screen[1] = board;
+						// This board stacks under the previous board, plus padding scaled by the
+						// orientation's button ratio.
+						board.c(resolver.centerX(board), previousEntry.B() + previousEntry.p_() + resolver.getVerticalPadding(paddingMenuButtonRatio));
+						isMenuButton = false;
+						previousEntry = board;
+					}
+					else if(LevelBadge.MENU_MODIFY_FORMULA.equals(optionType))
+					{
+						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getGameResources()).menuFont, optionType, true);
+						scoreTextEntity.g(5011);
+						// The premium battle buttons belong to the battle panel rather than the
+						// scene, so they are not attached here.
+						battlePanel[0].setModifyFormulaButton((OptionalPremiumButton)scoreTextEntity);
+						isMenuButton = false;
+					}
+					else if(LevelBadge.MENU_LOCALE_BATTLE.equals(optionType))
+					{
+						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getGameResources()).menuFont, optionType, false);
+						scoreTextEntity.g(5012);
+						battlePanel[0].setLocaleBattleButton((OptionalPremiumButton)scoreTextEntity);
+						isMenuButton = false;
+					}
+					else if(LevelBadge.MENU_ONLINE_BATTLE.equals(optionType))
+					{
+						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getGameResources()).menuFont, optionType, false);
+						scoreTextEntity.g(5013);
+						battlePanel[0].setOnlineBattleButton((OptionalPremiumButton)scoreTextEntity);
+						isMenuButton = false;
+					}
+					else if(LevelBadge.MENU_QUICK_BATTLE.equals(optionType))
+					{
+						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getGameResources()).menuFont, optionType, false);
+						scoreTextEntity.g(5014);
+						battlePanel[0].setQuickBattleButton((OptionalPremiumButton)scoreTextEntity);
+						isMenuButton = false;
+					}
+					else if(LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA.equals(optionType))
+					{
+						scoreTextEntity = new QuestBanner(this, optionType);
+						battlePanel[0].setWeeklyBanner((QuestBanner)scoreTextEntity);
+						// The banner is placed at 1/2.7 of the panel's width, 22 scaled units
+						// above the panel's bottom edge.
+						scoreTextEntity.c(battlePanel[0].A() + battlePanel[0].m_() / 2.7f, battlePanel[0].B() + battlePanel[0].n_() - 22.0f * dimensionOfItem);
+						scoreTextEntity.g(5015);
+					}
+					else if(LevelBadge.MENU_QUIT.equals(optionType))
+					{
+						scoreTextEntity = new EmptyMenuLayer(this, optionType);
+						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f), 0.0f);
+					}
+					else if(LevelBadge.MENU_CONFIGURATION.equals(optionType))
+					{
+						scoreTextEntity = new EmptyMenuLayer(this, optionType);
+						scoreTextEntity.c(0.0f, resolver.alignBottom(scoreTextEntity, 0.0f));
+					}
+					else if(LevelBadge.MENU_ACHIEVEMENTS.equals(optionType))
+					{
+						scoreTextEntity = new EmptyMenuLayer(this, optionType);
+						scoreTextEntity.g(5003);
+						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 1.0f), pipeLineRight.B() + 133.0f * dimensionOfItem);
+					}
+					else if(LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS.equals(optionType))
+					{
+						scoreTextEntity = new EmptyMenuLayer(this, optionType);
+						scoreTextEntity.g(5009);
+						scoreTextEntity.c(pipeLineRight.A() + 180.0f * dimensionOfItem, pipeLineRight.B() + 151.0f * dimensionOfItem);
+					}
+					else if(LevelBadge.MENU_SHARE_ON_FACEBOOK.equals(optionType))
+					{
+						scoreTextEntity = new EmptyMenuLayer(this, optionType);
+						scoreTextEntity.g(5010);
+						scoreTextEntity.c(pipeLineRight.A() + 130.0f * dimensionOfItem, pipeLineRight.B() + 151.0f * dimensionOfItem);
+					}
+					else if(LevelBadge.MENU_LOCAL_HIGH_SCORE.equals(optionType))
+					{
+						scoreTextEntity = new MoveEaseScene(this, optionType);
+						scoreTextEntity.g(5004);
+						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f), pipeLineRight.B() - scoreTextEntity.n_());
+					}
+				}
+				// Null means the option has no item: a skipped remove-ad button, or an option
+				// without a branch.
+				if(scoreTextEntity != null)
+				{
+					if(scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION) || scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)
+							|| scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION) || scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
+							|| scoreTextEntity.getOption().equals(LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA))
+					{
+						// Champion boards and the weekly banner are given 1; the player item 25;
+						// other menu buttons 60. The pipelines and game layer use 50.
+						scoreTextEntity.h(1);
+					}
+					else if(scoreTextEntity.getOption().equals(LevelBadge.MENU_PLAYER))
+					{
+						scoreTextEntity.h(25);
+					}
+					else if(isMenuButton)
+					{
+						scoreTextEntity.h(60);
+					}
+					if(scoreTextEntity.getOption().equals(LevelBadge.MENU_GAME_MODE))
+					{
+						// The game mode menu is handed to the game layer instead of being attached
+						// to the scene.
+						this.gameLayer.setGameModeMenu((GameModeMenu)scoreTextEntity);
+					}
+					else if(isMenuButton)
+					{
+						this.b(scoreTextEntity);
+					}
+					// Every built item is recorded, whether attached or not, so that getItem can
+					// find it.
+					buffer.add(scoreTextEntity);
+				}
+			}
+			// Both slots are filled only if the loop reaches CONTINUE_LEVEL and DETAILS_GAME; an
+			// empty slot would fail here.
+			for(final BaseScene ease : screen)
+			{
+				ease.h(60);
+				this.b(ease);
+			}
+			Challenge.THE_CHALLENGE.setPanels(screen);
+			this.aj();
+			// Storing the items last means a ResourceException part way through leaves them null,
+			// so the next load tries again.
+			this.setItems(buffer.toArray(new MenuItem[buffer.size()]));
+		}
+		catch(ResourceException e)
+		{
+			ExceptionLogger.logException(e);
+		}
+	}
+
+	@Override
+	public final void a(final org.andengine.b.b.c.b info)
+	{
+		// Calls showLayer for the credits only if this scene equals the value isShown() returns.
+		if(this.equals(this.isShown()))
+		{
+			((GameResources)this.getGameResources()).showLayer(LayerType.CREDITS_LAYER);
+		}
+	}
+
+	@Override
+	public final void onChildEntered(final Layer item)
+	{
+		// The game mode menu is registered again each time a child enters.
+		this.getGameActivity().getGameModeController().register((GameModeMenu)this.getItem(LevelBadge.MENU_GAME_MODE), true);
+		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
+		if(removeAdMenu != null)
+		{
+			removeAdMenu.startAnimation();
+		}
+		// The logo bounce is restarted here and stopped in onChildLeaving only for full-screen
+		// layers.
+		this.gameLayer.playLogoBounce();
+		this.getGameActivity().a(new ShowMainMenuTask(this));
+		this.getPlayerItem().update(this.getGameActivity(), false, false);
+	}
+
+	@Override
+	protected final void onUnload(final Layer item)
+	{
+	}
+
+	@Override
+	public final void onDisplayed(final Layer item)
+	{
+		super.onDisplayed(item);
+		for(final MenuItem menuItem : this.getItems())
+		{
+			// Any enlarged champion board is shrunk back whenever the menu is displayed.
+			if(menuItem instanceof ChampionPhotoScene && ((ChampionPhotoScene)menuItem).isEnlarged())
+			{
+				((ChampionPhotoScene)menuItem).setEnlarged(false);
+			}
+		}
+		if(this.isShown() && ((GameResources)this.getGameResources()).canShow(5, WelcomeTutorial.showMode))
+		{
+			this.showTutorial(new WelcomeTutorial(this.getGameActivity().isConnected()));
+		}
+	}
+
+	@Override
+	public final void onChildLeaving(final Layer item)
+	{
+		// Animations are stopped only when the menu is fully covered, or the item is null;
+		// overlays leave them running.
+		if(item == null || item.isFullScreen())
+		{
+			final RemoveAdMenu removeAdMenu = this.getStopAdButton();
+			if(removeAdMenu != null)
+			{
+				removeAdMenu.stopAnimation();
+			}
+			this.gameLayer.stopLogoBounce();
+		}
+		this.getGameActivity().a(new DetachMenuTask(this));
+	}
+
+	final void showAdPrompt()
+	{
+		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
+		if(removeAdMenu != null && !this.getGameActivity().getAdState().hasAds())
+		{
+			((GameResources)this.getGameResources()).playRemovalEffect((org.andengine.c.d.d)removeAdMenu);
+			// The button animates out first; it is removed from the item list only when the
+			// animation finishes.
+			removeAdMenu.animateOut(new AdRemovalCallback(this, this));
+			// Message 1 goes to the activity handler after the removal starts.
+			this.getGameActivity().getHandler().sendEmptyMessage(1);
+		}
+	}
+
+	final SignInPromptEntity getPlayerItem()
+	{
+		return(SignInPromptEntity)super.getItem(LevelBadge.MENU_PLAYER);
+	}
+}

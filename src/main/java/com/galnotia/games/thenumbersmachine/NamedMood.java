@@ -1,0 +1,22 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Pairs a display name with the mood it selects.
+ */
+final class NamedMood {
+	private final String name;
+	private final ChoiceAction mood;
+
+	NamedMood(final String name, final ChoiceAction mood) {
+		this.name = name;
+		this.mood = mood;
+	}
+
+	final String getName() {
+		return this.name;
+	}
+
+	final ChoiceAction getMood() {
+		return this.mood;
+	}
+}

@@ -1,0 +1,8 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Empty implementation of ScoreTables.
+ */
+final class NoOpBallListener implements ScoreTables {
+
+}

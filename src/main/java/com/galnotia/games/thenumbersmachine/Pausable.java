@@ -1,0 +1,9 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Implemented by objects that can be paused.
+ */
+interface Pausable {
+
+	void pause();
+}

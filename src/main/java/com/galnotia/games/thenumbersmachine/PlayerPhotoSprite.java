@@ -1,0 +1,196 @@
+package com.galnotia.games.thenumbersmachine;
+
+import android.net.Uri;
+
+import com.galnotia.games.library.GameUtils;
+import com.galnotia.games.library.texture.MissingElementException;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.plus.model.people.Person;
+
+import org.andengine.c.a_2;
+
+/**
+ * Player photo sprite whose tile (0 or 1) follows the frame flag and whose loaded photo is placed
+ * on a separate child layer.
+ */
+abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
+
+	private final a_2 photoLayer;
+
+	private String playerId;
+	private boolean useLargeFrame;
+	private final MachineSceneBase owner;
+
+	PlayerPhotoSprite(MachineSceneBase owner, Player p, Person person) throws MissingElementException {
+		this(owner, p, GameUtils.isFemale(person));
+	}
+	private PlayerPhotoSprite(MachineSceneBase owner, Player p, boolean female) throws MissingElementException {
+		super(0, 0, (org.andengine.opengl.c.c.c) ((MainGameScene) owner.d()).getTextureSources().getRegion(SpriteAsset.PHOTO_PLAYER), ((MainGameScene) owner.d()).getVertexBufferManager());
+
+		this.owner = owner;
+		this.useLargeFrame = female;
+		photoLayer = new a_2();
+		this.b(photoLayer);
+
+		this.setPlayer(p);
+	}
+
+	static PanelEntity createCrown(MachineSceneBase owner, org.andengine.e.d.a toRecycle) throws MissingElementException {
+		PanelEntity w = new PanelEntity(-10 * DataPack.DATA01.getProgress(), 152.0f * DataPack.DATA01.getProgress(), owner.getMachine().sceneManager, SpriteAsset.WORLD_CHAMPION_CROWN);
+		w.a_(0.1f);
+		w.a(toRecycle);
+		w.k(0.55f);
+		w.d(false);
+
+		return w;
+	}
+
+	static org.andengine.c.g.b_2 createNameLabel(MachineSceneBase scene) {
+		org.andengine.c.g.b_2 n = new org.andengine.c.g.b_2(
+				148 * DataPack.DATA01.getProgress(),
+				20 * DataPack.DATA01.getProgress(),
+				((MainGameScene) scene.d()).defaultTexture,
+				"",
+				7,
+				PaletteTheme.TEXT_RIGHT_ALIGN_EDGE,
+				scene.getMachine().getLabelFont());
+		n.a(o);
+		n.k(0.8f);
+		n.d(0, 0);
+		n.n(0);
+		n.f(-90);
+		n.a_(0.65f);
+		n.d(false);
+
+		return n;
+	}
+
+	static void cancelPhotoLoad(Theme holder) {
+		// Only cancels when the photo layer has children; any exception from clearing them is
+		// printed and ignored.
+		if ((holder.getScene() != null) && (holder.getScene().af() > 0)) {
+			try {
+				holder.getScene().ai();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static boolean updatePlayerPhoto(Theme holder, Player p) {
+		boolean updated = false;
+
+		// Does nothing when there is no current id and no new player, so an empty holder stays
+		// unchanged.
+		if ((holder.getTitle() != null) || (p != null)) {
+			if (p != null) {
+				// Reloads only when the player id differs from the stored one, so repeated calls
+				// with the same player are cheap.
+				if ((holder.getTitle() == null) || (!p.getPlayerId().equals(holder.getTitle()))) {
+					String msg = "Mise à jour de la photo joueur";
+					msg += " (" + p.getDisplayName() + ") ID=" + p.getPlayerId() + " previousID=" + holder.getTitle();
+
+					// The id is stored before loading, so a failed load still counts as updated
+					// and is not retried for the same player.
+					holder.setTitle(p.getPlayerId());
+					PlayerPhotoSprite.cancelPhotoLoad(holder);
+					Uri photoUri = ToggleValue.getPhotoUri(p);
+					if (photoUri != null) {
+						try {
+							holder.getMachine().getMenuManager().loadPhoto(photoUri, holder);
+						} catch (Exception e) {
+							com.galnotia.util.log.ExceptionLogger.logException(e);
+						}
+					}
+					updated = true;
+				}
+			}
+			else {
+				// A null player clears the id and the photo.
+				holder.setTitle(null);
+				PlayerPhotoSprite.cancelPhotoLoad(holder);
+				updated = true;
+			}
+		}
+
+		return updated;
+	}
+
+	static PanelEntity[] createBadges(MachineSceneBase owner) throws MissingElementException {
+		final PanelEntity[] badges = new PanelEntity[Constants.DIFFICULTIES.length];
+		float y = 6 * DataPack.DATA01.getProgress();
+		// Badges stack vertically, each placed 2 scaled units below the previous one and indexed
+		// by difficulty index.
+		for (Difficulty d : Constants.DIFFICULTIES) {
+			badges[d.index] = new PanelEntity(6 * DataPack.DATA01.getProgress(), y, owner.getMachine().sceneManager, d.getIconRegion());
+			badges[d.index].a_(0.2f);
+			badges[d.index].a(Constants.DEFAULT_FRAME);
+			y = badges[d.index].B() + badges[d.index].n_() + (2.0f * DataPack.DATA01.getProgress());
+			badges[d.index].d(false);
+		}
+
+		return badges;
+	}
+
+	static PanelEntity[] createBadgesRow(MachineSceneBase owner) throws MissingElementException {
+		final PanelEntity[] badges = new PanelEntity[Constants.DIFFICULTIES.length];
+		final float leftPadding = 2.0f * DataPack.DATA01.getProgress();
+		float x = 0;
+		for (Difficulty d : Constants.DIFFICULTIES) {
+			badges[d.index] = new PanelEntity(x, 0, owner.getMachine().sceneManager, d.getIconRegion());
+			badges[d.index].a_(0.2f);
+			badges[d.index].a(Constants.DEFAULT_FRAME);
+			// Same as createBadges but laid out left to right.
+			x = badges[d.index].A() + badges[d.index].m_() + leftPadding;
+			badges[d.index].d(false);
+		}
+
+		return badges;
+	}
+
+	@Override
+	public final TheNumbersMachine getMachine() {
+		return owner.getMachine();
+	}
+
+	@Override
+	public final a_2 getScene() {
+		return photoLayer;
+	}
+
+
+	@Override
+	public final String getTitle() {
+		return playerId;
+	}
+
+	@Override
+	public final void setTitle(String id) {
+		playerId = id;
+	}
+
+	protected final void refreshPhoto() {
+		if (useLargeFrame) {
+			this.b(1);
+		}
+		else {
+			this.b(0);
+		}
+	}
+
+	final void setLargeFrame(boolean largeFrame) {
+		// Refreshes only on a real change.
+		if (useLargeFrame != largeFrame) {
+			useLargeFrame = largeFrame;
+			refreshPhoto();
+		}
+	}
+
+	public final boolean setPlayer(Player p) {
+		// Always returns true; the update itself runs later on the UI thread.
+		this.getMachine().runOnUiThread(new PlayerPhotoUpdater(this, this, p));
+
+		return true;
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Réserve des libellés de score d'un joueur.
+ */
+final class PlayerPool extends org.andengine.e.a.c.a {
+
+	// ==========================================================
+	// Fields
+	// ==========================================================
+
+	/**
+	 * Librairie permettant de retrouver le joueur correspondant au score du
+	 * sprite
+	 */
+	private final GameManager world;
+
+	/** Joueur possédant les sprites */
+	private final Player2 owner;
+
+	// ==========================================================
+	// Constructors
+	// ==========================================================
+
+	PlayerPool(final BaseGame game) {
+		// Appel du constructeur de la classe mère
+		super(3, 6);
+
+		// Initialisation de la librairie permettant de retrouver le joueur
+		// correspondant au score du sprite
+		world = game.getWorld();
+
+		// Initialisation du propriétaire
+		owner = game.getOwner();
+	}
+
+	// ==========================================================
+	// Methods
+	// ==========================================================
+
+	final BaseGame getTargetPlayer() {
+		// Looked up on each call, so it follows whoever holds the owner slot.
+		return world.getPlayer(owner);
+	}
+
+	@Override
+	protected final Object b() {
+		return new ScoreTextLabel(this);
+	}
+}

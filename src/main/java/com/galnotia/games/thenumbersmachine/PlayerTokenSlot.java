@@ -1,0 +1,52 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.widget.StateButton;
+import com.galnotia.games.library.widget.WidgetButton;
+
+/**
+ * A toggle-style button bound to one player. All four visual states are handed to ToggleValue, so
+ * a slot is drawn the same way as the other toggles.
+ */
+final class PlayerTokenSlot extends StateButton {
+
+    private final Player2 player;
+
+    PlayerTokenSlot(GameSceneBase owner, ObjectiveBadge slotType, Player2 player) {
+        super(owner.getGameController().getRootScene(), slotType, owner);
+
+        this.player = player;
+    }
+
+    /**
+     * Buttons come from the owning game scene, so focus moves across every button of that scene,
+     * not only the slots.
+     */
+    @Override
+    public final WidgetButton[] getButtons() {
+        return ((GameSceneBase)getScene()).getButtons();
+    }
+
+    final Player2 getPlayer() {
+        return player;
+    }
+
+    @Override
+    protected final void showNormal() {
+        ToggleValue.applyNormal(this);
+    }
+
+    @Override
+    protected final void showPressed() {
+        ToggleValue.applyPressed(this);
+    }
+
+    @Override
+    protected final void showSelected() {
+        ToggleValue.applySelected(this);
+    }
+
+    @Override
+    protected final void showDisabled() {
+        ToggleValue.applyDisabled(this);
+    }
+}

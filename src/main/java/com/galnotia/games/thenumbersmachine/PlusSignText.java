@@ -1,0 +1,48 @@
+package com.galnotia.games.thenumbersmachine;
+
+final class PlusSignText extends AnimatedLabel {
+    /**
+     * The font is built with "+999999" so that its glyphs are available for later bonus text, even
+     * though only "+" is shown.
+     */
+    public PlusSignText(BaseGame game) {
+        super(game, game.getRenderSurface().getFonts().bonusFont, "+999999");
+    }
+
+    @Override
+    protected final float getScale() {
+        return 1.0F;
+    }
+
+    @Override
+    protected final int getColorValue() {
+        return 772;
+    }
+
+    @Override
+    protected final float getRotation() {
+        return -5.0F;
+    }
+
+    @Override
+    protected final float getX() {
+        // Places the sign to the left by three times the width from n_(), that is half plus two
+        // and a half widths.
+        return -this.n_()/2.0F-this.n_()*2.5F;
+    }
+
+    @Override
+    protected final String getText() {
+        return "+";
+    }
+
+    @Override
+    protected final float getY() {
+        return -this.m_()/3.0F;
+    }
+
+    @Override
+    protected final float getWidthOffset() {
+        return -this.n_()/2.0F+this.n_()*1.5F;
+    }
+}

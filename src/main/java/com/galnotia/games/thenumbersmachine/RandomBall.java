@@ -1,0 +1,48 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Ball data created with a random value unless a value is given. X balls have no value.
+ */
+final class RandomBall implements StateHolder {
+
+	private CardKey ballType;
+	private final int value;
+	final NoOpBallListener owner;
+
+	/**
+	 * X balls always have value 0. When no value is given, a random value is drawn from 1 to
+	 * maxValue - 1 inclusive, so maxValue must be at least 2, or nextInt throws.
+	 */
+	RandomBall(final NoOpBallListener listener, final CardKey type, final Integer value, final BaseGame context) {
+		this.owner = listener;
+		context.getLevels();
+		context.getDifficulty();
+		final int maxValue = context.getLevels().countFor(context.getDifficulty());
+		this.ballType = type;
+		if (!this.ballType.equals(CardKey.X_BALL)) {
+			if (value == null) {
+				this.value = ToggleValue.createRandom().nextInt(maxValue - 1) + 1;
+			} else {
+				this.value = value;
+			}
+		} else {
+			this.value = 0;
+		}
+	}
+
+	@Override
+	public final CardKey getCurrentState() {
+		return ballType;
+	}
+
+	@Override
+	public final void setCurrentState(final CardKey ballType) {
+		this.ballType = ballType;
+	}
+
+	@Override
+	public final int getIndex() {
+		return value;
+	}
+
+}

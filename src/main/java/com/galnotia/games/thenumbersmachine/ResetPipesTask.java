@@ -1,0 +1,24 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Detaches the pipe sprites and unloads pipe textures loaded in onEnterScene.
+ */
+final class ResetPipesTask implements Runnable
+{
+	final ConfigurationScene scene;
+	
+	ResetPipesTask(final ConfigurationScene pScene)
+	{
+		scene = pScene;
+	}
+	
+	@Override
+	public final void run()
+	{
+		scene.pipeGroup.ai();
+		
+		for (TextureId texture : ConfigurationScene.pipeParts){
+			((GameResources)scene.getActivity()).getTextures().unload(texture);
+		}
+	}
+}

@@ -1,0 +1,190 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.widget.Selectable;
+
+/**
+ * Holds a player's reset-result token level. Its x position slides along the bar to show the
+ * current level.
+ */
+final class ResetResultButton extends MachineItem implements Selectable {
+
+    /**
+     * This is shared with ResetResultPulse, which reads it statically as its easing.
+     */
+    static final org.andengine.e.h.a.s ease = org.andengine.e.h.a.m.a();
+
+    /**
+     * The matcher has no state, so a single instance serves every button.
+     */
+    private static final org.andengine.c.a.k matcher = new ResetResultMatcher();
+
+    private final Player2 player;
+    private final GameManager gameState;
+    private final float baseX;
+    private ResetBar listener2;
+
+    public ResetResultButton(BaseGame owner, float positionX) {
+        super(owner.getGameLayer(), ObjectiveBadge.GAME_RESET_RESULT, null);
+
+        gameState = owner.getGameManager();
+        player = owner.getCurrentPlayer();
+
+        // The token must be set before setX, because getDefaultX derives the x from the token and
+        // baseX.
+        token = ResetToken.NO_RESET_TOKEN;
+        baseX = positionX;
+
+        setX(getDefaultX());
+    }
+
+    private float getDefaultX() {
+        return computeX((ResetToken)getToken());
+    }
+
+    /**
+     * removeRef is true only when a local tap is refused. Adversary notices pass false and leave
+     * the owner on the layer.
+     */
+    private void blockReset(boolean removeRef) {
+        BaseGame owner = getOwner();
+        if (removeRef) owner.getGameLayer().removeItem(owner);
+        owner.getGameManager().showPlayerView(getOwner(), GameEffect.BLOCKED_RESET_RESULT_TOKEN);
+
+        if(owner instanceof ScoreSubmitter) {
+            ((ScoreSubmitter)owner).submitScore(AdversaryMessage.ADVERSARY_BLOCKED_TOKEN_RESET);
+        }
+    }
+
+    /**
+     * The owner is looked up through the game manager on every call instead of being kept in a
+     * field.
+     */
+    public final BaseGame getOwner() {
+        return gameState.getPlayer(player);
+    }
+
+    /**
+     * Higher token values move the button left. With 5 levels, width 100 and value 1, the offset
+     * is 100 * 0.58 * (5 - 3) = 116.
+     */
+    final float computeX(ResetToken token) {
+        return baseX + getTokenWidth() * 0.58f * (Constants.TOKEN_LEVELS.length - (token.value + 2));
+    }
+
+    final void setListener(ResetBar listener) {
+        listener2 = listener;
+    }
+
+    /**
+     * Argument 1 is the token value for a use notice and the count to add for an add notice.
+     */
+    final void handleMessage(BattleNotice notice) {
+        AdversaryMessage message = (AdversaryMessage)notice.getType();
+
+        if(AdversaryMessage.ADVERSARY_USE_TOKEN_RESET.equals(message)) {
+            setValue(ResetToken.fromValue(notice.getArgument(1)));
+        } else if(AdversaryMessage.ADVERSARY_BLOCKED_TOKEN_RESET.equals(message)) {
+            blockReset(false);
+        } else if(AdversaryMessage.ADVERSARY_ADD_TOKEN_RESET.equals(message)) {
+            addTokens(notice.getArgument(1));
+        } else {
+            String log = "Le bouton Reset ne peut pas g\u00e9rer des messages " + message;
+        }
+    }
+
+    /**
+     * Returns false and changes nothing once MAX_TOKEN is reached. Otherwise it returns true after
+     * notifying the view and any score submitter.
+     */
+    final boolean addTokens(int addValue) {
+        boolean result = false;
+
+        if(!((ResetToken)getToken()).equals(ResetToken.MAX_TOKEN)) {
+            BaseGame owner = getOwner();
+            // The listener gets the x for the level held before the increase.
+            if(listener2 != null) {
+                listener2.update(getDefaultX(), addValue);
+            }
+
+            String message = "Ajout de " + addValue + " tokens de reset de r\u00e9sultat";
+
+            int targetValue = ((ResetToken)getToken()).value + addValue;
+            // A sum at or past the maximum is clamped to MAX_TOKEN rather than passed to
+            // fromValue.
+            if(targetValue >= ResetToken.MAX_TOKEN.value) {
+                setValue(ResetToken.MAX_TOKEN);
+            } else {
+                setValue(ResetToken.fromValue(targetValue));
+            }
+
+            owner.getGameManager().showPlayerView(getOwner(), GameEffect.ADD_RESET_RESULT_TOKEN);
+            if(owner instanceof ScoreSubmitter) {
+                ((ScoreSubmitter)owner).submitScore(AdversaryMessage.ADVERSARY_ADD_TOKEN_RESET, Integer.toString(addValue));
+            }
+
+            result = true;
+        }
+
+        return result;
+    }
+
+    /**
+     * Every value change adds a pulse that slides the button from its current x to the x for the
+     * new level.
+     */
+    @Override
+    protected final void applyValue(Object value) {
+        ResetToken result = (ResetToken)value;
+
+        setMatcher(matcher);
+        addModifier(new ResetResultPulse(this, this, result));
+        super.applyValue(result);
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return getOwner().isHumanMode();
+    }
+
+    @Override
+    public final boolean isSwipeable() {
+        return false;
+    }
+
+    @Override
+    public final boolean isDraggable() {
+        return false;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return super.isVisible();
+    }
+
+    /**
+     * A granted tap consumes the token, then reports it, then advances the turn, then refreshes
+     * the game, in that order. A refused tap reports a blocked reset instead and removes the owner
+     * from the layer.
+     */
+    @Override
+    public final boolean onTap() {
+        BaseGame owner = getOwner();
+
+        boolean canUseToken = super.onTap();
+        if(canUseToken) {
+            owner.getInventory().consumeToken((ResetToken)getToken());
+            owner.getGameManager().showPlayerView(getOwner(), GameEffect.USE_RESET_RESULT_TOKEN);
+
+            if(owner instanceof ScoreSubmitter) {
+                ((ScoreSubmitter)owner).submitScore(AdversaryMessage.ADVERSARY_USE_TOKEN_RESET, Integer.toString(((ResetToken)getToken()).value));
+            }
+
+            owner.getTurnManager().advance();
+            owner.updateGame();
+        } else {
+            blockReset(true);
+        }
+
+        return canUseToken;
+    }
+}

@@ -1,0 +1,9 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Implemented by objects that can return to their initial state.
+ */
+interface Resettable {
+
+	void reset();
+}

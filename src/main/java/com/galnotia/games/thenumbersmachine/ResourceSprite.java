@@ -1,0 +1,20 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.texture.MissingElementException;
+
+/**
+ * Sprite built from a region in one of the manager's three sources, picked by the asset type; a
+ * missing region throws MissingElementException.
+ */
+abstract class ResourceSprite extends org.andengine.c.f.e {
+
+	ResourceSprite(float px, float py, MainGameScene manager, SpriteAsset sprite) throws MissingElementException {
+		super(px, py, manager.getTextureSources().getRegion(sprite), manager.getVertexBufferManager());
+	}
+	ResourceSprite(float px, float py, MainGameScene manager, ImageAsset image) throws MissingElementException {
+		super(px, py, manager.getImageSources().getRegion(image), manager.getVertexBufferManager());
+	}
+	ResourceSprite(MainGameScene manager, BackgroundImage image) throws MissingElementException {
+		super(0, 0, manager.getBackgroundSources().getRegion(image), manager.getVertexBufferManager());
+	}
+}

@@ -1,0 +1,98 @@
+package com.galnotia.games.thenumbersmachine;
+
+import android.graphics.Bitmap;
+
+import com.galnotia.ads.core.save.StoredRecord;
+import com.galnotia.games.library.snapshot.GmsScoreTable;
+import com.galnotia.games.library.snapshot.SnapshotData;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Saved snapshot that holds one SavedGame table per mode and difficulty.
+ */
+final class SavedGameList extends GmsScoreTable {
+
+	public SavedGameList(TheNumbersMachine owner) {
+		super(owner);
+	}
+
+	private SavedGame parseSavedGame(Attributes attributes) {
+		GameMode2 gameType;
+		try {
+			gameType = GameMode2.findByValue(Integer.parseInt(attributes.getValue("gamo")));
+		} catch (NumberFormatException e) {
+			// Missing or non-numeric attributes fall back to the challenge mode and the very easy
+			// difficulty.
+			gameType = GameMode2.THE_CHALLENGE;
+		}
+
+		Difficulty difficulty;
+		try {
+			difficulty = Difficulty.fromIndex(Integer.parseInt(attributes.getValue("dify")));
+		} catch (NumberFormatException e) {
+			difficulty = Difficulty.VERY_EASY;
+		}
+
+		return new SavedGame((TheNumbersMachine) getActivity(), gameType, difficulty);
+	}
+
+	@Override
+	protected final StoredRecord parseEntry(Attributes attributes) {
+		return parseSavedGame(attributes);
+	}
+
+	@Override
+	protected final boolean mergeEntry(StoredRecord existingEntry, StoredRecord newEntry) {
+		// Two entries are the same table when both mode value and difficulty index match.
+		return ((SavedGame) existingEntry).getGameType().getValue() == ((SavedGame) newEntry).getGameType().getValue()
+				&& ((SavedGame) existingEntry).getDifficulty().index == ((SavedGame) newEntry).getDifficulty().index;
+	}
+
+	@Override
+	public final void onVisibilityChanged(boolean activityVisible) {
+	}
+
+	@Override
+	public final void prepare() {
+		// Clears the list, then creates one challenge table for each difficulty.
+		reset();
+		for (Difficulty difficulty : Constants.DIFFICULTIES) {
+			final SavedGame savedGame = new SavedGame((TheNumbersMachine) getActivity(), GameMode2.THE_CHALLENGE, difficulty);
+			savedGame.initialize(getActivity());
+			getEntries().add(savedGame);
+		}
+	}
+
+	@Override
+	public final SnapshotData copy() {
+		// Gives a new empty list, not a copy of the current entries.
+		return new SavedGameList((TheNumbersMachine) getActivity());
+	}
+
+	@Override
+	protected final String getStorageName() {
+		return "sb";
+	}
+
+	@Override
+	public final Bitmap getCoverImage() {
+		return CurrentYear.captureScreenshot((TheNumbersMachine) getActivity());
+	}
+
+	@Override
+	public final String getDescription() {
+		return CurrentYear.getShareText((TheNumbersMachine) getActivity());
+	}
+
+	@Override
+	public final String getPassphrase() {
+		return ChallengeGameScene.getPart(getActivity(), 5, 15);
+	}
+
+	@Override
+	public final int getFormatVersion() {
+		// Changing this version changes how stored snapshots are told apart.
+		return 2;
+	}
+}

@@ -1,0 +1,38 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.widget.ClickListener;
+
+/**
+ * Puts a ball into its holder. The ball is registered for touch only when the holder's check
+ * passes, and the ball and holder are then linked both ways.
+ */
+final class SceneAttachTask implements Runnable {
+    final GameBoardBase outerScene;
+    private final BallSprite cachedScene;
+    private final BallHolder cachedSceneTarget;
+
+    SceneAttachTask(final GameBoardBase gameBoardBase, final BallSprite cachedScene, final BallHolder cachedSceneTarget) {
+        this.outerScene = gameBoardBase;
+        this.cachedScene = cachedScene;
+        this.cachedSceneTarget = cachedSceneTarget;
+    }
+
+    @Override
+    public final void run() {
+        cachedScene.a(cachedSceneTarget);
+        cachedScene.d(true);
+
+        if (cachedSceneTarget.o().F()) {
+            // The ball becomes touchable on the board
+            cachedScene.a((ClickListener) outerScene.getTouchHandler());
+            // Touch is registered on the board only together with the click listener, so both are
+            // set or neither is.
+            outerScene.getBoard().C().a((org.andengine.c.d.d) cachedScene);
+        }
+
+        cachedSceneTarget.c(cachedScene);
+
+        cachedSceneTarget.a(CellTouchListener.getInstance());
+        cachedScene.a(outerScene);
+    }
+}

@@ -1,0 +1,48 @@
+package com.galnotia.games.thenumbersmachine;
+
+import android.os.AsyncTask;
+
+/**
+ * Sends the result to every leaderboard that matches the mode and difficulty, then flushes them,
+ * off the UI thread.
+ */
+final class ScoreSubmitTask extends AsyncTask<Void,Void,Void> {
+	
+	final ChallengeGameScene challengeScene;
+	
+	private final VerificationCode result;
+
+	private final com.galnotia.games.library.quests.AchievementSyncManager scoreTable;
+
+	private final GameMode2 gameMode;
+	
+	ScoreSubmitTask(
+			final ChallengeGameScene challengeGame,
+			final VerificationCode verificationCode,
+			final GameMode2 gameMode,
+			final com.galnotia.games.library.quests.AchievementSyncManager scoreTable) {
+		this.challengeScene = challengeGame;
+		this.result = verificationCode;
+		this.gameMode = gameMode;
+		this.scoreTable = scoreTable;
+	}
+
+	@Override
+	protected final Void doInBackground(final Void... params) {
+		// This runs on the background thread, not the UI thread.
+		challengeScene.onLevelStarted(this.result.getGameData());
+		// on génère plusieurs payloads dans la table de score correspondant à la difficulté
+		for (final ChallengeLeaderboard ranking : Constants.RANKINGS) {
+			if (ranking.matchesMode(gameMode) && ranking.matchesDifficulty(this.result.getDifficulty())) {
+				scoreTable.submitLeaderboardScore(
+						ranking,
+						this.result.getGameData(),
+						this.result.getCode());
+			}
+		}
+		// Called even when no leaderboard matched.
+		scoreTable.submitImmediately();
+		return null;
+	}
+	
+}

@@ -1,0 +1,37 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.GameUtils;
+import com.galnotia.games.library.texture.MissingElementException;
+
+/**
+ * Small portrait whose children are updated by hand each frame.
+ */
+final class ThumbnailSprite extends org.andengine.c.f.e {
+    private boolean highlighted = false;
+    private final FaceSprite face;
+    
+    ThumbnailSprite(MachineSceneBase scene) throws MissingElementException {
+        super(0.0f, 0.0f, ((MainGameScene) scene.d())
+                .getSpritePack().getRegion(SpriteAsset.BARBERAC_THUMBNAIL),
+                scene.getGameActivity().ar());
+        face = new FaceSprite(67.0f * DataPack.DATA01.h(),
+                                    11.0f * DataPack.DATA01.h(), scene);
+
+        // highlighted is always false at this point, so this blend setup never runs from the
+        // constructor.
+        if (highlighted) {
+            a(770, 771);
+            at();
+        }
+        b(face);
+    }
+    
+    final FaceSprite getFace() { return face; }
+
+    @Override
+    public final void a_(final float pSecondsElapsed) {
+        super.a_(pSecondsElapsed);
+        // Pushes the frame update to children too, so face animations keep playing.
+        GameUtils.updateChildrenRecursively(this, pSecondsElapsed);
+    }
+}

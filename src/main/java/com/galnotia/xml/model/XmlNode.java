@@ -1,0 +1,10 @@
+package com.galnotia.xml.model;
+
+/**
+ * Anything whose state can be cleared before a new parse.
+ */
+public interface XmlNode {
+  
+  public abstract void reset();
+  
+}
