@@ -48,7 +48,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
   abstract float getBaseOffset();
 
   protected final float getTopOffset() {
-    float offset = getMachine().getDisplay().getHeight();
+    float offset = getMachine().getDisplayHelper().getHeight();
     if(getMachine().getAds().isBannerVisible()) {
       // The banner height replaces the base offset; the two are not added together.
       offset -= TheNumbersMachine.getBannerHeight();
@@ -71,7 +71,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
   abstract String getSubtitle();
 
   protected final float getScreenWidth() {
-    return getMachine().getDisplay().getWidth();
+    return getMachine().getDisplayHelper().getWidth();
   }
 
   final NavigationBar getEffectPool() {

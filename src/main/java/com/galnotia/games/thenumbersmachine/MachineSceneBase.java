@@ -11,15 +11,15 @@ abstract class MachineSceneBase extends SubScene {
   static final void applyCamera(final TheNumbersMachine game, final org.andengine.c.f.e camera) {
     // In a non-default orientation, width and height are swapped, the camera is offset and
     // centred, and then rotated 90 degrees.
-    if(game.getDisplay().isDefaultOrientation()) {
-      camera.c(game.getDisplay().getWidth());
-      camera.p(game.getDisplay().getHeight());
+    if(game.getDisplayHelper().isDefaultOrientation()) {
+      camera.c(game.getDisplayHelper().getWidth());
+      camera.p(game.getDisplayHelper().getHeight());
     }
     else {
-      camera.c(game.getDisplay().getHeight());
-      camera.p(game.getDisplay().getWidth());
+      camera.c(game.getDisplayHelper().getHeight());
+      camera.p(game.getDisplayHelper().getWidth());
 
-      camera.c(game.getDisplay().getOffsetX(camera), game.getDisplay().getOffsetY(camera));
+      camera.c(game.getDisplayHelper().getOffsetX(camera), game.getDisplayHelper().getOffsetY(camera));
       camera.d(camera.m_() / 2f, camera.n_() / 2f);
 
       camera.f(90);

@@ -5,5 +5,5 @@ public interface DisplayProvider {
 	/**
 	 * The display metrics helper for this activity.
 	 */
-	DisplayHelper getDisplay();
+	DisplayHelper getDisplayHelper();
 }

@@ -90,7 +90,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 	void setMessage(String message) {
 		this.scoreText.a(message);
 		this.scoreText.c(
-				(this.getActivity().getDisplay().getWidth() - this.scoreText.m_())
+				(this.getActivity().getDisplayHelper().getWidth() - this.scoreText.m_())
 						/ 2, this.scoreText.B());
 	}
 
@@ -138,7 +138,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 
 		// The scale is taken against a 1280x800 reference layout. The logo size 270x412 and the
 		// 16pt font size scale with it.
-		ImageScaler scaler = new ImageScaler(this.getActivity().getDisplay(),
+		ImageScaler scaler = new ImageScaler(this.getActivity().getDisplayHelper(),
 				1280, 800);
 		Size size = scaler.computeSize(270, 412, ScaleMode.NORMAL);
 		Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
@@ -154,11 +154,11 @@ public final class LevelScene extends PlainScene implements PackListener {
 
 		// Sorts the display size so wtmp is the longer side. The background texture is always
 		// landscape-shaped and is rotated for portrait later.
-		int wtmp = this.getActivity().getDisplay().getWidth();
-		int htmp = this.getActivity().getDisplay().getHeight();
+		int wtmp = this.getActivity().getDisplayHelper().getWidth();
+		int htmp = this.getActivity().getDisplayHelper().getHeight();
 		if (wtmp < htmp) {
 			wtmp = htmp;
-			htmp = this.getActivity().getDisplay().getWidth();
+			htmp = this.getActivity().getDisplayHelper().getWidth();
 		}
 
 		this.bufferTexture = new org.andengine.opengl.c.a.a.a_2(this
@@ -230,18 +230,18 @@ public final class LevelScene extends PlainScene implements PackListener {
 				CryptoUtils.getCopyright(), this.getEngineOptions());
 		this.titleText.a(org.andengine.e.a_2.CENTER);
 		this.titleText.c(
-				(this.getActivity().getDisplay().getWidth() - this.titleText.m_())
-						/ 2, this.getActivity().getDisplay().getHeight()
+				(this.getActivity().getDisplayHelper().getWidth() - this.titleText.m_())
+						/ 2, this.getActivity().getDisplayHelper().getHeight()
 						- this.titleText.n_() * 2.0F);
 		// Starts fully transparent and invisible. TitleShowCallback reveals it after its timer.
 		this.titleText.a_(0);
 		this.titleText.d(false);
-		this.progressBar = new ProgressBar(this.getActivity().getDisplay()
-				.percentOfWidth(70), this.getActivity().getDisplay().percentOfHeight(0.5f),
+		this.progressBar = new ProgressBar(this.getActivity().getDisplayHelper()
+				.percentOfWidth(70), this.getActivity().getDisplayHelper().percentOfHeight(0.5f),
 				this.getEngineOptions());
 		this.progressBar.c(
-				this.getActivity().getDisplay().centerX(this.progressBar),
-				this.getActivity().getDisplay().getHeight()
+				this.getActivity().getDisplayHelper().centerX(this.progressBar),
+				this.getActivity().getDisplayHelper().getHeight()
 						- (this.titleText.n_() * 3.0F + this.progressBar
 								.n_()));
 		this.progressBar.a_(0);
@@ -255,13 +255,13 @@ public final class LevelScene extends PlainScene implements PackListener {
 				this.getActivity()
 						.getAppContext()
 						.getString(StringResources.loadingStatus,
-								this.getActivity().getDisplay().getWidth(),
-								this.getActivity().getDisplay().getHeight(),
+								this.getActivity().getDisplayHelper().getWidth(),
+								this.getActivity().getDisplayHelper().getHeight(),
 								this.currentRound, this.maxRounds), this
 						.getEngineOptions());
 		this.scoreText.a(org.andengine.e.a_2.CENTER);
 		this.scoreText.c(
-				(this.getActivity().getDisplay().getWidth() - this.scoreText.m_())
+				(this.getActivity().getDisplayHelper().getWidth() - this.scoreText.m_())
 						/ 2, this.progressBar.B() - this.scoreText.n_()
 						* 1.35F);
 		this.scoreText.a_(0);
@@ -288,8 +288,8 @@ public final class LevelScene extends PlainScene implements PackListener {
 		}
 		this.versionText = new b_2(0.0F, 0.0F, this.font, v,
 				this.getEngineOptions());
-		this.versionText.c(this.getActivity().getDisplay()
-				.centerX(this.versionText), this.getActivity().getDisplay()
+		this.versionText.c(this.getActivity().getDisplayHelper()
+				.centerX(this.versionText), this.getActivity().getDisplayHelper()
 				.alignBottom(this.versionText, 0.0F));
 
 		this.mascotSprite = new ClearingSprite(this.backgroundTexture,
@@ -300,15 +300,15 @@ public final class LevelScene extends PlainScene implements PackListener {
 		// These look like GL blend factors, a source alpha mode chosen for the logo overlay.
 		this.overlaySprite.a(770, 772);
 		this.overlaySprite.c(
-				this.getActivity().getDisplay()
+				this.getActivity().getDisplayHelper()
 						.centerX(this.overlaySprite),
-				this.getActivity().getDisplay()
+				this.getActivity().getDisplayHelper()
 						.centerY(this.overlaySprite)
-						- this.getActivity().getDisplay().percentOfHeight(1.0f));
+						- this.getActivity().getDisplayHelper().percentOfHeight(1.0f));
 		this.mascotSprite.a_(0);
 
 		// check orientation on device
-		if (this.getActivity().getDisplay().getOrientation()
+		if (this.getActivity().getDisplayHelper().getOrientation()
 				.equals(ScreenOrientation.PORT)) {
 			this.mascotSprite.f(90.0F);
 			this.mascotSprite.c(-((this.mascotSprite.m_() - this.mascotSprite
@@ -328,12 +328,12 @@ public final class LevelScene extends PlainScene implements PackListener {
 		// The extra label is only shown when the version defines a label resource, that is, a
 		// non-zero id.
 		if (this.getActivity().getVersion().getLabelResId() != 0) {
-			float ytmp = this.getActivity().getDisplay().percentOfHeight(5.0F);
+			float ytmp = this.getActivity().getDisplayHelper().percentOfHeight(5.0F);
 			b_2 AlphaText = new b_2(0.0F, ytmp, this.font, this
 					.getActivity().getAppContext()
 					.getString(this.getActivity().getVersion().getLabelResId()),
 					this.getEngineOptions());
-			AlphaText.d(this.getActivity().getDisplay().centerX(AlphaText));
+			AlphaText.d(this.getActivity().getDisplayHelper().centerX(AlphaText));
 			this.rootScene.b(AlphaText);
 
 		}
@@ -416,8 +416,8 @@ public final class LevelScene extends PlainScene implements PackListener {
 			} else {
 				this.scoreText.a(getActivity().getAppContext().getString(
 						StringResources.loadingStatus,
-						this.getActivity().getDisplay().getWidth(),
-						this.getActivity().getDisplay().getHeight(),
+						this.getActivity().getDisplayHelper().getWidth(),
+						this.getActivity().getDisplayHelper().getHeight(),
 						currentRound, maxRounds));
 			}
 		} catch (Exception e) {

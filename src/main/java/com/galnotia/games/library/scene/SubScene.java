@@ -34,7 +34,7 @@ public abstract class SubScene extends GameNode {
 	 * Delegates to the display of the parent scene's activity.
 	 */
 	protected final DisplayHelper getSettings() {
-		return this.parentScene.getActivity().getDisplay();
+		return this.parentScene.getActivity().getDisplayHelper();
 	}
 
 	/**

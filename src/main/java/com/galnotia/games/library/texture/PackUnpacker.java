@@ -70,7 +70,7 @@ public final class PackUnpacker {
     public static File getPackFile(CacheLocation location, Activity activity, PackSpec spec, PackLayer layer) {
         // The activity must be a GameActivityBase; the layer file name depends on the display
         // size, so a size change gives different file names.
-        return resolveFile(location, activity, layer.getFileName(((GameActivityBase) activity).getDisplay().getWidth(), ((GameActivityBase) activity).getDisplay().getHeight(), spec));
+        return resolveFile(location, activity, layer.getFileName(((GameActivityBase) activity).getDisplayHelper().getWidth(), ((GameActivityBase) activity).getDisplayHelper().getHeight(), spec));
     }
 
     /**
@@ -106,7 +106,7 @@ public final class PackUnpacker {
     }
 
     private final Dimensions getPackInfo() {
-        return this.activity.getDisplay();
+        return this.activity.getDisplayHelper();
     }
 
     private boolean matchesAnyElement(String name) {
