@@ -28,8 +28,8 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
         this.gestureDetector = new TargetHolder(this);
 
         if (label.getButtonType() != null) {
-            this.labelText = new b_2(17 * DataPack.DATA01.getScale(), 6 * DataPack.DATA01.getScale(), parentMachine.getScene().buttonFont, label.getButtonType().getText(), Styles.TEXT_CENTER_ALIGN, parentMachine.getScene().b());
-            this.labelText.a(Styles.DARK_BROWN);
+            this.labelText = new b_2(17 * DataPack.DATA01.getScale(), 6 * DataPack.DATA01.getScale(), parentMachine.getScene().buttonFont, label.getButtonType().getText(), PaletteTheme.TEXT_CENTER_ALIGN, parentMachine.getScene().b());
+            this.labelText.a(PaletteTheme.DARK_BROWN);
             this.b(this.labelText);
         } else {
             this.labelText = null;
@@ -82,7 +82,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
     @Override
     protected final void showNormal() {
         if (this.labelText != null) {
-            this.labelText.a(Styles.DARK_BROWN);
+            this.labelText.a(PaletteTheme.DARK_BROWN);
         } else {
             CurrentYear.applyNormal(this);
         }
@@ -92,7 +92,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
     @Override
     protected final void showPressed() {
         if (this.labelText != null) {
-            this.labelText.a(Styles.MAROON);
+            this.labelText.a(PaletteTheme.MAROON);
         } else {
             CurrentYear.applyPressed(this);
         }
@@ -101,7 +101,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
     @Override
     protected final void showSelected() {
         if (this.labelText != null) {
-            this.labelText.a(Styles.DARK_BROWN_ALT);
+            this.labelText.a(PaletteTheme.DARK_BROWN_ALT);
         } else {
             CurrentYear.applySelected(this);
         }
@@ -110,7 +110,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
     @Override
     protected final void showDisabled() {
         if (this.labelText != null) {
-            this.labelText.a(Styles.KHAKI_ALT);
+            this.labelText.a(PaletteTheme.KHAKI_ALT);
         } else {
             CurrentYear.applyDisabled(this);
         }

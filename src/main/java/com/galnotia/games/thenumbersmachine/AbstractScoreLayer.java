@@ -76,8 +76,8 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
         if (isHallOfFame) {
             // Only the hall of fame shows the scarf, title and grade label; elsewhere scarfBadge
             // and gradeLabel stay null, so every later use checks for null.
-            scarfBadge = new PanelEntity(-2 * DataPack.DATA01.getScale(), 45 * DataPack.DATA01.getScale(), menu.getMachine().sceneManager, SpriteType.SCARF_CHAMPION);
-            final b_2 title = new b_2(0, 0, ((GameResources)menu.getSceneManager()).labelFont, this.scope.getTitle((Context) menu.getMachine()).toUpperCase(Locale.FRANCE), Styles.TEXT_CENTER_ALIGN, menu.getMachine().ar());
+            scarfBadge = new PanelEntity(-2 * DataPack.DATA01.getScale(), 45 * DataPack.DATA01.getScale(), menu.getMachine().sceneManager, SpriteAsset.SCARF_CHAMPION);
+            final b_2 title = new b_2(0, 0, ((GameResources)menu.getSceneManager()).labelFont, this.scope.getTitle((Context) menu.getMachine()).toUpperCase(Locale.FRANCE), PaletteTheme.TEXT_CENTER_ALIGN, menu.getMachine().ar());
             title.a(TITLE_COLOR);
             title.k(0.85f);
             title.a_(0.5f);
@@ -97,7 +97,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
                 challengeTextLength = AdsUtils.formatCount(menu.getMachine(), Difficulty.getLongestLabel());
             }
 
-            gradeLabel = new b_2(0, 0, ((GameResources)menu.getSceneManager()).labelFont, challengeText.toUpperCase(Locale.FRANCE), challengeTextLength, Styles.TEXT_RIGHT_ALIGN, menu.getMachine().ar());
+            gradeLabel = new b_2(0, 0, ((GameResources)menu.getSceneManager()).labelFont, challengeText.toUpperCase(Locale.FRANCE), challengeTextLength, PaletteTheme.TEXT_RIGHT_ALIGN, menu.getMachine().ar());
             gradeLabel.a(GRADE_COLOR);
             gradeLabel.k(0.8f);
             gradeLabel.a_(0.75f);
@@ -324,8 +324,8 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
             }
 
             achievementsCounter.d(true);
-            final int percent = GameAchievement.toPercent(verificationCode.getInt(ProfileKey.NUMBER_OF_ACHIEVEMENT_ACCOMPLISHED));
-            achievementsCounter.a(GameAchievement.formatPercent(percent));
+            final int percent = Achievement2.toPercent(verificationCode.getInt(ProfileKey.NUMBER_OF_ACHIEVEMENT_ACCOMPLISHED));
+            achievementsCounter.a(Achievement2.formatPercent(percent));
 
         } else {
             if (rawTag != null) {

@@ -1398,7 +1398,7 @@ enum Achievement2 implements
 	{
 		return GameUtils.percentComplete(
 				increments,
-				AchievementCatalog.achievements);
+				Constants.achievements);
 	}
 
 	/**
@@ -1414,13 +1414,13 @@ enum Achievement2 implements
 	}
 
 	/**
-	 * The cast requires every entry in AchievementCatalog.achievements that can match an id to be
+	 * The cast requires every entry in Constants.achievements that can match an id to be
 	 * an Achievement2.
 	 */
 	static final Achievement2 find(Context context, String id)
 	{
 
-		return (Achievement2) GameUtils.findAchievementById(context, AchievementCatalog.achievements, id);
+		return (Achievement2) GameUtils.findAchievementById(context, Constants.achievements, id);
 
 	}
 
@@ -1432,7 +1432,7 @@ enum Achievement2 implements
 	static int toPercent(int increments)
 	{
 		// Capped at 100.
-		int percent = 100 * increments / (AchievementCatalog.achievements.length - 2);
+		int percent = 100 * increments / (Constants.achievements.length - 2);
 		// The cap keeps the value at 100 when increments exceed the catalog size minus 2.
 		return percent <= 100 ? percent : 100;
 

@@ -7,7 +7,7 @@ abstract class AnimatedEntity extends ResourceSprite {
 	protected final MachineSceneBase host;
 
 	public AnimatedEntity(
-			final MachineSceneBase scene, final TextureId textureId)
+			final MachineSceneBase scene, final ImageAsset textureId)
 			throws MissingElementException {
 		super(0f, 0f,
 				(GameResources) scene.d(),

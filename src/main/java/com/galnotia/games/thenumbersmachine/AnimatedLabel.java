@@ -20,7 +20,7 @@ abstract class AnimatedLabel extends b_2 {
     AnimatedLabel(final BaseGame game, 
             final org.andengine.opengl.a.e mFont, 
             final String text) {
-        super(0F, 0F, mFont, text, TextStyles.TEXT_CENTER_ALIGN, 
+        super(0F, 0F, mFont, text, PaletteTheme.TEXT_CENTER_ALIGN, 
               game.getScene().getMachine().ar());
         
         this.scene = game.getScene();

@@ -35,7 +35,7 @@ final class BackgroundScreen extends MachineSceneBase {
 	 * exists.
 	 */
 	final void initBackground() throws MissingElementException {
-		background = new ClearingSprite(((GameResources) getParentScene()).getSpriteCatalog().getTexture(ButtonSize.BACKGROUND),
+		background = new ClearingSprite(((GameResources) getParentScene()).getSpriteCatalog().getTexture(SpriteAsset.BACKGROUND),
 				((GameResources) getParentScene()).getVertexBufferManager());
 		// Starts fully transparent, so the sprite is invisible until its alpha is raised
 		// elsewhere.

@@ -13,13 +13,13 @@ final class BattlePanel extends ResourceSprite implements GameLifecycle {
     static final org.andengine.e.d.a PANEL_COLOR = new org.andengine
             .e.d.a(0.4627451f, 0.4392157f, 0.16078432f);
     private final b_2 titleText;
-    private final MainGameScene scene;
+    private final GameResources scene;
     /**
      * Slots 0 to 3 are the top to bottom buttons; slot 4 holds the QuestBanner.
      */
     private final WidgetButton[] buttons = new WidgetButton[5];
 
-    BattlePanel(MainGameScene scene) throws MissingElementException {
+    BattlePanel(GameResources scene) throws MissingElementException {
         super(0.0f, 0.0f, scene, SpriteAsset.BATTLE_PANEL);
         final float h = DataPack.DATA01.h();
         this.scene = scene;

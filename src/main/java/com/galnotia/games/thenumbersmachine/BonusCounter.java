@@ -103,7 +103,7 @@ final class BonusCounter extends org.andengine.b.b.c.b {
 				this.labels[this.bonusIndex].a(AdsUtils.formatCount(((GameDialogScene)h).g(), this.counts[this.bonusIndex]));
 				
 				// == Start play sound ========
-				((MainGameScene)((GameDialogScene)h).e().d()).a(GameEffect.BONUS_BALL_ADDED);
+				((GameResources)((GameDialogScene)h).e().d()).a(GameEffect.BONUS_BALL_ADDED);
 				// Returns after a single bonus so each call shows one step.
 				return true;
 			}

@@ -14,79 +14,79 @@ import com.galnotia.prefs.store.PreferenceKey;
  */
 enum ButtonKind implements SceneMarker {
     CHALLENGE_YOUR_FRIENDS(
-            TextureId.DIALOG_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.label_challenge_your_friends
     ),
     SHARE(
-            TextureId.DIALOG_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.label_share
     ),
     ACCEPT_INVITATION(
-            TextureId.DIALOG_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.label_accept_invitation
     ),
     READY_TO_PLAY(
-            TextureId.DIALOG_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.label_ready_to_play
     ),
     ABANDON(
-            TextureId.DIALOG_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.label_abandon
     ),
     READY_TO_REPLAY(
-            TextureId.DIALOG_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.label_ready_to_replay
     ),
     STOP_THE_BATTLE(
-            TextureId.DIALOG_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.label_stop_the_battle
     ),
     PREMIUM_ACCESS(
-            TextureId.PREMIUM_BUTTON,
-            ButtonTexture.PARCHMENT,
+            ImageAsset.PREMIUM_BUTTON,
+            PaletteTheme.PARCHMENT,
             R.string.label_premium_access
     ),
     PREV(
-            TextureId.DIALOG_SMALL_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_SMALL_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.constants_previous_symbol
     ),
     NEXT(
-            TextureId.DIALOG_SMALL_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_SMALL_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.constants_next_symbol
     ),
     SUB(
-            TextureId.DIALOG_SMALL_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_SMALL_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.constants_sub_symbol
     ),
     ADD(
-            TextureId.DIALOG_SMALL_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_SMALL_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.constants_add_symbol
     ),
     ACCEPT_MISSION(
-            TextureId.DIALOG_BUTTON,
-            ButtonTexture.PARCHMENT_HIGHLIGHT,
+            ImageAsset.DIALOG_BUTTON,
+            PaletteTheme.PARCHMENT_HIGHLIGHT,
             R.string.label_accept_the_mission
     );
 
     final org.andengine.e.d.a myTexture;
-    final TextureId textureId;
+    final ImageAsset textureId;
     final int[] labelIds;
 
     /**
      * Label ids arrive as varargs, so every constant holds an array, even when it has only one id.
      */
-    ButtonKind(final TextureId textureId, final org.andengine.e.d.a texture, final int... labelId) {
+    ButtonKind(final ImageAsset textureId, final org.andengine.e.d.a texture, final int... labelId) {
         this.myTexture = texture;
         this.textureId = textureId;
         this.labelIds = labelId;

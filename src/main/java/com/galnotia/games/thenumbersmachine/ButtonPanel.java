@@ -7,7 +7,7 @@ abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 	private final GameContext button;
 	
 	ButtonPanel(final GameContext button) throws ResourceException {
-		super(0.0f, 0.0f, button.getMachine().sceneManager, ButtonSize.BUTTON_PANEL);
+		super(0.0f, 0.0f, button.getMachine().sceneManager, SpriteAsset.BUTTON_PANEL);
 		this.button = button;
 		this.button.c(23.0f * DataSet.DATA01.getProgress(), 10.0f * DataSet.DATA01.getProgress());
 		addChild(this.button);

@@ -29,7 +29,7 @@ final class ButtonScene extends LoadableScene {
     private final float     handX = 0.0f;
     private final float     handY;
 
-    ButtonScene(final MainGameScene mainScene,
+    ButtonScene(final GameResources mainScene,
             final LayerType layerType,
             final SceneChangeListener iListener)
     {
@@ -47,7 +47,7 @@ final class ButtonScene extends LoadableScene {
 	        final float touchY,
 	        final boolean touchEvent)
 	{
-	    ((MainGameScene)getGameScene ()).playEffects(GameEffect.CLICK);
+	    ((GameResources)getGameScene ()).playEffects(GameEffect.CLICK);
 		// Only NavButton gets its own branch. Every other widget is cast to MenuButton, so any
 		// other type throws ClassCastException.
 		if (aButton instanceof NavButton)
@@ -60,12 +60,12 @@ final class ButtonScene extends LoadableScene {
 		        ((TutorialScene)(button.getOwner ())).close();
 	            // Closing the tutorial on a completed level unpauses and continues the current
 	            // challenge instead of switching layers.
-	            if (((MainGameScene)getGameScene ()).isLevelComplete ())
+	            if (((GameResources)getGameScene ()).isLevelComplete ())
 	            {
-	                ((MainGameScene)getGameScene ()).togglePause ();
-	                ((MainGameScene)getGameScene ())
+	                ((GameResources)getGameScene ()).togglePause ();
+	                ((GameResources)getGameScene ())
                     .applyAction (
-                            ((MainGameScene) getGameScene ()).getGameState ()
+                            ((GameResources) getGameScene ()).getGameState ()
                                             .getChallenge (),
                             RestartOption.CONTINUE_LEVEL,
                             null);
@@ -74,9 +74,9 @@ final class ButtonScene extends LoadableScene {
 	            {
         	        // The main layer is not shown while a dialog is up, so the dialog is not
         	        // covered.
-        	        if (!((MainGameScene) getGameScene ()).isDialogShown ())
+        	        if (!((GameResources) getGameScene ()).isDialogShown ())
         	        {
-		                ((MainGameScene) getGameScene ())
+		                ((GameResources) getGameScene ())
 		                                        .showLayer (LayerType.MAIN_LAYER);
         	        }
 	            }
@@ -89,9 +89,9 @@ final class ButtonScene extends LoadableScene {
 		else
 		{
 		    final MenuButton button = (MenuButton) aButton;
-            if (!((MainGameScene)getGameScene ()).isDialogShown ())
+            if (!((GameResources)getGameScene ()).isDialogShown ())
             {
-                ((MainGameScene)getGameScene ())
+                ((GameResources)getGameScene ())
                         .showLayer (LayerType.MAIN_LAYER);
             }
 
@@ -145,7 +145,7 @@ final class ButtonScene extends LoadableScene {
         {
             return;
         }
-        final MachineSceneBase mainScene = (MachineSceneBase) ((MainGameScene)getGameScene ())
+        final MachineSceneBase mainScene = (MachineSceneBase) ((GameResources)getGameScene ())
                                             .getLayerScene ((anchor.getRows () == -1) ?
                                                     null : 
                                                     LayerType

@@ -13,14 +13,14 @@ abstract class CellGroup extends ResourceSprite {
 	private final GameManager scene;
 	private final Player2 player;
 
-	CellGroup(final BaseGame game, final ButtonSize name, final BoardCell[] cells) throws MissingElementException {
+	CellGroup(final BaseGame game, final SpriteAsset name, final BoardCell[] cells) throws MissingElementException {
 		super(0, 0, (GameResources) game.getResources().getTexture(), name);
 		this.cells = cells;
 		this.scene = game.getManager();
 		this.player = game.getPlayer();
 	}
 
-	CellGroup(final BaseGame game, final TextureId atlas, final BoardCell[] cells) throws MissingElementException {
+	CellGroup(final BaseGame game, final ImageAsset atlas, final BoardCell[] cells) throws MissingElementException {
 		super(0, 0, (GameResources) game.getResources().getTexture(), atlas);
 		this.cells = cells;
 		this.scene = game.getManager();

@@ -118,7 +118,7 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
         // Draw the certificate
         // Draw the player photo
         PackUnpacker fileUnpacker = new PackUnpacker(activity, DataSet.DATA01);
-        bitmap = fileUnpacker.unpackImage(ButtonSize.PHOTO_PLAYER,
+        bitmap = fileUnpacker.unpackImage(SpriteAsset.PHOTO_PLAYER,
             DataSet.DATA01.getPackId(), 3f, false);
 
         // Keeps one half of the photo frame image: the right half when mirrored, the left half
@@ -145,7 +145,7 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
         }
         
         // Apply some clip over the player photo
-        bitmap = fileUnpacker.unpackImage(ButtonSize.CLIP,
+        bitmap = fileUnpacker.unpackImage(SpriteAsset.CLIP,
             DataSet.DATA01.getPackId(), 2f, false);
 
         canvas.save();
@@ -289,7 +289,7 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
         certificateCanvas.drawBitmap(bitmap, matrix, paint);
         bitmap.recycle();
         // Draw the logo
-        bitmap = fileUnpacker.unpackImage(ButtonSize.LOGO,
+        bitmap = fileUnpacker.unpackImage(SpriteAsset.LOGO,
             DataSet.DATA01.getPackId(), 1.6f, false);
 
         // The logo is placed in the bottom-right corner.

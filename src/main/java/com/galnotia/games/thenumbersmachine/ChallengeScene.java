@@ -18,11 +18,11 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		BackgroundImage.FILTER,
 		BackgroundImage.GALERIE_DES_MACHINES
 	};
-	private static final TextureId[] textureIds = new TextureId[] {
-		TextureId.TROPHY,
-		TextureId.BARBERAC_STANDING_UP,
-		TextureId.TCHAC_DOWN,
-		TextureId.TCHAC_UP,
+	private static final ImageAsset[] textureIds = new ImageAsset[] {
+		ImageAsset.TROPHY,
+		ImageAsset.BARBERAC_STANDING_UP,
+		ImageAsset.TCHAC_DOWN,
+		ImageAsset.TCHAC_UP,
 	};
 	
 	/**
@@ -264,14 +264,14 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			galerieSprite.d(true);
 			machineSprite = new CharacterSprite(this);
 			machineSprite.d(true);
-			tchacDownSprite = new PanelEntity(0, 0, (GameResources)getActivity(), TextureId.TCHAC_DOWN);
+			tchacDownSprite = new PanelEntity(0, 0, (GameResources)getActivity(), ImageAsset.TCHAC_DOWN);
 			tchacDownSprite.c(getMachine().getLayout().getCenteredX(tchacDownSprite), getMachine().getLayout().getTopAlignedY(tchacDownSprite));
 			tchacDownSprite.d(false);
 			tchacDownSprite.a_(0);
 			tchacDownSprite.at();
 			// Blend factors 770 and 772 are the GL source-alpha and destination-alpha constants.
 			tchacDownSprite.a(770, 772);
-			tchacUpSprite = new PanelEntity(0, 0, (GameResources)getActivity(), TextureId.TCHAC_UP);
+			tchacUpSprite = new PanelEntity(0, 0, (GameResources)getActivity(), ImageAsset.TCHAC_UP);
 			tchacUpSprite.c(getMachine().getLayout().getCenteredX(tchacUpSprite), getMachine().getLayout().getCenteredY(tchacUpSprite));
 			tchacUpSprite.d(false);
 			tchacUpSprite.a_(0);
@@ -346,7 +346,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 	}
 	
 	@Override
-	protected final TextureId[] getExtraItems()
+	protected final ImageAsset[] getExtraItems()
 	{
 		return textureIds;
 	}

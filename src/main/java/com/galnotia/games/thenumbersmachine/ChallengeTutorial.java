@@ -16,7 +16,7 @@ final class ChallengeTutorial extends LocalizedOptionList
 	{
 		// Asks the scene about this object before lines is set, so shouldShowTutorial must not
 		// read getItems().
-		final boolean lostBet = ((MainGameScene) ((SoloGameLayer) challengeGame.getGameLayer()).getScene()).shouldShowTutorial(this);
+		final boolean lostBet = ((GameResources) ((SoloGameLayer) challengeGame.getGameLayer()).getScene()).shouldShowTutorial(this);
 		final int layer = ((LayerType) ((SoloGameLayer) challengeGame.getGameLayer()).getLayerType()).getId();
 		if (lostBet)
 		{

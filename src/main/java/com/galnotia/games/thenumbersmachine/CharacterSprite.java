@@ -9,7 +9,7 @@ final class CharacterSprite extends org.andengine.c.f.e {
     private final FaceSprite face;
     
     CharacterSprite(MachineSceneBase scene) throws MissingElementException {
-        super(0.0f, 0.0f, ((MainGameScene) scene.d())
+        super(0.0f, 0.0f, ((GameResources) scene.d())
                 .getImagePack().getRegion(ImageAsset.BARBERAC_STANDING_UP),
                 scene.getGameActivity().ar());
         // Face offset is in scaled units, placed relative to the body sprite.

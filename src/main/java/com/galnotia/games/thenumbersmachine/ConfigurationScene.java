@@ -14,13 +14,13 @@ import org.andengine.c.a_2;
  */
 final class ConfigurationScene extends EffectScene
 {
-	static final TextureId[] pipeParts = new TextureId[] {
-		TextureId.PIPE,
-		TextureId.PIPE_INDICATOR,
-		TextureId.PIPE_PLATE,
-		TextureId.PIPE_RIVETING,
-		TextureId.PIPE_VALVE,
-		TextureId.PIPE_VALVE_HANDLE
+	static final ImageAsset[] pipeParts = new ImageAsset[] {
+		ImageAsset.PIPE,
+		ImageAsset.PIPE_INDICATOR,
+		ImageAsset.PIPE_PLATE,
+		ImageAsset.PIPE_RIVETING,
+		ImageAsset.PIPE_VALVE,
+		ImageAsset.PIPE_VALVE_HANDLE
 	};
 	
 	/**
@@ -107,7 +107,7 @@ final class ConfigurationScene extends EffectScene
 	{
 		super.onEnterScene(previousItem);
 		
-		for (TextureId texture : pipeParts){
+		for (ImageAsset texture : pipeParts){
 			((GameResources)getActivity()).getTextures().load(texture);
 		}
 		

@@ -222,7 +222,7 @@ final class CurrentYear implements Constants {
                         +
                         ChallengeGameScene.getKeyPart (iContext, -10, -20)
                         +
-                        MainGameScene.pickEncryptedText (true)
+                        GameResources.pickEncryptedText (true)
                         +
                         SpritePool.getPublicKeyPart (iContext, -1, -5)
                         +

@@ -5,9 +5,9 @@ package com.galnotia.games.thenumbersmachine;
  */
 final class DelayedScreenCallback implements org.andengine.b.b.c.a {
 
-    final MainGameScene owner;
+    final GameResources owner;
 
-    DelayedScreenCallback(MainGameScene owner) {
+    DelayedScreenCallback(GameResources owner) {
         this.owner = owner;
     }
 

@@ -13,26 +13,26 @@ public enum Difficulty {
     VERY_EASY(0, (byte) 1, R.string.label_schoolkid,
             R.string.variable_name_schoolkid, (byte) 40, (byte) 0, (byte) 30, (byte) 60,
             (byte) 25, (byte) 10, (byte) 05, R.string.label_my_hat,
-            ButtonSize.HAIR_AND_HAT, ButtonSize.CHALLENGE_VERY_EASY_STAMP, 10),
+            SpriteAsset.HAIR_AND_HAT, SpriteAsset.CHALLENGE_VERY_EASY_STAMP, 10),
     EASY(1, (byte) 2, R.string.label_student, R.string.variable_name_student,
             (byte) 35, (byte) 05, (byte) 30, (byte) 55, (byte) 25, (byte) 15,
-            (byte) 05, R.string.label_my_goatee, ButtonSize.GOATEE,
-            ButtonSize.CHALLENGE_EASY_STAMP, 20),
+            (byte) 05, R.string.label_my_goatee, SpriteAsset.GOATEE,
+            SpriteAsset.CHALLENGE_EASY_STAMP, 20),
     NORMAL(2, (byte) 3, R.string.label_graduate,
             R.string.variable_name_graduate, (byte) 30, (byte) 10,
             (byte) 35, (byte) 50, (byte) 30, (byte) 15, (byte) 05,
-            R.string.label_my_sideburns, ButtonSize.SIDE_WHISKERS,
-            ButtonSize.CHALLENGE_NORMAL_STAMP, 40),
+            R.string.label_my_sideburns, SpriteAsset.SIDE_WHISKERS,
+            SpriteAsset.CHALLENGE_NORMAL_STAMP, 40),
     HARD(3, (byte) 4, R.string.label_professor,
             R.string.variable_name_professor, (byte) 20, (byte) 20, (byte) 40,
             (byte) 40, (byte) 30, (byte) 20, (byte) 10,
-            R.string.label_my_mustache, ButtonSize.MUSTACHE,
-            ButtonSize.CHALLENGE_HARD_STAMP, 60),
+            R.string.label_my_mustache, SpriteAsset.MUSTACHE,
+            SpriteAsset.CHALLENGE_HARD_STAMP, 60),
     VERY_HARD(4, (byte) 5, R.string.label_genius,
             R.string.variable_name_genius, (byte) 20, (byte) 20, (byte) 40,
             (byte) 30, (byte) 30, (byte) 20, (byte) 20,
-            R.string.label_my_hair, ButtonSize.HAIR_AND_HAT,
-            ButtonSize.CHALLENGE_VERY_HARD_STAMP, 99);
+            R.string.label_my_hair, SpriteAsset.HAIR_AND_HAT,
+            SpriteAsset.CHALLENGE_VERY_HARD_STAMP, 99);
 
     /**
      * Retrieves the label resource id of a specific difficulty level.
@@ -131,14 +131,14 @@ public enum Difficulty {
     final byte percentF;
     final byte percentG;
     private final int ownerLabelResId;
-    private final ButtonSize hairIcon;
-    private final ButtonSize challengeStamp;
+    private final SpriteAsset hairIcon;
+    private final SpriteAsset challengeStamp;
     private final int scoreBonus;
 
     Difficulty(int code, byte level, int labelResId, int variableNameResId,
                byte percentA, byte percentB, byte percentC, byte percentD,
                byte percentE, byte percentF, byte percentG, int ownerLabelResId,
-               ButtonSize hairIcon, ButtonSize challengeStamp, int scoreBonus) {
+               SpriteAsset hairIcon, SpriteAsset challengeStamp, int scoreBonus) {
         this.code = code;
         this.level = level;
         this.labelResId = labelResId;
@@ -171,8 +171,8 @@ public enum Difficulty {
      * The battle challenge is fixed at 12 players. Others take percentC percent of the maximum,
      * rounded down by integer division.
      */
-    final int getPlayerLimit(Challenge challenge) {
-        return Challenge.THE_BATTLE_OF_FIGURES.equals(challenge)
+    final int getPlayerLimit(GameMode2 challenge) {
+        return GameMode2.THE_BATTLE_OF_FIGURES.equals(challenge)
                 ? 12
                 : challenge.getMaxPlayersCount() * percentC / 100;
     }
@@ -214,11 +214,11 @@ public enum Difficulty {
         return ownerLabelResId;
     }
 
-    final ButtonSize getHairIcon() {
+    final SpriteAsset getHairIcon() {
         return hairIcon;
     }
 
-    final ButtonSize getChallengeStamp() {
+    final SpriteAsset getChallengeStamp() {
         return challengeStamp;
     }
 

@@ -75,7 +75,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     public final GameManager getTimer() {
-        return ((MainGameScene) parentLayer.getGameScene()).getGameManager();
+        return ((GameResources) parentLayer.getGameScene()).getGameManager();
     }
 
     @Override

@@ -47,7 +47,7 @@ abstract class DigitDisplay extends org.andengine.c.c.b
 	}
 	public final GameManager getTimer()
 	{
-		return ((MainGameScene) this.game.getScene()).getGameState();
+		return ((GameResources) this.game.getScene()).getGameState();
 	}
 	final Player2 getOwner()
 	{

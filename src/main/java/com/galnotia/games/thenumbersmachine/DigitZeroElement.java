@@ -10,8 +10,8 @@ final class DigitZeroElement extends DigitDisplay {
 	DigitZeroElement(final Player2 player, final GameSceneBase scene)
 		throws MissingElementException {
 		// Uses the level frame sprite and 3 digits.
-		super(player, scene, ((MainGameScene) scene.d()).getSprites()
-			.getSprite(SpriteKey.LEVEL_FRAME), 3, null);
+		super(player, scene, ((GameResources) scene.d()).getSprites()
+			.getSprite(ImageAsset.LEVEL_FRAME), 3, null);
 	}
 
 	@Override

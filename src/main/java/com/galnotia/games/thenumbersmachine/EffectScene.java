@@ -12,7 +12,7 @@ import com.galnotia.games.library.texture.TexturePackException;
 abstract class EffectScene extends MenuSceneBase implements ChildListener {
   private NavigationBar navigationBar = null;
 
-  public EffectScene(final MainGameScene parent, final LayerType type, final SceneChangeListener listener) {
+  public EffectScene(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
     super(parent, type, listener);
   }
 

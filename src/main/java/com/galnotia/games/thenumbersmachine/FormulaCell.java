@@ -174,7 +174,7 @@ final class FormulaCell extends TextureButton
 						board.getScene().getMachine()
 							.getHudLayer()
 							.a( R.string.label_this_element_of_formula_is_mandatory, Mood.SAD_MOOD, Priority.VERY_LOW );
-						( (MainGameScene) board.getScene()
+						( (GameResources) board.getScene()
 							.d() ).a( GameEffect.BLOCKED_BALL_IN_MACHINE );
 						return;
 					}
@@ -187,7 +187,7 @@ final class FormulaCell extends TextureButton
 				setValue( nextValue == null ? Integer.valueOf( 0 ) : nextValue );
 				board.notifyChange();
 			}
-			( (MainGameScene) board.getScene()
+			( (GameResources) board.getScene()
 				.d() ).a( GameEffect.CLICK );
 			// Runs after notifyChange so the layout reflects the new value.
 			board.layoutButtons();

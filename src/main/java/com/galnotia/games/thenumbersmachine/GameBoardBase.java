@@ -270,9 +270,9 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         return OnlineBattleService.getLevelProvider();
     }
     @Override
-    final Challenge getChallenge()
+    final GameMode2 getChallenge()
     {
-        return Challenge.THE_BATTLE_OF_FIGURES;
+        return GameMode2.THE_BATTLE_OF_FIGURES;
     }
     abstract boolean isRewardEnabled();
     /**

@@ -153,12 +153,12 @@ final class GameBoardScreen extends GameSceneBase {
 			if (scene == null) {
 				final float progress = DataSet.DATA01.getProgress();
 				createScene();
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(TextureGroup.PLAYER_BATTLE_BAR);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(TextureGroup.LED_BONUS);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(TextureGroup.LED_MALUS);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(TextureGroup.SHIELD);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(TextureGroup.ABANDON_BUTTON);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(TextureGroup.BAR_BOTTOM_GAME);
+				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.PLAYER_BATTLE_BAR);
+				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.LED_BONUS);
+				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.LED_MALUS);
+				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.SHIELD);
+				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.ABANDON_BUTTON);
+				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.BAR_BOTTOM_GAME);
 				// Every per-player array slot is filled in this loop; the getters indexed by asset
 				// index depend on it.
 				final GameAssets[] players = GameConstants.PLAYERS;
@@ -197,8 +197,8 @@ final class GameBoardScreen extends GameSceneBase {
 						playerNames[index].setTileIndex(8022);
 					}
 				}
-				PanelEntity tableBackgroundL = new PanelEntity(0.0f, 0.0f, (GameResources) getParentScene(), ButtonSize.BORDER_BACKGROUND_GAME);
-				PanelEntity tableBackGroundR = new PanelEntity(0.0f, 0.0f, (GameResources) getParentScene(), ButtonSize.BORDER_BACKGROUND_GAME);
+				PanelEntity tableBackgroundL = new PanelEntity(0.0f, 0.0f, (GameResources) getParentScene(), SpriteAsset.BORDER_BACKGROUND_GAME);
+				PanelEntity tableBackGroundR = new PanelEntity(0.0f, 0.0f, (GameResources) getParentScene(), SpriteAsset.BORDER_BACKGROUND_GAME);
 				tableBackgroundL.setWidth(814.0f * progress);
 				tableBackGroundR.setVisible(true);
 				tableBackGroundR.setWidth(814.0f * progress);

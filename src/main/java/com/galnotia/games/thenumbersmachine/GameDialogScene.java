@@ -60,7 +60,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     GameDialogScene(MenuActionHandler parent)
             throws MissingElementException {
-        super(parent, ((MainGameScene) parent.getGame())
+        super(parent, ((GameResources) parent.getGame())
                 .getSkins().getRegion(SpriteAsset.PAPER_DIALOG));
         float cumulatedWidth = 0;
         shownIllustrations = new ArrayList<>();
@@ -86,7 +86,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         titleText.d(false);
         b(titleText);
 
-        separatorSprite = new PanelEntity(0, 0, (MainGameScene) parent.getGame(),
+        separatorSprite = new PanelEntity(0, 0, (GameResources) parent.getGame(),
                 SpriteAsset.SEPARATOR);
         separatorSprite.a(org.andengine.e.d.a.b_3);
         separatorSprite.d(false);
@@ -654,7 +654,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         if (!result) {
             getGame().getGameState().startBattle(
-                    Challenge.THE_BATTLE_OF_FIGURES,
+                    GameMode2.THE_BATTLE_OF_FIGURES,
                     OpponentType.LOCALE_VS_ONLINE);
             winnerSlot = null;
             medal = null;
@@ -671,7 +671,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     && !(getMachine().getGameServiceHelper().getPlayerSlot(
                     PlayerSlot.PLAYER_2) instanceof MultiplayerPlayer)) {
                 getGame().getGameState().startBattle(
-                        Challenge.THE_BATTLE_OF_FIGURES,
+                        GameMode2.THE_BATTLE_OF_FIGURES,
                         OpponentType.LOCALE_VS_ONLINE);
             }
         }
@@ -715,7 +715,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             // A quick battle won by the local player sets the weekly quick-battle mission flag.
             if (battleType.equals(BattleType.QUICK_BATTLE) && result) {
-                ((ChallengeEntry) Challenge.THE_BATTLE_OF_FIGURES.getEntries()[0])
+                ((ChallengeEntry) GameMode2.THE_BATTLE_OF_FIGURES.getEntries()[0])
                         .getMission().setFlag(MissionType.QUICK_BATTLE_OF_THE_WEEK, true);
             }
         } else {
@@ -833,7 +833,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         b_2 formulaText = new b_2(0, 0,
                 getGame().smallFont,
-                formula.toDisplayString(Challenge.THE_BATTLE_OF_FIGURES.getLevels()[0], difficulty),
+                formula.toDisplayString(GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0], difficulty),
                 getGame().getBufferManager());
         formulaText.a(Constants.VALUE_COLOR);
         formulaText.k(1.25f);
@@ -1077,7 +1077,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         x = addSeparatorLine(getMachine(), 0, getScene(), right, x);
 
         PanelEntity ballCounter = new PanelEntity(0,
-                0, (MainGameScene) getScreen().getGame(),
+                0, (GameResources) getScreen().getGame(),
                 SpriteAsset.BONUS_BALL_COUNTER);
         ballCounter.c(getMarginLeft() + 10f * scale, 0f * scale + x);
         getScene().b(ballCounter);
@@ -1526,7 +1526,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             throws MissingElementException {
         final Player player = getMachine().getCurrentPlayer();
         final Person person = getMachine().getPerson();
-        final Challenge gameMode = getMachine().getGameData().getGameMode();
+        final GameMode2 gameMode = getMachine().getGameData().getGameMode();
         final Difficulty difficulty = getMachine().getGameData().getDifficulty();
 
         addDialogTitle(PlayerNames.getDisplayName(player, 30), false, 1.0f);
@@ -1800,7 +1800,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // Challenge mode always binds the four leaderboard scopes to the share button. Rows are
         // shown only when signed in; the method returns early in that case, and otherwise leaves
         // the table empty.
-        if (Challenge.THE_CHALLENGE.equals(getMachine().getGameData().getGameMode())) {
+        if (GameMode2.THE_CHALLENGE.equals(getMachine().getGameData().getGameMode())) {
             LeaderboardQuery[] queries = new LeaderboardQuery[4];
             queries[0] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME_ALL_CATEGORIES, null);
             queries[1] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME,
@@ -1822,7 +1822,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 }
                 return;
             }
-        } else if (Challenge.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getGameMode())) {
+        } else if (GameMode2.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getGameMode())) {
             // The online section is drawn first. The quick battle section starts at the y it
             // returns.
             addScoreRows(tableLeft,
@@ -1992,7 +1992,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         Side.RIGHT, org.andengine.e.a_2.CENTER, true);
             } else if (DialogType.LOCAL_HIGHSCORE.equals(getKind())) {
                 final DialogType dialogKind = (DialogType) getKind();
-                final Challenge gameMode = getMachine().getGameData()
+                final GameMode2 gameMode = getMachine().getGameData()
                         .getGameMode();
                 final Difficulty difficulty = getMachine()
                         .getGameData().getDifficulty();
@@ -2407,11 +2407,11 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 // The formula uses the first level's code for the current difficulty, and its
                 // difficulty is decoded from that same code.
-                int levelCode = Challenge.THE_BATTLE_OF_FIGURES
+                int levelCode = GameMode2.THE_BATTLE_OF_FIGURES
                         .getLevels()[0]
                         .getLevelCode(getMachine().getGameData()
                                 .getDifficulty());
-                LevelProvider challenge = Challenge.THE_BATTLE_OF_FIGURES.getLevels()[0];
+                LevelProvider challenge = GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0];
                 Combination formula = new Combination(levelCode);
                 Difficulty attachment = Difficulty.fromCode(levelCode);
 
@@ -2901,7 +2901,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         MissionType.maxLabelLength(getMachine()), adapter);
                 y = addOptionRow(R.string.label_game_mode, optionsLayer, y, 2, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
-                        Challenge.maxLabelLength(getMachine()), adapter);
+                        GameMode2.getDisplayWidth(getMachine()), adapter);
                 y = addOptionRow(R.string.label_difficulty, optionsLayer, y, 3, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
                         Difficulty.maxLabelLength(getMachine()), adapter);

@@ -18,7 +18,7 @@ final class GameProgress extends CloudSaveGame {
     /**
      * Held only in memory and not saved with the settings.
      */
-    private Challenge challenge = Challenge.THE_CHALLENGE;
+    private GameMode2 challenge = GameMode2.THE_CHALLENGE;
     /**
      * Indexed by GameAssets.getIndex, one slot per player.
      */
@@ -222,7 +222,7 @@ final class GameProgress extends CloudSaveGame {
         return Difficulty.fromValue(((Integer) getValue(GameSetting.DIFFICULTY)).intValue());
     }
 
-    final Challenge getChallenge() {
+    final GameMode2 getChallenge() {
         return challenge;
     }
 
@@ -326,7 +326,7 @@ final class GameProgress extends CloudSaveGame {
         setValue(customFormulaKey(difficulty), Integer.valueOf(value));
     }
 
-    final void setChallenge(Challenge toSet) {
+    final void setChallenge(GameMode2 toSet) {
         challenge = toSet;
     }
 

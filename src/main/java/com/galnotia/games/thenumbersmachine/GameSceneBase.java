@@ -27,18 +27,18 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   private transient RestartOption pendingRestart;
   private transient LevelProvider pendingLevel;
 
-  GameSceneBase(final MainGameScene parent, final LayerType type, final SceneChangeListener listener) {
+  GameSceneBase(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
     super(parent, type, listener);
   }
 
   private final MainMenuScene getMainLayer() {
-    return (MainMenuScene) ((MainGameScene) getParentScene()).getLayer(LayerType.MAIN_LAYER);
+    return (MainMenuScene) ((GameResources) getParentScene()).getLayer(LayerType.MAIN_LAYER);
   }
 
   @Override
   public final String getLabel(final Context context) {
-    // Label is "layer/mode/difficulty", each part resolved through the parent MainGameScene.
-    return ((LayerType) getLayerType()).getLabel(context) + "/" + ((MainGameScene) getParentScene()).getGameState().getCurrentMode().getLabel(((MainGameScene) getParentScene()).getMachine()) + "/" + ((MainGameScene) getParentScene()).getMachine().getSettings().getDifficulty().getLabel(((MainGameScene) getParentScene()).getMachine());
+    // Label is "layer/mode/difficulty", each part resolved through the parent GameResources.
+    return ((LayerType) getLayerType()).getLabel(context) + "/" + ((GameResources) getParentScene()).getGameState().getCurrentMode().getLabel(((GameResources) getParentScene()).getMachine()) + "/" + ((GameResources) getParentScene()).getMachine().getSettings().getDifficulty().getLabel(((GameResources) getParentScene()).getMachine());
   }
 
   @Override
@@ -362,7 +362,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   abstract GearLevelElement getAnimator();
 
   final GameManager getGameController() {
-    return ((MainGameScene) getParentScene()).getGameState();
+    return ((GameResources) getParentScene()).getGameState();
   }
 
   abstract GearGame getSpeedControl();

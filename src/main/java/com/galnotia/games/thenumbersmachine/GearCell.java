@@ -11,7 +11,7 @@ final class GearCell extends AnimatedEntity {
 	 * The gear turns 25 degrees over 1.2 seconds and plays the gear sound.
 	 */
 	GearCell(final MachineSceneBase scene) throws MissingElementException {
-		super(scene, TextureId.LEVEL_GEAR);
+		super(scene, ImageAsset.LEVEL_GEAR);
 		a(0.5f, 0.85f, 0.5f);
 	}
 

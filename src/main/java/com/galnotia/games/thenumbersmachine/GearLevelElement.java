@@ -8,7 +8,7 @@ import com.galnotia.games.library.texture.MissingElementException;
 final class GearLevelElement extends AnimatedEntity {
 
 	GearLevelElement(final MachineSceneBase scene) throws MissingElementException {
-		super(scene, SpriteKey.LEVEL_GEAR);
+		super(scene, ImageAsset.LEVEL_GEAR);
 	}
 
 	@Override

@@ -301,7 +301,7 @@ final class IntroScene extends EntityListPanel implements j {
     }
 
     @Override
-    protected final TextureId[] getExtraItems() {
+    protected final ImageAsset[] getExtraItems() {
         // No extra textures; the background images in getItems() are all that this scene loads.
         return null;
     }

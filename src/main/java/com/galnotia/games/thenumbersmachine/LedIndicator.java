@@ -8,11 +8,11 @@ import com.galnotia.games.library.texture.MissingElementException;
 public final class LedIndicator extends org.andengine.c.f.f implements org.andengine.c.a.j {
     private LedValue value;
     private final org.andengine.c.a.l blink;
-    private final MainGameScene scene;
+    private final GameResources scene;
     private final Player2 player;
 
     public LedIndicator(final float pX, final float pY, final Player2 player,
-            final MainGameScene scene, final ImageAsset texture)
+            final GameResources scene, final ImageAsset texture)
             throws MissingElementException {
         super(pX, pY, (org.andengine.opengl.c.c.c)
                 scene.getImagePack().getRegion(texture), scene.getBufferManager());

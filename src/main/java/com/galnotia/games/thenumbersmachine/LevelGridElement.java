@@ -20,9 +20,9 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         layoutTitle();
         titleText.m(0.0f);
         titleText.k(0.4f);
-        titleText.a(ButtonTexture.OLIVE);
+        titleText.a(PaletteTheme.OLIVE);
         addChild(titleText);
-        detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, ButtonTexture.TEXT_CENTER_ALIGN, manager.getActivity().getEngine().getVertexBufferObjectManager());
+        detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, PaletteTheme.TEXT_CENTER_ALIGN, manager.getActivity().getEngine().getVertexBufferObjectManager());
         detailText.a(org.andengine.e.d.a.b_3);
         detailText.a(770, 771);
         detailText.a_(0.8f);
@@ -30,7 +30,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         detailText.k(1.20f);
         detailText.n(0.0f);
         detailText.c(32.0f * DataSet.DATA01.getProgress(), 26.0f * DataSet.DATA01.getProgress());
-        liquidGauge = new MachineOverlay(19.0f * DataSet.DATA01.getProgress(), 90.0f * DataSet.DATA01.getProgress(), (GameResources) manager.getResources(), ButtonSize.LEVEL_LIQUID);
+        liquidGauge = new MachineOverlay(19.0f * DataSet.DATA01.getProgress(), 90.0f * DataSet.DATA01.getProgress(), (GameResources) manager.getResources(), SpriteAsset.LEVEL_LIQUID);
         addChild(liquidGauge);
         addChild(detailText);
     }

@@ -56,7 +56,7 @@ final class LevelScene extends PagedScene {
         // The level box texture is loaded only on the first entry, not on every visit.
         if (firstLoad) {
             firstLoad = false;
-            ((GameResources) getParentScene()).getTextureManager().loadTexture(TextureId.LEVEL_BOX);
+            ((GameResources) getParentScene()).getTextureManager().loadTexture(ImageAsset.LEVEL_BOX);
         }
         super.onEnterScene(previousScene);
     }
@@ -112,7 +112,7 @@ final class LevelScene extends PagedScene {
         setPage(resolvePage(pageIndex, player1.getLevelSettings().getCount()));
         ((GameResources) getParentScene()).registerScene(this);
         int id = getFirstItemIndex(getPage());
-        final LevelCatalog curtain = getMachine().getGame().getChallenge();
+        final GameMode2 curtain = getMachine().getGame().getChallenge();
         final LevelGridElement[] cells = (LevelGridElement[]) getPageSprites();
         if (cells != null) {
             for (final LevelGridElement cell : cells) {

@@ -19,7 +19,7 @@ abstract class LoadableScene extends MenuSceneBase implements ChildListener {
   private LabelProvider selection;
   private Object payload = null;
 
-  public LoadableScene(final MainGameScene parent, final LayerType type, final SceneChangeListener listener) {
+  public LoadableScene(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
     super(parent, type, listener);
   }
 

@@ -56,8 +56,8 @@ abstract class MachineItem extends OptionButton implements GameScene, MachineHol
 	}
 	@Override
 	public final GameManager getTimer() {
-		// Needs the owner's scene to be a MainGameScene, or the cast throws.
-		return ((MainGameScene) this.owner.d()).getGameState();
+		// Needs the owner's scene to be a GameResources, or the cast throws.
+		return ((GameResources) this.owner.d()).getGameState();
 	}
 	@Override
 	public final TheNumbersMachine getMachine() {

@@ -4,7 +4,7 @@ import com.galnotia.games.library.scene.SceneChangeListener;
 import com.galnotia.games.library.scene.SubScene;
 
 abstract class MachineSceneBase extends SubScene {
-  MachineSceneBase(final MainGameScene parent, final LayerType type, final SceneChangeListener listener) {
+  MachineSceneBase(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
     super(parent, type, listener);
   }
 
@@ -29,7 +29,7 @@ abstract class MachineSceneBase extends SubScene {
   abstract org.andengine.c.e.c findEntityById(final int elementId);
 
   final TheNumbersMachine getMachine() {
-    return ((MainGameScene) getParentScene()).getMachine();
+    return ((GameResources) getParentScene()).getMachine();
   }
 
   /**

@@ -279,7 +279,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
 			this.getGameActivity().getPlayerData().resetLocaleBattle();
-			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(Challenge.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
+			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			((GameResources)this.getGameResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getOption() == LevelBadge.MENU_ONLINE_BATTLE)
@@ -296,7 +296,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)Challenge.THE_BATTLE_OF_FIGURES.getPanels()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPanels()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
 				((GameResources)this.getGameResources()).getChallengeManager().startQuickBattle(battleValue);
 			}
 			if(item.getOption() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
@@ -393,8 +393,8 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				scaleChampionBoard = 0.75f;
 				scaleAllCategoryChampionBoard = 0.8f;
 			}
-			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), ButtonSize.PIPELINE_LEFT);
-			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), ButtonSize.PIPELINE_RIGHT);
+			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_LEFT);
+			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_RIGHT);
 			// The game layer must exist before the loop, because the battle panel, the boards and
 			// the game mode menu are all positioned from it or attached to it.
 			this.gameLayer = new GameLayer(this, scaleGameLayer);
@@ -419,7 +419,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			}
 			// Panels are handed to the challenge before the loop, because the premium buttons
 			// below attach to battlePanel[0].
-			Challenge.THE_BATTLE_OF_FIGURES.setPanels(battlePanel);
+			GameMode2.THE_BATTLE_OF_FIGURES.setPanels(battlePanel);
 			final int length = LevelBadge.values().length;
 			// Last placed board, used to stack the next challenge board below it
 			org.andengine.c.f.e previousEntry = null;
@@ -473,7 +473,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 						final float offsetY = pipeLineLeft.B();
 						// The item is placed at 147 source pixels down the left pipeline image,
 						// scaled to the pipeline's current height.
-						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)ButtonSize.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
+						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)SpriteAsset.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
 					}
 					else if(LevelBadge.MENU_PLAYER.equals(optionType))
 					{
@@ -658,7 +658,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				ease.h(60);
 				this.b(ease);
 			}
-			Challenge.THE_CHALLENGE.setPanels(screen);
+			GameMode2.THE_CHALLENGE.setPanels(screen);
 			this.aj();
 			// Storing the items last means a ResourceException part way through leaves them null,
 			// so the next load tries again.

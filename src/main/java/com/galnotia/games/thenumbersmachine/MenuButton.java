@@ -24,7 +24,7 @@ final class MenuButton extends LabeledWidget {
     public final void setLabelText(final String value) {
         // Only premium buttons get upper-case text, and they use French locale rules for the case
         // change.
-        if(this.getKind().getTextStyle().equals(TextureId.PREMIUM_BUTTON)) {
+        if(this.getKind().getTextStyle().equals(ImageAsset.PREMIUM_BUTTON)) {
             super.setLabelText(value.toUpperCase(Locale.FRANCE));
         } else {
             super.setLabelText(value);

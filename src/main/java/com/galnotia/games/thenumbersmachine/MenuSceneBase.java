@@ -13,7 +13,7 @@ abstract class MenuSceneBase extends MachineSceneBase implements ParentScene {
 
   private WidgetButton[] items = null;
 
-  public MenuSceneBase(final MainGameScene parent, final LayerType type, final SceneChangeListener listener) {
+  public MenuSceneBase(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
     super(parent, type, listener);
   }
 

@@ -59,8 +59,8 @@ final class NavButton extends StateButton implements MachineHolder{
 
 		// "x" stands in for a missing button type here and in setButtonType.
 		final String text_ = buttonType==null?"x":buttonType.getCode();
-		text= new b_2(17f*DataPack.DATA01.getProgress(), 6f*DataPack.DATA01.getProgress(), ((GameResources) screen.getResources()).iconSet, text_, 1, ButtonTexture.TEXT_CENTER_ALIGN, ((GameResources) screen.getResources()).getDefaultFont());
-		this.text.a(ButtonTexture.DARK_BROWN);
+		text= new b_2(17f*DataPack.DATA01.getProgress(), 6f*DataPack.DATA01.getProgress(), ((GameResources) screen.getResources()).iconSet, text_, 1, PaletteTheme.TEXT_CENTER_ALIGN, ((GameResources) screen.getResources()).getDefaultFont());
+		this.text.a(PaletteTheme.DARK_BROWN);
 
 		this.buttonType = buttonType;
 		// The enabled state and the premium symbol follow the type; setButtonType applies the same
@@ -156,23 +156,23 @@ final class NavButton extends StateButton implements MachineHolder{
 	protected final void showNormal() {
 		// text is checked because these callbacks can run before the field is assigned, such as
 		// from the superclass constructor.
-		if (text!=null) {text.a(ButtonTexture.DARK_BROWN);}
+		if (text!=null) {text.a(PaletteTheme.DARK_BROWN);}
 	}
 
 	@Override
 	protected final void showPressed() {
-		if (text!=null) {text.a(ButtonTexture.MAROON);}
+		if (text!=null) {text.a(PaletteTheme.MAROON);}
 	}
 
 	@Override
 	protected final void showSelected() {
-		if (text!=null) {text.a(ButtonTexture.DARK_BROWN_ALT);}
+		if (text!=null) {text.a(PaletteTheme.DARK_BROWN_ALT);}
 		this.getMachine().getStatsHelper().updateSelection(this, true);
 	}
 
 	@Override
 	protected final void showDisabled() {
-		if (text!=null) {text.a(ButtonTexture.KHAKI);}
+		if (text!=null) {text.a(PaletteTheme.KHAKI);}
 	}
 
 	/**

@@ -13,7 +13,7 @@ final class NumberCell extends TextureLoaderBase {
     private final DigitCounter controller;
 
     NumberCell(final DigitDisplay zone, final DigitDisplay grid, final int index, final Digit initialSymbol) throws MissingElementException {
-        super(DataPack.DATA01, ButtonSize.NUMBERS_COUNTERS, (GameResources)grid.game.getResources());
+        super(DataPack.DATA01, SpriteAsset.NUMBERS_COUNTERS, (GameResources)grid.game.getResources());
         this.symbol = Digit.DIGIT_BLANK;
         this.zone = zone;
         this.grid = grid;

@@ -18,7 +18,7 @@ final class OptionalPremiumButton extends LabeledMachineButton {
 				new PanelEntity(
 						1.098f * DataSet.DATA01.getProgress(),
 						3.497f * DataSet.DATA01.getProgress(),
-						((MainGameScene)menuSceneBase.getActivity()),
+						((GameResources)menuSceneBase.getActivity()),
 						SpriteAsset.BUTTON_LARGE_PREMIUM_SYMBOL
 				));
 			} catch (Exception e) {

@@ -8,17 +8,17 @@ import com.galnotia.games.library.texture.MissingElementException;
  */
 final class PanelEntity extends ResourceSprite {
 
-	PanelEntity(float x, float y, MainGameScene mainGameScene, SpriteAsset spriteAsset)
+	PanelEntity(float x, float y, GameResources mainGameScene, SpriteAsset spriteAsset)
 			throws MissingElementException {
 		super(x, y, mainGameScene, spriteAsset);
 	}
 	
-	PanelEntity(float x, float y, MainGameScene mainGameScene, ImageAsset imageAsset)
+	PanelEntity(float x, float y, GameResources mainGameScene, ImageAsset imageAsset)
 			throws MissingElementException {
 		super(x, y, mainGameScene, imageAsset);
 	}
 	
-	PanelEntity(MainGameScene mainGameScene, BackgroundImage backgroundImage)
+	PanelEntity(GameResources mainGameScene, BackgroundImage backgroundImage)
 			throws MissingElementException {
 		super(mainGameScene, backgroundImage);
 	}

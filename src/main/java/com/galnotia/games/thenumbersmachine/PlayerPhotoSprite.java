@@ -25,7 +25,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		this(owner, p, GameUtils.isFemale(person));
 	}
 	private PlayerPhotoSprite(MachineSceneBase owner, Player p, boolean female) throws MissingElementException {
-		super(0, 0, (org.andengine.opengl.c.c.c) ((MainGameScene) owner.d()).getTextureSources().getRegion(SpriteAsset.PHOTO_PLAYER), ((MainGameScene) owner.d()).getVertexBufferManager());
+		super(0, 0, (org.andengine.opengl.c.c.c) ((GameResources) owner.d()).getTextureSources().getRegion(SpriteAsset.PHOTO_PLAYER), ((GameResources) owner.d()).getVertexBufferManager());
 
 		this.owner = owner;
 		this.useLargeFrame = female;
@@ -49,7 +49,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		org.andengine.c.g.b_2 n = new org.andengine.c.g.b_2(
 				148 * DataPack.DATA01.getProgress(),
 				20 * DataPack.DATA01.getProgress(),
-				((MainGameScene) scene.d()).defaultTexture,
+				((GameResources) scene.d()).defaultTexture,
 				"",
 				7,
 				PaletteTheme.TEXT_RIGHT_ALIGN_EDGE,

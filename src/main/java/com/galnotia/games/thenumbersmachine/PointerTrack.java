@@ -29,7 +29,7 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 
 		context = sceneContext;
 
-		logo = new PanelEntity(0f, 0f, getGame(), ButtonSize.LOGO);
+		logo = new PanelEntity(0f, 0f, getGame(), SpriteAsset.LOGO);
 		logo.h(5);
 		b(logo);
 
@@ -168,6 +168,6 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	public final void b(final org.andengine.e.h.f pModifier, final Object pItem) {
 
 		// Fails with a null pointer if called before attachPointer.
-		pointer.setChallenge((Challenge) pointer.z());
+		pointer.setChallenge((GameMode2) pointer.z());
 	}
 }

@@ -23,7 +23,7 @@ final class ProtectionShield extends ResourceSprite
 
     ProtectionShield(final float x, final float y, final GameAssets adversary, final GameResources situation) throws MissingElementException
     {
-        super(x, y, situation, TextureId.SHIELD);
+        super(x, y, situation, ImageAsset.SHIELD);
 
         // Text position is scaled by the same progress factor as the rest of the layout.
         final float zoomFactor = DataSet.DATA01.getProgress();

@@ -30,7 +30,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 				0,
 				((GameResources)scene.d()).defaultTexture,
 				scene.G().getString(R.string.label_remove).toUpperCase(Locale.FRANCE),
-				ButtonTexture.TEXT_CENTER_ALIGN,
+				PaletteTheme.TEXT_CENTER_ALIGN,
 				scene.G().ar());
 		// The same scale, alpha and colour are applied to both labels so they look like one
 		// caption.
@@ -50,7 +50,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 				0,
 				((GameResources)scene.d()).defaultTexture,
 				scene.G().getString(R.string.label_advertising).toUpperCase(Locale.FRANCE),
-				ButtonTexture.TEXT_CENTER_ALIGN,
+				PaletteTheme.TEXT_CENTER_ALIGN,
 				scene.G().ar());
 		label.k(0.66f);
 		label.a_(0.8f);

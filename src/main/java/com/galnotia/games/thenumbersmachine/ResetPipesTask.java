@@ -17,7 +17,7 @@ final class ResetPipesTask implements Runnable
 	{
 		scene.pipeGroup.ai();
 		
-		for (TextureId texture : ConfigurationScene.pipeParts){
+		for (ImageAsset texture : ConfigurationScene.pipeParts){
 			((GameResources)scene.getActivity()).getTextures().unload(texture);
 		}
 	}

@@ -485,7 +485,7 @@ abstract class SlotGroup extends ContainerElement implements BaseEventListener {
 		return result;
 	}
 
-	abstract Challenge getLookup();
+	abstract GameMode2 getLookup();
 
 	protected abstract Slot createSlot(final int index);
 

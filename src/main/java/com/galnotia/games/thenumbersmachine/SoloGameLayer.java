@@ -34,7 +34,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	private GameOperatorBar musicButton;
 	private GameOperatorBar soundButton;
 	
-	public SoloGameLayer(MainGameScene mainGameScene, LayerType layerType,SceneChangeListener listener) {
+	public SoloGameLayer(GameResources mainGameScene, LayerType layerType,SceneChangeListener listener) {
 		super(mainGameScene, layerType,null);
 	}
 
@@ -156,7 +156,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	
 	@Override
 	protected final void onItemClicked(BaseGame game) {
-		((MainGameScene)super.getActivity()).showDialogWithData(DialogType.PAUSE_GAME,game.getMachine().isSlowDevice());
+		((GameResources)super.getActivity()).showDialogWithData(DialogType.PAUSE_GAME,game.getMachine().isSlowDevice());
 	}
 	
 	@Override
@@ -174,19 +174,19 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.createScene();
 				
 				// Charger les assets
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_BOARD_GAME);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.FOOT_BOARD);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.LEVEL_GEAR);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_GEAR);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.GAME_GEAR);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.LEVEL_FRAME);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_FRAME);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.PAUSE_BUTTON);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.BUTTON_OPTION_GAME);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.LED_LEFT);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.LED_RIGHT);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.LED_LIGHT);
-				((MainGameScene)this.getActivity()).getTextureLoader().load(ImageAsset.POINTER);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_BOARD_GAME);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.FOOT_BOARD);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LEVEL_GEAR);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_GEAR);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.GAME_GEAR);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LEVEL_FRAME);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_FRAME);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.PAUSE_BUTTON);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.BUTTON_OPTION_GAME);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LED_LEFT);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LED_RIGHT);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LED_LIGHT);
+				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.POINTER);
 				
 				// Créer les éléments principaux
 				this.timerBar = new GearCell(this);
@@ -199,7 +199,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.bonusButton = new Paddle(this,EffectSign.BONUS);
 				this.malusButton = new Paddle(this,EffectSign.MALUS);
 				// Panneau central
-				this.bonusBoard = new PanelEntity(0.0f,0.0f,(MainGameScene)this.getActivity(),ImageAsset.SCORE_BOARD_GAME);
+				this.bonusBoard = new PanelEntity(0.0f,0.0f,(GameResources)this.getActivity(),ImageAsset.SCORE_BOARD_GAME);
 				// Panneau gauche
 				this.leftPanel = new BoardCells(game);
 				this.rightPanel = new EquationRow(game,uma);
@@ -207,19 +207,19 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.playerStatus = new BonusMessageSprite(Player2.PLAYER_1,this);
 				this.playerBonusBar = new SeriesLabelSprite(this);
 				
-				PanelEntity border0 = new PanelEntity(0.0F,0.0F,(MainGameScene)this.getActivity(),SpriteAsset.BORDER_BACKGROUND_GAME);
-				PanelEntity border1 = new PanelEntity(0.0F,0.0F,(MainGameScene)this.getActivity(),SpriteAsset.BORDER_BACKGROUND_GAME);
+				PanelEntity border0 = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),SpriteAsset.BORDER_BACKGROUND_GAME);
+				PanelEntity border1 = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),SpriteAsset.BORDER_BACKGROUND_GAME);
 				
-				PanelEntity foot0 = new PanelEntity(0.0F,0.0F,(MainGameScene)this.getActivity(),ImageAsset.FOOT_BOARD);
-				PanelEntity foot1 = new PanelEntity(0.0F,0.0F,(MainGameScene)this.getActivity(),ImageAsset.FOOT_BOARD);
+				PanelEntity foot0 = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),ImageAsset.FOOT_BOARD);
+				PanelEntity foot1 = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),ImageAsset.FOOT_BOARD);
 				
-				this.scoreText = new b_2(0.0F,0.0F,((MainGameScene)this.getActivity()).titleFont,"",LabelType.createLabels(this.getMachine()),PaletteTheme.TEXT_CENTER_ALIGN,((MainGameScene)this.getActivity()).getVertexBufferObjectManager());
-				b_2 scoreText2 = new b_2(0.0F,0.0F,((MainGameScene)this.getActivity()).titleFont,this.getMachine().getString(R.string.label_score),PaletteTheme.TEXT_CENTER_ALIGN,((MainGameScene)this.getActivity()).getVertexBufferObjectManager());
+				this.scoreText = new b_2(0.0F,0.0F,((GameResources)this.getActivity()).titleFont,"",LabelType.createLabels(this.getMachine()),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getActivity()).getVertexBufferObjectManager());
+				b_2 scoreText2 = new b_2(0.0F,0.0F,((GameResources)this.getActivity()).titleFont,this.getMachine().getString(R.string.label_score),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getActivity()).getVertexBufferObjectManager());
 				
 				PanelEntity footSpriteD = null;
 				// Panneau inférieur
 				if (uma) {
-					footSpriteD = new PanelEntity(0.0F,0.0F,(MainGameScene)this.getActivity(),ImageAsset.BOTTOM_BOARD);
+					footSpriteD = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),ImageAsset.BOTTOM_BOARD);
 					
 					// With the bottom board present, both borders are made 30×progress taller.
 					border0.p(border0.n_()+3.0f*10.0f*DataSet.DATA01.getProgress());

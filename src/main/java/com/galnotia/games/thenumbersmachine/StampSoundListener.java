@@ -29,14 +29,14 @@ final class StampSoundListener implements org.andengine.c.a.j {
 	@Override
 	public final void a(org.andengine.e.h.f pPathModifier, Object pObject) {
 		if(!this.reversed){
-			((MainGameScene) this.game.e().d()).a(GameEffect.PAPER_STAMPED);
+			((GameResources) this.game.e().d()).a(GameEffect.PAPER_STAMPED);
 		}
 	}
 
 	@Override
 	public final void b(org.andengine.e.h.f pPathModifier, Object pObject) {
 		if(this.reversed){
-			((MainGameScene) this.game.e().d()).a(GameEffect.PAPER_STAMPED);
+			((GameResources) this.game.e().d()).a(GameEffect.PAPER_STAMPED);
 		}
 	}
 	

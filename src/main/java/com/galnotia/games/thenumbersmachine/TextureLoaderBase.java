@@ -16,7 +16,7 @@ abstract class TextureLoaderBase extends GameSprite {
   /**
    * Loads from an explicitly chosen pack instead of the manager's data store.
    */
-  TextureLoaderBase(final DataPack currentPackId, final PackLayer region, final MainGameScene parent) throws MissingElementException {
+  TextureLoaderBase(final DataPack currentPackId, final PackLayer region, final GameResources parent) throws MissingElementException {
     super((org.andengine.opengl.c.c.c) parent.getMachine().getPackManager().getPack(currentPackId).getRegion(region), parent.getMachine().getVertexBufferObjectManager());
   }
 

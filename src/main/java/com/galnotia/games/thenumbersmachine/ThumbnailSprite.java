@@ -11,7 +11,7 @@ final class ThumbnailSprite extends org.andengine.c.f.e {
     private final FaceSprite face;
     
     ThumbnailSprite(MachineSceneBase scene) throws MissingElementException {
-        super(0.0f, 0.0f, ((MainGameScene) scene.d())
+        super(0.0f, 0.0f, ((GameResources) scene.d())
                 .getSpritePack().getRegion(SpriteAsset.BARBERAC_THUMBNAIL),
                 scene.getGameActivity().ar());
         face = new FaceSprite(67.0f * DataPack.DATA01.h(),

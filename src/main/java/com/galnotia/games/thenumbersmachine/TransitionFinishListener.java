@@ -15,8 +15,8 @@ final class TransitionFinishListener implements org.andengine.b.b.c.a {
     task.scene.unregisterUpdateHandler(transition);
 
     // A tutorial is shown only when no tutorial or dialog is already up.
-    if(!((MainGameScene) task.scene.getParentScene()).isTutorialOrDialogShown()) {
-      ((MainGameScene) task.scene.getParentScene()).showTutorialIfNeeded(config);
+    if(!((GameResources) task.scene.getParentScene()).isTutorialOrDialogShown()) {
+      ((GameResources) task.scene.getParentScene()).showTutorialIfNeeded(config);
     }
   }
 }

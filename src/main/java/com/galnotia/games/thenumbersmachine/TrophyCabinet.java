@@ -22,7 +22,7 @@ final class TrophyCabinet extends ResourceSprite {
 	 * Four slots, one per trophy position; the very easy and very hard trophies share slot 0.
 	 */
 	TrophyCabinet(final GameResources gameResources) throws MissingElementException {
-		super(0, 0, gameResources, TextureId.TROPHY);
+		super(0, 0, gameResources, ImageAsset.TROPHY);
 		this.scale = 2.5f;
 		this.slotCount = 4;
 		this.slots = new e[this.slotCount];

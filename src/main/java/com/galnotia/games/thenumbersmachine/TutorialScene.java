@@ -35,7 +35,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
   TutorialScene(ButtonScene screen)
           throws MissingElementException {
     super(screen, ((GameResources) screen.getActivity())
-            .getTextureRegions().get(ButtonSize.TUTORIAL_CARD));
+            .getTextureRegions().get(SpriteAsset.TUTORIAL_CARD));
     // Until registerWith sets index to 0, the value -1 means no step is shown, so currentItem must
     // not be called before that.
     index = -1;

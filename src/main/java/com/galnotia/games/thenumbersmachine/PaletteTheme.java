@@ -9,9 +9,10 @@ import com.galnotia.crypto.CipherConstants;
  * for building button textures.
  *
  */
-interface ButtonTexture extends CipherConstants {
+interface PaletteTheme extends CipherConstants {
 	final org.andengine.e.d.a PARCHMENT = new org.andengine.e.d.a(.88235295f, .84705883f, .59607846f);
 	final org.andengine.e.d.a PARCHMENT_HIGHLIGHT = new org.andengine.e.d.a(.88235295f, .84705883f, .59607846f);
+	final org.andengine.c.g.c TEXT_LEFT_ALIGN = new org.andengine.c.g.c(org.andengine.e.a_2.LEFT);
 	final org.andengine.c.g.c TEXT_CENTER_ALIGN = new org.andengine.c.g.c(org.andengine.e.a_2.CENTER);
 	final org.andengine.c.g.c TEXT_RIGHT_ALIGN = new org.andengine.c.g.c(org.andengine.e.a_2.RIGHT);
 	final org.andengine.c.g.c TEXT_RIGHT_ALIGN_EDGE = new org.andengine.c.g.c(org.andengine.e.a_2.RIGHT);

@@ -20,7 +20,7 @@ import com.galnotia.games.pack.PackUtils;
 
 import org.andengine.opengl.a.a_2;
 
-final class MainGameScene extends MachineBaseScreen implements PaletteTheme {
+final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
     private boolean introShown = false;
 
@@ -39,7 +39,7 @@ final class MainGameScene extends MachineBaseScreen implements PaletteTheme {
         return password? AdsUtils.encodeWithKey(rawText): rawText;
     }
 
-    MainGameScene(TheNumbersMachine owner) {
+    GameResources(TheNumbersMachine owner) {
         super(owner, Constants.LAYERS, SoundEffect.VALUES);
 
         // The loop skips the first and last entries of Constants.LAYERS. Every entry in between
@@ -404,7 +404,7 @@ final class MainGameScene extends MachineBaseScreen implements PaletteTheme {
             OverlayScene foregroundScene = (OverlayScene)findEntityById(FOREGROUND_LAYER.getId());
 
             try {
-                PanelEntity borderItem = new PanelEntity(0, 0, (MainGameScene) foregroundScene.getOwner(), SpriteAsset.BORDER);
+                PanelEntity borderItem = new PanelEntity(0, 0, (GameResources) foregroundScene.getOwner(), SpriteAsset.BORDER);
                 OverlayScene.attachPanel(foregroundScene.getLayer(), borderItem);
                 foregroundScene.addChild(borderItem);
             } catch (TexturePackException e) {

@@ -11,7 +11,7 @@ import com.galnotia.games.asset.TiledVectorAsset;
 import com.galnotia.games.asset.VectorAsset;
 import com.galnotia.games.asset.VectorFontAsset;
 
-public enum ButtonSize implements PackLayer
+public enum SpriteAsset implements PackLayer
 {
     NAVIGATION_BAR_GOOGLE_PLUS_BUTTON(0, new TiledVectorAsset(true, 92, 46, 1, 2, ScaleMode.NORMAL, QualityLevel.HIGH_QUALITY, (byte) 0)),
     BONUS_MESSAGE(1, new TiledVectorAsset(true, 1168, 424, 4, 8, ScaleMode.NORMAL, QualityLevel.HIGH_QUALITY, (byte) 0)),
@@ -99,7 +99,7 @@ public enum ButtonSize implements PackLayer
     private final int index;
     private final Asset descriptor;
 
-    ButtonSize(int index, Asset descriptor)
+    SpriteAsset(int index, Asset descriptor)
     {
         this.index = index;
         this.descriptor = descriptor;
