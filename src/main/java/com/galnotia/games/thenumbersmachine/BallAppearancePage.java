@@ -11,26 +11,26 @@ final class BallAppearancePage extends LocalizedOptionList {
     static final ShowMode showPolicy = ShowMode.SHOW_ONCE;
     final SizeSpec[] messages;
 
-    BallAppearancePage(BaseGame game, CardKey ball) {
+    BallAppearancePage(BaseGame game, BallType ball) {
         int layout = ((LayerType) game.getLayerSource().getCurrent()).getId();
 
         int id;
-        CardKey otherBall;
+        BallType otherBall;
         // Any ball other than gold is treated as silver, and elements 10006 and 10005 are the
         // targets for each case.
-        if (CardKey.GOLD_BALL.equals(ball)) {
+        if (BallType.GOLD_BALL.equals(ball)) {
             id = 10006;
-            otherBall = CardKey.SILVER_BALL;
+            otherBall = BallType.SILVER_BALL;
         } else {
             id = 10005;
-            otherBall = CardKey.GOLD_BALL;
+            otherBall = BallType.GOLD_BALL;
         }
 
         this.messages = new SizeSpec[] {
                 new Message2(R.string.label_the_ball_variable1_appears_when_you_solve_an_arithmetic_operation_quickly_it_is_the_same_for_the_ball_variable2,
-                        layout, id, ChoiceAction.VERY_HAPPY_MOOD, getOffsetWhenOn(game.getActivity()),
+                        layout, id, Mood.VERY_HAPPY_MOOD, getOffsetWhenOn(game.getActivity()),
                         game.getActivity().getString(ball.labelName), game.getActivity().getString(otherBall.labelName)),
-                new Message2(ball.labelDescription, layout, id, ChoiceAction.NO_PARTICULAR_MOOD, getOffsetWhenOn(game.getActivity()))
+                new Message2(ball.labelDescription, layout, id, Mood.NO_PARTICULAR_MOOD, getOffsetWhenOn(game.getActivity()))
         };
     }
 

@@ -1,7 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 /**
- * Receives per-row ball outcomes from CardKey.evaluateBalls. The match callbacks fire for counts 1
+ * Receives per-row ball outcomes from BallType.evaluateBalls. The match callbacks fire for counts 1
  * to 4. The win callbacks fire only for pairs, of-a-kind sets and straights. No callback is made
  * when the listener is null.
  */

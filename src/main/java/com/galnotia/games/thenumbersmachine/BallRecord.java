@@ -11,14 +11,14 @@ import com.galnotia.xml.model.XmlElement;
 final class BallRecord extends XmlElement implements StateHolder {
 
 	private int value;
-	private CardKey type;
+	private BallType type;
 	private int position;
 
 	BallRecord() {
 		reset();
 	}
 
-	BallRecord(final CardKey type, final int value, final int position) {
+	BallRecord(final BallType type, final int value, final int position) {
 		setValues(type, value, position);
 	}
 
@@ -33,12 +33,12 @@ final class BallRecord extends XmlElement implements StateHolder {
 	}
 
 	@Override
-	public final CardKey getCurrentState() {
+	public final BallType getCurrentState() {
 		return type;
 	}
 
 	@Override
-	public final void setCurrentState(final CardKey param) {
+	public final void setCurrentState(final BallType param) {
 		type = param;
 	}
 
@@ -46,7 +46,7 @@ final class BallRecord extends XmlElement implements StateHolder {
 		return position;
 	}
 
-	final void setValues(final CardKey type, final int value, final int position) {
+	final void setValues(final BallType type, final int value, final int position) {
 		this.type = type;
 		this.value = value;
 		this.position = position;
@@ -79,7 +79,7 @@ final class BallRecord extends XmlElement implements StateHolder {
 		} catch (final Exception e) {
 			value = 0;
 		}
-		this.type = CardKey.fromCode(attributes.getValue("t"));
+		this.type = BallType.fromCode(attributes.getValue("t"));
 		try {
 			this.position = Integer.parseInt(attributes.getValue("p"));
 		} catch (final Exception e) {
@@ -104,7 +104,7 @@ final class BallRecord extends XmlElement implements StateHolder {
 		if (value != 0) {
 			appendAttribute(builder, "v", Integer.toString(value));
 		}
-		if (!CardKey.NORMAL_BALL.equals(type)) {
+		if (!BallType.NORMAL_BALL.equals(type)) {
 			appendAttribute(builder, "t", Byte.toString(type.code));
 		}
 		if (position != 0) {
@@ -114,7 +114,7 @@ final class BallRecord extends XmlElement implements StateHolder {
 
 	@Override
 	public final void reset() {
-		this.type = CardKey.OUT_GAME_BALL;
+		this.type = BallType.OUT_GAME_BALL;
 		this.value = 0;
 		this.position = 0;
 	}

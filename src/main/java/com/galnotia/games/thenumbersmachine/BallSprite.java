@@ -130,7 +130,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		// the label is centred on the ball.
 		if (getCurrentState().enabled) {
 			numberLabel.a(Integer.toString(getIndex()));
-			if (CardKey.SILVER_BALL.equals(getCurrentState())) {
+			if (BallType.SILVER_BALL.equals(getCurrentState())) {
 				numberLabel.a(0.5882353f, 0.5882353f, 0.5882353f);
 			} else {
 				numberLabel.a(1f, 1f, 1f);
@@ -146,8 +146,8 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 * A ball without data reports OUT_GAME_BALL rather than null.
 	 */
 	@Override
-	public final CardKey getCurrentState() {
-		return ballData == null ? CardKey.OUT_GAME_BALL : ballData.getCurrentState();
+	public final BallType getCurrentState() {
+		return ballData == null ? BallType.OUT_GAME_BALL : ballData.getCurrentState();
 	}
 
 	final BoardCell getCurrentCell() {
@@ -216,7 +216,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 * Throws if no ball data is attached.
 	 */
 	@Override
-	public final void setCurrentState(final CardKey param) {
+	public final void setCurrentState(final BallType param) {
 		ballData.setCurrentState(param);
 		updateLabel();
 	}

@@ -6,9 +6,9 @@ import com.galnotia.games.library.widget.animation.Chainable;
 
 final class BallTextureProvider extends AbstractStateSpriteProvider {
 
-	private final CardKey ballType;
+	private final BallType ballType;
 
-	BallTextureProvider(final CardKey ballType) {
+	BallTextureProvider(final BallType ballType) {
 		this.ballType = ballType;
 	}
 

@@ -950,14 +950,14 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (isShowingMessages()) {
                 if (hasCellMessage) {
                     getGameManager().getActivity().getHudLayer().say(R.string.label_forty_two_of_course,
-                        ChoiceAction.HAPPY_MOOD, Priority.HIGH);
+                        Mood.HAPPY_MOOD, Priority.HIGH);
                     getGameManager().getActivity()
                         .getHudLayer()
                         .say(R.string.label_the_ultimate_question_of_life_the_universe_and_everything,
-                            ChoiceAction.VERY_HAPPY_MOOD, Priority.NORMAL);
+                            Mood.VERY_HAPPY_MOOD, Priority.NORMAL);
                 } else {
                     getGameManager().getActivity().getHudLayer().say(R.string.label_the_answer_to_all_things,
-                        ChoiceAction.MOCK_MOOD, Priority.VERY_LOW);
+                        Mood.MOCK_MOOD, Priority.VERY_LOW);
                 }
             }
         } else if (iResultB == CurrentYear.getYear()) {
@@ -967,7 +967,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 final String holder =
                     getGameManager().getActivity().getString(R.string.label_variable1_the_answer_of_the_year,
                         String.valueOf(CurrentYear.getYear()));
-                getGameManager().getActivity().getHudLayer().sayText(holder, ChoiceAction.MOCK_MOOD, Priority.HIGH);
+                getGameManager().getActivity().getHudLayer().sayText(holder, Mood.MOCK_MOOD, Priority.HIGH);
             }
         } else if ((iResultA == 5) && "2+2".equals(iStepA)) {
             manager.getActivity().getEventTracker().track(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
@@ -975,14 +975,14 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (isShowingMessages()) {
                 if (!hasCellMessage) {
                     getGameManager().getActivity().getHudLayer()
-                        .say(R.string.label_big_brother_is_watching_you, ChoiceAction.NEUTRAL_MOOD,
+                        .say(R.string.label_big_brother_is_watching_you, Mood.NEUTRAL_MOOD,
                             Priority.VERY_LOW);
                 } else {
                     getGameManager().getActivity().getHudLayer()
-                        .say(R.string.label_two_plus_two_equals_five, ChoiceAction.NEUTRAL_MOOD, Priority.HIGH);
+                        .say(R.string.label_two_plus_two_equals_five, Mood.NEUTRAL_MOOD, Priority.HIGH);
                     getGameManager().getActivity()
                         .getHudLayer()
-                        .say(R.string.label_big_brother_is_watching_you, ChoiceAction.NO_PARTICULAR_MOOD,
+                        .say(R.string.label_big_brother_is_watching_you, Mood.NO_PARTICULAR_MOOD,
                             Priority.NORMAL);
                 }
             }
@@ -999,7 +999,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                         .getString(R.string.label_for_me_the_result_of_this_calculation_is_variable1_not_variable2,
                             Integer.valueOf(iResultB), Integer.valueOf(iResultA));
                 getGameManager().getActivity().getHudLayer()
-                    .sayText(messageContent, ChoiceAction.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
+                    .sayText(messageContent, Mood.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '3')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '7')) {
@@ -1007,7 +1007,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.LEET_SPEAK);
             if (isShowingMessages() && hasCellMessage) {
                 getGameManager().getActivity().getHudLayer()
-                    .say(R.string.label_you_speak_the_language_of_the_elite, ChoiceAction.SURPRISINGLY_MOOD,
+                    .say(R.string.label_you_speak_the_language_of_the_elite, Mood.SURPRISINGLY_MOOD,
                         Priority.HIGH);
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '2')
@@ -1017,7 +1017,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (isShowingMessages()) {
                 if (hasCellMessage) {
                     getGameManager().getActivity().getHudLayer()
-                        .say(R.string.label_you_found_my_password_yet_it_is_hard_to_find, ChoiceAction.SAD_MOOD,
+                        .say(R.string.label_you_found_my_password_yet_it_is_hard_to_find, Mood.SAD_MOOD,
                             Priority.HIGH);
                 }
             }

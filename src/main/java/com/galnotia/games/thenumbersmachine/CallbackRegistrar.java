@@ -5,5 +5,5 @@ package com.galnotia.games.thenumbersmachine;
  */
 interface CallbackRegistrar {
 
-	void addListener(final Combination callback);
+	void addListener(final FormulaDefinition callback);
 }

@@ -31,7 +31,7 @@ abstract class CellGroup extends ResourceSprite {
 	 * Counts occupied cells; a null type counts every ball, otherwise only balls whose state
 	 * equals the given type.
 	 */
-	final int countBalls(final CardKey type) {
+	final int countBalls(final BallType type) {
 		int count = 0;
 		for (final BoardCell cell : cells) {
 			if (cell.getBall() != null) {
@@ -50,11 +50,11 @@ abstract class CellGroup extends ResourceSprite {
 	 * zero or less still converts the first normal ball, because the limit is checked only after a
 	 * conversion.
 	 */
-	final int moveBalls(final CardKey targetType, final int count) {
+	final int moveBalls(final BallType targetType, final int count) {
 		int actual = 0;
 		for (final BoardCell cell : cells) {
 			final BallSprite ball = cell.getBall();
-			if (ball != null && CardKey.NORMAL_BALL.equals(ball.getCurrentState())) {
+			if (ball != null && BallType.NORMAL_BALL.equals(ball.getCurrentState())) {
 				getGame().placeAndRefresh(ball, targetType);
 				actual++;
 				if (actual >= count)

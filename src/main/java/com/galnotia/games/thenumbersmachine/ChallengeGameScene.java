@@ -370,7 +370,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 						// doubles.
 						gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+gipSaveState.getGoldBalls()+currentLevelBallCount);
 						if (speedAchievedUnlocked || level == 1) {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_synchronized_like_a_metronome,Mood.SURPRISINGLY_MOOD,MenuItem.priorityHighOrVeryLow(speedAchievedUnlocked));
+							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_synchronized_like_a_metronome,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(speedAchievedUnlocked));
 						}
 					} else {
 						// remettre les X balls à zero
@@ -386,7 +386,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					// The X ball message is not shown when the metronome message was already
 					// unlocked.
 					if (!speedAchievedUnlocked && (unlocked || level == 2)) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_will_help_you,Mood.HAPPY_MOOD,MenuItem.priorityHighOrNormal(unlocked));
+						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_will_help_you,Mood.HAPPY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
 				} else if (this.fastStreak >= 4) {
 					// l'utilisateur a eu droit à une boule d'or
@@ -398,7 +398,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					this.getGameManager().getMachine().getAchievementSync().incrementEvent(GameEvent.GOLD_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLD_BALL);
 					if (unlocked || level == 2) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,MenuItem.priorityHighOrNormal(unlocked));
+						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
 				} else if (this.mediumStreak >= 3) {
 					// l'utilisateur a eu droit à une boule d'argent
@@ -410,7 +410,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					this.getGameManager().getMachine().getAchievementSync().incrementEvent(GameEvent.SILVER_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_BALL);
 					if (unlocked || level == 2) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,MenuItem.priorityHighOrVeryLow(unlocked));
+						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
 					}
 				} else {
 					final Holiday holiday = this.getGameManager().getMachine().getHoliday();
@@ -494,13 +494,13 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				// && binds tighter than ||, so an unlock always shows the message; otherwise only
 				// level 3 with no earlier message.
 				if (timeAchievedUnlocked || level == 3 && !veryGoodResponse && !goodResponse && !mediumGoodResponse) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_impressive_response_time,Mood.SURPRISINGLY_MOOD,MenuItem.priorityHighOrVeryLow(timeAchievedUnlocked));
+					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_impressive_response_time,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
 			} else if (sec > 60) {
 				// l'escargot
 				timeAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SNAIL);
 				if (timeAchievedUnlocked || level == 1) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,MenuItem.priorityHighOrVeryLow(timeAchievedUnlocked));
+					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
 			}
 			// compteur de score

@@ -247,7 +247,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 
 		// Reset on every entry because the scene may be shown more than once.
 		stepIndex = 0;
-		steps = ChallengeItem.buildChallenges(getMachine());
+		steps = Level.buildChallenges(getMachine());
 		
 		try {
 			blackoutLayer = new org.andengine.c.c.b(0, 0, getMachine().getLayout().getScreenWidth(), getMachine().getLayout().getScreenHeight(), getMachine().getVertexBufferObjectManager());

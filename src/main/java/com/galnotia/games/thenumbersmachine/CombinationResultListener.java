@@ -3,7 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 import org.andengine.c.g.b_2;
 
 /**
- * Listener affichant la {@link Combination} reçue et l'associant au bouton de validation.
+ * Listener affichant la {@link FormulaDefinition} reçue et l'associant au bouton de validation.
  *
  */
  final class CombinationResultListener implements CallbackRegistrar {
@@ -23,7 +23,7 @@ import org.andengine.c.g.b_2;
 	}
 
 	@Override
-	public final void addListener (final Combination combination) {
+	public final void addListener (final FormulaDefinition combination) {
 		text.a(combination.toDisplayString(level, difficulty));
 		final float ow = dialog.m_()/2;
 		final float tw = text.m_();

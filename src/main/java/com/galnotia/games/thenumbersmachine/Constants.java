@@ -18,7 +18,7 @@ interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, Drawa
 	AdversaryMessage[] adversaryMessages = AdversaryMessage.values();
 	BallType[] ballTypes = BallType.values();
 	LedValue[] ledValues = LedValue.values();
-	BarType[] barTypes = BarType.values();
+	CellBarType[] barTypes = CellBarType.values();
 	OnlineStatus[] onlineStatuses = OnlineStatus.values();
 	PlayerRank[] playerRanks = PlayerRank.values();
 	MissionType[] missionTypes = MissionType.values();

@@ -117,7 +117,7 @@ final class EquationRow extends CellGroup {
 			if (s instanceof BallSprite) {
 				++nbOph;
 			}
-			if (s.getCurrentState().equals(CardKey.X_BALL)) {
+			if (s.getCurrentState().equals(BallType.X_BALL)) {
 				hasXslot = true;
 			} else {
 				b.append(s.getIndex());
@@ -241,7 +241,7 @@ final class EquationRow extends CellGroup {
 	 */
 	final int countFilledSlots() {
 		int cnt = 0;
-		CardKey key = null;
+		BallType key = null;
 		CellWithBonus[] as;
 		for (int length = (as = super.a).length, i = 0; i < length; ++i) {
 			final CellWithBonus c = as[i];

@@ -191,7 +191,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 	 * Sets a mood: each branch picks the target pose and loop amplitudes; accessories then bias
 	 * tilts and the eye and mouth tiles.
 	 */
-	final void applyMood(final ChoiceAction ch) {
+	final void applyMood(final Mood ch) {
 		float targetY;
 		float mouthScaleSwing;
 		float headTiltSwing;
@@ -209,7 +209,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		int eyeBrd;
 		// Loop amplitudes are zero for every mood but MOCK_MOOD, so only the mock mood visibly
 		// bobs.
-		if (ch.equals(ChoiceAction.NO_PARTICULAR_MOOD)) {
+		if (ch.equals(Mood.NO_PARTICULAR_MOOD)) {
 			targetY = this.baseY;
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
@@ -225,7 +225,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 2.0f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = 0;
-		} else if (ch.equals(ChoiceAction.NEUTRAL_MOOD)) {
+		} else if (ch.equals(Mood.NEUTRAL_MOOD)) {
 			targetY = this.baseY;
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
@@ -241,7 +241,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 2.5f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = 0;
-		} else if (ch.equals(ChoiceAction.HAPPY_MOOD)) {
+		} else if (ch.equals(Mood.HAPPY_MOOD)) {
 			targetY = this.baseY - 2.0f * DataSet.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
@@ -257,7 +257,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 4.0f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = -4;
-		} else if (ch.equals(ChoiceAction.SURPRISINGLY_MOOD)) {
+		} else if (ch.equals(Mood.SURPRISINGLY_MOOD)) {
 			targetY = this.baseY + 2.0f * DataSet.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
@@ -273,7 +273,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 10.0f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = -6;
-		} else if (ch.equals(ChoiceAction.VERY_HAPPY_MOOD)) {
+		} else if (ch.equals(Mood.VERY_HAPPY_MOOD)) {
 			targetY = this.baseY - 2.0f * DataSet.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
@@ -289,7 +289,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 12.0f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = -8;
-		} else if (ch.equals(ChoiceAction.MOCK_MOOD)) {
+		} else if (ch.equals(Mood.MOCK_MOOD)) {
 			targetY = this.baseY + 6.0f * DataSet.DATA01.h();
 			headBobSwing = -3.0f * DataSet.DATA01.h();
 			mouthScaleSwing = 0.25f;
@@ -367,11 +367,11 @@ final class FaceSprite extends org.andengine.c.f.e {
 										headTilt + headTiltSwing, headTilt,
 										org.andengine.e.h.a.c.a()))), loops)));
 		final TiledElement eyes = this.getEyes();
-		if (ch.equals(ChoiceAction.SURPRISINGLY_MOOD)) {
+		if (ch.equals(Mood.SURPRISINGLY_MOOD)) {
 			eyes.b(0);
-		} else if (ch.equals(ChoiceAction.NEUTRAL_MOOD)) {
+		} else if (ch.equals(Mood.NEUTRAL_MOOD)) {
 			eyes.b(1);
-		} else if (!ch.equals(ChoiceAction.MOCK_MOOD)) {
+		} else if (!ch.equals(Mood.MOCK_MOOD)) {
 			// Combined weight picks the eye tile: under 3 gives 0, under 6 gives 1, otherwise 2.
 			if (this.accessoryCount + eyeBrd < 3) {
 				eyes.b(0);
@@ -384,13 +384,13 @@ final class FaceSprite extends org.andengine.c.f.e {
 			eyes.b(2);
 		}
 		final TiledElement mouth = this.getMouth();
-		if (ch.equals(ChoiceAction.VERY_HAPPY_MOOD)) {
+		if (ch.equals(Mood.VERY_HAPPY_MOOD)) {
 			mouth.b(1);
-		} else if (ch.equals(ChoiceAction.SURPRISINGLY_MOOD)) {
+		} else if (ch.equals(Mood.SURPRISINGLY_MOOD)) {
 			mouth.b(3);
-		} else if (ch.equals(ChoiceAction.NEUTRAL_MOOD)) {
+		} else if (ch.equals(Mood.NEUTRAL_MOOD)) {
 			mouth.b(4);
-		} else if (ch.equals(ChoiceAction.MOCK_MOOD)) {
+		} else if (ch.equals(Mood.MOCK_MOOD)) {
 			mouth.b(1);
 		} else if (this.accessoryCount + mthBrd <= 0) {
 			mouth.b(0);
@@ -487,7 +487,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		this.refreshGoatee();
 		this.refreshSideWhiskers();
 		this.refreshMustache();
-		if (ChoiceAction.MOCK_MOOD.equals(ch)) {
+		if (Mood.MOCK_MOOD.equals(ch)) {
 			// The mock mood starts a 0.3 s timer whose listener plays a laugh sound.
 			this.a(new org.andengine.b.b.c.b(0.3f, true,
 					new BarberacLaughListener(this)));

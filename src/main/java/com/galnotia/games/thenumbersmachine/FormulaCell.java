@@ -50,7 +50,7 @@ final class FormulaCell extends TextureButton
 	{
 		if( isOperatorCell() )
 		{
-			setValue( BarType.ADD_CELL_BAR );
+			setValue( CellBarType.ADD_CELL_BAR );
 		}
 		else
 		{
@@ -64,10 +64,10 @@ final class FormulaCell extends TextureButton
 		return value;
 	}
 	
-	final BarType getBarType()
+	final CellBarType getBarType()
 	{
 		// Throws ClassCastException when the cell holds an Integer or null.
-		return (BarType) value;
+		return (CellBarType) value;
 	}
 
 	@Override
@@ -106,9 +106,9 @@ final class FormulaCell extends TextureButton
 		// A null value keeps the cell inactive even when the board is enabled.
 		b( board.isEnabled() && value != null );
 		d( board.isEnabled() && value != null );
-		if( value instanceof BarType )
+		if( value instanceof CellBarType )
 		{
-			sb.append( ( (BarType) value ).getSymbol() );
+			sb.append( ( (CellBarType) value ).getSymbol() );
 		}
 		else if( value instanceof Integer )
 		{
@@ -135,14 +135,14 @@ final class FormulaCell extends TextureButton
 			if( isOperatorCell() )
 			{
 				// Moves to the operation following the current one, wrapping back to addition
-				BarType nextValue = null;
-				if( value instanceof BarType )
+				CellBarType nextValue = null;
+				if( value instanceof CellBarType )
 				{
-					final BarType candidate = (BarType) value;
+					final CellBarType candidate = (CellBarType) value;
 					boolean keep = false;
 					// Returns the entry after the current one; if the current value is last or
 					// absent, nextValue stays null and the cell falls back to addition.
-					outside: for( final BarType t : FormulaBoard.OPERATIONS )
+					outside: for( final CellBarType t : FormulaBoard.OPERATIONS )
 					{
 						if( keep )
 						{
@@ -158,7 +158,7 @@ final class FormulaCell extends TextureButton
 						}
 					}
 				}
-				setValue( nextValue == null ? BarType.ADD_CELL_BAR : nextValue );
+				setValue( nextValue == null ? CellBarType.ADD_CELL_BAR : nextValue );
 				board.notifyChange();
 			}
 			else

@@ -118,13 +118,13 @@ final class FormulaDefinition {
         // multiplication, division, taking only operators the type allows. If none match, the
         // type's first operator is used.
         final int circuit = ToggleValue.getRandom().nextInt(99) + 1;
-        if (type.allows(Operator.ADDITION) && circuit <= difficulty.additionRate) {
+        if (type.supportsOperator(Operator.ADDITION) && circuit <= difficulty.additionRate) {
             return Operator.ADDITION;
-        } else if (type.allows(Operator.SUBSTRACTION) && circuit <= difficulty.additionRate + difficulty.substractionRate) {
+        } else if (type.supportsOperator(Operator.SUBSTRACTION) && circuit <= difficulty.additionRate + difficulty.substractionRate) {
             return Operator.SUBSTRACTION;
-        } else if (type.allows(Operator.MULTIPLICATION) && circuit <= difficulty.additionRate + difficulty.substractionRate + difficulty.multiplicationRate) {
+        } else if (type.supportsOperator(Operator.MULTIPLICATION) && circuit <= difficulty.additionRate + difficulty.substractionRate + difficulty.multiplicationRate) {
             return Operator.MULTIPLICATION;
-        } else if (type.allows(Operator.DIVISION) && circuit <= difficulty.additionRate + difficulty.substractionRate + difficulty.multiplicationRate + difficulty.divisionRate) {
+        } else if (type.supportsOperator(Operator.DIVISION) && circuit <= difficulty.additionRate + difficulty.substractionRate + difficulty.multiplicationRate + difficulty.divisionRate) {
             return Operator.DIVISION;
         } else {
             return type.getOperators()[0];
@@ -159,7 +159,7 @@ final class FormulaDefinition {
             }
             if (i < this.digits.length - 1) {
                 if (display) {
-                    f.append(this.operators[i].getDisplaySymbol());
+                    f.append(this.operators[i].getLabel());
                 } else {
                     f.append(this.operators[i].getSymbol());
                 }

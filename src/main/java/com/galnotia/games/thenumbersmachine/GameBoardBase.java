@@ -35,16 +35,16 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     {
         if(isRewardEnabled())
         {
-            Statistic battleType = getGameManager().getBattleType();
+            BattleType battleType = getGameManager().getBattleType();
             if(battleType != null)
             {
                 if (winner)
                 {
                     getGameManager().getMachine().getGameData().updateLeaderboardScore(battleType, getAppName());
-                    if(battleType.isActive())
+                    if(battleType.isMultiplayer())
                     {
                         long statisticValue = getGameManager().getMachine().getGameData().getStatisticValue(battleType, null);
-                        Achievement2[] achievements = battleType.getAchievements();
+                        Achievement2[] achievements = battleType.getMedals();
                         if(achievements != null)
                         {
                             for(Achievement2 achievement : achievements)

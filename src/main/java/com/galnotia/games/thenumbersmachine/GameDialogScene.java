@@ -690,7 +690,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         final int level = getMachine().getGameServiceHelper().getCurrentLevel();
         starter.setLevel(level);
 
-        final Combination formula = new Combination(level);
+        final FormulaDefinition formula = new FormulaDefinition(level);
         final Difficulty difficulty = Difficulty.fromCode(level);
         final ArrayList participants = getGame().getGameState()
                 .getParticipants();
@@ -704,7 +704,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         if (battleType != null) {
             b_2 battleLabel = new b_2(0, 0,
                     getMachine().gameScene.font,
-                    getMachine().getString(battleType.getLabelId()),
+                    getMachine().getString(battleType.getLabelResId()),
                     getMachine().getBufferManager());
             battleLabel.a(org.andengine.e.d.a.b_3);
             battleLabel.a_(0.5f);
@@ -2412,7 +2412,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         .getLevelCode(getMachine().getGameData()
                                 .getDifficulty());
                 LevelProvider challenge = GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0];
-                Combination formula = new Combination(levelCode);
+                FormulaDefinition formula = new FormulaDefinition(levelCode);
                 Difficulty attachment = Difficulty.fromCode(levelCode);
 
                 findButton(ButtonType.VALID_BUTTON).bindFormula(formula);

@@ -615,8 +615,8 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         return this.mode3;
     }
 
-    final Statistic getBattleType() {
-        Statistic type = null;
+    final BattleType getBattleType() {
+        BattleType type = null;
         // opponentType must be set before this call; challenge mode sets it to null, and a switch
         // on null throws.
         switch (this.opponentType) {
@@ -624,17 +624,17 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                 if (this.getMode() != null) {
                     switch (this.getMode()) {
                         case BY_PLAYER:
-                            type = Statistic.ONLINE_BATTLE;
+                            type = BattleType.ONLINE_BATTLE;
                             break;
                         case BY_MATCH_MAKING:
-                            type = Statistic.QUICK_BATTLE;
+                            type = BattleType.QUICK_BATTLE;
                             break;
                     }
                     return type;
                 }
                 // without an invitation mode, an online battle counts as a local one
             case LOCALE_VS_LOCALE:
-                type = Statistic.LOCAL_BATTLE;
+                type = BattleType.LOCAL_BATTLE;
                 break;
         }
         return type;

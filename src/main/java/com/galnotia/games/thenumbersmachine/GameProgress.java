@@ -453,7 +453,7 @@ final class GameProgress extends CloudSaveGame {
                 ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.QUICK_BATTLES_WON);
                 break;
             default:
-                BattleType.reportUnexpected(type);
+                BattleType.reportUnsupported(type);
                 break;
         }
         ((TheNumbersMachine) getActivity()).getStatistics().increment(overallEvent);
@@ -482,7 +482,7 @@ final class GameProgress extends CloudSaveGame {
                 ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.QUICK_BATTLES_LOST);
                 break;
             default:
-                BattleType.reportUnexpected(type);
+                BattleType.reportUnsupported(type);
                 break;
         }
         ((TheNumbersMachine) getActivity()).getStatistics().increment(overallEvent);

@@ -32,7 +32,7 @@ final class InvitationPage extends LocalizedOptionList implements Resettable, Pa
         }
 
         this.messages = new SizeSpec[] {
-                new Message2(ChoiceAction.VERY_HAPPY_MOOD, ButtonKind.ACCEPT_INVITATION, formulaText, host.getMachine().getString(difficulty.labelRes)),
+                new Message2(Mood.VERY_HAPPY_MOOD, ButtonKind.ACCEPT_INVITATION, formulaText, host.getMachine().getString(difficulty.labelRes)),
         };
     }
 

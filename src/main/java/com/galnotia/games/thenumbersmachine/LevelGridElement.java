@@ -63,7 +63,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         liquidGauge.setVisible(false);
         this.level = level;
         if (this.level != null) {
-            this.detailText.a(ChallengeItem.toTag(this.level));
+            this.detailText.a(Level.toTag(this.level));
         } else {
             this.detailText.a("");
         }

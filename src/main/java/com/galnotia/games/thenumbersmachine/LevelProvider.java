@@ -19,7 +19,7 @@ interface LevelProvider {
 
 	String getLabel(final Difficulty difficulty);
 
-	Operator getResult(final BarType entry, final Difficulty difficulty);
+	Operator getResult(final CellBarType entry, final Difficulty difficulty);
 
 	int getTotalFor(final Difficulty difficulty);
 
@@ -35,7 +35,7 @@ interface LevelProvider {
 
 	int getCountFor(final Difficulty difficulty);
 
-	BarType getEntry(final int position, final Difficulty difficulty);
+	CellBarType getEntry(final int position, final Difficulty difficulty);
 
 	int getLevelCount(final Difficulty dif);
 

@@ -182,6 +182,6 @@ final class LevelScene extends PagedScene {
 
     @Override
     protected final int getItemCount() {
-        return ChallengeItem.countLevels();
+        return Level.countLevels();
     }
 }

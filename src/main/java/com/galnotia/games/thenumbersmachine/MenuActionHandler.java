@@ -50,7 +50,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			&& GameUtils.isEnabled(this.getMachine())) {
 			// The formula is stored both in the provider and in the game data before the battle
 			// starts, then the running flag is cleared.
-			final Combination formula = (Combination) authenticateButton.getData();
+			final FormulaDefinition formula = (FormulaDefinition) authenticateButton.getData();
 			BattleFormulaProvider.getInstance().setFormula(this.getMachine().getGameData().getCurrentGame(), formula);
 			this.getMachine().getGameData().setFormula(this.getMachine().getGameData().getCurrentGame(), formula);
 			GameMode2.THE_BATTLE_OF_FIGURES.start();
@@ -171,12 +171,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// Le joueur souhaite partager les résultats de la bataille en ligne
 			if (button instanceof MenuButton
 				&& ButtonKind.SHARE.equals(((MenuButton) button).getLabelIds())) {
-				Combination formula = null;
+				FormulaDefinition formula = null;
 				final BattleStarter adapter = (BattleStarter) button.getBattleStarter();
 				try {
 					// If the level cannot form a Combination, the error is logged and a null
 					// formula is still passed to the share text.
-					formula = new Combination(adapter.getLevel());
+					formula = new FormulaDefinition(adapter.getLevel());
 				} catch (final Exception exception) {
 					ExceptionLogger.logException(exception);
 				}

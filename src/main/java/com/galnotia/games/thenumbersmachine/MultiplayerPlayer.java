@@ -17,7 +17,7 @@ interface MultiplayerPlayer extends PlayerState {
 
 	String getKey();
 
-	void handleResult(final Participant player, final Combination grid,
+	void handleResult(final Participant player, final FormulaDefinition grid,
 		final Difficulty difficulty);
 
 	void setName(final String displayName);

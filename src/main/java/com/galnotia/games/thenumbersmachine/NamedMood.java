@@ -5,9 +5,9 @@ package com.galnotia.games.thenumbersmachine;
  */
 final class NamedMood {
 	private final String name;
-	private final ChoiceAction mood;
+	private final Mood mood;
 
-	NamedMood(final String name, final ChoiceAction mood) {
+	NamedMood(final String name, final Mood mood) {
 		this.name = name;
 		this.mood = mood;
 	}
@@ -16,7 +16,7 @@ final class NamedMood {
 		return this.name;
 	}
 
-	final ChoiceAction getMood() {
+	final Mood getMood() {
 		return this.mood;
 	}
 }

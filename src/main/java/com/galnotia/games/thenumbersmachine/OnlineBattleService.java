@@ -7,16 +7,16 @@ final class OnlineBattleService extends DefaultLimit {
     /**
      * Indexed by Difficulty.index, five entries that grow in length and operator range.
      */
-    static final Combination[] DEFAULT_FORMULAS = new Combination[] {
-        new Combination(0, CellBarType.ADD_CELL_BAR,0),                     // +
-        new Combination(0, CellBarType.ADD_CELL_BAR,0,
+    static final FormulaDefinition[] DEFAULT_FORMULAS = new FormulaDefinition[] {
+        new FormulaDefinition(0, CellBarType.ADD_CELL_BAR,0),                     // +
+        new FormulaDefinition(0, CellBarType.ADD_CELL_BAR,0,
                 CellBarType.ADD_CELL_BAR, 0),                               // + +
-        new Combination(0, CellBarType.ADD_CELL_BAR, 0,
+        new FormulaDefinition(0, CellBarType.ADD_CELL_BAR, 0,
                 CellBarType.ADD_CELL_BAR, 0, CellBarType.ADD_CELL_BAR, 0),  // + + +
-        new Combination(0, CellBarType.ADD_SUB_CELL_BAR, 0, 
+        new FormulaDefinition(0, CellBarType.ADD_SUB_CELL_BAR, 0, 
                 CellBarType.ADD_SUB_CELL_BAR, 0, 
                 CellBarType.ADD_SUB_CELL_BAR, 0),                           // +-+-+-
-        new Combination(0, CellBarType.ADD_SUB_MUL_CELL_BAR, 0, 
+        new FormulaDefinition(0, CellBarType.ADD_SUB_MUL_CELL_BAR, 0, 
                 CellBarType.ADD_SUB_MUL_CELL_BAR, 0,
                 CellBarType.ADD_SUB_MUL_CELL_BAR, 0)                        // +-*+-*
     };
@@ -25,8 +25,8 @@ final class OnlineBattleService extends DefaultLimit {
     /**
      * A null slot means the default formula for that difficulty is used.
      */
-    private final Combination customFormulas[] =
-            new Combination[5];
+    private final FormulaDefinition customFormulas[] =
+            new FormulaDefinition[5];
 
     public OnlineBattleService() {
         super();
@@ -36,7 +36,7 @@ final class OnlineBattleService extends DefaultLimit {
         return INSTANCE;
     }
     
-    private Combination formulaFor(final Difficulty difficulty) {
+    private FormulaDefinition formulaFor(final Difficulty difficulty) {
         return (customFormulas[difficulty.index] == null)?
                 DEFAULT_FORMULAS[difficulty.index]
                 : customFormulas[difficulty.index];
@@ -51,7 +51,7 @@ final class OnlineBattleService extends DefaultLimit {
     @Override
     public final Operator getResult(final CellBarType barType,
             final Difficulty difficulty) {
-        return Combination.randomOperator(barType, difficulty);
+        return FormulaDefinition.randomOperator(barType, difficulty);
     }
     
     final void loadCustomFormulas(final TheNumbersMachine activity) {
@@ -68,7 +68,7 @@ final class OnlineBattleService extends DefaultLimit {
     }
     
     final void setCustomFormula(final Difficulty difficulty,
-            final Combination custom) {
+            final FormulaDefinition custom) {
         // A formula equal to the default clears the slot instead of storing a copy.
         if (DEFAULT_FORMULAS[difficulty.index].matchesKey(custom)) {
             customFormulas[difficulty.index] = null;

@@ -84,7 +84,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 	}
 
 	@Override
-	final void onCellSelected(CardKey _case) {
+	final void onCellSelected(BallType _case) {
 		// rien à faire
 	}
 
@@ -186,7 +186,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			String[] ballInfos;
 			String arg;
 			GridCell boardCell;
-			CardKey key=CardKey.NORMAL_BALL;
+			BallType key=BallType.NORMAL_BALL;
 			int value;
 			// Each argument is "cellPosition,value", e.g. "12,7" puts a ball worth 7 in board cell
 			// 12; null or malformed entries are skipped.

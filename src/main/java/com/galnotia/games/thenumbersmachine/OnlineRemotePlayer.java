@@ -211,7 +211,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		if (AdversaryMessage.ADVERSARY_SEND_BALL.equals(type)) {
 			int cellPosition;
 			BoardCell boardCell;
-			CardKey key;
+			BallType key;
 			// Arguments 1 to 4 hold ball values; 0 sends back an empty slot, otherwise the ball is
 			// placed and "cellIndex,value" is returned.
 			for (int i=0; i<4; ++i) {
@@ -219,7 +219,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 				if (cellPosition==0)
 					receivedBallValues[i]="";
 				else {
-					key=CardKey.NORMAL_BALL;
+					key=BallType.NORMAL_BALL;
 					boardCell=placeOnCell(key, Integer.valueOf(cellPosition));
 					if (boardCell==null) {
 						// No free cell for an incoming ball ends the game as won by the opponent.

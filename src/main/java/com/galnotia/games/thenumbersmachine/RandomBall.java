@@ -5,7 +5,7 @@ package com.galnotia.games.thenumbersmachine;
  */
 final class RandomBall implements StateHolder {
 
-	private CardKey ballType;
+	private BallType ballType;
 	private final int value;
 	final NoOpBallListener owner;
 
@@ -13,13 +13,13 @@ final class RandomBall implements StateHolder {
 	 * X balls always have value 0. When no value is given, a random value is drawn from 1 to
 	 * maxValue - 1 inclusive, so maxValue must be at least 2, or nextInt throws.
 	 */
-	RandomBall(final NoOpBallListener listener, final CardKey type, final Integer value, final BaseGame context) {
+	RandomBall(final NoOpBallListener listener, final BallType type, final Integer value, final BaseGame context) {
 		this.owner = listener;
 		context.getLevels();
 		context.getDifficulty();
 		final int maxValue = context.getLevels().countFor(context.getDifficulty());
 		this.ballType = type;
-		if (!this.ballType.equals(CardKey.X_BALL)) {
+		if (!this.ballType.equals(BallType.X_BALL)) {
 			if (value == null) {
 				this.value = ToggleValue.createRandom().nextInt(maxValue - 1) + 1;
 			} else {
@@ -31,12 +31,12 @@ final class RandomBall implements StateHolder {
 	}
 
 	@Override
-	public final CardKey getCurrentState() {
+	public final BallType getCurrentState() {
 		return ballType;
 	}
 
 	@Override
-	public final void setCurrentState(final CardKey ballType) {
+	public final void setCurrentState(final BallType ballType) {
 		this.ballType = ballType;
 	}
 

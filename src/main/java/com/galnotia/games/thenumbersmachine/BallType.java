@@ -9,7 +9,7 @@ import com.galnotia.games.library.widget.animation.IndexedSprite;
  * Each constant is one ball type. Its code is what fromCode matches, and its value is what
  * evaluateBalls weighs by kind.
  */
-public enum CardKey {
+public enum BallType {
 
 	OUT_GAME_BALL(0, 0, SymbolKind.SPECIAL, (byte) 0, (byte) 100, false, null, (byte) 0, null),
 		NORMAL_BALL(R.string.label_ball_normal_name, R.string.label_ball_normal_name, SymbolKind.NORMAL, (byte) 1, (byte) 100, true,
@@ -45,7 +45,7 @@ public enum CardKey {
 	 * The label ids come first so the table reads name, description, then game data. OUT_GAME_BALL
 	 * passes 0 for both and null rewards.
 	 */
-	private CardKey(int labelName, int labelDescription, SymbolKind kind, byte code, byte value, boolean enabled, 
+	private BallType(int labelName, int labelDescription, SymbolKind kind, byte code, byte value, boolean enabled, 
 			Chainable firstReward, byte bonusCount, Chainable secondReward) {
 		this.kind = kind;
 		this.code = code;
@@ -70,21 +70,21 @@ public enum CardKey {
 	 * out-of-range or unmatched input falls back to NORMAL_BALL, and so does null, because
 	 * Byte.parseByte throws NumberFormatException on it.
 	 */
-	static CardKey fromCode(final String code) {
+	static BallType fromCode(final String code) {
 		byte byteCode = 0;
 		try {
 			byteCode = Byte.parseByte(code);
 			// Scans from the last constant down. Codes are unique, so the direction does not
 			// change the result.
-			for (int i = CardKey.values().length; --i >= 0;) {
-				final CardKey key = CardKey.values()[i];
+			for (int i = BallType.values().length; --i >= 0;) {
+				final BallType key = BallType.values()[i];
 				if (byteCode == key.code) {
 					return key;
 				}
 			}
 		} catch (final NumberFormatException nfe) {
 		}
-		return CardKey.NORMAL_BALL;
+		return BallType.NORMAL_BALL;
 	}
 	
 	/**
@@ -93,7 +93,7 @@ public enum CardKey {
 	 * returns score unchanged.
 	 */
 	final int evaluateBalls(int score, BaseGame scene, BallEventListener listener) {
-		if (equals(CardKey.NORMAL_BALL) || equals(CardKey.SILVER_BALL) || equals(CardKey.GOLD_BALL)) {
+		if (equals(BallType.NORMAL_BALL) || equals(BallType.SILVER_BALL) || equals(BallType.GOLD_BALL)) {
 			boolean serial = true;
 			boolean same = true;
 			int previous = -1;
@@ -209,7 +209,7 @@ public enum CardKey {
 						sound = SoundEffect.WIN_WITH_NORMAL_BALL;
 						return score;
 					}
-				} else if (equals(CardKey.SILVER_BALL)) {
+				} else if (equals(BallType.SILVER_BALL)) {
 					// Silver and gold rows are recorded in the statistics for every ball count,
 					// including a single ball.
 					scene.getActivity().getStatistics().record(GameEvent.fromBallCount(count, SILVER_BALL));
@@ -300,7 +300,7 @@ public enum CardKey {
 							achievement = Achievement2.QUADRUPLE_SILVER_BALL;
 						}
 					}
-				} else if (equals(CardKey.GOLD_BALL)) {
+				} else if (equals(BallType.GOLD_BALL)) {
 					scene.getActivity().getStatistics().record(GameEvent.fromBallCount(count, GOLD_BALL));
 					if (listener != null) {
 						listener.spendPoints(count);
@@ -393,14 +393,14 @@ public enum CardKey {
 						// chain keeps the chain as it is.
 						if (scene.getComboChecker().matches(this, ComboType.STRAIGHT)) {
 							scene.getActivity().getStatistics().record(GameEvent.ROYAL_SERIES);
-							if (equals(CardKey.NORMAL_BALL)) {
+							if (equals(BallType.NORMAL_BALL)) {
 								sound = SoundEffect.WIN_WITH_SERIALS_SUITE_BALL;
 								scene.reduceTimeByPercent(25);
 								multiplier = multiplier * 10 * 4;
 								achievement = Achievement2.ROYAL_SERIES;
 								seriesMatched = true;
 								silverBalls += count * 2;
-							} else if (equals(CardKey.SILVER_BALL)) {
+							} else if (equals(BallType.SILVER_BALL)) {
 								sound = SoundEffect.WIN_WITH_SERIALS_SUITE_SILVER_BALL;
 								scene.reduceTimeByPercent(50);
 								multiplier = multiplier * 20 * 4;
@@ -408,7 +408,7 @@ public enum CardKey {
 								achievement = Achievement2.ROYAL_SILVER_SERIES;
 								seriesMatched = true;
 								silverBalls += count * 3;
-							} else if (equals(CardKey.GOLD_BALL)) {
+							} else if (equals(BallType.GOLD_BALL)) {
 								sound = SoundEffect.WIN_WITH_SERIALS_SUITE_GOLD_BALL;
 								scene.reduceTimeByPercent(75);
 								multiplier = multiplier * 40 * 4;
@@ -418,7 +418,7 @@ public enum CardKey {
 								goldBalls += count * 3;
 							}
 						}
-					} else if (equals(CardKey.SILVER_BALL)) {
+					} else if (equals(BallType.SILVER_BALL)) {
 						if (scene.getComboChecker().matches(this, ComboType.IS_SILVER)) {
 							scene.getActivity().getStatistics().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
 							scene.getActivity().getStatistics().record(GameEvent.SILVER_BALLS_SERIES);
@@ -429,7 +429,7 @@ public enum CardKey {
 							silverBalls += count * 2;
 							achievement = Achievement2.SILVER_BALLS_SERIES;
 						}
-					} else if (equals(CardKey.GOLD_BALL)) {
+					} else if (equals(BallType.GOLD_BALL)) {
 						if (scene.getComboChecker().matches(this, ComboType.IS_GOLD)) {
 							scene.getActivity().getStatistics().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
 							scene.getActivity().getStatistics().record(GameEvent.GOLD_BALLS_SERIES);
@@ -449,7 +449,7 @@ public enum CardKey {
 				} else if (scene.getComboChecker().matches(this, ComboType.SAME_VALUE)) {
 					scene.getActivity().getStatistics().record(GameEvent.SERIES);
 					ResetResultButton reset = scene.getResetButton();
-					if (equals(CardKey.NORMAL_BALL)) {
+					if (equals(BallType.NORMAL_BALL)) {
 						sound = SoundEffect.WIN_WITH_SERIALS_SAME_BALL;
 						multiplier = multiplier * 6 * 4;
 						seriesMatched = true;
@@ -458,7 +458,7 @@ public enum CardKey {
 						if (reset != null) {
 							reset.addTokens(2);
 						}
-					} else if (equals(CardKey.SILVER_BALL)) {
+					} else if (equals(BallType.SILVER_BALL)) {
 						sound = SoundEffect.WIN_WITH_SERIALS_SAME_SILVER_BALL;
 						multiplier = multiplier * 12 * 4;
 						seriesMatched = true;
@@ -468,7 +468,7 @@ public enum CardKey {
 						if (reset != null) {
 							reset.addTokens(3);
 						}
-					} else if (equals(CardKey.GOLD_BALL)) {
+					} else if (equals(BallType.GOLD_BALL)) {
 						sound = SoundEffect.WIN_WITH_SERIALS_SAME_GOLD_BALL;
 						multiplier = multiplier * 24 * 4;
 						seriesMatched = true;
@@ -502,40 +502,40 @@ public enum CardKey {
 				// line.
 				if (achievement != null) {
 					int resultDialogue = -1;
-					ChoiceAction resultMood = null;
+					Mood resultMood = null;
 					final int mood = scene.getScene().getMachine().getMoodLevel();
 					// unlock reports whether the achievement is new, and that decides the priority
 					// of the title line.
 					final boolean newlyUnlocked = scene.getScene().getMachine().unlock(achievement);
-					scene.getScene().getMachine().getDialogue().say(achievement.getTitle(scene.getScene().getMachine()), ChoiceAction.VERY_HAPPY_MOOD, MenuItem.priorityHighOrVeryLow(newlyUnlocked));
+					scene.getScene().getMachine().getDialogue().say(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
 					Priority priority = Priority.VERY_LOW;
 					if (achievement.getUnlockType().equals(UnlockDifficulty.EASY_TO_UNLOCK)) {
 						switch (mood) {
 						case 0:
-							resultMood = ChoiceAction.MOCK_MOOD;
+							resultMood = Mood.MOCK_MOOD;
 							resultDialogue = R.string.label_too_easy;
 							break;
 						case 1:
-							resultMood = ChoiceAction.NEUTRAL_MOOD;
+							resultMood = Mood.NEUTRAL_MOOD;
 							resultDialogue = R.string.label_not_bad;
 							break;
 						case 2:
-							resultMood = ChoiceAction.HAPPY_MOOD;
+							resultMood = Mood.HAPPY_MOOD;
 							resultDialogue = R.string.label_could_do_better;
 							break;
 						}
 					} else if (achievement.getUnlockType().equals(UnlockDifficulty.NORMAL_TO_UNLOCK)) {
 						switch (mood) {
 						case 0:
-							resultMood = ChoiceAction.NEUTRAL_MOOD;
+							resultMood = Mood.NEUTRAL_MOOD;
 							resultDialogue = R.string.label_i_am_not_impressed;
 							break;
 						case 1:
-							resultMood = ChoiceAction.NO_PARTICULAR_MOOD;
+							resultMood = Mood.NO_PARTICULAR_MOOD;
 							resultDialogue = R.string.label_what_can_i_say;
 							break;
 						case 2:
-							resultMood = ChoiceAction.SAD_MOOD;
+							resultMood = Mood.SAD_MOOD;
 							resultDialogue = R.string.label_you_are_in_luck;
 							break;
 						}
@@ -545,15 +545,15 @@ public enum CardKey {
 						priority = Priority.NORMAL;
 						switch (mood) {
 						case 0:
-							resultMood = ChoiceAction.SAD_MOOD;
+							resultMood = Mood.SAD_MOOD;
 							resultDialogue = R.string.label_i_cant_believe_it;
 							break;
 						case 1:
-							resultMood = ChoiceAction.SURPRISINGLY_MOOD;
+							resultMood = Mood.SURPRISINGLY_MOOD;
 							resultDialogue = R.string.label_very_awesome;
 							break;
 						case 2:
-							resultMood = ChoiceAction.SURPRISINGLY_MOOD;
+							resultMood = Mood.SURPRISINGLY_MOOD;
 							resultDialogue = R.string.label_thats_incredible;
 							break;
 						}

@@ -7,17 +7,17 @@ import com.galnotia.games.library.message.TimedMessage;
 /**
  * A menu choice shown as a timed message; the mood is the reaction tied to picking it.
  */
-final class MenuItem implements TimedMessage {
+final class Choice implements TimedMessage {
 
 	private final String text;
-	private final ChoiceAction mood;
+	private final Mood mood;
 	private final Priority priority;
 
-	public MenuItem(final String text, final ChoiceAction mood) {
+	public Choice(final String text, final Mood mood) {
 		this(text, mood, Priority.NORMAL);
 	}
 
-	public MenuItem(final String text, final ChoiceAction mood, final Priority priority) {
+	public Choice(final String text, final Mood mood, final Priority priority) {
 		this.text = text;
 		this.mood = mood;
 		this.priority = priority;
@@ -48,7 +48,7 @@ final class MenuItem implements TimedMessage {
 		return this.priority;
 	}
 
-	final ChoiceAction getMood() {
+	final Mood getMood() {
 		return this.mood;
 	}
 

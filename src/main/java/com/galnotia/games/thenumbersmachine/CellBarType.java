@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-public enum BarType
+public enum CellBarType
 {
 	/**
 	 * Code 0 and no operators; fromCode falls back to this for unknown codes.
@@ -19,10 +19,10 @@ public enum BarType
 	COMPLETE_CELL_BAR( 7, 'c', "(+,-,x,/)", Operator.ADDITION, Operator.SUBSTRACTION, Operator.MULTIPLICATION,
 		Operator.DIVISION );
 
-	static BarType fromCode( int code )
+	static CellBarType fromCode( int code )
 	{
-		BarType returned = DISABLE_CELL_BAR;
-		for( BarType o : Constants.barTypes )
+		CellBarType returned = DISABLE_CELL_BAR;
+		for( CellBarType o : Constants.barTypes )
 		{
 			if( code == o.code )
 			{
@@ -38,7 +38,7 @@ public enum BarType
 	private final String label;
 	private final char symbol;
 
-	private BarType( int code, char symbol, String label, Operator... operators )
+	private CellBarType( int code, char symbol, String label, Operator... operators )
 	{
 		this.code = code;
 		// Stored without copying, so getOperators exposes the enum's own array.

@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-public enum Statistic
+public enum BattleType
 {
 	LOCAL_BATTLE( R.string.label_local_battle ),
 	ONLINE_BATTLE( R.string.label_online_battle ),
@@ -8,7 +8,7 @@ public enum Statistic
 	
 	private final int labelResId;
 	
-	private Statistic( int labelId )
+	private BattleType( int labelId )
 	{
 		this.labelResId = labelId;
 	}
@@ -40,7 +40,7 @@ public enum Statistic
 		return medals;
 	}
 	
-	static final void reportUnsupported( Statistic type )
+	static final void reportUnsupported( BattleType type )
 	{
 		final StringBuilder sb = new StringBuilder();
 		// Builds the text but never emits it.

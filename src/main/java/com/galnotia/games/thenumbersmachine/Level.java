@@ -5,7 +5,7 @@ package com.galnotia.games.thenumbersmachine;
  * the player must fill it), then the operator bars that follow. The number must equal the position
  * in the level order, since getParent and getNext index the level array by it.
  */
-enum ChallengeItem implements LevelProvider {
+enum Level implements LevelProvider {
     LEVEL_1(1, 0, 1, CellBarStyle.BAR_ADD),
     LEVEL_2(2, 0, 2, CellBarStyle.BAR_ADD),
     LEVEL_3(3, 0, 3, CellBarStyle.BAR_ADD),
@@ -106,7 +106,7 @@ enum ChallengeItem implements LevelProvider {
     private int cachedCount;
     private int cachedDepth;
 
-    private ChallengeItem(final int id, final int group, final int firstValue, final CellBarStyle... slots) {
+    private Level(final int id, final int group, final int firstValue, final CellBarStyle... slots) {
         this.number = id;
         this.firstValue = firstValue;
         this.group = group;
@@ -133,7 +133,7 @@ enum ChallengeItem implements LevelProvider {
         }
         for (CellBarStyle slot : slots) {
             if (display) {
-                f.append(slot.getType().getDisplaySymbol());
+                f.append(slot.getType().getLabel());
             } else {
                 f.append(slot.getType().getSymbol());
             }
@@ -154,35 +154,35 @@ enum ChallengeItem implements LevelProvider {
         final Difficulty difficulty = game.getOptions().getDifficulty();
         if (Difficulty.VERY_EASY.equals(difficulty)) {
             return new NamedMood[] {
-                    new NamedMood(game.getString(R.string.label_you_passed_my_challenge), ChoiceAction.SURPRISINGLY_MOOD),
-                    new NamedMood(game.getString(R.string.label_it_was_too_easy_nothing_to_be_proud_of), ChoiceAction.NEUTRAL_MOOD),
-                    new NamedMood(game.getString(R.string.label_i_owe_you_my_hat_Take_it), ChoiceAction.SAD_MOOD)
+                    new NamedMood(game.getString(R.string.label_you_passed_my_challenge), Mood.SURPRISINGLY_MOOD),
+                    new NamedMood(game.getString(R.string.label_it_was_too_easy_nothing_to_be_proud_of), Mood.NEUTRAL_MOOD),
+                    new NamedMood(game.getString(R.string.label_i_owe_you_my_hat_Take_it), Mood.SAD_MOOD)
             };
         } else if (Difficulty.EASY.equals(difficulty)) {
             return new NamedMood[] {
-                    new NamedMood(game.getString(R.string.label_how_did_you_do_that), ChoiceAction.SURPRISINGLY_MOOD),
-                    new NamedMood(game.getString(R.string.label_you_passed_my_challenge), ChoiceAction.SAD_MOOD),
-                    new NamedMood(game.getString(R.string.label_i_am_not_impressed), ChoiceAction.NEUTRAL_MOOD),
-                    new NamedMood(game.getString(R.string.label_i_respect_my_bet), ChoiceAction.NO_PARTICULAR_MOOD)
+                    new NamedMood(game.getString(R.string.label_how_did_you_do_that), Mood.SURPRISINGLY_MOOD),
+                    new NamedMood(game.getString(R.string.label_you_passed_my_challenge), Mood.SAD_MOOD),
+                    new NamedMood(game.getString(R.string.label_i_am_not_impressed), Mood.NEUTRAL_MOOD),
+                    new NamedMood(game.getString(R.string.label_i_respect_my_bet), Mood.NO_PARTICULAR_MOOD)
             };
         } else if (Difficulty.NORMAL.equals(difficulty)) {
             return new NamedMood[] {
-                    new NamedMood(game.getString(R.string.label_how_did_you_succeed_i_do_not_understand), ChoiceAction.SURPRISINGLY_MOOD),
-                    new NamedMood(game.getString(R.string.label_you_defeated_my_machine), ChoiceAction.SAD_MOOD),
-                    new NamedMood(game.getString(R.string.label_i_respect_my_bet), ChoiceAction.NEUTRAL_MOOD),
+                    new NamedMood(game.getString(R.string.label_how_did_you_succeed_i_do_not_understand), Mood.SURPRISINGLY_MOOD),
+                    new NamedMood(game.getString(R.string.label_you_defeated_my_machine), Mood.SAD_MOOD),
+                    new NamedMood(game.getString(R.string.label_i_respect_my_bet), Mood.NEUTRAL_MOOD),
             };
         } else if (Difficulty.HARD.equals(difficulty)) {
             return new NamedMood[] {
-                    new NamedMood(game.getString(R.string.label_it_is_not_possible), ChoiceAction.SURPRISINGLY_MOOD),
-                    new NamedMood(game.getString(R.string.label_how_did_you_do_that), ChoiceAction.NO_PARTICULAR_MOOD),
-                    new NamedMood(game.getString(R.string.label_i_accept_my_defeat), ChoiceAction.SAD_MOOD),
+                    new NamedMood(game.getString(R.string.label_it_is_not_possible), Mood.SURPRISINGLY_MOOD),
+                    new NamedMood(game.getString(R.string.label_how_did_you_do_that), Mood.NO_PARTICULAR_MOOD),
+                    new NamedMood(game.getString(R.string.label_i_accept_my_defeat), Mood.SAD_MOOD),
             };
         } else if (Difficulty.VERY_HARD.equals(difficulty)) {
             return new NamedMood[] {
-                    new NamedMood(game.getString(R.string.label_its_a_nightmare_i_do_not_understand_how_it_happened), ChoiceAction.SURPRISINGLY_MOOD),
-                    new NamedMood(game.getString(R.string.label_it_is_not_possible), ChoiceAction.NEUTRAL_MOOD),
-                    new NamedMood(game.getString(R.string.label_i_know_now_that_i_made_a_mistake_somewhere), ChoiceAction.SAD_MOOD),
-                    new NamedMood(game.getString(R.string.label_i_respect_my_bet), ChoiceAction.SAD_MOOD),
+                    new NamedMood(game.getString(R.string.label_its_a_nightmare_i_do_not_understand_how_it_happened), Mood.SURPRISINGLY_MOOD),
+                    new NamedMood(game.getString(R.string.label_it_is_not_possible), Mood.NEUTRAL_MOOD),
+                    new NamedMood(game.getString(R.string.label_i_know_now_that_i_made_a_mistake_somewhere), Mood.SAD_MOOD),
+                    new NamedMood(game.getString(R.string.label_i_respect_my_bet), Mood.SAD_MOOD),
             };
         } else {
             return null;
