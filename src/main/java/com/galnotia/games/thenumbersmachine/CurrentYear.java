@@ -139,7 +139,7 @@ final class CurrentYear implements Constants {
     static void
     tintDimmed(final WidgetButton iButton)
     {
-        // This dims each channel to 0.85, then hides a GameHelper overlay.
+        // This dims each channel to 0.85, then hides a GameScene overlay.
         iButton.setColor (0.85f, 0.85f , 0.85f);
         refreshOverlay (iButton);
     }
@@ -160,7 +160,7 @@ final class CurrentYear implements Constants {
     }
 
     static void
-    attachOverlay(GameHelper iAdHelper)
+    attachOverlay(GameScene iAdHelper)
     {
         // The overlay is added only when it is enabled in the snapshot bundle and the device is
         // slow.
@@ -298,7 +298,7 @@ final class CurrentYear implements Constants {
     }
 
     final static void
-    updateOverlay(final GameHelper iScene)
+    updateOverlay(final GameScene iScene)
     {
         ModifiedSprite sprite = null;
         final c_2 child = iScene.getChild();
@@ -334,9 +334,9 @@ final class CurrentYear implements Constants {
         try
         {
             iButton.setColor (0.98f, 0.98f , 0.98f);
-            if (iButton instanceof GameHelper)
+            if (iButton instanceof GameScene)
             {
-                ((GameHelper)iButton).show ();
+                ((GameScene)iButton).show ();
             }
             if (iButton instanceof MachineHolder)
             {
@@ -375,9 +375,9 @@ final class CurrentYear implements Constants {
     private static final void
     refreshOverlay(final WidgetButton iButton)
     {
-        if (iButton instanceof GameHelper)
+        if (iButton instanceof GameScene)
         {
-            ((GameHelper)iButton).hide ();
+            ((GameScene)iButton).hide ();
         }
     }
 

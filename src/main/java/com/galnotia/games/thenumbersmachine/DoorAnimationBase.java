@@ -12,9 +12,9 @@ abstract class DoorAnimationBase extends BaseScoreScene {
 	/** {@inheritDoc} */
 	@Override
 	public final VibrationPattern getCloseEffect(GameSprite sprite) {
-		// The sprite is cast to BoardElement before the test, so a sprite that is not a
-		// BoardElement throws ClassCastException rather than getting the bar effect.
-		return ((BoardElement) sprite) instanceof GridCell
+		// The sprite is cast to BoardCell before the test, so a sprite that is not a
+		// BoardCell throws ClassCastException rather than getting the bar effect.
+		return ((BoardCell) sprite) instanceof GridCell
 											?	GameEffect.CLOSE_BOARD_DOOR
 											:	GameEffect.CLOSE_BAR_DOOR;
 	}

@@ -11,7 +11,7 @@ abstract class DoorAnimationBase2 extends BaseScoreScene {
     public final VibrationPattern createFrame(GameSprite sprite) {
         // Sprites that are BallHolders get the board door effect. Every other sprite gets the bar
         // door effect.
-        return sprite instanceof BallHolder? GameEffect.OPEN_BOARD_DOOR: GameEffect.OPEN_BAR_DOOR;
+        return sprite instanceof GridCell? GameEffect.OPEN_BOARD_DOOR: GameEffect.OPEN_BAR_DOOR;
     }
 
     /**

@@ -64,7 +64,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
     return offset;
   }
 
-  abstract ContextSlot[] getSlots();
+  abstract NavigationBarButton[] getSlots();
 
   abstract String getTitle();
 

@@ -111,7 +111,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         // lock, and a board with no free cell ends the game in favour of the opponent.
         for(int i = 0; i < nbOfSlots; i++)
         {
-            BallHolder cellHolder = acquireCell((BallSprite) null);
+            GridCell cellHolder = acquireCell((BallSprite) null);
             // Un bouclier disponible absorbe tout le blocage.
             if(energyBar != null && energyBar.hasShields())
             {
@@ -185,7 +185,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     {
         // The received counter grows even when no cell is free and the game ends.
         onBallSent();
-        BallHolder cell = acquireCell(ball);
+        GridCell cell = acquireCell(ball);
         if(cell != null)
         {
             // In safe mode the attach is queued as a task rather than done immediately.

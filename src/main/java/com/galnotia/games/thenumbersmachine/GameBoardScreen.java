@@ -261,12 +261,12 @@ final class GameBoardScreen extends GameSceneBase {
 	}
 
 	@Override
-	final GearOperatorBar getMusicOption() {
+	final GameOperatorBar getMusicOption() {
 		return null;
 	}
 
 	@Override
-	final GearOperatorBar getSoundOption() {
+	final GameOperatorBar getSoundOption() {
 		return null;
 	}
 

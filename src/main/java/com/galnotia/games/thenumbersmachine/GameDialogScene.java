@@ -1658,7 +1658,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             xMedal += 0f;
         }
 
-        MenuScreen screen = getScreen();
+        LoadableScene screen = getScreen();
         final PlayerProfile profile = new PlayerProfile(screen, player, person);
         profile.n(0);
         profile.f(-2.5f);

@@ -260,7 +260,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   abstract CounterPanel getCounterPanel();
 
-  abstract BoardCells getScoreBoard(final Player2 view);
+  abstract CellGrid getScoreBoard(final Player2 view);
 
   final void setShiftY(final float shiftY) {
     this.shiftY = shiftY;
@@ -296,7 +296,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
   }
 
-  abstract BallCounter getBallCounter(final Player2 player);
+  abstract EquationRow getBallCounter(final Player2 player);
 
   final void playShakeEffect(final BaseGame context) {
     if(acceptsEffect(context)) {

@@ -26,7 +26,7 @@ final class InvitationPage extends LocalizedOptionList implements Resettable, Pa
         // so the page still opens.
         String formulaText = "";
         try {
-            formulaText = new FormulaDefinition(invitation.getVariant()).toExpression(BattleFormulaProvider.getInstance(), difficulty);
+            formulaText = new FormulaDefinition(invitation.getVariant()).toExpression(OnlineBattleService.getInstance(), difficulty);
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }

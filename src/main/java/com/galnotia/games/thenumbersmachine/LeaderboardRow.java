@@ -19,7 +19,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 	
 	private final GameDialogScene owner;
 	// The leaderboard slot whose rank and score this row should display
-	private final PlayerSlot entry;
+	private final LeaderboardQuery entry;
 	/**
 	 * Set from the owner argument. The layout below reads owner, and the callback reads the server
 	 * scene.
@@ -37,7 +37,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 	final float height;
 
 	// Creates a leaderboard row and, when signed in to Google Play Games, requests its rank and score.
-	LeaderboardRow(GameDialogScene owner, GameDialogScene server, float x, float top, PlayerSlot entry){
+	LeaderboardRow(GameDialogScene owner, GameDialogScene server, float x, float top, LeaderboardQuery entry){
 		// Added labels carry the real positions, so the row itself stays at the origin.
 		super(0, 0);
 

@@ -15,7 +15,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 
 	private static final org.andengine.c.a.k moveFilter = new LevelPointerMoveFilter();
 
-	private final SceneContext context;
+	private final MachineSceneBase context;
 	private final float startValue;
 	private final float endValue;
 	private float value;
@@ -30,7 +30,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 	LevelPointer(final float minValue,
 			final float maxValue,
 			final float y,
-			final SceneContext sceneContext) throws MissingElementException {
+			final MachineSceneBase sceneContext) throws MissingElementException {
 
 		super(minValue, y, ((GameResources) sceneContext.getResources()).getButtonRegions().get(SpriteAsset.LEVEL_POINTER),
 				sceneContext.getMachine().ar());

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 final class MainMenuScene extends MenuSceneBase implements LayerListener, org.andengine.b.b.c.a
 {
-	private GameLayer									gameLayer;
+	private PointerTrack									gameLayer;
 	/**
 	 * One handler serves both as the timer callback and its owner; it is registered when a child
 	 * layer enters and unregistered when one leaves.
@@ -285,7 +285,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 		else if(item.getOption() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
-			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(BattleFormulaProvider.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
+			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
 		}
 		else
 		{
@@ -397,7 +397,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_RIGHT);
 			// The game layer must exist before the loop, because the battle panel, the boards and
 			// the game mode menu are all positioned from it or attached to it.
-			this.gameLayer = new GameLayer(this, scaleGameLayer);
+			this.gameLayer = new PointerTrack(this, scaleGameLayer);
 			this.gameLayer.h(50);
 			pipeLineLeft.c(0.0f, resolver.alignBottom(pipeLineLeft, 0.0f));
 			pipeLineLeft.h(50);

@@ -51,7 +51,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// The formula is stored both in the provider and in the game data before the battle
 			// starts, then the running flag is cleared.
 			final FormulaDefinition formula = (FormulaDefinition) authenticateButton.getData();
-			BattleFormulaProvider.getInstance().setFormula(this.getMachine().getGameData().getCurrentGame(), formula);
+			OnlineBattleService.getInstance().setCustomFormula(this.getMachine().getGameData().getCurrentGame(), formula);
 			this.getMachine().getGameData().setFormula(this.getMachine().getGameData().getCurrentGame(), formula);
 			GameMode2.THE_BATTLE_OF_FIGURES.start();
 			this.getMachine().getGameData().setRunning(false);
@@ -88,9 +88,9 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				|| dialogType.equals(DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL)) {
 			if (buttonType.equals(ButtonType.NEXT_BUTTON)) {
 				if (dialogType.equals(DialogType.LEVEL_SUCCESS)) {
-					// The payload's parent must be a ScoreTableHolder. A null next level means the
+					// The payload's parent must be a GameDataGroup. A null next level means the
 					// last level was reached, so the result layer opens instead.
-					final GameData nextLevel = ((ScoreTableHolder) ((GameData) this.getPayload()).getParent()).getNextLevel();
+					final GameData nextLevel = ((GameDataGroup) ((GameData) this.getPayload()).getParent()).getNextLevel();
 					if (nextLevel == null) {
 						((GameResources) this.getResources()).closeDialog();
 						((GameResources) this.getResources()).openLayer(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());

@@ -247,7 +247,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 	public final void markCompleted(BattleNotice message) {
 		// The message type picks bar or board cells; argument 1 is the cell position whose ball is
 		// animated as blocked.
-		CellGroupHolder boardCells=null;
+		CellGroup boardCells=null;
 		if (AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BAR.equals(
 				message.getType())) {
 			boardCells=getBarCells();
@@ -272,8 +272,8 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 	public final boolean isCompleted(BattleNotice message) {
 		// Argument 1 is the origin position and argument 2 the destination; TO_BAR moves board to
 		// bar, TO_BOARD moves bar to board.
-		CellGroupHolder originCells=null;
-		CellGroupHolder destinationCells=null;
+		CellGroup originCells=null;
+		CellGroup destinationCells=null;
 		final AdversaryMessage type=(AdversaryMessage)message.getType();
 		if (AdversaryMessage.ADVERSARY_TRANSFERT_BALL_TO_BAR.equals(
 				type)) {
@@ -342,7 +342,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			return;			
 		}
 		
-		final EnergyBar energyBar;
+		final ProtectionShield energyBar;
 		// Only the shield messages reach this player's energy bar; other types return early.
 		if (AdversaryMessage.ADVERSARY_ADD_PROTECTION_SHIELD.equals(type)
 				|| AdversaryMessage.ADVERSARY_USE_PROTECTION_SHIELD.equals(type)) {

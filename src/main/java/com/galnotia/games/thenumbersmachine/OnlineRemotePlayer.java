@@ -186,7 +186,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		setDifficulty(difficulty);
 
 		// Sets the battle formula for this difficulty, which the other player does not do.
-		BattleFormulaProvider.getInstance().setFormula(difficulty, formula);
+		OnlineBattleService.getInstance().setCustomFormula(difficulty, formula);
 	}
 	
 	final void setLedStatus(final BattleLedEffect ledStatus,

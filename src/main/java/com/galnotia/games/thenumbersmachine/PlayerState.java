@@ -7,11 +7,11 @@ interface PlayerState {
 
 	void setFlag(final int flag, final boolean enabled);
 
-	PlayerPanel getTop();
+	LedIndicator getTop();
 
 	String getId();
 
 	ProtectionShield getMode2();
 
-	PlayerPanel getBottom();
+	LedIndicator getBottom();
 }

@@ -6,7 +6,7 @@ import org.andengine.c.a_2;
 
 final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 
-	private final SceneContext context;
+	private final MachineSceneBase context;
 
 	private final PanelEntity logo;
 	private final float logoX;
@@ -23,7 +23,7 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	private float trackOffset;
 	private final float travelDistance;
 
-	PointerTrack(final SceneContext sceneContext, final float logoY) throws MissingElementException {
+	PointerTrack(final MachineSceneBase sceneContext, final float logoY) throws MissingElementException {
 
 		super();
 
@@ -61,7 +61,7 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		return pointerPath;
 	}
 
-	final SceneContext getContext() { return context; }
+	final MachineSceneBase getContext() { return context; }
 
 	final GameModeMenu getPointer() { return pointer; }
 

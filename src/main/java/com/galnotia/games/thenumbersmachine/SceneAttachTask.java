@@ -9,9 +9,9 @@ import com.galnotia.games.library.widget.ClickListener;
 final class SceneAttachTask implements Runnable {
     final GameBoardBase outerScene;
     private final BallSprite cachedScene;
-    private final BallHolder cachedSceneTarget;
+    private final GridCell cachedSceneTarget;
 
-    SceneAttachTask(final GameBoardBase gameBoardBase, final BallSprite cachedScene, final BallHolder cachedSceneTarget) {
+    SceneAttachTask(final GameBoardBase gameBoardBase, final BallSprite cachedScene, final GridCell cachedSceneTarget) {
         this.outerScene = gameBoardBase;
         this.cachedScene = cachedScene;
         this.cachedSceneTarget = cachedSceneTarget;

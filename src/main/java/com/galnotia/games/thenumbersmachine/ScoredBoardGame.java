@@ -88,7 +88,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                     bonusBall = null;
                     // Unlocking a locked empty cell comes first; only when none is locked does the
                     // reward fall back to a token, then a shield.
-                    BallHolder closedDoor = (BallHolder) getCellLookup().lookup(SlotState.LOCKED_AND_EMPTY);
+                    GridCell closedDoor = (GridCell) getCellLookup().lookup(SlotState.LOCKED_AND_EMPTY);
                     if(closedDoor != null)
                     {
                         closedDoor.unlock(bonusMessageSprite);
@@ -107,7 +107,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                     }
                     else
                     {
-                        ResetButton resetButton = getResetButton();
+                        ResetResultButton resetButton = getResetButton();
                         // A shield is given only when a reset button exists and refuses the extra
                         // token.
                         if(resetButton != null && !resetButton.addTokens(1))

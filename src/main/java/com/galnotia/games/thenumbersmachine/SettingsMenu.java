@@ -20,9 +20,9 @@ final class SettingsMenu implements ClickListener {
 	final b_2[] perLineLabels;
 	final MissionData settings;
 	// Formula editor, enabled when the mission type has a formula
-	final FormulaEditor menuHelper;
+	final FormulaBoard menuHelper;
 
-	private SettingsMenu(GameDialogScene owner, MissionData gameData, FormulaEditor menuHelper) {
+	private SettingsMenu(GameDialogScene owner, MissionData gameData, FormulaBoard menuHelper) {
 		this.game				= owner;
 		this.labels				= new b_2[9];
 		this.minusButtons		= new WidgetButton[9];
@@ -33,7 +33,7 @@ final class SettingsMenu implements ClickListener {
 	}
 
 	// Package entry point to the private constructor; the byte argument is ignored.
-	SettingsMenu(GameDialogScene owner, MissionData gameData, FormulaEditor menuHelper, byte marker) {
+	SettingsMenu(GameDialogScene owner, MissionData gameData, FormulaBoard menuHelper, byte marker) {
 		this(owner, gameData, menuHelper);
 	}
 	

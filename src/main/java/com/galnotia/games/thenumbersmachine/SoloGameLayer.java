@@ -25,7 +25,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	private ScoreCounter scoreCounter;
 	private DigitZeroElement timerCounter;
 	private PanelEntity bonusBoard;
-	private BoardCells leftPanel;
+	private CellGrid leftPanel;
 	private LevelPointer comboBar;
 	private Paddle bonusButton;
 	private Paddle malusButton;
@@ -140,7 +140,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	}
 	
 	@Override
-	final BoardCells getScoreBoard(Player2 li) {
+	final CellGrid getScoreBoard(Player2 li) {
 		return this.leftPanel;
 	}
 	
@@ -201,7 +201,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				// Panneau central
 				this.bonusBoard = new PanelEntity(0.0f,0.0f,(GameResources)this.getActivity(),ImageAsset.SCORE_BOARD_GAME);
 				// Panneau gauche
-				this.leftPanel = new BoardCells(game);
+				this.leftPanel = new CellGrid(game);
 				this.rightPanel = new EquationRow(game,uma);
 				// Joueur / message de statut
 				this.playerStatus = new BonusMessageSprite(Player2.PLAYER_1,this);

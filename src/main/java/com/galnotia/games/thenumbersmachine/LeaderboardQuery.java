@@ -4,7 +4,7 @@ package com.galnotia.games.thenumbersmachine;
  * Classe permettant de conserver les informations d'un joueur pour un jeu et
  * une difficulté.
  */
-final class PlayerSlot {
+final class LeaderboardQuery {
 
 	/** Jeu concerné */
 	final LeaderboardScope game;
@@ -26,7 +26,7 @@ final class PlayerSlot {
 	 * @param slot
 	 *            Slot où s'inscrit le joueur
 	 */
-	PlayerSlot(LeaderboardScope game, Difficulty slot) {
+	LeaderboardQuery(LeaderboardScope game, Difficulty slot) {
 		// Names start null until they are filled in.
 		super();
 
