@@ -4,9 +4,9 @@ import com.galnotia.games.library.resource.ResourceException;
 
 abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 
-	private final GameContext button;
+	private final ChallengeStatusLabel button;
 	
-	ButtonPanel(final GameContext button) throws ResourceException {
+	ButtonPanel(final ChallengeStatusLabel button) throws ResourceException {
 		super(0.0f, 0.0f, button.getMachine().sceneManager, SpriteAsset.BUTTON_PANEL);
 		this.button = button;
 		this.button.c(23.0f * DataSet.DATA01.getProgress(), 10.0f * DataSet.DATA01.getProgress());

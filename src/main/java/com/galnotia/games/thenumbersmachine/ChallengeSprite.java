@@ -7,7 +7,7 @@ import com.galnotia.games.library.texture.MissingElementException;
  */
 final class ChallengeSprite extends ButtonPanel
 {
-	ChallengeSprite( GameContext gameContext ) throws MissingElementException
+	ChallengeSprite( ChallengeStatusLabel gameContext ) throws MissingElementException
 	{
 		super( gameContext );
 	}

@@ -31,7 +31,7 @@ final class GridCell extends BoardCell {
     }
 
     final void placeBall(final BallType spec, final Integer value) {
-        final SpritePool pool = getGame().getGameManager().getBallPool();
+        final SpritePool pool = getGame().getGameManager().getSessionHandler();
         final NoOpBallListener listener = pool.getCache();
         final BallSprite ball = pool.obtainSprite(this,
                 true, new RandomBall(listener, spec, value, getGame()));

@@ -296,7 +296,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPanels()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
 				((GameResources)this.getGameResources()).getChallengeManager().startQuickBattle(battleValue);
 			}
 			if(item.getOption() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
@@ -406,7 +406,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			this.b(pipeLineLeft);
 			this.b(pipeLineRight);
 			this.b(this.gameLayer);
-			final BaseScene[] screen = new BaseScene[2];
+			final ButtonPanel[] screen = new ButtonPanel[2];
 			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getGameResources()) };
 			for(final BattlePanel panel : battlePanel)
 			{
@@ -419,7 +419,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			}
 			// Panels are handed to the challenge before the loop, because the premium buttons
 			// below attach to battlePanel[0].
-			GameMode2.THE_BATTLE_OF_FIGURES.setPanels(battlePanel);
+			GameMode2.THE_BATTLE_OF_FIGURES.setPlugins(battlePanel);
 			final int length = LevelBadge.values().length;
 			// Last placed board, used to stack the next challenge board below it
 			org.andengine.c.f.e previousEntry = null;
@@ -520,8 +520,8 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_CONTINUE_LEVEL.equals(optionType))
 					{
 						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
-						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
-						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
+						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
+						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
 						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.getVerticalPadding(1.0f));
 						// The label is added through a(), not the b() used for menu buttons;
@@ -533,8 +533,8 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_DETAILS_GAME.equals(optionType))
 					{
 						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
-						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
-						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
+						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
+						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[1] = board;
 						// This board stacks under the previous board, plus padding scaled by the
 						// orientation's button ratio.
@@ -653,12 +653,12 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			}
 			// Both slots are filled only if the loop reaches CONTINUE_LEVEL and DETAILS_GAME; an
 			// empty slot would fail here.
-			for(final BaseScene ease : screen)
+			for(final ButtonPanel ease : screen)
 			{
 				ease.h(60);
 				this.b(ease);
 			}
-			GameMode2.THE_CHALLENGE.setPanels(screen);
+			GameMode2.THE_CHALLENGE.setPlugins(screen);
 			this.aj();
 			// Storing the items last means a ResourceException part way through leaves them null,
 			// so the next load tries again.

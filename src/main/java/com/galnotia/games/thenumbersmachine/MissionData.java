@@ -92,7 +92,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		if( difficulty != null && id.hasDifficulty() )
 			appendAttribute(b, "b", Integer.toString(difficulty.f));
 		if( formula != null && id.hasFormula() )
-			appendAttribute(b, "c", Integer.toString(formula.toCode(difficulty)));
+			appendAttribute(b, "c", Integer.toString(formula.getCode(difficulty)));
 		// "d" is written only when a reward exists and its count is positive. For a visible reward
 		// that count is always 1, whatever is stored.
 		if( getRewardCount() > 0 && reward != null )
@@ -172,7 +172,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 				builder.append('_');
 			}
 			if( type.hasFormula() && formula != null ) {
-				builder.append(formula.toCode(difficulty));
+				builder.append(formula.getCode(difficulty));
 				builder.append('_');
 			}
 			builder.append("data.mission");

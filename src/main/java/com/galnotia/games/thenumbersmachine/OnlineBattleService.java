@@ -136,6 +136,6 @@ final class OnlineBattleService extends DefaultLimit {
 
     @Override
     public final int getScoreFor(final Difficulty difficulty) {
-        return formulaFor(difficulty).toCode(difficulty);
+        return formulaFor(difficulty).getCode(difficulty);
     }    
 }

@@ -85,7 +85,7 @@ final class QuestBanner extends AnimatedPanel
 
 			headerText.d(false);
 
-		} else if ((newMission != null && mission == null) || newMission != null && newMission.toCode((Difficulty) null) != mission.toCode((Difficulty) null)) {
+		} else if ((newMission != null && mission == null) || newMission != null && newMission.getCode((Difficulty) null) != mission.getCode((Difficulty) null)) {
 
 			headerText.a(newMission.toDisplayString(OnlineBattleService.getDefault(), getMachine().getPreferences().getNotation()));
 			// Centres the header horizontally inside the banner.
