@@ -10,7 +10,7 @@ final class PlusSignText extends AnimatedLabel {
     }
 
     @Override
-    protected final float getScale() {
+    protected final float getTextScale() {
         return 1.0F;
     }
 
@@ -25,19 +25,19 @@ final class PlusSignText extends AnimatedLabel {
     }
 
     @Override
-    protected final float getX() {
+    protected final float getStartX() {
         // Places the sign to the left by three times the width from n_(), that is half plus two
         // and a half widths.
         return -this.n_()/2.0F-this.n_()*2.5F;
     }
 
     @Override
-    protected final String getText() {
+    protected final String getTextPrefix() {
         return "+";
     }
 
     @Override
-    protected final float getY() {
+    protected final float getStartY() {
         return -this.m_()/3.0F;
     }
 

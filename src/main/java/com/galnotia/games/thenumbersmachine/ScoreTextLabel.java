@@ -17,7 +17,7 @@ final class ScoreTextLabel extends AnimatedLabel {
 	}
 
 	@Override
-	protected final float getAlpha() {
+	protected final float getTargetAlpha() {
 		return 0.9f;
 	}
 

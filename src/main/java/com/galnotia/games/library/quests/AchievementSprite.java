@@ -179,7 +179,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
             setState(ButtonState.SELECTED);
         }
         else {
-            refreshState();
+            refreshDisabled();
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
         }
         else {
             if (touchEvent.g() && this.state == ButtonState.PRESSED) {
-                selectExclusively();
+                select();
 
                 if (this.listener != null) {
                     // The last argument is true only when the touch coordinates are exactly 0,0.
@@ -279,7 +279,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
     protected abstract void onPressed();
 
     @Override
-    public final void selectExclusively() {
+    public final void select() {
         WidgetButton[] allGroup = getGroup();
         for(WidgetButton obj : allGroup) {
             obj.setSelected(obj.equals(this));
@@ -287,7 +287,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
     }
 
     @Override
-    public final void refreshState() {
+    public final void refreshDisabled() {
         if (this.enabled) {
             this.setState(ButtonState.NORMAL);
         }

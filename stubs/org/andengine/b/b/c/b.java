@@ -1,0 +1,58 @@
+// Stand-in for the engine's TimerHandler (renamed AndEngine GLES2): calls its callback once its
+// time has passed on the updates it receives, once or, with auto reset, each time.
+package org.andengine.b.b.c;
+
+public class b implements org.andengine.b.b.d {
+
+	private final float seconds;
+	private final boolean autoReset;
+	private final a callback;
+	private float elapsed;
+	private boolean triggered;
+
+	public b(final float pSeconds, final a pCallback) {
+		this(pSeconds, false, pCallback);
+	}
+
+	public b(final float pSeconds, final boolean pAutoReset, final a pCallback) {
+		seconds = pSeconds;
+		autoReset = pAutoReset;
+		callback = pCallback;
+	}
+
+	/** Whether the callback was called since the last reset. */
+	public boolean b() {
+		return triggered;
+	}
+
+	public void r() {
+		reset();
+	}
+
+	@Override
+	public void onUpdate(final float pSeconds) {
+		if (autoReset) {
+			elapsed += pSeconds;
+			while (elapsed >= seconds) {
+				elapsed -= seconds;
+				triggered = true;
+				callback.a(this);
+				if (seconds <= 0) {
+					break;
+				}
+			}
+		} else if (!triggered) {
+			elapsed += pSeconds;
+			if (elapsed >= seconds) {
+				triggered = true;
+				callback.a(this);
+			}
+		}
+	}
+
+	@Override
+	public void reset() {
+		triggered = false;
+		elapsed = 0;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the engine's IParticleInitializer (renamed AndEngine GLES2).
+package org.andengine.c.b.b;
+
+public interface h {
+}
