@@ -1,0 +1,63 @@
+// Stand-in for Google Play services' com.google.android.gms.games.multiplayer.Invitations: one invitation
+// listener per local player of this process. The stand-in real-time multiplayer service hands it the
+// invitations sent to that player (on the main thread).
+package com.google.android.gms.games.multiplayer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Invitations {
+    private final Map<String, OnInvitationReceivedListener> listeners = new HashMap<String, OnInvitationReceivedListener>();
+
+    public Invitations() {
+    }
+
+    public void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener listener) {
+        synchronized (listeners) {
+            listeners.put(client.getPlayer().getPlayerId(), listener);
+        }
+    }
+
+    public void unregisterInvitationListener(GoogleApiClient client) {
+        synchronized (listeners) {
+            listeners.remove(client.getPlayer().getPlayerId());
+        }
+    }
+
+    /** Stand-in service side: tells the player's listener, if any, of an invitation sent to them. */
+    public void deliver(String playerId, final Invitation invitation) {
+        final OnInvitationReceivedListener listener;
+        synchronized (listeners) {
+            listener = listeners.get(playerId);
+        }
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onInvitationReceived(invitation);
+                }
+            });
+        }
+    }
+
+    /** Stand-in service side: tells the player's listener, if any, that an invitation was withdrawn. */
+    public void withdraw(String playerId, final String invitationId) {
+        final OnInvitationReceivedListener listener;
+        synchronized (listeners) {
+            listener = listeners.get(playerId);
+        }
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onInvitationRemoved(invitationId);
+                }
+            });
+        }
+    }
+}
