@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' com.google.android.gms.games.snapshot.Snapshots. The service keeps
 // each player's snapshots by name, in memory for this process. A snapshot committed after another commit
 // of the same name since it was opened is kept as a conflict: the next open reports it (4004) with both
-// versions until resolveConflict settles it.
+// versions until resolveConflict, or a commit of a snapshot opened since, settles it.
 package com.google.android.gms.games.snapshot;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -66,6 +66,7 @@ public final class Snapshots {
                 entity.conflictId = String.valueOf(++conflictCount);
                 conflicts.put(entity.key, entity);
             } else {
+                conflicts.remove(entity.key);
                 committed.put(entity.key, new Entity(entity.key, entity.name, entity.version + 1, entity.contents,
                         metadataChange.getDescription()));
             }
