@@ -3,6 +3,7 @@
 // invitations sent to that player (on the main thread).
 package com.google.android.gms.games.multiplayer;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +16,12 @@ public final class Invitations {
     private final Map<String, OnInvitationReceivedListener> listeners = new HashMap<String, OnInvitationReceivedListener>();
 
     public Invitations() {
+    }
+
+    /** The invitation inbox: a plain intent, whose result the caller of startActivityForResult supplies. */
+    public Intent getInvitationInboxIntent(GoogleApiClient client) {
+        client.getPlayer();
+        return new Intent("com.google.android.gms.games.SHOW_INVITATIONS");
     }
 
     public void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener listener) {
