@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' com.google.android.gms.common.api.GoogleApiClient. There is no
-// sign-in service: connect() signs the account in as a local player of this process (one player per
-// account name) and reports it to the connection callbacks on the main thread.
+// sign-in service: connect() signs the account in, on the main thread, as a local player of this process
+// (one player per account name, "Player" unless the builder is given one) and reports it to the
+// connection callbacks.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -44,7 +45,8 @@ public final class GoogleApiClient {
 
     private final String accountName;
     private final List<ConnectionCallbacks> callbacks;
-    private PlayerEntity player;
+    private volatile PlayerEntity player;
+    private boolean connecting;
 
     private GoogleApiClient(String accountName, List<ConnectionCallbacks> callbacks) {
         this.accountName = accountName;
@@ -52,14 +54,16 @@ public final class GoogleApiClient {
     }
 
     public void connect() {
-        if (player != null) {
+        if (player != null || connecting) {
             return;
         }
-        player = PlayerEntity.forAccount(accountName);
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (player != null) {
+                if (connecting) {
+                    connecting = false;
+                    player = PlayerEntity.forAccount(accountName);
                     for (ConnectionCallbacks callback : callbacks) {
                         callback.onConnected(null);
                     }
@@ -69,6 +73,7 @@ public final class GoogleApiClient {
     }
 
     public void disconnect() {
+        connecting = false;
         player = null;
     }
 
