@@ -119,7 +119,7 @@ final class CurrentYear implements Constants {
     buildGameKey(TheNumbersMachine iMachine)
     {
         return "game_" 
-                + iMachine.sceneManager.getLayerManager ()
+                + iMachine.sceneManager.getGameState ()
                     .getMode3 ().getKey (iMachine);
     }
     

@@ -75,7 +75,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     public final GameManager getTimer() {
-        return ((GameResources) parentLayer.getGameScene()).getGameManager();
+        return ((GameResources) parentLayer.getGameScene()).getGameState();
     }
 
     @Override

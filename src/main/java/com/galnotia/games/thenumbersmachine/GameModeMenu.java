@@ -102,7 +102,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         // Order matters here: settings are updated first, then the pointer, the game manager, and
         // finally the menu refresh, all reading the new mode.
         owner.updatePointerModifier();
-        ((GameResources) getMainLayer().getGameScene()).getGameManager().applyGameMode(newGameMode, null);
+        ((GameResources) getMainLayer().getGameScene()).getGameState().applyGameMode(newGameMode, null);
         getMainLayer().refresh(false, true);
     }
 

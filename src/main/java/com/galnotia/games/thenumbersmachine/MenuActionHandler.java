@@ -236,7 +236,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				signInSprite.showWithCallback();
 			} else if (buttonType.equals(ButtonType.SHARE_BUTTON)) {
 				// A null button data passes a null array to appendRankings.
-				final RankingRecord[] recordSlots = authenticateButton.getData() != null ? (RankingRecord[]) authenticateButton.getData() : null;
+				final LeaderboardQuery[] recordSlots = authenticateButton.getData() != null ? (LeaderboardQuery[]) authenticateButton.getData() : null;
 				final StringBuilder builder = new StringBuilder();
 				ShareHelper.appendRankings(this.getMachine(), builder, recordSlots);
 				new ScreenshotCapture(

@@ -82,6 +82,6 @@ final class NumberCell extends TextureLoaderBase {
 
     @Override
     protected final GameManager getGameContext() {
-        return ((GameResources)this.zone.getGame().getResources()).getGameManager();
+        return ((GameResources)this.zone.getGame().getResources()).getGameState();
     }
 }

@@ -14,15 +14,15 @@ final class PartyListProvider extends SnapshotData {
 
     PartyListProvider (final TheNumbersMachine iMachine)
     {
-        super(iMachine, iMachine.sceneManager.getLayerManager ());
+        super(iMachine, iMachine.sceneManager.getGameState ());
     }
 
     @Override
     protected final InternalFileStorage
     parseEntry (final Attributes iAttributes)
     {
-        final LayerManager gameManager = ((TheNumbersMachine) getActivity ())
-                                        .sceneManager.getLayerManager ();
+        final GameManager gameManager = ((TheNumbersMachine) getActivity ())
+                                        .sceneManager.getGameState ();
         // The entry starts with a null difficulty, and readAttributes fills it from the stored
         // attributes.
         final ChallengeGameScene scene = new ChallengeGameScene(
@@ -58,11 +58,11 @@ final class PartyListProvider extends SnapshotData {
     public final void prepare()
     {
         // If the lookup throws, gameManager stays null and the scenes are built without a manager.
-        LayerManager gameManager = null;
+        GameManager gameManager = null;
         try
         {
             gameManager = ((TheNumbersMachine) getActivity ())
-                                            .sceneManager.getLayerManager ();
+                                            .sceneManager.getGameState ();
         }
         catch (final NullPointerException e) { }
         reset();

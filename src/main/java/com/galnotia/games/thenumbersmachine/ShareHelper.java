@@ -284,7 +284,7 @@ final class ShareHelper implements GameConstants
      * Writes nothing unless signed in. With results, lists one ranking row per slot; with null
      * results, falls back to battle statistics per game mode.
      */
-    static void appendRankings(TheNumbersMachine pSituation, StringBuilder pEventParameters, PlayerSlot[] pResults)
+    static void appendRankings(TheNumbersMachine pSituation, StringBuilder pEventParameters, LeaderboardQuery[] pResults)
     {
         if (pSituation.isSignedIn())
         {
@@ -314,7 +314,7 @@ final class ShareHelper implements GameConstants
 
             if (pResults != null)
             {
-                for (PlayerSlot lScoreSlot : pResults)
+                for (LeaderboardQuery lScoreSlot : pResults)
                 {
                     String lScoreLevel;
                     // A null slot stands for the all-grades ranking.
