@@ -11,7 +11,7 @@ final class CharacterSprite extends org.andengine.c.f.e {
     CharacterSprite(MachineSceneBase scene) throws MissingElementException {
         super(0.0f, 0.0f, ((GameResources) scene.d())
                 .getImagePack().getRegion(ImageAsset.BARBERAC_STANDING_UP),
-                scene.getGameActivity().ar());
+                scene.getMachine().ar());
         // Face offset is in scaled units, placed relative to the body sprite.
         face = new FaceSprite(85.0f * DataPack.DATA01.h(),
                     -42.0f * DataPack.DATA01.h(), scene);

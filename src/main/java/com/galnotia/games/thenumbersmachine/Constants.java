@@ -29,7 +29,7 @@ interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, Drawa
 	/**
 	 * The cast fails at class initialisation if r() returns anything other than a Level[].
 	 */
-	Level[] levels = (Level[]) GameMode2.THE_CHALLENGE.r();
+	Level[] levels = (Level[]) GameMode2.THE_CHALLENGE.getLevels();
 	ActivityPackListener[] dataPacks = DataPack.values();
 	GameEffect[] gameEffects = GameEffect.values();
 	/**

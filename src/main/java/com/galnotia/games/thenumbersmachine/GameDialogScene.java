@@ -1721,7 +1721,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // quarters (1.5 times the half). Both values are stored for addScoreRows.
         countColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 + tableLeft;
         b_2 firstColumn = new b_2(0, 0, getMachine().gameScene.font,
-                gameMode.getFirstColumnLabel(getMachine()), getMachine().getBufferManager());
+                gameMode.getTitle(getMachine()), getMachine().getBufferManager());
         firstColumn.a(org.andengine.e.d.a.b_3);
         firstColumn.n(0);
         firstColumn.a_(0.5f);
@@ -1758,7 +1758,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         totalColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 * 1.5f + tableLeft;
         b_2 secondColumn = new b_2(0, 0, getMachine().gameScene.font,
-                gameMode.getSecondColumnLabel(getMachine()), getMachine().getBufferManager());
+                gameMode.getDescription(getMachine()), getMachine().getBufferManager());
         secondColumn.a(org.andengine.e.d.a.b_3);
         secondColumn.n(0);
         secondColumn.a_(0.5f);

@@ -32,6 +32,10 @@ abstract class MachineSceneBase extends SubScene {
     return ((GameResources) getParentScene()).getMachine();
   }
 
+  final GameResources getResources() {
+    return (GameResources) getParentScene();
+  }
+
   /**
    * Runs on the update thread, where the transition timer is registered.
    */

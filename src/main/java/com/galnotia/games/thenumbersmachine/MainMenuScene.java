@@ -640,7 +640,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					{
 						// The game mode menu is handed to the game layer instead of being attached
 						// to the scene.
-						this.gameLayer.setGameModeMenu((GameModeMenu)scoreTextEntity);
+						this.gameLayer.attachPointer((GameModeMenu)scoreTextEntity);
 					}
 					else if(isMenuButton)
 					{

@@ -30,7 +30,7 @@ final class PlayerCard extends PlayerPhotoSprite {
                 ((GameResources) scene.d())
                 .packTexture, PlayerNameUtils.getTruncatedPlayerName(currentPlayer,
                         20),
-                20, scene.getGameActivity().ar());
+                20, scene.getMachine().ar());
         displayNameLabel.a(NAME_COLOR);
         displayNameLabel.k(0.66f);
         displayNameLabel.a_(0.6f);
@@ -39,7 +39,7 @@ final class PlayerCard extends PlayerPhotoSprite {
         // Highlight label
         titleLabel = new org.andengine.c.g.b_2(0.0f, 0.0f,
                 ((GameResources) scene.d()).packTexture, "", 35,
-                scene.getGameActivity().ar());
+                scene.getMachine().ar());
         titleLabel.a(TITLE_COLOR);
         titleLabel.k(0.62f);
         titleLabel.a_(0.6f);
@@ -49,13 +49,13 @@ final class PlayerCard extends PlayerPhotoSprite {
                         - 5.0f * DataPack.DATA01.h());
         // Stats label
         statsLabel = new org.andengine.c.g.b_2(0.0f, 145.0f * h, ((GameResources) scene.d())
-                .defaultTexture, "", 30, scene.getGameActivity().ar());
+                .defaultTexture, "", 30, scene.getMachine().ar());
         statsLabel.a(new org.andengine.e.d.a(0.5764706f, 0.59607846f,
                 0.5254902f));
         statsLabel.k(0.75f);
         // Subtitle label
         subtitleLabel = new org.andengine.c.g.b_2(0.0f, 4.0f * h, ((GameResources) scene.d())
-                .defaultTexture, "", 30, scene.getGameActivity().ar());
+                .defaultTexture, "", 30, scene.getMachine().ar());
         subtitleLabel.a(new org.andengine.e.d.a(0.5764706f, 0.59607846f,
                 0.5254902f));
         subtitleLabel.k(0.65f);
@@ -150,7 +150,7 @@ final class PlayerCard extends PlayerPhotoSprite {
     final void setSubtitle(final String text) {
         // Null shows the localized unknown label; text of 30 or more characters is cut to 29.
         final String actualText = (text == null)
-                ? scene.getGameActivity().getString(R.string.label_unknown)
+                ? scene.getMachine().getString(R.string.label_unknown)
                     :
             ((text.length() >= 30)
                     ? text.substring(0, 29)
