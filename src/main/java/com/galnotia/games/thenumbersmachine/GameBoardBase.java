@@ -267,7 +267,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     @Override
     final LevelProvider getLevelProvider()
     {
-        return OnlineBattleService.getLevelProvider();
+        return OnlineBattleService.getInstance();
     }
     @Override
     final GameMode2 getChallenge()

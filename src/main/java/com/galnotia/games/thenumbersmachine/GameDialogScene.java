@@ -2648,7 +2648,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         && ((MissionData) quest.getData()).getFormula() != null) {
                     b_2 formulaText = new b_2(0, 0,
                             getGame().smallFont, ((MissionData) quest
-                            .getData()).getFormula().describe(
+                            .getData()).getFormula().toDisplayString(
                             OnlineBattleService.getInstance(),
                             ((MissionData) quest.getData()).getDifficulty()),
                             PaletteTheme.TEXT_RIGHT_ALIGN, getGame().getBufferManager());

@@ -321,7 +321,7 @@ final class GameProgress extends CloudSaveGame {
         int value = 0;
         // A null formula stores 0 for this difficulty.
         if (formula != null) {
-            value = formula.toValue(difficulty);
+            value = formula.getCode(difficulty);
         }
         setValue(customFormulaKey(difficulty), Integer.valueOf(value));
     }

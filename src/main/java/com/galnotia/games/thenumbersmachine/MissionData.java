@@ -215,7 +215,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 			builder.append(" ");
 			builder.append("[");
 			// This assumes a quick battle always has a formula; a null formula throws here.
-			builder.append(formula.toExpression(OnlineBattleService.f(), difficulty));
+			builder.append(formula.toExpression(OnlineBattleService.getInstance(), difficulty));
 			builder.append("]");
 		}
 		else if( MissionType.THE_ANSWER_OF_THE_YEAR.equals(missionType) ) {
@@ -238,7 +238,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		String expression = null;
 		if( getMissionType().hasFormula() ) {
 			if( formula != null )
-				expression = formula.toExpression(OnlineBattleService.f(), difficulty);
+				expression = formula.toExpression(OnlineBattleService.getInstance(), difficulty);
 		}
 		String[] l;
 		for( Locale language : availableLanguages ) {

@@ -64,7 +64,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 		int pendingIndex = -1;
 		// En mode challenge, proposer au joueur de retourner à la sélection des niveaux
 		if (GameMode2.THE_CHALLENGE.equals(super.getGameController().getGameMode())) {
-			pendingIndex = LayerType.LEVEL_SELECTION_LAYER.getLayerId();
+			pendingIndex = LayerType.LEVEL_SELECTION_LAYER.getId();
 		}
 		return pendingIndex;
 	}
