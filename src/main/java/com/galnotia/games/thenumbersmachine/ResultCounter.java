@@ -175,8 +175,8 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
                 super.setBlankState(flag);
 
                 for(int i = 0; i < slotCount - 1; ++i) {
-                    ICCard slot = game.getRules().getSlot(i + 1, difficulty);
-                    if (slot.isEnabled()) {
+                    CellBarType slot = game.getRules().getSlot(i + 1, difficulty);
+                    if (slot.hasOperators()) {
                         operators[i] = game.getRules().getOperator(slot, difficulty);
                     } else {
                         operators[i] = null;
