@@ -3,7 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 import android.content.Context;
 
 import com.galnotia.ads.core.AdsUtils;
-import com.galnotia.games.library.achievement.UnlockDifficulty;
+import com.galnotia.games.library.quests.UnlockType;
 
 /**
  * Two-row info panel for an achievement: its title, then a reply whose wording and mood depend on
@@ -100,7 +100,7 @@ final class AchievementInfo extends LocalizedOptionList {
 					subtitle = new Message2(R.string.label_ball_silver_description, ChoiceAction.NO_PARTICULAR_MOOD);
 				} else if (this.achievement.equals(Achievement2.GOLD_BALL)) {
 					subtitle = new Message2(R.string.label_ball_gold_description, ChoiceAction.HAPPY_MOOD);
-				} else if (this.achievement.getUnlockType().equals(UnlockDifficulty.EASY_TO_UNLOCK)) {
+				} else if (this.achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 					// This reads the achievement's own unlocked state, which may differ from the
 					// isUnlocked argument, and selects a different set of replies.
 					if (this.achievement.isUnlocked()) {
@@ -134,7 +134,7 @@ final class AchievementInfo extends LocalizedOptionList {
 								break;
 						}
 					}
-				} else if (this.achievement.getUnlockType().equals(UnlockDifficulty.NORMAL_TO_UNLOCK)) {
+				} else if (this.achievement.getUnlockType().equals(UnlockType.NORMAL_TO_UNLOCK)) {
 					if (this.achievement.isUnlocked()) {
 						switch (variantCounter) {
 							case 0:
@@ -237,7 +237,7 @@ final class AchievementInfo extends LocalizedOptionList {
 					subtitle = new Message2(R.string.label_you_must_play_at_the_right_time_during_the_year_that_s_it, ChoiceAction.HAPPY_MOOD);
 				} else if (this.achievement.equals(Achievement2.LEET_SPEAK)) {
 					subtitle = new Message2(R.string.label_leet_speak_you_understand_what_i_am_saying, ChoiceAction.SURPRISINGLY_MOOD);
-				} else if (this.achievement.getUnlockType().equals(UnlockDifficulty.EASY_TO_UNLOCK)) {
+				} else if (this.achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 					switch (variantCounter) {
 						case 0:
 							subtitle = new Message2(R.string.label_too_easy, ChoiceAction.NEUTRAL_MOOD);
@@ -252,7 +252,7 @@ final class AchievementInfo extends LocalizedOptionList {
 							subtitle = new Message2(R.string.label_it_is_too_easy_to_succeed_this_goal, ChoiceAction.SAD_MOOD);
 							break;
 					}
-				} else if (this.achievement.getUnlockType().equals(UnlockDifficulty.HARD_TO_UNLOCK)) {
+				} else if (this.achievement.getUnlockType().equals(UnlockType.HARD_TO_UNLOCK)) {
 					switch (variantCounter) {
 						case 0:
 							subtitle = new Message2(R.string.label_Good_luck_You_ll_need_it, ChoiceAction.MOCK_MOOD);

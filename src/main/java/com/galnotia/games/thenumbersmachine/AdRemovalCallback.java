@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.menu.MenuItem;
+import com.galnotia.games.library.widget.WidgetButton;
 
 import org.andengine.c.c_2;
 
@@ -24,9 +24,9 @@ final class AdRemovalCallback implements org.andengine.c.a.j
 	{
 		final c_2 target = (c_2)data;
 		// Keeps every menu item except the remove-ad button
-		final MenuItem[] array = new MenuItem[this.owningScene.getItems().length - 1];
+		final WidgetButton[] array = new WidgetButton[this.owningScene.getItems().length - 1];
 		int index = 0;
-		for(final MenuItem item : this.owningScene.getItems())
+		for(final WidgetButton item : this.owningScene.getItems())
 		{
 			if(!(item instanceof RemoveAdMenu))
 			{

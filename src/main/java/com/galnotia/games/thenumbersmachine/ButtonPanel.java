@@ -1,12 +1,12 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.resource.ResourceException;
+import com.galnotia.games.library.texture.TexturePackException;
 
 abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 
 	private final GameContext button;
 	
-	ButtonPanel(final GameContext button) throws ResourceException {
+	ButtonPanel(final GameContext button) throws TexturePackException {
 		super(0.0f, 0.0f, button.getMachine().sceneManager, ButtonSize.BUTTON_PANEL);
 		this.button = button;
 		this.button.c(23.0f * DataSet.DATA01.getProgress(), 10.0f * DataSet.DATA01.getProgress());

@@ -1,7 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 import com.galnotia.games.library.dialogue.Priority;
-import com.galnotia.games.library.quests.UnlockDifficulty;
+import com.galnotia.games.library.quests.UnlockType;
 import com.galnotia.games.library.widget.animation.Chainable;
 import com.galnotia.games.library.widget.animation.IndexedSprite;
 
@@ -509,7 +509,7 @@ public enum CardKey {
 					final boolean newlyUnlocked = scene.getScene().getMachine().unlock(achievement);
 					scene.getScene().getMachine().getDialogue().say(achievement.getTitle(scene.getScene().getMachine()), ChoiceAction.VERY_HAPPY_MOOD, MenuItem.priorityHighOrVeryLow(newlyUnlocked));
 					Priority priority = Priority.VERY_LOW;
-					if (achievement.getUnlockType().equals(UnlockDifficulty.EASY_TO_UNLOCK)) {
+					if (achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 						switch (mood) {
 						case 0:
 							resultMood = ChoiceAction.MOCK_MOOD;
@@ -524,7 +524,7 @@ public enum CardKey {
 							resultDialogue = R.string.label_could_do_better;
 							break;
 						}
-					} else if (achievement.getUnlockType().equals(UnlockDifficulty.NORMAL_TO_UNLOCK)) {
+					} else if (achievement.getUnlockType().equals(UnlockType.NORMAL_TO_UNLOCK)) {
 						switch (mood) {
 						case 0:
 							resultMood = ChoiceAction.NEUTRAL_MOOD;

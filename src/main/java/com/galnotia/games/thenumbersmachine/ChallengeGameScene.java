@@ -232,7 +232,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				new SaveGameTask(this,savedGame).execute();
 			}
 		} catch (final Exception e) {
-			com.galnotia.ads.core.log.ErrorLogger.logException(e);
+			com.galnotia.util.log.ExceptionLogger.logException(e);
 			pos = 0;
 		}
 		return pos;

@@ -1,9 +1,10 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.audio.Sound;
-import com.galnotia.games.library.engine.Updatable;
+import com.galnotia.games.library.vibration.Identifiable;
 import com.galnotia.games.library.widget.LongArrays;
 import com.galnotia.games.library.widget.animation.Chainable;
+
+import org.andengine.engine.handler.IUpdateHandler;
 
 /**
  * Queues animated transitions of one NumberCell. A digit set while an animation runs is held as
@@ -35,7 +36,7 @@ final class DigitCounter extends CellAnimation {
     }
 
     @Override
-    public final Sound getEffect(Updatable updatable) {
+    public final Identifiable getEffect(IUpdateHandler updatable) {
         return SoundEffect.COUNTER_DIGIT_CHANGE;
     }
 

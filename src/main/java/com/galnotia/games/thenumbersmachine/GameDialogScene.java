@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.galnotia.ads.core.AdsUtils;
 import com.galnotia.util.log.ExceptionLogger;
-import com.galnotia.games.library.TextSettings;
-import com.galnotia.games.library.menu.MenuListener;
+import com.galnotia.games.library.GameUtils;
+import com.galnotia.games.library.widget.ClickListener;
 import com.galnotia.games.library.texture.MissingElementException;
 import com.galnotia.games.library.texture.TexturePackException;
-import com.galnotia.games.library.social.PlayerNames;
 import com.galnotia.games.library.quests.QuestState;
-import com.galnotia.games.library.tooltip.TooltipPlacement;
+import com.galnotia.games.library.tooltip.Placement;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.plus.model.people.Person;
@@ -381,7 +380,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // 16 * scale below it. Without the name, the gap below the difficulty is only 8 * scale.
         if (parent.getMachine().isSignedIn()) {
             b_2 playerText = new b_2(0, 0,
-                    parent.getGame().font, PlayerNames.getDisplayName(
+                    parent.getGame().font, com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(
                     parent.getMachine().getCurrentPlayer(), 30)
                     .toUpperCase(Locale.FRANCE),
                     PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
@@ -758,7 +757,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 person = null;
             }
 
-            final String playerName = PlayerNames.getDisplayName(participant.getPlayer(), 50);
+            final String playerName = com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(participant.getPlayer(), 50);
             // Records the name, cut to 50 characters, under the slot's index in the starter.
             starter.playerNames[slot.getIndex()] = playerName;
 
@@ -879,16 +878,16 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         readyButton.b(false);
         readyButton.c(starter);
-        readyButton.setListener((MenuListener) getScreen());
+        readyButton.setListener((ClickListener) getScreen());
         readyButton.c(m_() / 2 - readyButton.m_() / 2, buttonsY + middleY);
 
-        quitButton.setListener((MenuListener) getScreen());
+        quitButton.setListener((ClickListener) getScreen());
         quitButton.c(starter);
         quitButton.c(m_() / 2 - quitButton.m_() / 2, readyButton.B()
                 + readyButton.n_() + buttonGap);
 
         if (shareButton != null) {
-            shareButton.setListener((MenuListener) getScreen());
+            shareButton.setListener((ClickListener) getScreen());
             shareButton.c(starter);
             shareButton.c(m_() / 2 - shareButton.m_() / 2,
                     buttonGap + (quitButton.B() + quitButton.n_()));
@@ -1376,9 +1375,9 @@ final class GameDialogScene extends GameSprite implements Constants,
             MenuButton stopButton = new MenuButton(getScreen(), ButtonKind.STOP_THE_BATTLE, null);
             starter.setWaitingText(player.getSlot(), pendingText);
             replayButton.c(starter);
-            replayButton.setListener((MenuListener) getScreen());
+            replayButton.setListener((ClickListener) getScreen());
             starter.setQuitButton(player.getSlot(), stopButton);
-            stopButton.setListener((MenuListener) getScreen());
+            stopButton.setListener((ClickListener) getScreen());
             getGame().addEntity((org.andengine.c.d.d) replayButton);
             getGame().addEntity((org.andengine.c.d.d) stopButton);
             float replayY;
@@ -1479,9 +1478,9 @@ final class GameDialogScene extends GameSprite implements Constants,
             MenuButton abandonButton = new MenuButton(getScreen(), ButtonKind.ABANDON, null);
             starter.setWaitingText(player.getSlot(), pendingText);
             readyButton.c(starter);
-            readyButton.setListener((MenuListener) getScreen());
+            readyButton.setListener((ClickListener) getScreen());
             starter.setQuitButton(player.getSlot(), abandonButton);
-            abandonButton.setListener((MenuListener) getScreen());
+            abandonButton.setListener((ClickListener) getScreen());
             getGame().addEntity((org.andengine.c.d.d) readyButton);
             getGame().addEntity((org.andengine.c.d.d) abandonButton);
             float readyY;
@@ -1529,7 +1528,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         final Challenge gameMode = getMachine().getGameData().getGameMode();
         final Difficulty difficulty = getMachine().getGameData().getDifficulty();
 
-        addDialogTitle(PlayerNames.getDisplayName(player, 30), false, 1.0f);
+        addDialogTitle(com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(player, 30), false, 1.0f);
 
         PanelEntity logo = createSprite(0f, 0f, ImageAsset.ILLUSTRATION_LOGO);
         logo.k(1.2f);
@@ -1930,14 +1929,14 @@ final class GameDialogScene extends GameSprite implements Constants,
                 // stays on screen.
                 if (showAppearance) {
                     if (i == 0) {
-                        button.setTooltipPlacement(TooltipPlacement.BOTTOM_LEFT);
+                        button.setTooltipPlacement(Placement.BOTTOM_LEFT);
                     } else {
-                        button.setTooltipPlacement(TooltipPlacement.BOTTOM);
+                        button.setTooltipPlacement(Placement.BOTTOM);
                     }
                     getMachine().getStatsHelper().setSlotVisible(button, false);
                 }
                 menuItems[j] = button;
-                button.setListener((MenuListener) getScreen());
+                button.setListener((ClickListener) getScreen());
                 if (button.getButtonType().equals(kind.primaryButton)) {
                     primaryButton = button;
                 }
@@ -2463,7 +2462,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 final DateFormat formatter = DateFormat
                         .getDateInstance(DateFormat.FULL);
-                org.andengine.c.g.a_2 autoWrap = TextSettings.getAutoWrap();
+                org.andengine.c.g.a_2 autoWrap = GameUtils.getAutoWrap();
 
                 final PanelEntity logo = createSprite(0f, 0f,
                         ImageAsset.ILLUSTRATION_LOGO);

@@ -4,7 +4,7 @@ import com.galnotia.util.timer.Timer;
 import com.galnotia.games.library.activity.ActivityState;
 import com.galnotia.games.library.callbacks.QuestMapper;
 import com.galnotia.games.library.quests.QuestData;
-import com.galnotia.games.library.multiplayer.message.Message2;
+import com.galnotia.games.library.multiplayer.message.GameMessage;
 import com.galnotia.games.library.multiplayer.message.RoomManager;
 import com.galnotia.games.library.snapshot.Callback;
 import com.galnotia.games.library.texture.ElementTextureProvider;
@@ -361,7 +361,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     }
 
     @Override
-    protected final Message2 createMessage(String type, String values) {
+    protected final GameMessage createMessage(String type, String values) {
         return new BattleNotice(this,
                                 type,
                                 values);
@@ -536,14 +536,14 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     }
 
     @Override
-    protected final boolean tryExecute(Message2 message) {
+    protected final boolean tryExecute(GameMessage message) {
         // A pending retry, so no notice is logged on failure.
         return this.handleMessage(false,
                                   (BattleNotice) message);
     }
 
     @Override
-    public final void onMessageReceived(Message2 message) {
+    public final void onMessageReceived(GameMessage message) {
         // A newly received message, so failures log a notice, and the result is ignored.
         this.handleMessage(true,
                            (BattleNotice) message);

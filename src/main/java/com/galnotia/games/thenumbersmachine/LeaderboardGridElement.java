@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.leaderboard.NameFormatter;
+import com.galnotia.games.library.quests.GameUtils;
 import com.galnotia.games.library.texture.MissingElementException;
 
 import org.andengine.c.g.b_2;
@@ -66,7 +66,7 @@ final class LeaderboardGridElement extends AbstractScoreLayer implements Scalabl
 
 			// Names are cut to 10 characters, which matches the label's capacity set in
 			// createLabel.
-			textLabel.a(NameFormatter.truncate(name, 10));
+			textLabel.a(GameUtils.truncate(name, 10));
 			textLabel.n(0f);
 			// Offsets of 7 and 175 are scaled the same way as the rest of the layout.
 			textLabel.c(7f * DataPack.DATA01.getProgress(),

@@ -1,8 +1,8 @@
 package com.galnotia.games.thenumbersmachine;
 
 import com.galnotia.games.library.grid.GridElement;
-import com.galnotia.games.library.grid.GridItem;
-import com.galnotia.games.library.resource.ResourceException;
+import com.galnotia.games.library.texture.TexturePackException;
+import com.galnotia.games.library.widget.WidgetButton;
 import org.andengine.c.g.b_2;
 
 final class LevelGridElement extends GridElement implements ScalableElement {
@@ -13,7 +13,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     private LevelProvider level;
     private GameData attempt;
 
-    LevelGridElement(final LevelScene manager) throws ResourceException {
+    LevelGridElement(final LevelScene manager) throws TexturePackException {
         super(manager.getActivity(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
         this.manager = manager;
         this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).levelFont, "", ((GameResources) manager.getResources()).getGameState().getSettings().getCellSize() * 2, manager.getActivity().getVertexBufferManager());
@@ -111,7 +111,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     }
 
     @Override
-    public final GridItem[] getGroup() {
+    public final WidgetButton[] getGroup() {
         return manager.getGroup();
     }
 

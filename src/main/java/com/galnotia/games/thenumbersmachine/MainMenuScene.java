@@ -3,12 +3,12 @@ package com.galnotia.games.thenumbersmachine;
 import com.galnotia.ads.core.AdsUtils;
 import com.galnotia.util.log.ExceptionLogger;
 import com.galnotia.games.graphics.region.ImageRegion;
-import com.galnotia.games.library.display.PositionResolver;
-import com.galnotia.games.library.layer.Layer;
-import com.galnotia.games.library.layer.LayerListener;
-import com.galnotia.games.library.layer.LayerParameters;
-import com.galnotia.games.library.menu.MenuItem;
-import com.galnotia.games.library.resource.ResourceException;
+import com.galnotia.games.library.display.DisplayHelper;
+import com.galnotia.games.library.scene.ChildListener;
+import com.galnotia.games.library.scene.SceneConfig;
+import com.galnotia.games.library.scene.SceneItem;
+import com.galnotia.games.library.texture.TexturePackException;
+import com.galnotia.games.library.widget.WidgetButton;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Main menu scene: builds every menu item once from the LevelBadge values, lays them out
  * differently for portrait and landscape, and routes clicks by each item's option.
  */
-final class MainMenuScene extends MenuSceneBase implements LayerListener, org.andengine.b.b.c.a
+final class MainMenuScene extends MenuSceneBase implements ChildListener, org.andengine.b.b.c.a
 {
 	private GameLayer									gameLayer;
 	/**
@@ -25,7 +25,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	 */
 	final DelayedTimerHandler							menuController	= new DelayedTimerHandler(this, this);
 
-	MainMenuScene(final GameResources resources, final LayerType type, final LayerParameters parameters)
+	MainMenuScene(final GameResources resources, final LayerType type, final SceneConfig parameters)
 	{
 		// The parameters argument is not passed on; the base class always receives null here.
 		super(resources, type, null);
@@ -53,7 +53,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	}
 
 	@Override
-	public final void onClick(final MenuItem item, final float x, final float y, final boolean fromTouch)
+	public final void onClick(final WidgetButton item, final float x, final float y, final boolean fromTouch)
 	{
 		if(item.getOption() == LevelBadge.MENU_QUIT)
 		{
@@ -328,9 +328,9 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	 * Builds the menu only on the first load; after that the stored items are reused.
 	 */
 	@Override
-	protected final void onLoad(final Layer item)
+	protected final void onLoad(final SceneItem item)
 	{
-		MenuItem[] buttons = this.getItems();
+		WidgetButton[] buttons = this.getItems();
 		try
 		{
 			if(buttons != null)
@@ -341,8 +341,8 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			// Every pixel offset below is multiplied by this scale. For example, with a scale of
 			// 1.5 the -290 portrait offset becomes -435.
 			final float dimensionOfItem = DataSet.DATA01.getScale();
-			final PositionResolver resolver = this.getGameActivity().getPositionResolver();
-			ArrayList<MenuItem> buffer = new ArrayList<MenuItem>();
+			final DisplayHelper resolver = this.getGameActivity().getPositionResolver();
+			ArrayList<WidgetButton> buffer = new ArrayList<WidgetButton>();
 			int yOffsetStopAdButton = 0;
 			int offsetXStopAdButton = 0;
 			int offsetYEarthMenuButton = 0;
@@ -399,9 +399,9 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			// the game mode menu are all positioned from it or attached to it.
 			this.gameLayer = new GameLayer(this, scaleGameLayer);
 			this.gameLayer.h(50);
-			pipeLineLeft.c(0.0f, resolver.alignBottom(pipeLineLeft, 0.0f));
+			pipeLineLeft.c(0.0f, resolver.bottomY(pipeLineLeft, 0.0f));
 			pipeLineLeft.h(50);
-			pipeLineRight.c(resolver.alignRight(pipeLineRight, 0.0f), resolver.alignBottom(pipeLineRight, 0.0f));
+			pipeLineRight.c(resolver.centerXWithOffset(pipeLineRight, 0.0f), resolver.bottomY(pipeLineRight, 0.0f));
 			pipeLineRight.h(50);
 			this.b(pipeLineLeft);
 			this.b(pipeLineRight);
@@ -414,7 +414,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				panel.h(60);
 				// The battle panel sits below the game layer: its y plus height, one vertical
 				// padding, and 38 scaled units.
-				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.f() + resolver.getVerticalPadding(1.0f) + 38.0f * dimensionOfItem);
+				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f) + 38.0f * dimensionOfItem);
 				this.b(panel);
 			}
 			// Panels are handed to the challenge before the loop, because the premium buttons
@@ -426,13 +426,13 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			for(int i = 0; i < length; ++i)
 			{
 				final LevelBadge optionType = LevelBadge.values()[i];
-				MenuItem scoreTextEntity = null;
+				WidgetButton scoreTextEntity = null;
 				boolean isMenuButton = true;
 				if(LevelBadge.MENU_SET_DIFFICULTY.equals(optionType))
 				{
 					scoreTextEntity = new DifficultyMenu(this, ((GameResources)this.getGameResources()).difficultyFont, ((GameResources)this.getGameResources()).menuFont, optionType);
 					scoreTextEntity.g(5000);
-					((DifficultyMenu)scoreTextEntity).placeAt(resolver.alignRight(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.alignBottom(scoreTextEntity, 0.0f));
+					((DifficultyMenu)scoreTextEntity).placeAt(resolver.centerXWithOffset(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.bottomY(scoreTextEntity, 0.0f));
 				}
 				else
 				{
@@ -484,7 +484,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES.equals(optionType))
 					{
 						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleAllCategoryChampionBoard, -5.5f);
-						scoreTextEntity.c(resolver.getHorizontalPadding(paddingMenuYRatio), pipeLineLeft.B() + offsetYAllCategoryChampionBoard * dimensionOfItem);
+						scoreTextEntity.c(resolver.percentWidth(paddingMenuYRatio), pipeLineLeft.B() + offsetYAllCategoryChampionBoard * dimensionOfItem);
 						scoreTextEntity.g(5008);
 					}
 					else if(LevelBadge.MENU_PHOTO_WORLD_CHAMPION.equals(optionType))
@@ -496,13 +496,13 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_PHOTO_DAY_CHAMPION.equals(optionType))
 					{
 						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleChampionBoard, 2.5f);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f) + offsetXDayChampionBoard * dimensionOfItem, pipeLineLeft.B() + offsetYDayChampionBoard * dimensionOfItem);
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, 0.0f) + offsetXDayChampionBoard * dimensionOfItem, pipeLineLeft.B() + offsetYDayChampionBoard * dimensionOfItem);
 						scoreTextEntity.g(5006);
 					}
 					else if(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION.equals(optionType))
 					{
 						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleChampionBoard, 6.5f);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, paddingMenuXRatio), pipeLineRight.B() + offsetYEarthMenuButton * dimensionOfItem);
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, paddingMenuXRatio), pipeLineRight.B() + offsetYEarthMenuButton * dimensionOfItem);
 						scoreTextEntity.g(5005);
 					}
 					else if(LevelBadge.MENU_RATING_GAME.equals(optionType))
@@ -515,7 +515,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					{
 						scoreTextEntity = new ScoreTextEntity(this, optionType, null);
 						// The item is right-aligned to the left pipeline's width.
-						scoreTextEntity.c(pipeLineLeft.o_() - scoreTextEntity.o_(), resolver.alignBottom(scoreTextEntity, 0.0f));
+						scoreTextEntity.c(pipeLineLeft.o_() - scoreTextEntity.o_(), resolver.bottomY(scoreTextEntity, 0.0f));
 					}
 					else if(LevelBadge.MENU_CONTINUE_LEVEL.equals(optionType))
 					{
@@ -523,7 +523,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
 						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
 						screen[0] = board;
-						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.getVerticalPadding(1.0f));
+						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f));
 						// The label is added through a(), not the b() used for menu buttons;
 						// isMenuButton is false, so it is not added again below.
 						this.a(scoreTextEntity);
@@ -538,7 +538,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 						screen[1] = board;
 						// This board stacks under the previous board, plus padding scaled by the
 						// orientation's button ratio.
-						board.c(resolver.centerX(board), previousEntry.B() + previousEntry.p_() + resolver.getVerticalPadding(paddingMenuButtonRatio));
+						board.c(resolver.centerX(board), previousEntry.B() + previousEntry.p_() + resolver.percentHeight(paddingMenuButtonRatio));
 						isMenuButton = false;
 						previousEntry = board;
 					}
@@ -584,18 +584,18 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_QUIT.equals(optionType))
 					{
 						scoreTextEntity = new EmptyMenuLayer(this, optionType);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f), 0.0f);
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, 0.0f), 0.0f);
 					}
 					else if(LevelBadge.MENU_CONFIGURATION.equals(optionType))
 					{
 						scoreTextEntity = new EmptyMenuLayer(this, optionType);
-						scoreTextEntity.c(0.0f, resolver.alignBottom(scoreTextEntity, 0.0f));
+						scoreTextEntity.c(0.0f, resolver.bottomY(scoreTextEntity, 0.0f));
 					}
 					else if(LevelBadge.MENU_ACHIEVEMENTS.equals(optionType))
 					{
 						scoreTextEntity = new EmptyMenuLayer(this, optionType);
 						scoreTextEntity.g(5003);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 1.0f), pipeLineRight.B() + 133.0f * dimensionOfItem);
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, 1.0f), pipeLineRight.B() + 133.0f * dimensionOfItem);
 					}
 					else if(LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS.equals(optionType))
 					{
@@ -613,7 +613,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					{
 						scoreTextEntity = new MoveEaseScene(this, optionType);
 						scoreTextEntity.g(5004);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f), pipeLineRight.B() - scoreTextEntity.n_());
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, 0.0f), pipeLineRight.B() - scoreTextEntity.n_());
 					}
 				}
 				// Null means the option has no item: a skipped remove-ad button, or an option
@@ -660,11 +660,11 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			}
 			Challenge.THE_CHALLENGE.setPanels(screen);
 			this.aj();
-			// Storing the items last means a ResourceException part way through leaves them null,
+			// Storing the items last means a TexturePackException part way through leaves them null,
 			// so the next load tries again.
-			this.setItems(buffer.toArray(new MenuItem[buffer.size()]));
+			this.setItems(buffer.toArray(new WidgetButton[buffer.size()]));
 		}
-		catch(ResourceException e)
+		catch(TexturePackException e)
 		{
 			ExceptionLogger.logException(e);
 		}
@@ -681,7 +681,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	}
 
 	@Override
-	public final void onChildEntered(final Layer item)
+	public final void onChildEntered(final SceneItem item)
 	{
 		// The game mode menu is registered again each time a child enters.
 		this.getGameActivity().getGameModeController().register((GameModeMenu)this.getItem(LevelBadge.MENU_GAME_MODE), true);
@@ -698,15 +698,15 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	}
 
 	@Override
-	protected final void onUnload(final Layer item)
+	protected final void onUnload(final SceneItem item)
 	{
 	}
 
 	@Override
-	public final void onDisplayed(final Layer item)
+	public final void onDisplayed(final SceneItem item)
 	{
 		super.onDisplayed(item);
-		for(final MenuItem menuItem : this.getItems())
+		for(final WidgetButton menuItem : this.getItems())
 		{
 			// Any enlarged champion board is shrunk back whenever the menu is displayed.
 			if(menuItem instanceof ChampionPhotoScene && ((ChampionPhotoScene)menuItem).isEnlarged())
@@ -721,7 +721,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	}
 
 	@Override
-	public final void onChildLeaving(final Layer item)
+	public final void onChildLeaving(final SceneItem item)
 	{
 		// Animations are stopped only when the menu is fully covered, or the item is null;
 		// overlays leave them running.

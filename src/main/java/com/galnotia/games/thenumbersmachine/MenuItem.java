@@ -2,12 +2,12 @@ package com.galnotia.games.thenumbersmachine;
 
 import com.galnotia.games.library.GameUtils;
 import com.galnotia.games.library.dialogue.Priority;
-import com.galnotia.games.library.message.TimedMessage;
+import com.galnotia.games.library.dialogue.Message2;
 
 /**
  * A menu choice shown as a timed message; the mood is the reaction tied to picking it.
  */
-final class MenuItem implements TimedMessage {
+final class MenuItem implements Message2 {
 
 	private final String text;
 	private final ChoiceAction mood;

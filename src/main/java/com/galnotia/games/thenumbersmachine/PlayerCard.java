@@ -5,7 +5,7 @@ import com.google.android.gms.plus.model.people.Person;
 
 import java.util.Locale;
 
-import com.galnotia.games.library.quests.PlayerNameUtils;
+import com.galnotia.games.library.quests.GameUtils;
 import com.galnotia.games.library.texture.MissingElementException;
 
 /**
@@ -28,7 +28,7 @@ final class PlayerCard extends PlayerPhotoSprite {
         // Names are cut to 20 characters, matching the label's 20-character capacity.
         displayNameLabel = new org.andengine.c.g.b_2(0.0f, 0.0f,
                 ((MainGameScene) scene.d())
-                .packTexture, PlayerNameUtils.getTruncatedPlayerName(currentPlayer,
+                .packTexture, GameUtils.getTruncatedPlayerName(currentPlayer,
                         20),
                 20, scene.getGameActivity().ar());
         displayNameLabel.a(NAME_COLOR);
@@ -100,7 +100,7 @@ final class PlayerCard extends PlayerPhotoSprite {
             setSubtitle("");
             super.setPlayer(null);
         } else {
-            updateDisplayName(PlayerNameUtils.getTruncatedPlayerName(
+            updateDisplayName(GameUtils.getTruncatedPlayerName(
                     opponent.getParticipant().getPlayer(), 20));
             setSnapshot(opponent.getListener());
             setSubtitle(opponent.getDisplayName());
@@ -132,7 +132,7 @@ final class PlayerCard extends PlayerPhotoSprite {
         } else {
             // A snapshot name takes over the display name only when it is present.
             if (snapshot.getName() != null) {
-                updateDisplayName(PlayerNameUtils.getTruncatedPlayerName(
+                updateDisplayName(GameUtils.truncate(
                         snapshot.getName(), 20));
             }
             setLargeFrame(snapshot.isLocal());

@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.listener.FrameChangeListener;
+import com.galnotia.games.library.callback.ToggleCallback;
 import com.galnotia.games.library.widget.animation.Chainable;
 import com.galnotia.games.library.widget.animation.ChainedNode;
 
@@ -16,7 +16,7 @@ final class PressAnimation extends org.andengine.c.a.r
                    int origin, int saturated) {
         super(new org.andengine.c.a.q(
                 0.15f,
-                1f, 0.85f, new FrameChangeListener(
+                1f, 0.85f, new ToggleCallback(
                 origin, saturated)),
                 new org.andengine.c.a.q(
                         0.15f, 0.85f,

@@ -15,7 +15,7 @@ import com.galnotia.social.share.SocialShareAction;
 import com.galnotia.games.library.activity.AbstractGalnotiaGMSGameWithSplashTrackedWithFacebookActivityAndAdvertising;
 import com.galnotia.games.library.activity.ActivityState;
 import com.galnotia.games.library.activity.ServiceVersion;
-import com.galnotia.games.library.ads.AdBanner;
+import com.galnotia.ads.view.AdBannerView;
 import com.galnotia.games.library.callbacks.ActivityResultHandler;
 import com.galnotia.games.library.speed.Speed;
 import com.galnotia.games.library.quests.LeaderboardSource;
@@ -200,7 +200,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     }
 
     @Override
-    protected final AdBanner createBanner() {
+    protected final AdBannerView createBanner() {
         return new MachineMenu(this);
     }
 

@@ -3,7 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 import com.galnotia.games.library.widget.ButtonState;
 import com.galnotia.games.library.widget.StatefulButton;
 import com.galnotia.games.library.widget.animation.Chainable;
-import com.galnotia.games.library.widget.animation.FrameAnimation;
+import com.galnotia.games.library.widget.animation.IndexedSprite;
 import com.galnotia.games.library.widget.animation.StateAnimationStyle;
 
 /**
@@ -31,12 +31,12 @@ final class TokenStateStyle extends StateAnimationStyle implements ScoreTables {
         final Chainable sprite;
         if (state.equals(ButtonState.NORMAL)) {
             sprite = button.getUserData() == null
-                    ? new FrameAnimation(18)
-                    : new FrameAnimation(((Operator) button.getUserData()).digits);
+                    ? new IndexedSprite(18)
+                    : new IndexedSprite(((Operator) button.getUserData()).digits);
         } else if (state.equals(ButtonState.PRESSED)
                 || state.equals(ButtonState.SELECTED)) {
             if (button.getUserData() == null) {
-                sprite = new FrameAnimation(18);
+                sprite = new IndexedSprite(18);
             } else {
                 // Pressed and selected use the frame after the operator's normal one, digits + 1.
                 final int level = ((Operator) button.getUserData()).digits + 1;
@@ -47,7 +47,7 @@ final class TokenStateStyle extends StateAnimationStyle implements ScoreTables {
                     sprite = new PressAnimation(this, level,
                             ((Operator) button.getUserData()).digits + 1);
                 } else {
-                    sprite = new FrameAnimation(level);
+                    sprite = new IndexedSprite(level);
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import org.andengine.c.a_2;
 import org.andengine.c.c_2;
 import org.andengine.c.g.b_2;
 
-import com.galnotia.games.library.TextSettings;
+import com.galnotia.games.library.GameUtils;
 import com.galnotia.games.library.texture.MissingElementException;
 import com.galnotia.games.library.widget.ClickListener;
 import com.galnotia.games.library.widget.WidgetButton;
@@ -171,7 +171,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     getScene().h(50);
     aj();
 
-    final org.andengine.c.g.a_2 wrapMode = TextSettings.getWrapMode();
+    final org.andengine.c.g.a_2 wrapMode = GameUtils.getAutoWrap();
     index = 0;
     getMachine().getStatsHelper().clear();
     thumbnail.getImage().a(currentItem().getImageIndex());

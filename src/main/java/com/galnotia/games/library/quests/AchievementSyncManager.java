@@ -36,7 +36,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	private LeaderboardEntry[]          leaderboards;
 	private HashMap eventProgressMap;
 	
-	private ChangeListener changeListener;
+	private Snapshotable   changeListener;
 	private Snapshotable   achievementListener;
 
 	private boolean dirty = false;
@@ -232,7 +232,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 
 		if (changeListener != null)
 		{
-			final ChangeListener sl = changeListener;
+			final Snapshotable sl = changeListener;
 		}
 	}
 

@@ -141,11 +141,11 @@ public final class GameUtils implements DeviceConstants
 					{
 						totalScore += popular.getPoints();
 						tips.append(popular.getDisplayName(activity));
-						if (popular.getDifficulty().equals(AchievementDifficulty.HARD_TO_UNLOCK))
+						if (popular.getDifficulty().equals(UnlockType.HARD_TO_UNLOCK))
 						{
 							tips.append(" ✭✭✭");
 						}
-						else if (popular.getDifficulty().equals(AchievementDifficulty.NORMAL_TO_UNLOCK))
+						else if (popular.getDifficulty().equals(UnlockType.NORMAL_TO_UNLOCK))
 						{
 							tips.append(" ✭");
 						}
@@ -168,7 +168,7 @@ public final class GameUtils implements DeviceConstants
 
 	public static final boolean isHidden(AchievementDefinition achievementModel)
 	{
-		return achievementModel.getVisibility().equals(AchievementVisibility.HIDDEN)
-			|| achievementModel.getVisibility().equals(AchievementVisibility.HIDDEN_AND_PROGRESSIVE);
+		return achievementModel.getVisibility().equals(Visibility.HIDDEN)
+			|| achievementModel.getVisibility().equals(Visibility.HIDDEN_AND_PROGRESSIVE);
 	}
 }

@@ -115,6 +115,15 @@ public abstract class GameNode extends org.andengine.c.a_2 implements SceneItem 
 		return this.config.hasSound();
 	}
 	
+	/**
+	 * Overlays (dialogs, tutorials) have no music of their own: the music of the item below goes
+	 * on, as the item itself stays in view.
+	 */
+	@Override
+	public boolean isFullScreen() {
+		return this.config.hasMusic();
+	}
+
 	public final SceneConfig getConfig() {
 		return this.config;
 	}

@@ -38,4 +38,9 @@ public interface SceneItem extends c_2 {
 	boolean hasSound();
 
 	void onTopChanged();
+
+	/**
+	 * True when the item covers the whole screen; an overlay leaves the item below it in view.
+	 */
+	boolean isFullScreen();
 }
