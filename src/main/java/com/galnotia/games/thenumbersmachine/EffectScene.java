@@ -30,7 +30,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
         attachChild(navigationBar);
       }
       catch(final TexturePackException e) {
-        ExceptionLogger.log(e);
+        ExceptionLogger.logException(e);
       }
     }
     navigationBar.refreshTexts();

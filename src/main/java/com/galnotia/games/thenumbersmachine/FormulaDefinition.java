@@ -72,7 +72,7 @@ final class FormulaDefinition {
             try {
                 numbers[i-1] = Integer.parseInt(s.substring(ofs1, ofs2));
             } catch (Exception e) {
-                ExceptionLogger.log(e);
+                ExceptionLogger.logException(e);
                 numbers[i-1] = 0;
             }
             if (i < 4) {
@@ -81,7 +81,7 @@ final class FormulaDefinition {
                 try {
                     operator[i-1] = CellBarType.fromCode(Integer.parseInt(s.substring((operatorStartIndex), operatorEndIndex)));
                 } catch (Exception e) {
-                    ExceptionLogger.log(e);
+                    ExceptionLogger.logException(e);
                     operator[i-1] = CellBarType.DISABLE_CELL_BAR;
                 }
                 if (CellBarType.DISABLE_CELL_BAR.equals(operator[i-1])) {

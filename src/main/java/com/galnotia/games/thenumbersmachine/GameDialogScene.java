@@ -553,7 +553,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     static String getPublicKeyPart(Context context, boolean raw) {
         String part = context.getString(R.string.obfuscated_google_play_public_key_part_1_for_tnm);
-        return !raw ? AdsUtils.deobfuscate(part) : part;
+        return !raw ? AdsUtils.encodeWithKey(part) : part;
     }
 
     /**

@@ -56,7 +56,7 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 		try {
 			return machine.getMachine().getTextureLoader().getPack(DataSet.DATA01).getRegion(ButtonSize.ACHIEVEMENT_HIDDEN);
 		} catch (TexturePackException e) {
-			ExceptionLogger.log(e);
+			ExceptionLogger.logException(e);
 			return null;
 		}
 	}

@@ -59,7 +59,7 @@ abstract class LoadableScene extends MenuSceneBase implements ChildListener {
         getMachine().runOnUpdateThread(new DeferredSetupTask(this));
       }
       catch(final TexturePackException e) {
-        ExceptionLogger.log(e);
+        ExceptionLogger.logException(e);
       }
     }
 

@@ -79,7 +79,7 @@ abstract class MenuSceneBase extends MachineSceneBase implements ParentScene {
       // returns false.
       final WidgetButton nextItem = getSelectedItem().getNeighbour(Direction.SELECTED).getNeighbour(direction);
       if(nextItem != null) {
-        nextItem.focus();
+        nextItem.select();
         success = true;
       }
       else {

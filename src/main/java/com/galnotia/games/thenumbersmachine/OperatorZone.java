@@ -12,7 +12,7 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
     final OperatorSlot slot;
 
     OperatorZone(final int Index, final BaseGame o) throws MissingElementException {
-        super(GameManager.getOperatorBarLayer().getTexture(), o);
+        super(GameManager.getOperatorBarLayer().getTextStyle(), o);
         o.getManager();
         this.index = Index;
         this.slot = new OperatorSlot(this, this, (byte)0);

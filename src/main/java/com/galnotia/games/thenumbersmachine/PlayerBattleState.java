@@ -48,7 +48,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 				getGame().complete(this, new SoundEffect[]{SoundEffect.GAME_SUCCESS});
 
 			} catch (Exception e) {
-				ExceptionLogger.INSTANCE.logException(e);
+				ExceptionLogger.logException(e);
 			}
 		}
 	}

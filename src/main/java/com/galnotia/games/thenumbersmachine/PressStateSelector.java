@@ -1,7 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 import com.galnotia.games.library.widget.ButtonState;
-import com.galnotia.games.library.widget.ValueSource;
+import com.galnotia.games.library.widget.MultiValueSource;
 import com.galnotia.games.library.widget.animation.Chainable;
 import com.galnotia.games.library.widget.animation.IndexedSprite;
 import com.galnotia.games.library.widget.animation.ItemLookup;
@@ -27,7 +27,7 @@ final class PressStateSelector extends ItemLookup {
 	 * a missing sprite.
 	 */
 	@Override
-	public final Chainable getSprite(final ButtonState buttonState, final ValueSource valueSource) {
+	public final Chainable getSprite(final ButtonState buttonState, final MultiValueSource valueSource) {
 
 		if (buttonState.equals(ButtonState.NORMAL)) {
 			return NORMAL_STATE;

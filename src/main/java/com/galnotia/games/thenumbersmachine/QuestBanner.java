@@ -286,7 +286,7 @@ final class QuestBanner extends AnimatedPanel
 
 		} catch (Exception e) {
 
-			com.galnotia.util.log.ExceptionLogger.INSTANCE.logException(e);
+			com.galnotia.util.log.ExceptionLogger.logException(e);
 		}
 	}
 

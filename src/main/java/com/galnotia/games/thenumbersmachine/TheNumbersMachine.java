@@ -417,7 +417,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     }
 
     @Override
-    public final OutcomeRuleSource[] getEvents() {
+    public final OfflineUsageSource[] getEvents() {
         return GameConstants.EVENTS;
     }
 
@@ -427,7 +427,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     }
 
     @Override
-    public final OfflineUsageSource[] getAchievements() {
+    public final com.galnotia.games.library.quests.GameAchievement[] getAchievements() {
         return GameConstants.ACHIEVEMENTS;
     }
 

@@ -2,7 +2,9 @@ package com.galnotia.games.library.activity;
 
 import com.galnotia.ads.provider.AdsActivity;
 import com.galnotia.games.library.callbacks.ActivityResultHandler;
+import com.galnotia.games.library.cloudsave.SettingsStore;
 import com.galnotia.games.library.display.DisplayProvider;
+import com.galnotia.games.library.scaling.Dimensions;
 import com.galnotia.games.library.texture.CacheLocation;
 import com.galnotia.games.library.texture.PackListener;
 import com.galnotia.games.library.texture.TexturePackSelector;
@@ -23,7 +25,30 @@ public interface GameActivityBase extends AdsActivity, DisplayProvider {
 
 	ActivityResultHandler getResourceManager();
 
-	   CacheLocation getSettings();
+	   /**
+	    * The stored settings of the game (sound, vibration and the rest).
+	    */
+	   SettingsStore getSettingsStore();
+
+	   /**
+	    * Where the unpacked texture packs are cached.
+	    */
+	   CacheLocation getCacheLocation();
+
+	   /**
+	    * Number of packs the splash loads, one round each.
+	    */
+	   int getRoundCount();
+
+	   /**
+	    * Largest texture the device takes, as a width and a height.
+	    */
+	   Dimensions getMaxTextureSize();
+
+	   /**
+	    * Sets the listener told of the progress of the pack loads.
+	    */
+	   void setPackListener(PackListener listener);
 
 	   TexturePackSelector getScene();
 	   

@@ -1,5 +1,6 @@
 package com.galnotia.games.library.activity;
 
+import com.galnotia.games.library.quests.GameAchievement;
 import com.galnotia.games.library.quests.LeaderboardSource;
 import com.galnotia.games.library.quests.OfflineUsageSource;
 import com.galnotia.games.library.quests.OutcomeRuleSource;
@@ -15,9 +16,9 @@ public interface GameActivityContract extends GameActivityBase {
 
     LeaderboardSource[] getLeaderboards();
 
-    OutcomeRuleSource[] getEvents();
+    OfflineUsageSource[] getEvents();
 
-    OfflineUsageSource[] getAchievements();
+    GameAchievement[] getAchievements();
 
     GoogleApiClient getGoogleApiClient();
 

@@ -18,7 +18,7 @@ final class ErrorCallback implements org.andengine.b.b.c.a {
 	public final void a(org.andengine.b.b.c.b c) {
 		scene.b(c);
 		throw new RuntimeException(scene.getActivity()
-				.getAppContext()
+				.getContext()
 				.getString(StringResources.loadingError),
 				scene.loadException);
 	}

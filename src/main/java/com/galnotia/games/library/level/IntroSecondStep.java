@@ -32,15 +32,15 @@ final class IntroSecondStep implements org.andengine.b.b.c.a {
 												// properly, throw an exception
 
 				// delete all cached data to clean-up the mess
-				AdsUtils.clearCacheDir(scene.getActivity().getAppContext());
+				AdsUtils.clearCacheDir(scene.getActivity().getContext());
 				AdsUtils.clearExternalCacheDir(scene.getActivity()
-						.getAppContext());
+						.getContext());
 				scene.a(new org.andengine.b.b.c.b(2.5F, true, new ErrorCallback(scene)));
 				scene.scoreText.al();
 				scene.scoreText.a_(1);
 				scene.scoreText.d(true);
 				scene.setMessage(scene.getActivity()
-						.getAppContext()
+						.getContext()
 						.getString(StringResources.loadingError));
 
 			} else {

@@ -180,7 +180,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 
 		// The sound is only created when sound is enabled. Every later use is guarded by the same
 		// setting, otherwise it would hit a null.
-		if (((SettingsStore) this.getActivity().getSettings()).isSoundEnabled()) {
+		if (((SettingsStore) this.getActivity().getSettingsStore()).isSoundEnabled()) {
 			try {
 				this.sound = org.andengine.a.c.b.a(this.getActivity()
 						.getEngine().i(), (Context) this.getActivity(),
@@ -237,7 +237,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 		this.titleText.a_(0);
 		this.titleText.d(false);
 		this.progressBar = new ProgressBar(this.getActivity().getDisplay()
-				.percentOfWidth(70), this.getActivity().getDisplay().percentOfHeight(0.5f),
+				.percentWidth(70), this.getActivity().getDisplay().percentHeight(0.5f),
 				this.getEngineOptions());
 		this.progressBar.c(
 				this.getActivity().getDisplay().centerX(this.progressBar),
@@ -253,7 +253,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 				0.0F,
 				this.font,
 				this.getActivity()
-						.getAppContext()
+						.getContext()
 						.getString(StringResources.loadingStatus,
 								this.getActivity().getDisplay().getWidth(),
 								this.getActivity().getDisplay().getHeight(),
@@ -272,16 +272,16 @@ public final class LevelScene extends PlainScene implements PackListener {
 		try {
 			PackageInfo pinfo = this
 					.getActivity()
-					.getAppContext()
+					.getContext()
 					.getPackageManager()
-					.getPackageInfo(this.getActivity().getAppContext().getPackageName(),
+					.getPackageInfo(this.getActivity().getContext().getPackageName(),
 							0);
 			ActivityInfo ainfo = this.getActivity().getActivityInfo();
 
-			v.append(this.getActivity().getAppContext().getString(ainfo.labelRes));
+			v.append(this.getActivity().getContext().getString(ainfo.labelRes));
 			// If the package lookup fails, v stays empty and the version text shows nothing.
 			v.append("\u00AE V").append(pinfo.versionName)
-					.append(this.getActivity().getVersion().getSuffix());
+					.append(this.getActivity().getVersion().getCode());
 
 		} catch (PackageManager.NameNotFoundException e) {
 			ExceptionLogger.logException(e);
@@ -304,7 +304,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 						.centerX(this.overlaySprite),
 				this.getActivity().getDisplay()
 						.centerY(this.overlaySprite)
-						- this.getActivity().getDisplay().percentOfHeight(1.0f));
+						- this.getActivity().getDisplay().percentHeight(1.0f));
 		this.mascotSprite.a_(0);
 
 		// check orientation on device
@@ -327,11 +327,11 @@ public final class LevelScene extends PlainScene implements PackListener {
 
 		// The extra label is only shown when the version defines a label resource, that is, a
 		// non-zero id.
-		if (this.getActivity().getVersion().getLabelResId() != 0) {
-			float ytmp = this.getActivity().getDisplay().percentOfHeight(5.0F);
+		if (this.getActivity().getVersion().getNumber() != 0) {
+			float ytmp = this.getActivity().getDisplay().percentHeight(5.0F);
 			b_2 AlphaText = new b_2(0.0F, ytmp, this.font, this
-					.getActivity().getAppContext()
-					.getString(this.getActivity().getVersion().getLabelResId()),
+					.getActivity().getContext()
+					.getString(this.getActivity().getVersion().getNumber()),
 					this.getEngineOptions());
 			AlphaText.d(this.getActivity().getDisplay().centerX(AlphaText));
 			this.rootScene.b(AlphaText);
@@ -391,7 +391,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 
 		// Only unloads the sound if it was created under the same setting. This assumes the
 		// setting has not changed since onLoaded.
-		if (((SettingsStore) this.getActivity().getSettings()).isSoundEnabled()) {
+		if (((SettingsStore) this.getActivity().getSettingsStore()).isSoundEnabled()) {
 			this.getActivity().getEngine().i()
 					.b(this.sound);
 		}
@@ -414,7 +414,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 			if (currentRound > maxRounds) {
 				this.scoreText.a("");
 			} else {
-				this.scoreText.a(getActivity().getAppContext().getString(
+				this.scoreText.a(getActivity().getContext().getString(
 						StringResources.loadingStatus,
 						this.getActivity().getDisplay().getWidth(),
 						this.getActivity().getDisplay().getHeight(),

@@ -279,7 +279,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
     protected abstract void onPressed();
 
     @Override
-    public final void selectExclusively() {
+    public final void select() {
         WidgetButton[] allGroup = getGroup();
         for(WidgetButton obj : allGroup) {
             obj.setSelected(obj.equals(this));
@@ -287,7 +287,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
     }
 
     @Override
-    public final void refreshState() {
+    public final void refreshDisabled() {
         if (this.enabled) {
             this.setState(ButtonState.NORMAL);
         }

@@ -32,9 +32,9 @@ final class SoundPlaybackTask implements Runnable {
 			// independently of it.
 			if (((SettingsStore) ((AbstractGalnotiaGameActivity) scene.getActivity()).getSettingsStore())
 					.isSoundEnabled()) {
-				if (ring.getSound() != null
+				if (ring.getType() != null
 					&& manager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-					org.andengine.a.c.a_2 sfx = scene.getSoundPlayer(ring.getSound());
+					org.andengine.a.c.a_2 sfx = scene.getSoundPlayer(ring.getType());
 					if (sfx != null) {
 						if (!sfx.a()) {
 							try {
@@ -65,15 +65,15 @@ final class SoundPlaybackTask implements Runnable {
 				}
 			}
 			// Vibration is also allowed in vibrate ringer mode, while sounds require normal mode.
-			if (ring.hasVibration() && scene.vibrator != null
+			if (ring.isEnabled() && scene.vibrator != null
 				&& ((SettingsStore) ((AbstractGalnotiaGameActivity) scene.getActivity())
 						.getSettingsStore()).isVibrationEnabled()
 			    && (manager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
 			    || manager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)) {
-				final long[] delta = ring.getVibrationPattern(
+				final long[] delta = ring.getPattern(
 						((SettingsStore) ((AbstractGalnotiaGameActivity) scene.getActivity())
-								.getSettingsStore()).getVibrationLevel());
-				scene.vibrator.vibrate(delta, ring.getVibrationRepeat());
+								.getSettingsStore()).getVibrationIntensity());
+				scene.vibrator.vibrate(delta, ring.getRepeat());
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public abstract class SoundScene extends BaseScene {
 				int id = sound.getId();
 				this.soundPlayers[id] = org.andengine.a.c.b.a(
 						((AbstractGalnotiaGameActivity) getActivity()).getEngine().i(),
-						getActivity().getContext(), sound.getAssetPath());
+						getActivity().getContext(), sound.getName());
 			}
 		}
 		catch (IOException ioe) {

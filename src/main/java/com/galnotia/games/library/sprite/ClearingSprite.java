@@ -18,6 +18,14 @@ public final class ClearingSprite extends org.andengine.c.f.e
         super(0,0, pTextureRegion, pVertexBufferObjectManager);
     }
 
+    /**
+     * Clears the running animations of the background and fades it in over one second.
+     */
+    public final void startBackgroundLoop() {
+        al();
+        a(new org.andengine.c.a.g(1.0f));
+    }
+
     @Override
     protected final void a_(org.andengine.opengl.util.e pGLState, a_2 pCamera) {
         // The parent draw runs first so the extra GL state call comes after this sprite's own

@@ -48,7 +48,7 @@ final class FileBitmapSource extends org.andengine.opengl.c.a.b.a implements org
      * are cleared and the source is still built, with whatever width and height the options hold.
      */
     private static FileBitmapSource decode(ThreadedTexturePack pack, PackEntry entry) {
-        File f = PackUnpacker.getPackFile(((GameActivityBase) pack.activity).getSettings(), pack.activity, pack.getPack(), entry);
+        File f = PackUnpacker.getPackFile(((GameActivityBase) pack.activity).getCacheLocation(), pack.activity, pack.getPack(), entry);
         InputStream in = null;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;

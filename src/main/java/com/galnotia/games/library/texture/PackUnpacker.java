@@ -95,7 +95,7 @@ public final class PackUnpacker {
     }
 
     private final CacheLocation getLocation() {
-        return this.activity.getSettings();
+        return this.activity.getCacheLocation();
     }
 
     // Matches file names ending with the pack version, an underscore and at most one digit

@@ -80,4 +80,24 @@ public interface VibrationPattern {
 	 * 
 	 */
 	boolean isEnabled();
+
+	/**
+	 * Volume of the sound on the left, 0 to 1.
+	 */
+	float getLeftVolume();
+
+	/**
+	 * Volume of the sound on the right, 0 to 1.
+	 */
+	float getRightVolume();
+
+	/**
+	 * Playback rate of the sound, 1 for its normal speed.
+	 */
+	float getRate();
+
+	/**
+	 * Times the sound plays again after the first, -1 for ever.
+	 */
+	int getLoopCount();
 }

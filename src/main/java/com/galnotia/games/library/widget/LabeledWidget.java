@@ -24,7 +24,7 @@ public abstract class LabeledWidget extends WidgetBase {
         
         // The first text id is read, so the spec must return a non-empty array; a null from
         // getTextIds fails here.
-        setLabelText(getSkin().getString(pSpec.getTextIds()[0]));
+        setLabelText(getActivity().getString(pSpec.getTextIds()[0]));
     }
 
     /**
@@ -36,7 +36,7 @@ public abstract class LabeledWidget extends WidgetBase {
         label = IconButton.createSprite(pActivity, pTextureRegion, pSpec);
         b(label);
         
-        setLabelText(getSkin().getString(pSpec.getTextIds()[0]));
+        setLabelText(getActivity().getString(pSpec.getTextIds()[0]));
     }
 
     /**

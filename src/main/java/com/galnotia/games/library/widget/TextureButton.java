@@ -73,7 +73,7 @@ public abstract class TextureButton extends org.andengine.c.f.e implements Widge
         org.andengine.opengl.c.c.b texture = null;
 
         try {
-            texture = activity.getScene().a(config.getFont()).a(config.getTextStyle());
+            texture = activity.getScene().selectPack(config.getFont()).getTexture(config.getTextStyle());
 
             if (texture == null) {
                 final String message = "La texture de la région " + config.getTextStyle() + " est à null";

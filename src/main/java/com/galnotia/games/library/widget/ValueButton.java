@@ -50,7 +50,7 @@ public abstract class ValueButton extends WidgetBase implements ValueSource {
         // Si le bouton est configé pour être selectionnable
         if (this.isSelectable())
             // Récupère la valeur du bouton dans l'element persistant de l'activité
-            this.value = this.getSpec().getSound().b(((SettingsStore)activity.getAdSettings()).a(this.getSpec().getSound()));
+            this.value = this.getSpec().getSound().decode(((SettingsStore)activity.getAdSettings()).getValue(this.getSpec().getSound()));
         // Continue l'enregistrement du widget.
         super.register(activity);
     }
@@ -80,7 +80,7 @@ public abstract class ValueButton extends WidgetBase implements ValueSource {
         // Reteste uniquement si le bouton peut changer de valeur
         if (this.isSelectable()) {
             // Récupère la valeur stockée et ne la définit que si elle a été modifiée.
-            final Object value = this.getSpec().getSound().b(((SettingsStore)activity.getAdSettings()).a(getSpec().getSound()));
+            final Object value = this.getSpec().getSound().decode(((SettingsStore)activity.getAdSettings()).getValue(getSpec().getSound()));
             // Si la valeur a été modifiée
             if (this.isValueChanged(value)) {
                 // Impose la nouvelle valeur directement au champs.
@@ -101,7 +101,7 @@ public abstract class ValueButton extends WidgetBase implements ValueSource {
         // Si la valeur du bouton est enregistrée
         if (this.isSelectable())
             // Enregistre cette nouvelle valeur dans les paramètres
-            ((SettingsStore)this.getActivity().getAdSettings()).a(this.getSpec().getSound(), this.getSpec().getSound().a(value));
+            ((SettingsStore)this.getActivity().getAdSettings()).setValue(this.getSpec().getSound(), this.getSpec().getSound().encode(value));
         // Si le bouton possède un listener
         if (this.valueListener != null)
             // Notifie du changement de valeur.

@@ -51,7 +51,7 @@ public abstract class ValueWidget extends WidgetBase implements ValueSource {
         value = pValue;
         // Stores the encoded form; loadValue decodes the same key.
         if (hasBinding()) {
-            ((SettingsStore)getSkin().getAdSettings())
+            ((SettingsStore)getActivity().getAdSettings())
                     .setValue(getSpec().getSound(),
                             getSpec().getSound().encode(pValue));
         }

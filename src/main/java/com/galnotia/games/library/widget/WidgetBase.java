@@ -73,7 +73,7 @@ public abstract class WidgetBase extends org.andengine.c.f.a_2 implements Widget
     private static org.andengine.opengl.c.c.c loadTexture(final GameActivityBase activity, final ButtonSpec config) {
     	org.andengine.opengl.c.c.c adress=null;
 		try {
-			adress = ((org.andengine.opengl.c.c.c)activity.getScene().a(config.getFont()).a(config.getTextStyle()));
+			adress = ((org.andengine.opengl.c.c.c)activity.getScene().selectPack(config.getFont()).getTexture(config.getTextStyle()));
 			
 		} catch (TexturePackException e) {
 			ExceptionLogger.logException(e);
@@ -154,7 +154,7 @@ public abstract class WidgetBase extends org.andengine.c.f.a_2 implements Widget
      * 
      * @param state Nouvel état
      */
-    protected final void applyState(final ButtonState state) {
+    protected void applyState(final ButtonState state) {
     	// Assigned first, because isStateAllowed() reads the field rather than the parameter.
     	this.state = state;
     	Chainable appearance = getAppearance(state);
@@ -246,7 +246,7 @@ public abstract class WidgetBase extends org.andengine.c.f.a_2 implements Widget
     protected boolean isStateAllowed() {
         // The decision depends on the current state, which is checked through the sprite source in
         // the configuration.
-        return this.config.getSpriteSource().b(this.state);
+        return this.config.getSpriteSource().matches(this.state);
     }
 
     @Override
