@@ -55,18 +55,18 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	@Override
 	public final void onClick(final WidgetButton item, final float x, final float y, final boolean fromTouch)
 	{
-		if(item.getOption() == LevelBadge.MENU_QUIT)
+		if(item.getSpec() == LevelBadge.MENU_QUIT)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// Quitting is posted to the UI thread, because the click arrives on the engine thread.
 			this.getGameActivity().runOnUiThread(new QuitGameAction(this));
 		}
-		else if(item.getOption() == LevelBadge.MENU_STOP_AD)
+		else if(item.getSpec() == LevelBadge.MENU_STOP_AD)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_CHAIN });
 			((GameResources)this.getGameResources()).showPage(new RemoveAdsTutorial(this.getGameActivity()));
 		}
-		else if(item.getOption() == LevelBadge.MENU_SHARE)
+		else if(item.getSpec() == LevelBadge.MENU_SHARE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VAPOR_SHARE });
 			final StringBuilder shareBody = new StringBuilder();
@@ -77,7 +77,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			new ScreenshotCapture(this.getGameActivity(), this.getGameActivity().getString(R.string.file_name_screenshot_main), this.getGameActivity().getString(R.string.label_i_just_discovered_this_game), shareBody.toString(),
 					ShareType.SHARE_GAME);
 		}
-		else if(item.getOption() == LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS)
+		else if(item.getSpec() == LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS)
 		{
 			// Google+ sharing needs a connection; offline, a message is shown and no click sound
 			// plays.
@@ -91,7 +91,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_SHARE_ON_FACEBOOK)
+		else if(item.getSpec() == LevelBadge.MENU_SHARE_ON_FACEBOOK)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// The click sound plays before the check, so the user hears it even when the Facebook
@@ -105,7 +105,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.FACEBOOK_APP_NOT_FOUND);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PLAYER)
+		else if(item.getSpec() == LevelBadge.MENU_PLAYER)
 		{
 			// When offline, the same button starts sign-in instead of opening the player dialog.
 			if(this.getGameActivity().isConnected())
@@ -122,7 +122,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				this.getGameActivity().signIn();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_ACHIEVEMENTS)
+		else if(item.getSpec() == LevelBadge.MENU_ACHIEVEMENTS)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// Achievements and the four leaderboards all need a connection; offline, each shows
@@ -136,7 +136,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
+		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			if(this.getGameActivity().isConnected())
@@ -148,7 +148,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
+		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			if(this.getGameActivity().isConnected())
@@ -160,7 +160,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
+		else if(item.getSpec() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			if(this.getGameActivity().isConnected())
@@ -172,7 +172,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
+		else if(item.getSpec() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			if(this.getGameActivity().isConnected())
@@ -184,12 +184,12 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_RATING_GAME)
+		else if(item.getSpec() == LevelBadge.MENU_RATING_GAME)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			((GameResources)this.getGameResources()).showDialog(DialogType.CONFIRMATION_RATING_GAME);
 		}
-		else if(item.getOption() == LevelBadge.MENU_SET_MUSIC)
+		else if(item.getSpec() == LevelBadge.MENU_SET_MUSIC)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
 			// A toggle only comes from a real touch; a programmatic call keeps the stored value
@@ -209,7 +209,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).stopMusic();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_SET_SOUND)
+		else if(item.getSpec() == LevelBadge.MENU_SET_SOUND)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
 			// Sound and difficulty only change their value on touch; nothing else is applied here.
@@ -218,7 +218,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((ScoreTextEntity)item).toggle();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_SET_DIFFICULTY)
+		else if(item.getSpec() == LevelBadge.MENU_SET_DIFFICULTY)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
 			if(fromTouch)
@@ -226,7 +226,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((DifficultyMenu)item).cycleDifficulty();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_GAME_MODE)
+		else if(item.getSpec() == LevelBadge.MENU_GAME_MODE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_GAME_MODE_CHAIN });
 			// Game mode advances only on touch; other calls just play the chain sound.
@@ -235,22 +235,22 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameModeMenu)item).nextMode();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_CONFIGURATION)
+		else if(item.getSpec() == LevelBadge.MENU_CONFIGURATION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			((GameResources)this.getGameResources()).showLayer(LayerType.CONFIGURATION_LAYER);
 		}
-		else if(item.getOption() == LevelBadge.MENU_LOCAL_HIGH_SCORE)
+		else if(item.getSpec() == LevelBadge.MENU_LOCAL_HIGH_SCORE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
 			((GameResources)this.getGameResources()).showDialog(DialogType.LOCAL_HIGHSCORE);
 		}
-		else if(item.getOption() == LevelBadge.MENU_CONTINUE_LEVEL)
+		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			((GameResources)this.getGameResources()).startLevel(this.getGameActivity().getPlayerData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
 		}
-		else if(item.getOption() == LevelBadge.MENU_DETAILS_GAME)
+		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// When no level can be selected, the click plays a sound and does nothing else.
@@ -259,7 +259,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showLayer(LayerType.LEVEL_SELECTION_LAYER);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_MODIFY_FORMULA)
+		else if(item.getSpec() == LevelBadge.MENU_MODIFY_FORMULA)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
@@ -273,7 +273,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).showPage(new PremiumFeaturePage(this.getGameActivity(), true, this.getGameActivity().getString(R.string.constants_google_analytics_source_customize_formula)));
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_LOCALE_BATTLE)
+		else if(item.getSpec() == LevelBadge.MENU_LOCALE_BATTLE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
@@ -282,7 +282,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(Challenge.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			((GameResources)this.getGameResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
-		else if(item.getOption() == LevelBadge.MENU_ONLINE_BATTLE)
+		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(BattleFormulaProvider.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
@@ -291,7 +291,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		{
 			// These two checks are separate ifs rather than else-ifs; an option matches at most
 			// one of them, so only one block runs.
-			if(item.getOption() == LevelBadge.MENU_QUICK_BATTLE)
+			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE)
 			{
 				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
@@ -299,7 +299,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				final int battleValue = ((BattlePanel)Challenge.THE_BATTLE_OF_FIGURES.getPanels()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
 				((GameResources)this.getGameResources()).getChallengeManager().startQuickBattle(battleValue);
 			}
-			if(item.getOption() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
+			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
 			{
 				// The weekly banner needs a connection, and a banner with no mission only reports
 				// that none is available.
@@ -620,15 +620,15 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				// without a branch.
 				if(scoreTextEntity != null)
 				{
-					if(scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION) || scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)
-							|| scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION) || scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
-							|| scoreTextEntity.getOption().equals(LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA))
+					if(scoreTextEntity.getSpec().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION) || scoreTextEntity.getSpec().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)
+							|| scoreTextEntity.getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION) || scoreTextEntity.getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
+							|| scoreTextEntity.getSpec().equals(LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA))
 					{
 						// Champion boards and the weekly banner are given 1; the player item 25;
 						// other menu buttons 60. The pipelines and game layer use 50.
 						scoreTextEntity.h(1);
 					}
-					else if(scoreTextEntity.getOption().equals(LevelBadge.MENU_PLAYER))
+					else if(scoreTextEntity.getSpec().equals(LevelBadge.MENU_PLAYER))
 					{
 						scoreTextEntity.h(25);
 					}
@@ -636,7 +636,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					{
 						scoreTextEntity.h(60);
 					}
-					if(scoreTextEntity.getOption().equals(LevelBadge.MENU_GAME_MODE))
+					if(scoreTextEntity.getSpec().equals(LevelBadge.MENU_GAME_MODE))
 					{
 						// The game mode menu is handed to the game layer instead of being attached
 						// to the scene.

@@ -290,7 +290,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 				this.getEngineOptions());
 		this.versionText.c(this.getActivity().getDisplayHelper()
 				.centerX(this.versionText), this.getActivity().getDisplayHelper()
-				.alignBottom(this.versionText, 0.0F));
+				.bottomY(this.versionText, 0.0F));
 
 		this.mascotSprite = new ClearingSprite(this.backgroundTexture,
 				this.getEngineOptions());

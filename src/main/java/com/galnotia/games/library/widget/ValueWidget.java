@@ -26,14 +26,14 @@ public abstract class ValueWidget extends WidgetBase implements ValueSource {
     }
 
     @Override
-    protected final void loadValue(final AbstractGalnotiaGameActivity pActivity) {
+    protected final void register(final AbstractGalnotiaGameActivity pActivity) {
         if (hasBinding()) {
             // Loaded before the superclass step so anything it triggers already sees the stored
             // value.
             value = getSpec().getSound().decode(((SettingsStore)pActivity.getAdSettings())
                     .getValue(getSpec().getSound()));
         }
-        super.loadValue(pActivity);
+        super.register(pActivity);
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class ValueWidget extends WidgetBase implements ValueSource {
 
     protected void updateValue(final Object pValue) {
         value = pValue;
-        // Stores the encoded form; loadValue decodes the same key.
+        // Stores the encoded form; register decodes the same key.
         if (hasBinding()) {
             ((SettingsStore)getActivity().getAdSettings())
                     .setValue(getSpec().getSound(),
