@@ -141,11 +141,11 @@ public final class GameUtils implements DeviceConstants
 					{
 						totalScore += popular.getPoints();
 						tips.append(popular.getDisplayName(activity));
-						if (popular.getDifficulty().equals(UnlockType.HARD_TO_UNLOCK))
+						if (popular.getUnlockType().equals(UnlockType.HARD_TO_UNLOCK))
 						{
 							tips.append(" ✭✭✭");
 						}
-						else if (popular.getDifficulty().equals(UnlockType.NORMAL_TO_UNLOCK))
+						else if (popular.getUnlockType().equals(UnlockType.NORMAL_TO_UNLOCK))
 						{
 							tips.append(" ✭");
 						}

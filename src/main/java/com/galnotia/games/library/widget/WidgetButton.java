@@ -38,14 +38,4 @@ public interface WidgetButton extends a {
 
 	void setVisible(boolean pVisible);
 
-	/**
-	 * Selects this button alone in its group.
-	 */
-	void select();
-
-	/**
-	 * Shows the normal or the disabled state, as the button is enabled or not.
-	 */
-	void refreshDisabled();
-
 }
