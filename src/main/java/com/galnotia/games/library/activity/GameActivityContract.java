@@ -4,6 +4,7 @@ import com.galnotia.games.library.quests.GameAchievement;
 import com.galnotia.games.library.quests.LeaderboardSource;
 import com.galnotia.games.library.quests.OfflineUsageSource;
 import com.galnotia.games.library.quests.OutcomeRuleSource;
+import com.galnotia.prefs.store.PreferenceAccessor;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
@@ -19,6 +20,11 @@ public interface GameActivityContract extends GameActivityBase {
     OfflineUsageSource[] getEvents();
 
     GameAchievement[] getAchievements();
+
+    /**
+     * The saved game that the cloud save keeps (the game's progress and settings).
+     */
+    PreferenceAccessor getSaveGame();
 
     GoogleApiClient getGoogleApiClient();
 
