@@ -179,7 +179,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
             setState(ButtonState.SELECTED);
         }
         else {
-            refreshState();
+            refreshDisabled();
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
         }
         else {
             if (touchEvent.g() && this.state == ButtonState.PRESSED) {
-                selectExclusively();
+                select();
 
                 if (this.listener != null) {
                     // The last argument is true only when the touch coordinates are exactly 0,0.
