@@ -19,11 +19,13 @@ public final class ClearingSprite extends org.andengine.c.f.e
     }
 
     /**
-     * Clears the running animations of the background and fades it in over one second.
+     * Restarts the endless pulse of the background: its alpha goes from 0.7 down to 0.4 in one
+     * second and back in 1.4 seconds, the loop the main scene starts on its first show.
      */
     public final void startBackgroundLoop() {
         al();
-        a(new org.andengine.c.a.g(1.0f));
+        a(new org.andengine.c.a.l(new org.andengine.c.a.r(new org.andengine.c.a.a(1, 0.7f, 0.4f),
+                new org.andengine.c.a.a(1.4f, 0.4f, 0.7f))));
     }
 
     @Override
