@@ -4,10 +4,10 @@ import com.galnotia.games.library.texture.TexturePackException;
 
 abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 
-	private final GameContext button;
+	private final ChallengeStatusLabel button;
 	
-	ButtonPanel(final GameContext button) throws TexturePackException {
-		super(0.0f, 0.0f, button.getMachine().sceneManager, ButtonSize.BUTTON_PANEL);
+	ButtonPanel(final ChallengeStatusLabel button) throws TexturePackException {
+		super(0.0f, 0.0f, button.getMachine().sceneManager, SpriteAsset.BUTTON_PANEL);
 		this.button = button;
 		this.button.c(23.0f * DataSet.DATA01.getProgress(), 10.0f * DataSet.DATA01.getProgress());
 		addChild(this.button);

@@ -35,16 +35,16 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     {
         if(isRewardEnabled())
         {
-            Statistic battleType = getGameManager().getBattleType();
+            BattleType battleType = getGameManager().getBattleType();
             if(battleType != null)
             {
                 if (winner)
                 {
                     getGameManager().getMachine().getGameData().updateLeaderboardScore(battleType, getAppName());
-                    if(battleType.isActive())
+                    if(battleType.isMultiplayer())
                     {
                         long statisticValue = getGameManager().getMachine().getGameData().getStatisticValue(battleType, null);
-                        Achievement2[] achievements = battleType.getAchievements();
+                        Achievement2[] achievements = battleType.getMedals();
                         if(achievements != null)
                         {
                             for(Achievement2 achievement : achievements)
@@ -111,7 +111,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         // lock, and a board with no free cell ends the game in favour of the opponent.
         for(int i = 0; i < nbOfSlots; i++)
         {
-            BallHolder cellHolder = acquireCell((BallSprite) null);
+            GridCell cellHolder = acquireCell((BallSprite) null);
             // Un bouclier disponible absorbe tout le blocage.
             if(energyBar != null && energyBar.hasShields())
             {
@@ -185,7 +185,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     {
         // The received counter grows even when no cell is free and the game ends.
         onBallSent();
-        BallHolder cell = acquireCell(ball);
+        GridCell cell = acquireCell(ball);
         if(cell != null)
         {
             // In safe mode the attach is queued as a task rather than done immediately.
@@ -270,9 +270,9 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         return OnlineBattleService.getLevelProvider();
     }
     @Override
-    final Challenge getChallenge()
+    final GameMode2 getChallenge()
     {
-        return Challenge.THE_BATTLE_OF_FIGURES;
+        return GameMode2.THE_BATTLE_OF_FIGURES;
     }
     abstract boolean isRewardEnabled();
     /**

@@ -6,7 +6,7 @@ import org.andengine.c.a_2;
 
 final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 
-	private final SceneContext context;
+	private final MachineSceneBase context;
 
 	private final PanelEntity logo;
 	private final float logoX;
@@ -23,13 +23,13 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	private float trackOffset;
 	private final float travelDistance;
 
-	PointerTrack(final SceneContext sceneContext, final float logoY) throws MissingElementException {
+	PointerTrack(final MachineSceneBase sceneContext, final float logoY) throws MissingElementException {
 
 		super();
 
 		context = sceneContext;
 
-		logo = new PanelEntity(0f, 0f, getGame(), ButtonSize.LOGO);
+		logo = new PanelEntity(0f, 0f, getGame(), SpriteAsset.LOGO);
 		logo.h(5);
 		b(logo);
 
@@ -61,7 +61,7 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		return pointerPath;
 	}
 
-	final SceneContext getContext() { return context; }
+	final MachineSceneBase getContext() { return context; }
 
 	final GameModeMenu getPointer() { return pointer; }
 
@@ -168,6 +168,6 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	public final void b(final org.andengine.e.h.f pModifier, final Object pItem) {
 
 		// Fails with a null pointer if called before attachPointer.
-		pointer.setChallenge((Challenge) pointer.z());
+		pointer.setChallenge((GameMode2) pointer.z());
 	}
 }
