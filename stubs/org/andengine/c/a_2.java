@@ -504,8 +504,17 @@ public class a_2 implements c_2 {
 
 	// --- engine update ---
 
-	/** Called by the engine each frame: advances the handlers, the modifiers and the children. */
+	/** Called by the engine each frame: advances the modifiers, the handlers and the children. */
 	public void onUpdate(final float seconds) {
+		for (final org.andengine.c.a.i modifier : new ArrayList<>(modifiers)) {
+			if (!modifiers.contains(modifier)) {
+				continue;
+			}
+			modifier.onUpdate(seconds, this);
+			if (modifier.isFinished()) {
+				modifiers.remove(modifier);
+			}
+		}
 		for (final Object handler : new ArrayList<>(handlers)) {
 			if (!handlers.contains(handler)) {
 				continue;
@@ -514,15 +523,6 @@ public class a_2 implements c_2 {
 				((org.andengine.b.b.d) handler).onUpdate(seconds);
 			} else {
 				((org.andengine.engine.handler.IUpdateHandler) handler).onUpdate(seconds);
-			}
-		}
-		for (final org.andengine.c.a.i modifier : new ArrayList<>(modifiers)) {
-			if (!modifiers.contains(modifier)) {
-				continue;
-			}
-			modifier.onUpdate(seconds, this);
-			if (modifier.isFinished()) {
-				modifiers.remove(modifier);
 			}
 		}
 		for (final a_2 child : new ArrayList<>(children)) {

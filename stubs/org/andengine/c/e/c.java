@@ -16,7 +16,8 @@ public abstract class c extends org.andengine.c.a_2 implements a {
 		centre();
 	}
 
-	private void centre() {
+	/** Puts the rotation and scale centres in the middle. */
+	protected void centre() {
 		rotationCenterX = width / 2;
 		rotationCenterY = height / 2;
 		scaleCenterX = width / 2;
@@ -57,7 +58,6 @@ public abstract class c extends org.andengine.c.a_2 implements a {
 
 	public void c(final float pWidth) {
 		width = pWidth;
-		centre();
 	}
 
 	public void setWidth(final float pWidth) {
@@ -66,7 +66,6 @@ public abstract class c extends org.andengine.c.a_2 implements a {
 
 	public void p(final float pHeight) {
 		height = pHeight;
-		centre();
 	}
 
 	/** Sets the blend function (GL source and destination factors); kept, not used. */

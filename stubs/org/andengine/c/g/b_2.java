@@ -37,7 +37,10 @@ public class b_2 extends org.andengine.c.e.c {
 		a(pText);
 	}
 
-	/** Sets the text; the size follows it. */
+	/**
+	 * Sets the text; the size follows it: the longest line wide (the wrap width when it wraps) and
+	 * the lines high.
+	 */
 	public void a(final CharSequence pText) {
 		text = pText == null ? "" : pText;
 		float width = 0;
@@ -45,8 +48,12 @@ public class b_2 extends org.andengine.c.e.c {
 		for (final String line : lines) {
 			width = Math.max(width, measure(line));
 		}
+		if (options.autoWrap != a_2.NONE && options.autoWrapWidth > 0) {
+			width = options.autoWrapWidth;
+		}
 		super.c(width);
 		super.p(lines.size() * font.b());
+		centre();
 	}
 
 	public void setText(final CharSequence pText) {
