@@ -42,6 +42,10 @@ public class a_2 {
 		return vertexBufferObjectManager;
 	}
 
+	public org.andengine.opengl.d.e getVertexBufferObjectManager() {
+		return f();
+	}
+
 	public org.andengine.opengl.c.e g() {
 		return textureManager;
 	}
@@ -103,6 +107,21 @@ public class a_2 {
 		public void add(final org.andengine.a.c.a_2 sound) {
 			sounds.add(sound);
 		}
+
+		/** Releases the sound. */
+		public void b(final org.andengine.a.c.a_2 sound) {
+			if (sounds.remove(sound)) {
+				sound.release();
+			}
+		}
+
+		/** Releases all the sounds. */
+		public void b() {
+			for (final org.andengine.a.c.a_2 sound : sounds) {
+				sound.release();
+			}
+			sounds.clear();
+		}
 	}
 
 	/** Keeps the music made for the engine. */
@@ -111,6 +130,14 @@ public class a_2 {
 
 		public void add(final org.andengine.a.b.a_2 music) {
 			musics.add(music);
+		}
+
+		/** Releases all the music. */
+		public void b() {
+			for (final org.andengine.a.b.a_2 music : musics) {
+				music.release();
+			}
+			musics.clear();
 		}
 	}
 }

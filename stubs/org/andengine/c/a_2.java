@@ -102,8 +102,9 @@ public class a_2 implements c_2 {
 		return children.get(index);
 	}
 
+	/** The first child. */
 	public c_2 ag() {
-		return children.isEmpty() ? null : children.get(children.size() - 1);
+		return children.isEmpty() ? null : children.get(0);
 	}
 
 	@Override
@@ -282,6 +283,12 @@ public class a_2 implements c_2 {
 	}
 
 	public void g(final float centerY) {
+		scaleCenterY = centerY;
+	}
+
+	/** Sets the rotation and scale centres' y. */
+	public void h(final float centerY) {
+		rotationCenterY = centerY;
 		scaleCenterY = centerY;
 	}
 

@@ -37,9 +37,4 @@ public class a implements c {
 	public b i() {
 		return new a(texture, width, height, tileCount);
 	}
-
-	@Override
-	public int getTileCount() {
-		return tileCount;
-	}
 }

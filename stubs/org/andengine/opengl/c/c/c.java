@@ -2,6 +2,4 @@
 package org.andengine.opengl.c.c;
 
 public interface c extends b {
-
-	int getTileCount();
 }
