@@ -34,10 +34,6 @@ public class a_2 {
 		scene = pScene;
 	}
 
-	public org.andengine.c.d.f getScene() {
-		return scene;
-	}
-
 	public org.andengine.opengl.d.e f() {
 		return vertexBufferObjectManager;
 	}

@@ -47,7 +47,9 @@ public class a_2 implements c_2 {
 	public void b(final c_2 child) {
 		final a_2 entity = (a_2) child;
 		if (entity.parent != null) {
-			throw new IllegalStateException("the entity already has a parent");
+			android.util.Log.w("Entity", entity.getClass().getSimpleName() + " already has a parent: "
+					+ entity.parent.getClass().getSimpleName() + "; it moves to " + getClass().getSimpleName());
+			entity.parent.children.remove(entity);
 		}
 		children.add(entity);
 		entity.parent = this;
@@ -363,18 +365,6 @@ public class a_2 implements c_2 {
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		a(pRed, pGreen, pBlue);
-	}
-
-	public float getRed() {
-		return red;
-	}
-
-	public float getGreen() {
-		return green;
-	}
-
-	public float getBlue() {
-		return blue;
 	}
 
 	// --- entity modifiers ---

@@ -10,7 +10,6 @@ public class a_2 implements e {
 	protected final Paint a_3 = new Paint();
 	private final org.andengine.opengl.c.a_2 texture;
 	private final float size;
-	private boolean loaded;
 
 	public a_2(final c fontManager, final org.andengine.opengl.c.a_2 pTexture, final Typeface typeface,
 			final float pSize, final int color) {
@@ -45,7 +44,6 @@ public class a_2 implements e {
 
 	/** Loads the font. */
 	public void c() {
-		loaded = true;
 		if (texture != null) {
 			texture.f();
 		}
@@ -53,9 +51,5 @@ public class a_2 implements e {
 
 	public void load() {
 		c();
-	}
-
-	public boolean isLoaded() {
-		return loaded;
 	}
 }
