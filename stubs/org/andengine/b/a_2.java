@@ -34,12 +34,12 @@ public class a_2 {
 		scene = pScene;
 	}
 
-	public org.andengine.c.d.f getScene() {
-		return scene;
-	}
-
 	public org.andengine.opengl.d.e f() {
 		return vertexBufferObjectManager;
+	}
+
+	public org.andengine.opengl.d.e getVertexBufferObjectManager() {
+		return f();
 	}
 
 	public org.andengine.opengl.c.e g() {
@@ -103,6 +103,21 @@ public class a_2 {
 		public void add(final org.andengine.a.c.a_2 sound) {
 			sounds.add(sound);
 		}
+
+		/** Releases the sound. */
+		public void b(final org.andengine.a.c.a_2 sound) {
+			if (sounds.remove(sound)) {
+				sound.release();
+			}
+		}
+
+		/** Releases all the sounds. */
+		public void b() {
+			for (final org.andengine.a.c.a_2 sound : sounds) {
+				sound.release();
+			}
+			sounds.clear();
+		}
 	}
 
 	/** Keeps the music made for the engine. */
@@ -111,6 +126,14 @@ public class a_2 {
 
 		public void add(final org.andengine.a.b.a_2 music) {
 			musics.add(music);
+		}
+
+		/** Releases all the music. */
+		public void b() {
+			for (final org.andengine.a.b.a_2 music : musics) {
+				music.release();
+			}
+			musics.clear();
 		}
 	}
 }
