@@ -50,7 +50,7 @@ abstract class AnimatedLabel extends b_2 {
                 new org.andengine.c.a.m(
                         1.4F, 
                         A(), 
-                        A() + getHorizontalShift() * DataSet.DATA01.getProgress(), 
+                        A() + getHorizontalShift() * DataPack.DATA01.getProgress(), 
                         B(), 
                         B() + getVerticalShift(), 
                         org.andengine.e.h.a.g.a()));

@@ -1,11 +1,11 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.assets.AssetPack;
-import com.galnotia.games.assets.TextureKey;
 import com.galnotia.games.library.widget.Direction;
 import com.galnotia.games.library.widget.WidgetButton;
 import com.galnotia.games.library.widget.WidgetUtils;
 import com.galnotia.games.library.widget.animation.StateMatcher;
+import com.galnotia.games.pack.PackLayer;
+import com.galnotia.games.pack.PackSpec;
 import com.galnotia.prefs.store.PreferenceKey;
 
 /**
@@ -112,12 +112,12 @@ enum ButtonKind implements SceneMarker {
     }
 
     @Override
-    public final TextureKey getTextStyle() {
+    public final PackLayer getTextStyle() {
         return this.textureId;
     }
 
     @Override
-    public final AssetPack getFont() {
+    public final PackSpec getFont() {
         return DataPack.DATA02;
     }
 

@@ -9,7 +9,7 @@ abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 	ButtonPanel(final GameContext button) throws ResourceException {
 		super(0.0f, 0.0f, button.getMachine().sceneManager, ButtonSize.BUTTON_PANEL);
 		this.button = button;
-		this.button.c(23.0f * DataSet.DATA01.getProgress(), 10.0f * DataSet.DATA01.getProgress());
+		this.button.c(23.0f * DataPack.DATA01.getProgress(), 10.0f * DataPack.DATA01.getProgress());
 		addChild(this.button);
 	}
 

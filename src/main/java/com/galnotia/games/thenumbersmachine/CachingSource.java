@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.pack.CachingMode;
+import com.galnotia.games.pack.CachingSpec;
 import com.galnotia.games.pack.PackSpecLink;
 
 /**
@@ -11,5 +11,5 @@ interface CachingSource extends PackSpecLink
 	/**
 	 * Règle de préchargement.
 	 */
-	final CachingMode CACHING_AT_START = CachingMode.CACHING_AT_START;
+	final CachingSpec CACHING_AT_START = CachingSpec.CACHING_AT_START;
 }

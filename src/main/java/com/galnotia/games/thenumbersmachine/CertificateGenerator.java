@@ -113,13 +113,13 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
             DateFormat.getDateInstance(DateFormat.FULL);
         final TrophyImage certificate = TrophyImage.CERTIFICATE;
         final PackUnpacker processor =
-            new PackUnpacker(activity, DataSet.DATA06);
+            new PackUnpacker(activity, DataPack.DATA06);
 
         // Draw the certificate
         // Draw the player photo
-        PackUnpacker fileUnpacker = new PackUnpacker(activity, DataSet.DATA01);
+        PackUnpacker fileUnpacker = new PackUnpacker(activity, DataPack.DATA01);
         bitmap = fileUnpacker.unpackImage(ButtonSize.PHOTO_PLAYER,
-            DataSet.DATA01.getPackId(), 3f, false);
+            DataPack.DATA01.getPackId(), 3f, false);
 
         // Keeps one half of the photo frame image: the right half when mirrored, the left half
         // otherwise.
@@ -146,7 +146,7 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
         
         // Apply some clip over the player photo
         bitmap = fileUnpacker.unpackImage(ButtonSize.CLIP,
-            DataSet.DATA01.getPackId(), 2f, false);
+            DataPack.DATA01.getPackId(), 2f, false);
 
         canvas.save();
         // Each clip is rotated about its own centre, so only its angle changes and not its
@@ -171,7 +171,7 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
         final Canvas certificateCanvas = new Canvas(certificateBitmap);
 
         // Draw the gradient background
-        bitmap = processor.unpackImage(certificate, DataSet.DATA06.getPackId(), 3.3f,
+        bitmap = processor.unpackImage(certificate, DataPack.DATA06.getPackId(), 3.3f,
             false);
 
         canvas = new Canvas(bitmap);
@@ -290,7 +290,7 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
         bitmap.recycle();
         // Draw the logo
         bitmap = fileUnpacker.unpackImage(ButtonSize.LOGO,
-            DataSet.DATA01.getPackId(), 1.6f, false);
+            DataPack.DATA01.getPackId(), 1.6f, false);
 
         // The logo is placed in the bottom-right corner.
         certificateCanvas.drawBitmap(bitmap, 1920 -

@@ -119,7 +119,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		if (modifier instanceof org.andengine.c.a.c && entity instanceof b_2){
 			final float barberacFrom = getMachine().getLayout().getCenteredX(machineSprite);
 			final float barberacFrom2 = getMachine().getLayout().getCenteredX(machineSprite);
-			final float barberacTo = getMachine().getLayout().getBottomAlignedY(machineSprite, 0) + 80 * DisplayData.DATA01.getProgress();
+			final float barberacTo = getMachine().getLayout().getBottomAlignedY(machineSprite, 0) + 80 * DataPack.DATA01.getProgress();
 			final float barberacTo2 = getMachine().getLayout().getCenteredY(machineSprite);
 			machineSprite.getCharacter().setMood(Mood.NEUTRAL_MOOD);
 			machineSprite.a(new org.andengine.c.a.m(12, barberacFrom, barberacFrom2, barberacTo, barberacTo2, org.andengine.e.h.a.g.a()));
@@ -222,8 +222,8 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			speechText.c(getMachine().getLayout().getCenteredX(speechText), getMachine().getLayout().getBottomAlignedY(speechText, 8));
 			speechText.a(new org.andengine.c.a.r(new org.andengine.c.a.g(0.5f, this), new org.andengine.c.a.c(3), new org.andengine.c.a.h(0.5f)));
 			
-			galerieSprite.a(new org.andengine.c.a.m(4, galerieSprite.A(), galerieSprite.A() + 20 * DisplayData.DATA01.getProgress(), galerieSprite.B(), galerieSprite.B(), org.andengine.e.h.a.g.a()));
-			machineSprite.a(new org.andengine.c.a.m(4, machineSprite.A(), machineSprite.A() + 30 * DisplayData.DATA01.getProgress(), machineSprite.B(), machineSprite.B(), org.andengine.e.h.a.g.a()));
+			galerieSprite.a(new org.andengine.c.a.m(4, galerieSprite.A(), galerieSprite.A() + 20 * DataPack.DATA01.getProgress(), galerieSprite.B(), galerieSprite.B(), org.andengine.e.h.a.g.a()));
+			machineSprite.a(new org.andengine.c.a.m(4, machineSprite.A(), machineSprite.A() + 30 * DataPack.DATA01.getProgress(), machineSprite.B(), machineSprite.B(), org.andengine.e.h.a.g.a()));
 			
 			sequenceLayer.g(5);
 			sequenceLayer.a(new org.andengine.c.a.r(new org.andengine.c.a.c(4), new org.andengine.c.a.a(2, 0, 1, this)));

@@ -68,7 +68,7 @@ final class ConfigurationScene extends EffectScene
 				pipeGroup.ai();
 				getActivity().prepareContentChange();
 				
-				float currentY = getTopMargin() + (50 * DisplayData.DATA01.getProgress());
+				float currentY = getTopMargin() + (50 * DataPack.DATA01.getProgress());
 				CreateQuestFileAction[] actions = CreateQuestFileAction.values();
 				WidgetButton[] defaultButtons = getEffectPool().getButtons();
 				WidgetButton[] buttons = new WidgetButton[actions.length + defaultButtons.length];
@@ -80,7 +80,7 @@ final class ConfigurationScene extends EffectScene
 					buttons[buttonIndex] = button;
 					pipeGroup.b(button);
 					buttonIndex++;
-					currentY = (5 * DisplayData.DATA01.getProgress()) + (button.n_() + currentY);
+					currentY = (5 * DataPack.DATA01.getProgress()) + (button.n_() + currentY);
 				}
 				
 				for (int i = 0, len = defaultButtons.length; i < len; i++){
@@ -113,7 +113,7 @@ final class ConfigurationScene extends EffectScene
 		
 		// Leaves 60 units free when the ad banner is shown, else 10, both scaled by display
 		// progress.
-		float offset = (getMachine().getAdBanner().isShown() ? 60 * DisplayData.DATA01.getProgress() : 10 * DisplayData.DATA01.getProgress());
+		float offset = (getMachine().getAdBanner().isShown() ? 60 * DataPack.DATA01.getProgress() : 10 * DataPack.DATA01.getProgress());
 		float spriteStart = getContentHeight() - offset;
 		float settingStart = getContentTop() + offset;
 		float currentY = settingStart;
@@ -202,6 +202,6 @@ final class ConfigurationScene extends EffectScene
 	@Override
 	final float getTopMargin()
 	{
-		return (getMachine().getLayout().needsTopMargin() ? 20 * DisplayData.DATA01.getProgress() : 0 * DisplayData.DATA01.getProgress());
+		return (getMachine().getLayout().needsTopMargin() ? 20 * DataPack.DATA01.getProgress() : 0 * DataPack.DATA01.getProgress());
 	}
 }

@@ -428,7 +428,7 @@ final class CurrentYear implements Constants {
         try
         {
             image = unpacker.unpackImage (SpriteAsset.LOGO,
-                    DataPack.DATA01.getFolder (),
+                    DataPack.DATA01.getPackId (),
                     1.6f,
                     false);
         }

@@ -90,7 +90,7 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 	protected final org.andengine.c.g.c createPosition() {
 		// The text width is the screen value minus 100 scaled by the DATA03 progress, centred.
 		return new org.andengine.c.g.c(GameUtils.getTextBreakType(), 
-				getMachine().B().c() - 100F * DataSet.DATA03.getProgress(),
+				getMachine().B().c() - 100F * DataPack.DATA03.getProgress(),
 				org.andengine.e.a_2.CENTER);
 	}
 }

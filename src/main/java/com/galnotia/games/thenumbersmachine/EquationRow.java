@@ -30,7 +30,7 @@ final class EquationRow extends CellGroup {
 				+ this.operators.length * this.operators[0].m_();
 		leftMargin -= sumWid;
 		leftMargin /= 2.0f;
-		final float y = 4.0f * DataSet.DATA01.h();
+		final float y = 4.0f * DataPack.DATA01.h();
 		final int maxOperators = this.operators.length;
 		for (int j = 0; j < this.slotCount(); ++j) {
 			// Each step advances by one cell plus one operator width, so cell j starts after j

@@ -23,7 +23,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		this.baseY = y;
 		this.scene = scene;
 		// Nudges the rotation/scale centre lower by 5 scaled units.
-		this.h(this.n_() + 5.0f * DataSet.DATA01.h());
+		this.h(this.n_() + 5.0f * DataPack.DATA01.h());
 		this.getEyes();
 		this.getMouth();
 		this.refreshHair();
@@ -45,7 +45,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		TiledElement elem = (TiledElement) this.i(idx);
 		if (elem == null) {
 			elem = new TiledElement(
-					x * DataSet.DATA01.h(), y * DataSet.DATA01.h(),
+					x * DataPack.DATA01.h(), y * DataPack.DATA01.h(),
 					this.scene.getMachine(),
 					asset);
 			if (this.useBlend) {
@@ -74,7 +74,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		if (elem == null) {
 			try {
 				elem = new PanelEntity(x
-						* DataSet.DATA01.h(), y * DataSet.DATA01.h(),
+						* DataPack.DATA01.h(), y * DataPack.DATA01.h(),
 						this.scene.getMachine().sceneManager,
 						asset);
 				if (this.useBlend) {
@@ -242,7 +242,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			mouthBobSwing = 0.0f;
 			eyeBrd = 0;
 		} else if (ch.equals(ChoiceAction.HAPPY_MOOD)) {
-			targetY = this.baseY - 2.0f * DataSet.DATA01.h();
+			targetY = this.baseY - 2.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
 			headBobSwing = 0.0f;
@@ -258,7 +258,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			mouthBobSwing = 0.0f;
 			eyeBrd = -4;
 		} else if (ch.equals(ChoiceAction.SURPRISINGLY_MOOD)) {
-			targetY = this.baseY + 2.0f * DataSet.DATA01.h();
+			targetY = this.baseY + 2.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
 			headBobSwing = 0.0f;
@@ -274,7 +274,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			mouthBobSwing = 0.0f;
 			eyeBrd = -6;
 		} else if (ch.equals(ChoiceAction.VERY_HAPPY_MOOD)) {
-			targetY = this.baseY - 2.0f * DataSet.DATA01.h();
+			targetY = this.baseY - 2.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
 			headBobSwing = 0.0f;
@@ -290,8 +290,8 @@ final class FaceSprite extends org.andengine.c.f.e {
 			mouthBobSwing = 0.0f;
 			eyeBrd = -8;
 		} else if (ch.equals(ChoiceAction.MOCK_MOOD)) {
-			targetY = this.baseY + 6.0f * DataSet.DATA01.h();
-			headBobSwing = -3.0f * DataSet.DATA01.h();
+			targetY = this.baseY + 6.0f * DataPack.DATA01.h();
+			headBobSwing = -3.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.25f;
 			headTiltSwing = 0.55f;
 			mouthScale = 0.75f;
@@ -306,7 +306,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			mouthBobSwing = 1.0f;
 			eyeBrd = 10;
 		} else {
-			targetY = this.baseY + 4.0f * DataSet.DATA01.h();
+			targetY = this.baseY + 4.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
 			headBobSwing = 0.0f;
@@ -409,7 +409,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		}
 		mouth.al();
 		// mouth: scale and move into place, then bob and pulse in a loop
-		final float mouthY = (mbrd + 68) * DataSet.DATA01.h();
+		final float mouthY = (mbrd + 68) * DataPack.DATA01.h();
 		mouth.a(new org.andengine.c.a.r(new org.andengine.c.a.o(
 				new org.andengine.c.a.q(1.25f, mouth.Y(), mouthScale,
 						org.andengine.e.h.a.c.a()),
@@ -435,7 +435,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		this.refreshHair();
 		final PanelEntity lebrow = this.getLeftEyebrow();
 		final float leftBrowTilt = -this.accessoryCount / browTiltDivisor + jump;
-		final float leftBrowY = (browOffset + 27) * DataSet.DATA01.h();
+		final float leftBrowY = (browOffset + 27) * DataPack.DATA01.h();
 		lebrow.al();
 		lebrow.a(new org.andengine.c.a.r(new org.andengine.c.a.o(
 				new org.andengine.c.a.p(2.45f, lebrow.X(), leftBrowTilt,
@@ -461,7 +461,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		// The right brow tilts opposite to the left at half the strength, and its offset is halved
 		// too.
 		final float rightBrowTilt = this.accessoryCount / (2.0f * browTiltDivisor) - jump;
-		final float rightBrowY = (browOffset * 0.5f + 24.0f) * DataSet.DATA01.h();
+		final float rightBrowY = (browOffset * 0.5f + 24.0f) * DataPack.DATA01.h();
 		rebrow.al();
 		rebrow.a(new org.andengine.c.a.r(new org.andengine.c.a.o(
 				new org.andengine.c.a.p(2.45f, rebrow.X(), rightBrowTilt,

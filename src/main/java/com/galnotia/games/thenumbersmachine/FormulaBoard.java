@@ -44,7 +44,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		this.a(0.105882354f, 0.30980393f, 0.61960787f);
 		this.a_(0.050f);
 
-		final float ratio = DataSet.DATA01.getProgress();
+		final float ratio = DataPack.DATA01.getProgress();
 
 		this.scene = dialog.getMenuScene();
 
@@ -92,32 +92,32 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		{
 			vertical = sy + (i * incHeight);
 			line = new a_2(sx, vertical, ex, vertical, ((GameResources)this.scene.d()).b());
-			line.b((1.1f * DataSet.DATA01.getProgress()));
+			line.b((1.1f * DataPack.DATA01.getProgress()));
 			line.a(0.105882354f, 0.30980393f, 0.61960787f);
 			line.a_(0.07f);
 			this.b(line);
 		}
 
 		line = new a_2(sx, sy, ex, sy, ((GameResources)this.scene.d()).b());
-		line.b((1.1f * DataSet.DATA01.getProgress()));
+		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
 		line = new a_2(sx, ey, ex, ey, ((GameResources)this.scene.d()).b());
-		line.b((1.1f * DataSet.DATA01.getProgress()));
+		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
 		line = new a_2(sx, sy, sx, ey, ((GameResources)this.scene.d()).b());
-		line.b((1.1f * DataSet.DATA01.getProgress()));
+		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
 		line = new a_2(sx, func, ex, func, ((GameResources)this.scene.d()).b());
-		line.b((1.1f * DataSet.DATA01.getProgress()));
+		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
@@ -128,7 +128,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			// placing cells.
 			final float vertical2 = sx + ((i + 1) * (this.cells[0].m_() - (1.0f * ratio)));
 			line = new a_2(vertical2, sy, vertical2, ey, ((GameResources)this.scene.d()).b());
-			line.b((1.1f * DataSet.DATA01.getProgress()));
+			line.b((1.1f * DataPack.DATA01.getProgress()));
 			line.a(0.105882354f, 0.30980393f, 0.61960787f);
 			line.a_(0.15f);
 			this.b(line);
@@ -235,7 +235,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 	
 	final void layoutButtons()
 	{
-		final float r = DataSet.DATA01.getProgress();
+		final float r = DataPack.DATA01.getProgress();
 		final float inc = this.cells[0].m_() - (r * 1.0f);
 
 		final int count = this.countFilledCells();

@@ -79,7 +79,7 @@ final class GameBoardScreen extends GameSceneBase {
 		playerCard.setTracker(tracker);
 		// Starts 80 scaled units higher than the hidden position, matching the entry animation's
 		// start.
-		playerCard.setY(-playerCard.getHeight() + -80.0f * DataSet.DATA01.getProgress());
+		playerCard.setY(-playerCard.getHeight() + -80.0f * DataPack.DATA01.getProgress());
 		playerCard.setShown(true);
 	}
 
@@ -92,10 +92,10 @@ final class GameBoardScreen extends GameSceneBase {
 			// Scales up while sliding in, pauses 0.5 s, then scales down while sliding back to the
 			// start position.
 			entryAnimation = new org.andengine.c.a.r(new org.andengine.c.a.o(new org.andengine.c.a.q(1.66f, 0.88f, 1.0f,
-					org.andengine.e.h.a.j.a()), new org.andengine.c.a.n(1.66f, -playerCard.getHeight() + -80.0f * DataSet.DATA01.getProgress(),
+					org.andengine.e.h.a.j.a()), new org.andengine.c.a.n(1.66f, -playerCard.getHeight() + -80.0f * DataPack.DATA01.getProgress(),
 					getLayoutHelper().getTargetY(playerCard), org.andengine.e.h.a.j.a())), new org.andengine.c.a.c(0.5f),
 					new org.andengine.c.a.o(new org.andengine.c.a.q(0.33f, 1.0f, 0.88f), new org.andengine.c.a.n(getLayoutHelper().getTargetY(
-							playerCard), -playerCard.getHeight() + -80.0f * DataSet.DATA01.getProgress())));
+							playerCard), -playerCard.getHeight() + -80.0f * DataPack.DATA01.getProgress())));
 		} else {
 			// Reuse requires resetting the finished chain before registering it again.
 			entryAnimation.d();
@@ -151,7 +151,7 @@ final class GameBoardScreen extends GameSceneBase {
 			// All building happens only while no scene exists, so a second call neither reloads
 			// textures nor recreates sprites.
 			if (scene == null) {
-				final float progress = DataSet.DATA01.getProgress();
+				final float progress = DataPack.DATA01.getProgress();
 				createScene();
 				((GameResources) getParentScene()).getTextureLoader().loadTexture(TextureGroup.PLAYER_BATTLE_BAR);
 				((GameResources) getParentScene()).getTextureLoader().loadTexture(TextureGroup.LED_BONUS);

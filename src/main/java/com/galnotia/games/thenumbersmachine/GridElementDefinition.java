@@ -47,7 +47,7 @@ enum GridElementDefinition implements SceneMarker {
 	public PackSpec getFont() {
 		// A SpriteAsset gives DATA01 and an ImageAsset gives DATA02; any other layer type gives
 		// null, so callers must handle a missing font.
-		return this.layer instanceof SpriteAsset ? DataSet.DATA01 : (this.layer instanceof ImageAsset ? DataSet.DATA02 : null);
+		return this.layer instanceof SpriteAsset ? DataPack.DATA01 : (this.layer instanceof ImageAsset ? DataPack.DATA02 : null);
 	}
 
 	@Override

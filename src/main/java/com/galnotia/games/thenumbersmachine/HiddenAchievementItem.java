@@ -14,7 +14,7 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 	 * Item width scales with the DATA01 progress value, at 80 units per step.
 	 */
 	HiddenAchievementItem(final AchievementsScreen menu) {
-		super(80 * DataSet.DATA01.getProgress(), menu.getMachine().ar(), menu);
+		super(80 * DataPack.DATA01.getProgress(), menu.getMachine().ar(), menu);
 		this.machine = menu;
 	}
 
@@ -54,7 +54,7 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 	@Override
 	protected final org.andengine.opengl.c.c.b createTextureRegion() {
 		try {
-			return machine.getMachine().getTextureLoader().getPack(DataSet.DATA01).getRegion(ButtonSize.ACHIEVEMENT_HIDDEN);
+			return machine.getMachine().getTextureLoader().getPack(DataPack.DATA01).getRegion(ButtonSize.ACHIEVEMENT_HIDDEN);
 		} catch (TexturePackException e) {
 			ExceptionLogger.log(e);
 			return null;

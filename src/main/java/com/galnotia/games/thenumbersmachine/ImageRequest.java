@@ -110,8 +110,8 @@ final class ImageRequest implements ImageManager.OnImageLoadedListener {
         int size = 140;
 
         org.andengine.c.f.e sprite = new org.andengine.c.f.e(
-            16 * DataSet.DATA01.getScale(), 20 * DataSet.DATA01.getScale(),
-            size * DataSet.DATA01.getScale(), size * DataSet.DATA01.getScale(),
+            16 * DataPack.DATA01.getScale(), 20 * DataPack.DATA01.getScale(),
+            size * DataPack.DATA01.getScale(), size * DataPack.DATA01.getScale(),
             this.texture.i(), theme.getMachine().ar());
 
         if (theme.getPictureEffect() != null) {

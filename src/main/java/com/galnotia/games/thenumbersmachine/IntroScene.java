@@ -117,18 +117,18 @@ final class IntroScene extends EntityListPanel implements j {
             /* Crowd */
             final float startCrowdLeftY = getMachine().getCamera().getCenterY(crowdLeft, 0);
             final float startCrowdRightY = getMachine().getCamera().getCenterY(crowdRight, 0);
-            // Offsets are scaled by DataSet.DATA01.getProgress() so the slide distances follow the
+            // Offsets are scaled by DataPack.DATA01.getProgress() so the slide distances follow the
             // screen scale factor.
-            final float startCrowdLeftX = -75f * DataSet.DATA01.getProgress();
+            final float startCrowdLeftX = -75f * DataPack.DATA01.getProgress();
             final float endCrowdRightX = getMachine().getCamera().getRightX(crowdRight, 0);
-            final float startCrowdRightX = endCrowdRightX + 75f * DataSet.DATA01.getProgress();
-            final float endCrowdLeftY = startCrowdLeftY + 180f * DataSet.DATA01.getProgress();
-            final float endCrowdRightY = startCrowdRightY + 180f * DataSet.DATA01.getProgress();
+            final float startCrowdRightX = endCrowdRightX + 75f * DataPack.DATA01.getProgress();
+            final float endCrowdLeftY = startCrowdLeftY + 180f * DataPack.DATA01.getProgress();
+            final float endCrowdRightY = startCrowdRightY + 180f * DataPack.DATA01.getProgress();
 
             /* Barberak */
             final float startBarberakX = getMachine().getCamera().getCenterX(barberak);
             final float startBarberakY = getMachine().getCamera().getCenterY(barberak, 0);
-            final float endBarberakY = startBarberakY + 55f * DataSet.DATA01.getProgress();
+            final float endBarberakY = startBarberakY + 55f * DataPack.DATA01.getProgress();
 
             gallery.c(startGalleryX, startGalleryY);
             // Kept invisible until the slide modifier starts; callback b() makes each PanelEntity

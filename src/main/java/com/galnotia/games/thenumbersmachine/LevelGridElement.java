@@ -29,14 +29,14 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         detailText.f(-1.5f);
         detailText.k(1.20f);
         detailText.n(0.0f);
-        detailText.c(32.0f * DataSet.DATA01.getProgress(), 26.0f * DataSet.DATA01.getProgress());
-        liquidGauge = new MachineOverlay(19.0f * DataSet.DATA01.getProgress(), 90.0f * DataSet.DATA01.getProgress(), (GameResources) manager.getResources(), ButtonSize.LEVEL_LIQUID);
+        detailText.c(32.0f * DataPack.DATA01.getProgress(), 26.0f * DataPack.DATA01.getProgress());
+        liquidGauge = new MachineOverlay(19.0f * DataPack.DATA01.getProgress(), 90.0f * DataPack.DATA01.getProgress(), (GameResources) manager.getResources(), ButtonSize.LEVEL_LIQUID);
         addChild(liquidGauge);
         addChild(detailText);
     }
 
     private void layoutTitle() {
-        titleText.c(m_() / 2.0f - titleText.m_() / 2.0f, 48.0f * DataSet.DATA01.getProgress());
+        titleText.c(m_() / 2.0f - titleText.m_() / 2.0f, 48.0f * DataPack.DATA01.getProgress());
     }
 
     @Override
@@ -82,7 +82,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
                     setFrame(8);
                     // Progress scaled to a 76-unit gauge height, e.g. 50 gives 38 times the scale
                     // factor.
-                    final float progress = data.getProgressValue() * 76L * DataSet.DATA01.getProgress() / 100.0f;
+                    final float progress = data.getProgressValue() * 76L * DataPack.DATA01.getProgress() / 100.0f;
                     liquidGauge.setFill(progress);
                     liquidGauge.setVisible(true);
                 } else {

@@ -127,7 +127,7 @@ final class LevelScene extends PagedScene {
 
     @Override
     final float getBaseOffset() {
-        return getMachine().getCamera().isLandscape() ? 20f * DataSet.DATA01.getProgress() : 0f * DataSet.DATA01.getProgress();
+        return getMachine().getCamera().isLandscape() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
     }
 
     @Override

@@ -340,7 +340,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			}
 			// Every pixel offset below is multiplied by this scale. For example, with a scale of
 			// 1.5 the -290 portrait offset becomes -435.
-			final float dimensionOfItem = DataSet.DATA01.getScale();
+			final float dimensionOfItem = DataPack.DATA01.getScale();
 			final PositionResolver resolver = this.getGameActivity().getPositionResolver();
 			ArrayList<MenuItem> buffer = new ArrayList<MenuItem>();
 			int yOffsetStopAdButton = 0;

@@ -73,10 +73,10 @@ final class NavigationBar extends org.andengine.c.f.e {
 		// 1.5, leftInset is 70.
 		leftInset = topMargin
 				+ ((RasterAsset) SpriteAsset.NAVIGATION_BAR_LEFT.getAsset())
-						.getBaseHeight() * DataSet.DATA01.getProgress();
+						.getBaseHeight() * DataPack.DATA01.getProgress();
 
 		// Calcul de l'intervalle du saut ludique
-		spacing = 3f * DataSet.DATA01.getProgress();
+		spacing = 3f * DataPack.DATA01.getProgress();
 
 		// Positionnement dans le placard
 		c(sideMargin, leftInset);
@@ -148,8 +148,8 @@ final class NavigationBar extends org.andengine.c.f.e {
 			if (slot.getSide().equals(ButtonSide.LEFT)) {
 
 				// On crée un nouveau panneau de gauche
-				panel = new PanelEntity(-20f * DataSet.DATA01.getProgress(),
-						-27f * DataSet.DATA01.getProgress(), (GameResources) model
+				panel = new PanelEntity(-20f * DataPack.DATA01.getProgress(),
+						-27f * DataPack.DATA01.getProgress(), (GameResources) model
 								.getResources(),
 						SpriteAsset.NAVIGATION_BAR_LEFT);
 
@@ -161,8 +161,8 @@ final class NavigationBar extends org.andengine.c.f.e {
 				// On crée un nouveau panneau
 				panel = new PanelEntity(
 						o_()
-								- (85f * DataSet.DATA01.getProgress()),
-						-27f * DataSet.DATA01.getProgress(), (GameResources) model
+								- (85f * DataPack.DATA01.getProgress()),
+						-27f * DataPack.DATA01.getProgress(), (GameResources) model
 								.getResources(),
 						SpriteAsset.NAVIGATION_BAR_RIGHT);
 
@@ -178,9 +178,9 @@ final class NavigationBar extends org.andengine.c.f.e {
 			buttons[i] = button;
 
 			// Positionnement de l'icône dans le placard (en x,y)
-			button.c(slot.getX() * DataSet.DATA01.getProgress(), slot
+			button.c(slot.getX() * DataPack.DATA01.getProgress(), slot
 					.getY()
-					* DataSet.DATA01.getProgress());
+					* DataPack.DATA01.getProgress());
 
 			// Configuration de l'icône
 			button.g(slot.getId());
@@ -220,14 +220,14 @@ final class NavigationBar extends org.andengine.c.f.e {
 							- (titleText.m_() / 2f), p_()
 							/ 2f
 							- (titleText.p_() / 2f)
-							- (18f * DataSet.DATA01.getProgress()));
+							- (18f * DataPack.DATA01.getProgress()));
 		} else {
 			titleText
 					.c(o_() / 2f
 							- (titleText.o_() / 2f), p_()
 							/ 2f
 							- (titleText.p_() / 2f)
-							- (10f * DataSet.DATA01.getProgress()));
+							- (10f * DataPack.DATA01.getProgress()));
 		}
 	}
 
@@ -241,7 +241,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 						- (subtitleText.m_() / 2f), p_()
 						/ 2f
 						- (subtitleText.p_() / 2f)
-						- (8f * DataSet.DATA01.getProgress()));
+						- (8f * DataPack.DATA01.getProgress()));
 	}
 
 	private boolean hasSubtitle() {

@@ -434,7 +434,7 @@ enum NavigationBarButton implements SceneMarker {
 	@Override
 	public final PackSpec getFont() {
 		// Every button uses the DATA01 pack, the same one whose progress factor scales positions.
-		return DataSet.DATA01;
+		return DataPack.DATA01;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ final class OptionalPremiumButton extends LabeledMachineButton {
 				// Ajout du symbole premium
 				super.b(
 				new PanelEntity(
-						1.098f * DataSet.DATA01.getProgress(),
-						3.497f * DataSet.DATA01.getProgress(),
+						1.098f * DataPack.DATA01.getProgress(),
+						3.497f * DataPack.DATA01.getProgress(),
 						((MainGameScene)menuSceneBase.getActivity()),
 						SpriteAsset.BUTTON_LARGE_PREMIUM_SYMBOL
 				));

@@ -48,11 +48,11 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		// 3-unit inset, all scaled by the DATA01 ratio.
 		if(toLeft)
 		{
-			clamp.c(DataSet.DATA01.getProgress() * 6.0f, DataSet.DATA01.getProgress() * -6.0f);
+			clamp.c(DataPack.DATA01.getProgress() * 6.0f, DataPack.DATA01.getProgress() * -6.0f);
 		}
 		else
 		{
-			clamp.c(this.m_() - clamp.m_() - (DataSet.DATA01.getProgress() * 3.0f), DataSet.DATA01.getProgress() * -6.0f);
+			clamp.c(this.m_() - clamp.m_() - (DataPack.DATA01.getProgress() * 3.0f), DataPack.DATA01.getProgress() * -6.0f);
 		}
 		this.b(clamp);
 		float wheelX = clamp.m_();
@@ -60,8 +60,8 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		// La plaque portant le libellé.
 		final PanelEntity riveting = new PanelEntity(0.0f, 0.0f, this.getScene(), ImageAsset.PIPE_PLATE);
 		// The plate mirrors the clamp: 30 scaled units from whichever edge the pipe is aligned to.
-		final float xRiveting = !toLeft ? this.m_() - riveting.m_() - (DataSet.DATA01.getProgress() * 30.0f) : (DataSet.DATA01.getProgress() * 30.0f);
-		final float yRiveting = DataSet.DATA01.getProgress() * -3.0f;
+		final float xRiveting = !toLeft ? this.m_() - riveting.m_() - (DataPack.DATA01.getProgress() * 30.0f) : (DataPack.DATA01.getProgress() * 30.0f);
+		final float yRiveting = DataPack.DATA01.getProgress() * -3.0f;
 		riveting.c(xRiveting, yRiveting);
 		this.b(riveting);
 		
@@ -76,7 +76,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		// Centres the label on the plate; with a plate 100 wide and a label 40 wide, x is 50 - 20
 		// = 30.
 		float xLabel = (riveting.m_()  / 2.0f) - (label.m_()  / 2.0f);
-		float yLabel = (riveting.n_() / 2.0f) - ((label.n_() / 2.0f) + (DataSet.DATA01.getProgress() * 0.0f));
+		float yLabel = (riveting.n_() / 2.0f) - ((label.n_() / 2.0f) + (DataPack.DATA01.getProgress() * 0.0f));
 		label.c(xLabel, yLabel);
 		riveting.b(label);
 		
@@ -90,7 +90,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		if(this.isNotBoolean())
 		{
 			final PanelEntity indicator = 
-					new PanelEntity(wheelX + (DataSet.DATA01.getProgress() * 69.0f), DataSet.DATA01.getProgress() * -28.0f,
+					new PanelEntity(wheelX + (DataPack.DATA01.getProgress() * 69.0f), DataPack.DATA01.getProgress() * -28.0f,
 								this.getScene(), ImageAsset.PIPE_INDICATOR);
 			this.indicatorY = indicator.n_();
 			this.b(indicator);
@@ -101,7 +101,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		}
 		
 		// Le volant lui-même.
-		final PanelEntity handle = new PanelEntity(wheelX + (DataSet.DATA01.getProgress() * 20.0f), DataSet.DATA01.getProgress() * -10.0f, this.getScene(), ImageAsset.PIPE_VALVE);
+		final PanelEntity handle = new PanelEntity(wheelX + (DataPack.DATA01.getProgress() * 20.0f), DataPack.DATA01.getProgress() * -10.0f, this.getScene(), ImageAsset.PIPE_VALVE);
 		this.b(handle);
 		
 		// Le curseur, si nécessaire, ainsi que le contrôle du jeu associé.
@@ -125,8 +125,8 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 			((ScoreTextEntity)theControl).setClickListener((ClickListener)parent);
 		}
 		
-		theControl.c(DataSet.DATA01.getProgress() * 12.0f, DataSet.DATA01.getProgress() * 10.0f);
-		theControl.d((DataSet.DATA01.getProgress() * 19.0f), DataSet.DATA01.getProgress() * 19.0f);
+		theControl.c(DataPack.DATA01.getProgress() * 12.0f, DataPack.DATA01.getProgress() * 10.0f);
+		theControl.d((DataPack.DATA01.getProgress() * 19.0f), DataPack.DATA01.getProgress() * 19.0f);
 		
 		// The control is a child of the valve, so its offsets above are relative to the valve.
 		handle.b(theControl);
@@ -154,7 +154,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 	@Override
 	public final PackSpec getFont() 
 	{
-		return DataSet.DATA02;
+		return DataPack.DATA02;
 	}
 	
 	private GameResources getScene()

@@ -53,7 +53,7 @@ final class PlayerBattleBar extends ResourceSprite {
 		super(0, 0, (GameResources) target.getResources(), ImageAsset.PLAYER_BATTLE_BAR);
 
 		// Scale factor applied to every layout coordinate in this bar.
-		final float s = DataSet.DATA01.getProgress();
+		final float s = DataPack.DATA01.getProgress();
 
 		battle = target;
 
@@ -143,7 +143,7 @@ final class PlayerBattleBar extends ResourceSprite {
 	// ==========================================================
 
 	private static b_2 createNameText(final float y, final GameBoardScreen source) {
-		final float s = DataSet.DATA01.getProgress();
+		final float s = DataPack.DATA01.getProgress();
 		final b_2 text = new b_2(0, y * s, ((GameResources) source.getResources()).packTexture,
 				"", 30, PaletteTheme.TEXT_CENTER_ALIGN, source.getMachine().getEngine().f());
 

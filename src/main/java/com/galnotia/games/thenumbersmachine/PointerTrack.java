@@ -38,7 +38,7 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		c(logoX, this.logoY);
 
 		// All pixel offsets here are scaled by the DATA01 factor.
-		travelDistance = 10.0F * DataSet.DATA01.getFloat();
+		travelDistance = 10.0F * DataPack.DATA01.getFloat();
 	}
 
 	private org.andengine.c.a.i getPointerPath() {
@@ -68,7 +68,7 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	final float getPointerHeight() {
 		// Without a pointer only the logo counts; otherwise the pointer height is added, less its
 		// 32 scaled-unit overlap.
-		return pointer == null ? logo.n_() : logo.n_() + pointer.n_() - 32f * DataSet.DATA01.getFloat();
+		return pointer == null ? logo.n_() : logo.n_() + pointer.n_() - 32f * DataPack.DATA01.getFloat();
 	}
 
 	final void dropPointer() {
@@ -110,14 +110,14 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		this.pointer = pointer;
 
 		this.pointer.h(2);
-		this.pointer.c(58f * DataSet.DATA01.getFloat(), logo.n_() - 32f * DataSet.DATA01.getFloat());
+		this.pointer.c(58f * DataPack.DATA01.getFloat(), logo.n_() - 32f * DataPack.DATA01.getFloat());
 		this.pointer.g(5016);
 
 		// The track is taken from the pointer position just set, so reattaching recalculates it
 		// but the cached path keeps the old values.
 		trackX = this.pointer.A();
 		trackTop = this.pointer.B();
-		trackOffset = -3f * DataSet.DATA01.getFloat();
+		trackOffset = -3f * DataPack.DATA01.getFloat();
 		trackBottom = this.pointer.B() - this.pointer.n_();
 
 		b(pointer);

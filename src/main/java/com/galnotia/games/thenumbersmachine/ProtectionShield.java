@@ -26,7 +26,7 @@ final class ProtectionShield extends ResourceSprite
         super(x, y, situation, TextureId.SHIELD);
 
         // Text position is scaled by the same progress factor as the rest of the layout.
-        final float zoomFactor = DataSet.DATA01.getProgress();
+        final float zoomFactor = DataPack.DATA01.getProgress();
 
         adversaryRef = adversary;
         game = situation;

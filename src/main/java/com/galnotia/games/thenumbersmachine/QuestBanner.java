@@ -47,7 +47,7 @@ final class QuestBanner extends AnimatedPanel
 		panelBackground.k(0.6F);
 		panelBackground.a_(0.8F);
 
-		headerText = new b_2(0F, 20F * DataSet.DATA01.getFloat(), ((GameResources) sceneManager.getResources()).formulaView,
+		headerText = new b_2(0F, 20F * DataPack.DATA01.getFloat(), ((GameResources) sceneManager.getResources()).formulaView,
 				"", 12, ((GameResources) sceneManager.getResources()).getVertexBufferObjectManager());
 
 		headerText.a(GameConstants.MISSION_TITLE_COLOR);
@@ -115,7 +115,7 @@ final class QuestBanner extends AnimatedPanel
 			int labelCode = 0;
 			float rotation = 0f;
 			float yOffset = 0f;
-			final float scale = DataSet.DATA01.getFloat();
+			final float scale = DataPack.DATA01.getFloat();
 			org.andengine.e.d.a labelColor = null;
 			org.andengine.e.d.a labelTextColor = null;
 

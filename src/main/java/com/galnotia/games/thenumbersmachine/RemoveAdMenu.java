@@ -16,12 +16,12 @@ final class RemoveAdMenu extends MachineMenuItem {
 		
 		// Both labels are clamped to this width, scaled with the display like every other
 		// dimension here.
-		final float maxRemoveWidth = 54.0f * DisplayScale.DATA01.getScale();
+		final float maxRemoveWidth = 54.0f * DataPack.DATA01.getScale();
 		
 		// Container for the two labels; it is rotated by -90 below so the text reads vertically.
 		a_2 labels = new a_2(
-				18.65f * DisplayScale.DATA01.getScale(),
-				256.0f * DisplayScale.DATA01.getScale());
+				18.65f * DataPack.DATA01.getScale(),
+				256.0f * DataPack.DATA01.getScale());
 		
 		b_2 label;
 		
@@ -111,7 +111,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 						A(),
 						A(),
 						B(),
-						dir*DisplayScale.DATA01.getScale(),
+						dir*DataPack.DATA01.getScale(),
 						org.andengine.e.h.a.j.a())));
 		super.showPressed();
 	}
@@ -133,7 +133,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 						A(),
 						A(),
 						B(),
-						dir*DisplayScale.DATA01.getScale())));
+						dir*DataPack.DATA01.getScale())));
 		super.showSelected();
 	}
 
@@ -156,7 +156,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 									A(),
 									A(),
 									B(),
-									dir*DisplayScale.DATA01.getScale(),
+									dir*DataPack.DATA01.getScale(),
 									org.andengine.e.h.a.j.a())),
 					new org.andengine.c.a.l(
 							new org.andengine.c.a.r(
@@ -185,7 +185,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 						A(),
 						A(),
 						B(),
-						dir*DisplayScale.DATA01.getScale(),
+						dir*DataPack.DATA01.getScale(),
 						org.andengine.e.h.a.j.a())));
 	}
 }

@@ -1,9 +1,9 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.pack.CachingMode;
+import com.galnotia.games.pack.CachingSpec;
 import com.galnotia.games.pack.PackSpecLink;
 
 interface Selectable extends PackSpecLink
 {
-    CachingMode CACHE_POLICY = CachingMode.CACHING_AT_START;
+    CachingSpec CACHE_POLICY = CachingSpec.CACHING_AT_START;
 }

@@ -59,7 +59,7 @@ final class SignInPromptEntity extends LabeledMachineButton implements Starter, 
 		this.label.a(text);
 		// Label size scales with DATA01 progress: 80 by 18 units times progress, so a progress of
 		// 2 gives 160 by 36.
-		this.label.c(4.0f * 20.0f * DataSet.DATA01.getProgress(), 3.0f * 6.0f * DataSet.DATA01.getProgress());
+		this.label.c(4.0f * 20.0f * DataPack.DATA01.getProgress(), 3.0f * 6.0f * DataPack.DATA01.getProgress());
 	}
 	
 	@Override
@@ -103,7 +103,7 @@ final class SignInPromptEntity extends LabeledMachineButton implements Starter, 
 					new org.andengine.c.a.m(
 						0.8f/3.0f,
 						0.0f,
-						-4.0f * DataSet.DATA01.getProgress(),
+						-4.0f * DataPack.DATA01.getProgress(),
 						B(),
 						B())
 				,
@@ -112,7 +112,7 @@ final class SignInPromptEntity extends LabeledMachineButton implements Starter, 
 				new org.andengine.c.a.o(
 					new org.andengine.c.a.m(
 						1.6f/3.0f,
-						(-4.0f * DataSet.DATA01.getProgress()),
+						(-4.0f * DataPack.DATA01.getProgress()),
 						-m_(),
 						B(),
 						B())
@@ -132,7 +132,7 @@ final class SignInPromptEntity extends LabeledMachineButton implements Starter, 
 					new org.andengine.c.a.m(
 						5.0f/3.0f,
 						-m_(),
-						-4.0f * DataSet.DATA01.getProgress(),
+						-4.0f * DataPack.DATA01.getProgress(),
 						B(),
 						B())
 				,
@@ -141,7 +141,7 @@ final class SignInPromptEntity extends LabeledMachineButton implements Starter, 
 				new org.andengine.c.a.o(
 					new org.andengine.c.a.m(
 						2.5f/3.0f,
-						-4.0f * DataSet.DATA01.getProgress(),
+						-4.0f * DataPack.DATA01.getProgress(),
 						0.0f,
 						B(),
 						B())

@@ -107,7 +107,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 			this.scoreText.a(gameMode);
 			// Centered, then shifted left by half of the screen width minus the equation panel
 			// width, the same offset as textXOffset in initScene.
-			this.scoreText.c(this.c().a(this.scoreText)-(this.getMachine().B().c()-this.rightPanel.m_())/2.0f,19.0f*DataSet.DATA01.getProgress());					
+			this.scoreText.c(this.c().a(this.scoreText)-(this.getMachine().B().c()-this.rightPanel.m_())/2.0f,19.0f*DataPack.DATA01.getProgress());					
 		}
 	}
 	
@@ -222,19 +222,19 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 					footSpriteD = new PanelEntity(0.0F,0.0F,(MainGameScene)this.getActivity(),ImageAsset.BOTTOM_BOARD);
 					
 					// With the bottom board present, both borders are made 30×progress taller.
-					border0.p(border0.n_()+3.0f*10.0f*DataSet.DATA01.getProgress());
-					border1.p(border1.n_()+3.0f*10.0f*DataSet.DATA01.getProgress());
+					border0.p(border0.n_()+3.0f*10.0f*DataPack.DATA01.getProgress());
+					border1.p(border1.n_()+3.0f*10.0f*DataPack.DATA01.getProgress());
 				}
 				
 				// The right-hand border and foot are flipped to mirror the left ones.
 				border1.f(true);
 				foot1.f(true);
 				
-				this.timerCounter.c(this.c().a(this.timerCounter),14.0f*3.0f*DataSet.DATA01.getProgress());
+				this.timerCounter.c(this.c().a(this.timerCounter),14.0f*3.0f*DataPack.DATA01.getProgress());
 				// The g() values 8000–8010 and 8097 are entity ids; findEntityById looks them up,
 				// so each must stay unique.
 				this.timerCounter.g(8005);
-				this.scoreCounter.c(this.c().a(this.scoreCounter),33.0f*3.0f*DataSet.DATA01.getProgress());
+				this.scoreCounter.c(this.c().a(this.scoreCounter),33.0f*3.0f*DataPack.DATA01.getProgress());
 				this.scoreCounter.g(8006);
 				
 				// The combo bar spans the score counter's width and sits just below it, so the
@@ -246,16 +246,16 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				
 				// Bonus and malus sit left and right of the score counter, vertically centered on
 				// it minus 1.5×progress.
-				this.bonusButton.c(this.scoreCounter.A()-12.0f*3.0f*DataSet.DATA01.getProgress(),this.scoreCounter.B()+this.scoreCounter.p_()/2.0f - 3.0f*DataSet.DATA01.getProgress()/2.0f);
+				this.bonusButton.c(this.scoreCounter.A()-12.0f*3.0f*DataPack.DATA01.getProgress(),this.scoreCounter.B()+this.scoreCounter.p_()/2.0f - 3.0f*DataPack.DATA01.getProgress()/2.0f);
 				this.bonusButton.g(8002);
-				this.malusButton.c(this.scoreCounter.A()+this.scoreCounter.o_()+4.0f*3.0f*DataSet.DATA01.getProgress(),this.scoreCounter.B()+this.scoreCounter.p_()/2.0f - 3.0f*DataSet.DATA01.getProgress()/2.0f);
+				this.malusButton.c(this.scoreCounter.A()+this.scoreCounter.o_()+4.0f*3.0f*DataPack.DATA01.getProgress(),this.scoreCounter.B()+this.scoreCounter.p_()/2.0f - 3.0f*DataPack.DATA01.getProgress()/2.0f);
 				this.malusButton.g(8003);
 				
-				this.timerBar.c(376.0f*DataSet.DATA01.getProgress(),56.0f*DataSet.DATA01.getProgress());
-				this.headerBar.c(52.0f*DataSet.DATA01.getProgress(),46.0f*DataSet.DATA01.getProgress());
-				this.bottomPanel.c(130.0f*DataSet.DATA01.getProgress(),42.0f*DataSet.DATA01.getProgress());
+				this.timerBar.c(376.0f*DataPack.DATA01.getProgress(),56.0f*DataPack.DATA01.getProgress());
+				this.headerBar.c(52.0f*DataPack.DATA01.getProgress(),46.0f*DataPack.DATA01.getProgress());
+				this.bottomPanel.c(130.0f*DataPack.DATA01.getProgress(),42.0f*DataPack.DATA01.getProgress());
 				
-				this.pauseSwitch.c(292.0f*DataSet.DATA01.getProgress(),32.0f*DataSet.DATA01.getProgress());
+				this.pauseSwitch.c(292.0f*DataPack.DATA01.getProgress(),32.0f*DataPack.DATA01.getProgress());
 				
 				// Positionner le board centré au-dessus
 				this.bonusBoard.c(this.c().a(this.bonusBoard),0);
@@ -277,7 +277,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 					rsOffsetX = 4.0f*14.0f;
 					rsOffsetY = 17.0f;
 				} else {
-					posY2 = 0.0F + this.bonusBoard.n_()+this.leftPanel.n_()-3.0f*3.0f*DataSet.DATA01.getProgress();
+					posY2 = 0.0F + this.bonusBoard.n_()+this.leftPanel.n_()-3.0f*3.0f*DataPack.DATA01.getProgress();
 					posY3 = 0.0F + this.bonusBoard.n_();
 					posY4 = posY3;
 					bonusOffsetY = 28.0f;
@@ -289,8 +289,8 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.leftPanel.c(this.c().a(this.leftPanel),posY4);
 				this.leftPanel.g(8097);
 				// Bordures
-				border0.c(-border0.m_(),this.bonusBoard.p_()+-4.0f*DataSet.DATA01.getProgress());
-				border1.c(this.leftPanel.m_(),this.bonusBoard.p_()+-4.0f*DataSet.DATA01.getProgress());
+				border0.c(-border0.m_(),this.bonusBoard.p_()+-4.0f*DataPack.DATA01.getProgress());
+				border1.c(this.leftPanel.m_(),this.bonusBoard.p_()+-4.0f*DataPack.DATA01.getProgress());
 				
 				// Panneau d'équations
 				this.rightPanel.c(this.c().a(this.rightPanel),posY2);
@@ -307,8 +307,8 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 					yfootb = this.leftPanel.n_()+this.rightPanel.n_()/3.0f*2.0f;
 				}
 				
-				foot0.c(15.0f*DataSet.DATA01.getProgress(),yfootb);
-				foot1.c(this.leftPanel.m_()-(foot1.m_()+15.0f*DataSet.DATA01.getProgress()),yfootb);
+				foot0.c(15.0f*DataPack.DATA01.getProgress(),yfootb);
+				foot1.c(this.leftPanel.m_()-(foot1.m_()+15.0f*DataPack.DATA01.getProgress()),yfootb);
 				
 				// **************************** RENDU **************************************
 				this.leftPanel.b(foot0);
@@ -325,7 +325,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.scoreText.a(0.30F,0.30F,0.30F);
 				scoreText2.a_(0.78F);
 				scoreText2.a(0.30F,0.30F,0.30F);
-				scoreText2.c(this.c().a(scoreText2)-textXOffset,74.0f*DataSet.DATA01.getProgress());
+				scoreText2.c(this.c().a(scoreText2)-textXOffset,74.0f*DataPack.DATA01.getProgress());
 				
 				this.bonusBoard.b(border0);
 				this.bonusBoard.b(border1);
@@ -335,7 +335,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				
 				// The level counter sits at the equation panel's bottom edge, inset by rsOffsetX
 				// and rsOffsetY, which are scaled by progress.
-				this.levelCounter.c(this.c().a(this.levelCounter,0.0f)-rsOffsetX*DataSet.DATA01.getProgress()-textXOffset,this.rightPanel.B()+this.rightPanel.p_()-this.levelCounter.n_()-rsOffsetY*DataSet.DATA01.getProgress());
+				this.levelCounter.c(this.c().a(this.levelCounter,0.0f)-rsOffsetX*DataPack.DATA01.getProgress()-textXOffset,this.rightPanel.B()+this.rightPanel.p_()-this.levelCounter.n_()-rsOffsetY*DataPack.DATA01.getProgress());
 				this.levelCounter.g(8000);
 				// Bouton de pause
 				this.pauseButtons = new PlayerTokenSlot[1];
@@ -344,23 +344,23 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.soundButton = new GameOperatorBar(this,ObjectiveBadge.OPTION_GAME_SOUND);
 				this.musicButton = new GameOperatorBar(this,ObjectiveBadge.OPTION_GAME_MUSIC);
 				// Pause
-				this.pauseButtons[0].c(438.0f*DataSet.DATA01.getProgress(),26.0f*3.0f*DataSet.DATA01.getProgress());
+				this.pauseButtons[0].c(438.0f*DataPack.DATA01.getProgress(),26.0f*3.0f*DataPack.DATA01.getProgress());
 				this.pauseButtons[0].g(8009);
 				// Sons
-				this.soundButton.c(28.0f*DataSet.DATA01.getProgress(),this.bonusBoard.p_() - this.soundButton.n_());
+				this.soundButton.c(28.0f*DataPack.DATA01.getProgress(),this.bonusBoard.p_() - this.soundButton.n_());
 				this.soundButton.g(8007);
 				this.musicButton.c(
 						this.getGameController().B().B().a(this.musicButton,0.0f) -
-						28.0f*DataSet.DATA01.getProgress() -
+						28.0f*DataPack.DATA01.getProgress() -
 						(this.getMachine().B().c()-this.rightPanel.m_()),this.bonusBoard.p_() - this.musicButton.n_());
 				this.musicButton.g(8008);
 				
 				this.bonusBoard.b(this.soundButton);
 				this.bonusBoard.b(this.musicButton);
-				this.comboLabel = new ResetResultButton(this.getGameController().getGame(Player2.PLAYER_1),30.0f * 3.0f *DataSet.DATA01.getProgress());
+				this.comboLabel = new ResetResultButton(this.getGameController().getGame(Player2.PLAYER_1),30.0f * 3.0f *DataPack.DATA01.getProgress());
 				// Raised from the panel bottom by bonusOffsetY×progress (6 with the bottom board,
 				// 28 without).
-				this.comboLabel.e(this.rightPanel.p_() - this.comboLabel.p_() - DataSet.DATA01.getProgress() * bonusOffsetY);
+				this.comboLabel.e(this.rightPanel.p_() - this.comboLabel.p_() - DataPack.DATA01.getProgress() * bonusOffsetY);
 				this.comboLabel.a((Object)ScoreTables.resetToken);
 				this.comboLabel.g(8001);
 				ResetBar resetBar = new ResetBar(this.comboLabel.B(),this);
@@ -396,9 +396,9 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				if (uma) {
 					// The shift covers the stacked panel heights minus 33×progress. Without the
 					// bottom board, a further 9×progress overlap is removed.
-					this.setShiftY(this.bonusBoard.n_()+this.leftPanel.n_()+this.rightPanel.n_()+footSpriteD.n_()-11.0f*3.0f*DataSet.DATA01.getProgress());
+					this.setShiftY(this.bonusBoard.n_()+this.leftPanel.n_()+this.rightPanel.n_()+footSpriteD.n_()-11.0f*3.0f*DataPack.DATA01.getProgress());
 				} else {
-					this.setShiftY(this.bonusBoard.n_()+this.leftPanel.n_()+this.rightPanel.n_()-3.0f*3.0f*DataSet.DATA01.getProgress()-11.0f*3.0f*DataSet.DATA01.getProgress());
+					this.setShiftY(this.bonusBoard.n_()+this.leftPanel.n_()+this.rightPanel.n_()-3.0f*3.0f*DataPack.DATA01.getProgress()-11.0f*3.0f*DataPack.DATA01.getProgress());
 				}
 				
 				this.setShiftX(this.c().c());

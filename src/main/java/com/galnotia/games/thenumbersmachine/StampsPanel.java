@@ -33,7 +33,7 @@ final class StampsPanel extends org.andengine.c.f.f {
 		// The texture is cast to the engine's texture-region type; this fails if STAMPS is not
 		// stored as that type.
 		super(0, 0, (org.andengine.opengl.c.c.c) target.getScene()
-				.getTexturePack(DataSet.DATA01)
+				.getTexturePack(DataPack.DATA01)
 				.getTexture(SpriteAsset.STAMPS), target.getEngine().f());
 
 		// Ajustement des flags

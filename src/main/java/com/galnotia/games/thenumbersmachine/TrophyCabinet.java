@@ -52,8 +52,8 @@ final class TrophyCabinet extends ResourceSprite {
 	 * never rebuilt, so call release first to refresh it.
 	 */
 	final void addTrophies(final Difficulty difficulty) {
-		final PackUnpacker packUnpacker01 = new PackUnpacker(machine, DataSet.DATA01);
-		final PackUnpacker packUnpacker06 = new PackUnpacker(machine, DataSet.DATA06);
+		final PackUnpacker packUnpacker01 = new PackUnpacker(machine, DataPack.DATA01);
+		final PackUnpacker packUnpacker06 = new PackUnpacker(machine, DataPack.DATA06);
 
 		for (final Difficulty level : GameConstants.DIFFICULTIES) {
 			final boolean flag = machine.getGameData().hasTrophy(level);
@@ -69,7 +69,7 @@ final class TrophyCabinet extends ResourceSprite {
 			if ((flag) || (level.equals(difficulty))) {
 				if (slots[index] == null) {
 					if (index == 0) {
-						final SimpleTextEntity simpleTextEntity = new SimpleTextEntity(machine, packUnpacker01, level.getTrophyImage(), DataSet.DATA01.getTextureOptions());
+						final SimpleTextEntity simpleTextEntity = new SimpleTextEntity(machine, packUnpacker01, level.getTrophyImage(), DataPack.DATA01.getPackId());
 						// Slot 0 looks at both shared levels at once, so whichever of them is
 						// reached first fixes the variant for the pair.
 						final boolean b01 = machine.getGameData().hasVeryEasyTrophy() || (Difficulty.VERY_EASY.equals(difficulty));
@@ -85,23 +85,23 @@ final class TrophyCabinet extends ResourceSprite {
 						slots[index] = simpleTextEntity;
 						simpleTextEntity.setVariant(position);
 						// Offsets are given in base units and multiplied by the data set scale.
-						simpleTextEntity.c(-21.0f * DataSet.DATA01.getScale(), -141.0f * DataSet.DATA01.getScale());
+						simpleTextEntity.c(-21.0f * DataPack.DATA01.getScale(), -141.0f * DataPack.DATA01.getScale());
 					} else {
-						final StyledTextEntity styledTextEntity = new StyledTextEntity(0, 0, machine, packUnpacker01, level.getTrophyImage(), DataSet.DATA01.getTextureOptions(), scale);
+						final StyledTextEntity styledTextEntity = new StyledTextEntity(0, 0, machine, packUnpacker01, level.getTrophyImage(), DataPack.DATA01.getPackId(), scale);
 						slots[index] = styledTextEntity;
 						if (level.equals(Difficulty.EASY)) {
-							styledTextEntity.c(59.0f * DataSet.DATA01.getScale(), 168.0f * DataSet.DATA01.getScale());
+							styledTextEntity.c(59.0f * DataPack.DATA01.getScale(), 168.0f * DataPack.DATA01.getScale());
 						} else if (level.equals(Difficulty.NORMAL)) {
-							styledTextEntity.c(-9.0f * DataSet.DATA01.getScale(), 71.0f * DataSet.DATA01.getScale());
+							styledTextEntity.c(-9.0f * DataPack.DATA01.getScale(), 71.0f * DataPack.DATA01.getScale());
 						} else if (level.equals(Difficulty.HARD)) {
-							styledTextEntity.c(0.0f * DataSet.DATA01.getScale(), 128.0f * DataSet.DATA01.getScale());
+							styledTextEntity.c(0.0f * DataPack.DATA01.getScale(), 128.0f * DataPack.DATA01.getScale());
 						}
 
 					}
 					b(slots[index]);
 					// The hair and hat mask comes with the very hard trophy
 					if ((position == 0) || (position == 1)) {
-						final StyledTextEntity hairAndHatMask = new StyledTextEntity(18.0f * DataSet.DATA01.getScale(), 45.0f * DataSet.DATA01.getScale(), machine, packUnpacker06, TrophyImage.HAIR_AND_HAT_MASK_TROPHY, DataSet.DATA06.getTextureOptions(), 1.0f);
+						final StyledTextEntity hairAndHatMask = new StyledTextEntity(18.0f * DataPack.DATA01.getScale(), 45.0f * DataPack.DATA01.getScale(), machine, packUnpacker06, TrophyImage.HAIR_AND_HAT_MASK_TROPHY, DataPack.DATA06.getPackId(), 1.0f);
 						mask = hairAndHatMask;
 						b(hairAndHatMask);
 					}

@@ -40,7 +40,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     // not be called before that.
     index = -1;
     thumbnail = new ThumbnailSprite(screen);
-    thumbnail.c(232 * DataSet.DATA01.getProgress(), -40 * DataSet.DATA01.getProgress());
+    thumbnail.c(232 * DataPack.DATA01.getProgress(), -40 * DataPack.DATA01.getProgress());
     thumbnail.h(100);
 
     // The card starts one camera height above the view. The slide-in and exit animations both use
@@ -51,7 +51,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     d(false);
 
     navButton = new NavButton(this);
-    navButton.c(278 * DataSet.DATA01.getProgress(), 178 * DataSet.DATA01.getProgress());
+    navButton.c(278 * DataPack.DATA01.getProgress(), 178 * DataPack.DATA01.getProgress());
     b(thumbnail);
   }
 
@@ -121,8 +121,8 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
       optionButton = ButtonKind.create(
               (ButtonScene) getScreen(),
               buttonKind, (Pausable) getKind());
-      optionButton.c(15 * DataSet.DATA01.getProgress(),
-          190 * DataSet.DATA01.getProgress());
+      optionButton.c(15 * DataPack.DATA01.getProgress(),
+          190 * DataPack.DATA01.getProgress());
       // Tag 110 is what clearOptionButton looks up when it detaches the button from the scene.
       optionButton.g(110);
       getScene()
@@ -177,11 +177,11 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     thumbnail.getImage().a(currentItem().getImageIndex());
     a_(0.0f);
 
-    final b_2 tempWindow = new b_2(40 * DataSet.DATA01.getProgress(),
-        22 * DataSet.DATA01.getProgress(), getMachine().sceneManager.font,
+    final b_2 tempWindow = new b_2(40 * DataPack.DATA01.getProgress(),
+        22 * DataPack.DATA01.getProgress(), getMachine().sceneManager.font,
         config.getTitle(getMachine()),
         new org.andengine.c.g.c(wrapMode,
-            198 * DataSet.DATA01.getProgress(), org.andengine.e.a_2.CENTER),
+            198 * DataPack.DATA01.getProgress(), org.andengine.e.a_2.CENTER),
         getMachine().getFontTexture());
     tempWindow.a(DARK_TEXT);
     titleText = tempWindow;
@@ -189,11 +189,11 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     // The body is placed just under the title: title y plus title height plus a 4-unit gap, scaled
     // by progress.
     final b_2 tempWindow2 = new b_2(
-        21 * DataSet.DATA01.getProgress(),
-        titleText.B() + titleText.n_() + 4 * DataSet.DATA01.getProgress(),
+        21 * DataPack.DATA01.getProgress(),
+        titleText.B() + titleText.n_() + 4 * DataPack.DATA01.getProgress(),
         getMachine().sceneManager.font, currentItem().getText(
             getMachine()), config.getMaxTextLength(getMachine()),
-            new org.andengine.c.g.c(wrapMode, 212 * DataSet.DATA01.getProgress(),
+            new org.andengine.c.g.c(wrapMode, 212 * DataPack.DATA01.getProgress(),
                 org.andengine.e.a_2.LEFT),
             getMachine().getFontTexture());
     tempWindow2.a(LIGHT_TEXT);
@@ -276,8 +276,8 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     setNavButtons(navButton);
     navButton.setListener((ClickListener) getScreen());
 
-    bodyText.d(25 * DataSet.DATA01.getProgress());
-    bodyText.e(33 * DataSet.DATA01.getProgress());
+    bodyText.d(25 * DataPack.DATA01.getProgress());
+    bodyText.e(33 * DataPack.DATA01.getProgress());
     bodyText.a(config.getText(getMachine()));
 
     // The nav button is registered again because clearButtons unregistered it.

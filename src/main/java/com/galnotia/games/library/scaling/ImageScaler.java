@@ -111,7 +111,7 @@ public final class ImageScaler {
 		return result;
 	}
 
-	public final Size computeSize(final RasterAsset asset) {
+	public final Size scaleFor(final RasterAsset asset) {
 		if (asset instanceof Dimensioned) {
 			final RasterAsset rasterAsset = (RasterAsset)asset;
 			final int baseWidth = rasterAsset.getBaseWidth();

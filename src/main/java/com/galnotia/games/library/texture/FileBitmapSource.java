@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.galnotia.games.library.activity.GameActivityBase;
-import com.galnotia.games.pack.PackEntry;
+import com.galnotia.games.pack.PackLayer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +26,7 @@ final class FileBitmapSource extends org.andengine.opengl.c.a.b.a implements org
         this.request = pack;
     }
 
-    static final FileBitmapSource load(ThreadedTexturePack pack, PackEntry entry) {
+    static final FileBitmapSource load(ThreadedTexturePack pack, PackLayer entry) {
         return decode(pack, entry);
     }
 
@@ -47,7 +47,7 @@ final class FileBitmapSource extends org.andengine.opengl.c.a.b.a implements org
      * Reads only the image bounds without allocating pixels. If opening or decoding fails, caches
      * are cleared and the source is still built, with whatever width and height the options hold.
      */
-    private static FileBitmapSource decode(ThreadedTexturePack pack, PackEntry entry) {
+    private static FileBitmapSource decode(ThreadedTexturePack pack, PackLayer entry) {
         File f = PackUnpacker.getPackFile(((GameActivityBase) pack.activity).getSettings(), pack.activity, pack.getPack(), entry);
         InputStream in = null;
         BitmapFactory.Options opts = new BitmapFactory.Options();

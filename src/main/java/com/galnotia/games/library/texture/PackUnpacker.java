@@ -420,7 +420,7 @@ public final class PackUnpacker {
                 // and the next isUnpacked() call finds a count mismatch and reports false.
                 OutputStream hashStream = openPackStream(getFileName());
                 try {
-                    hashStream.write(CryptoUtils.encryptString(getPackageKey(), builder.toString()).getBytes());
+                    hashStream.write(CryptoUtils.encryptToHex(getPackageKey(), builder.toString()).getBytes());
                 } finally {
                     hashStream.close();
                 }
