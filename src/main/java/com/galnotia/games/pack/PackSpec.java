@@ -26,4 +26,9 @@ public interface PackSpec extends LayerSource
      * The layer whose index is given.
      */
     PackLayer getLayer(int index);
+
+    /**
+     * Password the pack's zip is encrypted with.
+     */
+    String getPackId();
 }

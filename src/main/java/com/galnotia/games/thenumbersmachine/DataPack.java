@@ -34,7 +34,7 @@ public enum DataPack implements ActivityPackListener {
 
 	@Override
 	public void onActivitySet(final GameActivityBase pActivity) {
-		this.scale = new ImageScaler(pActivity.getDisplay(), getWidth(), getHeight()).getScale();
+		this.scale = new ImageScaler(pActivity.getDisplayHelper(), getWidth(), getHeight()).getScale();
 	}
 
 	@Override
@@ -72,9 +72,7 @@ public enum DataPack implements ActivityPackListener {
 		return null;
 	}
 
-	/**
-	 * Password of the pack's zip.
-	 */
+	@Override
 	public String getPackId() {
 		return name();
 	}
