@@ -1,15 +1,15 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.resource.ResourceException;
+import com.galnotia.games.library.texture.TexturePackException;
 
 abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 
 	private final ChallengeStatusLabel button;
 	
-	ButtonPanel(final ChallengeStatusLabel button) throws ResourceException {
+	ButtonPanel(final ChallengeStatusLabel button) throws TexturePackException {
 		super(0.0f, 0.0f, button.getMachine().sceneManager, SpriteAsset.BUTTON_PANEL);
 		this.button = button;
-		this.button.c(23.0f * DataSet.DATA01.getProgress(), 10.0f * DataSet.DATA01.getProgress());
+		this.button.c(23.0f * DataPack.DATA01.getProgress(), 10.0f * DataPack.DATA01.getProgress());
 		addChild(this.button);
 	}
 

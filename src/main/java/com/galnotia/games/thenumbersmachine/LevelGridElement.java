@@ -1,8 +1,8 @@
 package com.galnotia.games.thenumbersmachine;
 
 import com.galnotia.games.library.grid.GridElement;
-import com.galnotia.games.library.grid.GridItem;
-import com.galnotia.games.library.resource.ResourceException;
+import com.galnotia.games.library.texture.TexturePackException;
+import com.galnotia.games.library.widget.WidgetButton;
 import org.andengine.c.g.b_2;
 
 final class LevelGridElement extends GridElement implements ScalableElement {
@@ -13,7 +13,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     private LevelProvider level;
     private GameData attempt;
 
-    LevelGridElement(final LevelScene manager) throws ResourceException {
+    LevelGridElement(final LevelScene manager) throws TexturePackException {
         super(manager.getActivity(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
         this.manager = manager;
         this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).levelFont, "", ((GameResources) manager.getResources()).getGameState().getSettings().getCellSize() * 2, manager.getActivity().getVertexBufferManager());
@@ -29,14 +29,14 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         detailText.f(-1.5f);
         detailText.k(1.20f);
         detailText.n(0.0f);
-        detailText.c(32.0f * DataSet.DATA01.getProgress(), 26.0f * DataSet.DATA01.getProgress());
-        liquidGauge = new MachineOverlay(19.0f * DataSet.DATA01.getProgress(), 90.0f * DataSet.DATA01.getProgress(), (GameResources) manager.getResources(), SpriteAsset.LEVEL_LIQUID);
+        detailText.c(32.0f * DataPack.DATA01.getProgress(), 26.0f * DataPack.DATA01.getProgress());
+        liquidGauge = new MachineOverlay(19.0f * DataPack.DATA01.getProgress(), 90.0f * DataPack.DATA01.getProgress(), (GameResources) manager.getResources(), SpriteAsset.LEVEL_LIQUID);
         addChild(liquidGauge);
         addChild(detailText);
     }
 
     private void layoutTitle() {
-        titleText.c(m_() / 2.0f - titleText.m_() / 2.0f, 48.0f * DataSet.DATA01.getProgress());
+        titleText.c(m_() / 2.0f - titleText.m_() / 2.0f, 48.0f * DataPack.DATA01.getProgress());
     }
 
     @Override
@@ -82,7 +82,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
                     setFrame(8);
                     // Progress scaled to a 76-unit gauge height, e.g. 50 gives 38 times the scale
                     // factor.
-                    final float progress = data.getProgressValue() * 76L * DataSet.DATA01.getProgress() / 100.0f;
+                    final float progress = data.getProgressValue() * 76L * DataPack.DATA01.getProgress() / 100.0f;
                     liquidGauge.setFill(progress);
                     liquidGauge.setVisible(true);
                 } else {
@@ -111,7 +111,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     }
 
     @Override
-    public final GridItem[] getGroup() {
+    public final WidgetButton[] getGroup() {
         return manager.getGroup();
     }
 
