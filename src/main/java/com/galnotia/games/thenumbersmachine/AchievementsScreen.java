@@ -34,7 +34,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 	final void getItemsPerPage() {
 		getMachine().getSceneState().reset();
 		getMachine().getSceneState().resetProgress();
-		((GameResources) getParentScene()).showLayer(LayerType.MAIN_LAYER);
+		((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER);
 	}
 
 	@Override

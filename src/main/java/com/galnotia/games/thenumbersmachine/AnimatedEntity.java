@@ -21,7 +21,7 @@ abstract class AnimatedEntity extends ResourceSprite {
 
 	protected abstract org.andengine.e.h.a.s getEasing();
 
-	protected abstract SoundEffect getSound();
+	protected abstract GameEffect getSound();
 
 	/**
 	 * Stops running modifiers first, then plays the sound and starts a single eased move of
@@ -30,7 +30,7 @@ abstract class AnimatedEntity extends ResourceSprite {
 	final void runEffect() {
 		al();
 		((GameResources) host.d())
-				.playSounds(new SoundEffect[] { getSound() });
+				.playSounds(new GameEffect[] { getSound() });
 		a(new org.andengine.c.a.l(new org.andengine.c.a.p(getDuration(),
 				X(), X() + getDistance(), getEasing()), 0));
 	}
@@ -41,7 +41,7 @@ abstract class AnimatedEntity extends ResourceSprite {
 	 */
 	final void runAnimation() {
 		((GameResources) host.d())
-				.playSounds(new SoundEffect[] { getSound() });
+				.playSounds(new GameEffect[] { getSound() });
 		a(new org.andengine.c.a.p(getDuration(),
 				X(), X() + getDistance(), new AnimationCallback(this), org.andengine.e.h.a.e.a()));
 	}

@@ -112,7 +112,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		cellRef.getGame().getResources().release(cellRef.getGame());
 		a(new org.andengine.c.a.r(new org.andengine.c.a.q(0.0625f, 1f, 0.8f, org.andengine.e.h.a.j.a()), //
 				new org.andengine.c.a.q(0.0625f, 0.8f, 1f, org.andengine.e.h.a.r.a())));
-		cellRef.getGame().getManager().showPlayerView(cellRef.getGame(), SoundEffect.BLOCKED_BALL_IN_MACHINE);
+		cellRef.getGame().getManager().showPlayerView(cellRef.getGame(), GameEffect.BLOCKED_BALL_IN_MACHINE);
 	}
 
 	/**

@@ -98,7 +98,7 @@ public enum BallType {
 			boolean same = true;
 			int previous = -1;
 			int count = 0;
-			SoundEffect sound = null;
+			GameEffect sound = null;
 			GameEvent event = null;
 			Achievement2 achievement = null;
 			int silverBalls = 0;
@@ -160,7 +160,7 @@ public enum BallType {
 					// hold, since equal values are never consecutive.
 					if (same) {
 						multiplier *= multiplier * 25 * 4 * count * count;
-						sound = SoundEffect.WIN_WITH_NORMAL_PAIR_BALL;
+						sound = GameEffect.WIN_WITH_NORMAL_PAIR_BALL;
 						if (count == 2) {
 							if (listener != null) {
 								listener.onPairWin();
@@ -182,7 +182,7 @@ public enum BallType {
 						}
 					} else if (serial) {
 						multiplier *= multiplier * 50 * 4 * count * count * count;
-						sound = SoundEffect.WIN_WITH_NORMAL_SUITE_BALL;
+						sound = GameEffect.WIN_WITH_NORMAL_SUITE_BALL;
 						if ((count == 2)) {
 							if (listener != null) {
 								listener.onLittleStraightWin();
@@ -206,7 +206,7 @@ public enum BallType {
 						// A plain normal row with no pattern resets the combo chain and returns at
 						// once. No sound, event, achievement or bonus sprite is processed.
 						scene.getComboChecker().clear();
-						sound = SoundEffect.WIN_WITH_NORMAL_BALL;
+						sound = GameEffect.WIN_WITH_NORMAL_BALL;
 						return score;
 					}
 				} else if (equals(BallType.SILVER_BALL)) {
@@ -234,7 +234,7 @@ public enum BallType {
 					}
 					if (same) {
 						multiplier *= multiplier * 200 * 4 * count * count;
-						sound = SoundEffect.WIN_WITH_SILVER_PAIR_BALL;
+						sound = GameEffect.WIN_WITH_SILVER_PAIR_BALL;
 						if (count == 2) {
 							// These counts are later passed to findCellIndex as the number of
 							// silver balls to place.
@@ -261,7 +261,7 @@ public enum BallType {
 						}
 					} else if (serial) {
 						multiplier *= multiplier * 300 * 4 * count * count * count;
-						sound = SoundEffect.WIN_WITH_SILVER_SUITE_BALL;
+						sound = GameEffect.WIN_WITH_SILVER_SUITE_BALL;
 						if ((count == 2)) {
 							silverBalls += 3;
 							event = GameEvent.RESULTS_FOUND_WITH_A_LITTLE_STRAIGHT_SILVER;
@@ -285,7 +285,7 @@ public enum BallType {
 							achievement = Achievement2.SILVER_ROYAL_STRAIGHT;
 						}
 					} else {
-						sound = SoundEffect.WIN_WITH_SILVER_BALL;
+						sound = GameEffect.WIN_WITH_SILVER_BALL;
 						// A silver row with no pattern still scores, at 100 per ball cubed, unlike
 						// a normal row.
 						multiplier *= multiplier * 100 * 4 * count * count * count;
@@ -320,7 +320,7 @@ public enum BallType {
 						}
 					}
 					if (same) {
-						sound = SoundEffect.WIN_WITH_GOLD_PAIR_BALL;
+						sound = GameEffect.WIN_WITH_GOLD_PAIR_BALL;
 						multiplier *= multiplier * 400 * 4 * count * count;
 						if (count == 2) {
 							goldBalls += 2;
@@ -345,7 +345,7 @@ public enum BallType {
 							achievement = Achievement2.GOLD_FOUR_OF_A_KIND;
 						}
 					} else if (serial) {
-						sound = SoundEffect.WIN_WITH_GOLD_SUITE_BALL;
+						sound = GameEffect.WIN_WITH_GOLD_SUITE_BALL;
 						multiplier *= multiplier * 600 * 4 * count * count * count;
 						if ((count == 2)) {
 							goldBalls += 3;
@@ -370,7 +370,7 @@ public enum BallType {
 							achievement = Achievement2.GOLD_ROYAL_STRAIGHT;
 						}
 					} else {
-						sound = SoundEffect.WIN_WITH_GOLD_BALL;
+						sound = GameEffect.WIN_WITH_GOLD_BALL;
 						multiplier *= multiplier * 200 * 4 * count * count * count;
 						if (count == 2) {
 							++goldBalls;
@@ -394,14 +394,14 @@ public enum BallType {
 						if (scene.getComboChecker().matches(this, ComboType.STRAIGHT)) {
 							scene.getActivity().getStatistics().record(GameEvent.ROYAL_SERIES);
 							if (equals(BallType.NORMAL_BALL)) {
-								sound = SoundEffect.WIN_WITH_SERIALS_SUITE_BALL;
+								sound = GameEffect.WIN_WITH_SERIALS_SUITE_BALL;
 								scene.reduceTimeByPercent(25);
 								multiplier = multiplier * 10 * 4;
 								achievement = Achievement2.ROYAL_SERIES;
 								seriesMatched = true;
 								silverBalls += count * 2;
 							} else if (equals(BallType.SILVER_BALL)) {
-								sound = SoundEffect.WIN_WITH_SERIALS_SUITE_SILVER_BALL;
+								sound = GameEffect.WIN_WITH_SERIALS_SUITE_SILVER_BALL;
 								scene.reduceTimeByPercent(50);
 								multiplier = multiplier * 20 * 4;
 								event = GameEvent.ROYAL_SERIES_SILVER;
@@ -409,7 +409,7 @@ public enum BallType {
 								seriesMatched = true;
 								silverBalls += count * 3;
 							} else if (equals(BallType.GOLD_BALL)) {
-								sound = SoundEffect.WIN_WITH_SERIALS_SUITE_GOLD_BALL;
+								sound = GameEffect.WIN_WITH_SERIALS_SUITE_GOLD_BALL;
 								scene.reduceTimeByPercent(75);
 								multiplier = multiplier * 40 * 4;
 								event = GameEvent.ROYAL_SERIES_GOLD;
@@ -422,7 +422,7 @@ public enum BallType {
 						if (scene.getComboChecker().matches(this, ComboType.IS_SILVER)) {
 							scene.getActivity().getStatistics().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
 							scene.getActivity().getStatistics().record(GameEvent.SILVER_BALLS_SERIES);
-							sound = SoundEffect.WIN_WITH_SERIALS_SILVER_BALL;
+							sound = GameEffect.WIN_WITH_SERIALS_SILVER_BALL;
 							scene.reduceTimeByPercent(5);
 							multiplier = multiplier * 10 * 4;
 							seriesMatched = true;
@@ -433,7 +433,7 @@ public enum BallType {
 						if (scene.getComboChecker().matches(this, ComboType.IS_GOLD)) {
 							scene.getActivity().getStatistics().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
 							scene.getActivity().getStatistics().record(GameEvent.GOLD_BALLS_SERIES);
-							sound = SoundEffect.WIN_WITH_SERIALS_GOLD_BALL;
+							sound = GameEffect.WIN_WITH_SERIALS_GOLD_BALL;
 							scene.reduceTimeByPercent(10);
 							multiplier = multiplier * 20 * 4;
 							seriesMatched = true;
@@ -450,7 +450,7 @@ public enum BallType {
 					scene.getActivity().getStatistics().record(GameEvent.SERIES);
 					ResetResultButton reset = scene.getResetButton();
 					if (equals(BallType.NORMAL_BALL)) {
-						sound = SoundEffect.WIN_WITH_SERIALS_SAME_BALL;
+						sound = GameEffect.WIN_WITH_SERIALS_SAME_BALL;
 						multiplier = multiplier * 6 * 4;
 						seriesMatched = true;
 						silverBalls += count;
@@ -459,7 +459,7 @@ public enum BallType {
 							reset.addTokens(2);
 						}
 					} else if (equals(BallType.SILVER_BALL)) {
-						sound = SoundEffect.WIN_WITH_SERIALS_SAME_SILVER_BALL;
+						sound = GameEffect.WIN_WITH_SERIALS_SAME_SILVER_BALL;
 						multiplier = multiplier * 12 * 4;
 						seriesMatched = true;
 						silverBalls += count * 2;
@@ -469,7 +469,7 @@ public enum BallType {
 							reset.addTokens(3);
 						}
 					} else if (equals(BallType.GOLD_BALL)) {
-						sound = SoundEffect.WIN_WITH_SERIALS_SAME_GOLD_BALL;
+						sound = GameEffect.WIN_WITH_SERIALS_SAME_GOLD_BALL;
 						multiplier = multiplier * 24 * 4;
 						seriesMatched = true;
 						goldBalls += count * 2;

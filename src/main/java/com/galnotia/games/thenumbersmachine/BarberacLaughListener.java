@@ -15,19 +15,19 @@ final class BarberacLaughListener implements org.andengine.b.b.c.a {
 	public final void a(final org.andengine.b.b.c.b pathModifier) {
 		// Removes the finished timer from the face before choosing the sound.
 		this.face.b(pathModifier);
-		SoundEffect snd;
+		GameEffect snd;
 		switch (this.face.nextExpressionIndex()) {
 		// Index 1 falls to the default, so the order is LAUGH_1, LAUGH_3, LAUGH_2.
 		case 0: {
-			snd = SoundEffect.BARBERAC_LAUGH_2;
+			snd = GameEffect.BARBERAC_LAUGH_2;
 			break;
 		}
 		case 2: {
-			snd = SoundEffect.BARBERAC_LAUGH_3;
+			snd = GameEffect.BARBERAC_LAUGH_3;
 			break;
 		}
 		default: {
-			snd = SoundEffect.BARBERAC_LAUGH_1;
+			snd = GameEffect.BARBERAC_LAUGH_1;
 			break;
 		}
 		}

@@ -75,9 +75,9 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		// A difficulty that is already completed sends the player back to level selection instead
 		// of the win screen.
 		if (this.getGameManager().getMachine().getGameData().isCompleted(getDifficulty())) {
-			this.getGameManager().getLayerManager().switchToLayer(LayerType.LEVEL_SELECTION_LAYER);
+			this.getGameManager().getLayerManager().switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 		} else {
-			this.getGameManager().getLayerManager().switchToLayer(LayerType.CHALLENGE_WIN_LAYER);
+			this.getGameManager().getLayerManager().switchToChild(LayerType.CHALLENGE_WIN_LAYER);
 		}
 	}
 

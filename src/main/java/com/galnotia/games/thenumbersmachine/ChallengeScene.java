@@ -232,7 +232,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		} else if (modifier instanceof org.andengine.c.a.a && entity.equals(sequenceLayer) && entity.V() == 5){
 			sequenceLayer.g(0);
 			
-			((GameResources)getActivity()).showLayer(LayerType.MAIN_LAYER);
+			((GameResources)getActivity()).switchToChild(LayerType.MAIN_LAYER);
 		} else if (modifier instanceof org.andengine.c.a.g && entity instanceof b_2){
 			machineSprite.getCharacter().setMood(Mood.SAD_MOOD);
 		} else if (modifier instanceof org.andengine.c.a.c && entity instanceof TrophyCabinet){

@@ -47,10 +47,10 @@ final class ConfigurationScene extends EffectScene
 	public final void onClick(WidgetButton pWidget, float pPressureX, float pPressureY, boolean pInside)
 	{
 		if (pWidget.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME){
-			((GameResources)getActivity()).playSounds(new SoundEffect[] {SoundEffect.CLICK});
-			((GameResources)getActivity()).showLayer(LayerType.MAIN_LAYER);
+			((GameResources)getActivity()).playSounds(new GameEffect[] {GameEffect.CLICK});
+			((GameResources)getActivity()).switchToChild(LayerType.MAIN_LAYER);
 		} else if (pWidget.getSpec().getSound() != null){
-			((GameResources)getActivity()).playSounds(new SoundEffect[] {SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS});
+			((GameResources)getActivity()).playSounds(new GameEffect[] {GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS});
 			
 			// Turning the tutorial back on also marks it pending so it runs again.
 			if (pWidget.getSpec().getSound().equals(GameSetting.TUTORIAL_ENABLED)){
@@ -62,7 +62,7 @@ final class ConfigurationScene extends EffectScene
 			}
 		} else if (TheNumbersMachine.isDeveloperMode()){
 			if (pWidget.getSpec() == NavigationBarButton.NAVIGATION_BAR_CONFIGURATION){
-				((GameResources)getActivity()).playSounds(new SoundEffect[] {SoundEffect.CLICK});
+				((GameResources)getActivity()).playSounds(new GameEffect[] {GameEffect.CLICK});
 				// Developer mode replaces the valves with quest file action buttons stacked with 5
 				// unit gaps, keeping the default buttons after them.
 				pipeGroup.ai();
@@ -91,7 +91,7 @@ final class ConfigurationScene extends EffectScene
 				
 				applyContentChange();
 			} else if (pWidget.getSpec() == CreateQuestFileAction.CREATE_QUEST_FILE){
-				((GameResources)getActivity()).playSounds(new SoundEffect[] {SoundEffect.CLICK});
+				((GameResources)getActivity()).playSounds(new GameEffect[] {GameEffect.CLICK});
 				
 				if (getMachine().canCreateQuestFile()){
 					((GameResources)getActivity()).showDialog(DialogType.CREATE_QUEST_FILE);

@@ -117,7 +117,7 @@ final class FormulaDefinition {
         // Draws 1 to 99 and walks the cumulative rates in order addition, subtraction,
         // multiplication, division, taking only operators the type allows. If none match, the
         // type's first operator is used.
-        final int circuit = ToggleValue.getRandom().nextInt(99) + 1;
+        final int circuit = RandomProvider.getRandom().nextInt(99) + 1;
         if (type.supportsOperator(Operator.ADDITION) && circuit <= difficulty.additionRate) {
             return Operator.ADDITION;
         } else if (type.supportsOperator(Operator.SUBSTRACTION) && circuit <= difficulty.additionRate + difficulty.substractionRate) {

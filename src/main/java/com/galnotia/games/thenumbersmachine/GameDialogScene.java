@@ -666,9 +666,9 @@ final class GameDialogScene extends GameSprite implements Constants,
             medal.f(-1.56f);
 
             if (!(getMachine().getGameServiceHelper()
-                    .getPlayerSlot(PlayerSlot.PLAYER_1) instanceof MultiplayerPlayer)
+                    .getPlayerSlot(Player2.PLAYER_1) instanceof MultiplayerPlayer)
                     && !(getMachine().getGameServiceHelper().getPlayerSlot(
-                    PlayerSlot.PLAYER_2) instanceof MultiplayerPlayer)) {
+                    Player2.PLAYER_2) instanceof MultiplayerPlayer)) {
                 getGame().getGameState().startBattle(
                         GameMode2.THE_BATTLE_OF_FIGURES,
                         OpponentType.LOCALE_VS_ONLINE);
@@ -676,10 +676,10 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
 
         MultiplayerPlayer localPlayer = (MultiplayerPlayer) getMachine()
-                .getGameServiceHelper().getPlayerSlot(PlayerSlot.PLAYER_1);
+                .getGameServiceHelper().getPlayerSlot(Player2.PLAYER_1);
 
         MultiplayerPlayer remotePlayer = (MultiplayerPlayer) getMachine()
-                .getGameServiceHelper().getPlayerSlot(PlayerSlot.PLAYER_2);
+                .getGameServiceHelper().getPlayerSlot(Player2.PLAYER_2);
 
         addDialogTitleFor(kind, false, 1.0f);
         registerIllustration(ImageAsset.DIALOG_BUTTON);
@@ -740,12 +740,12 @@ final class GameDialogScene extends GameSprite implements Constants,
             Person person;
             if (participant.getParticipantId().equals(
                     getGame().getGameState().getLocalParticipantId())) {
-                slot = PlayerSlot.PLAYER_1;
+                slot = Player2.PLAYER_1;
                 person = getMachine().getPerson();
                 localPlayer.handleResult(participant, formula, difficulty);
                 counterOffset = -24f;
             } else {
-                slot = PlayerSlot.PLAYER_2;
+                slot = Player2.PLAYER_2;
                 getGame().getGameState().sendNotice(
                         new BattleNotice(
                                 localPlayer.getKey(),
@@ -779,10 +779,10 @@ final class GameDialogScene extends GameSprite implements Constants,
                 int score;
                 // The scores come only from PLAYER_1's record: its wins for the local card and its
                 // losses for the opponent card.
-                if (PlayerSlot.PLAYER_1.equals(slot)) {
-                    score = getMachine().getGameData().getWins(PlayerSlot.PLAYER_1);
+                if (Player2.PLAYER_1.equals(slot)) {
+                    score = getMachine().getGameData().getWins(Player2.PLAYER_1);
                 } else {
-                    score = getMachine().getGameData().getLosses(PlayerSlot.PLAYER_1);
+                    score = getMachine().getGameData().getLosses(Player2.PLAYER_1);
                 }
 
                 starter.scores[slot.getIndex()] = score;
@@ -897,11 +897,11 @@ final class GameDialogScene extends GameSprite implements Constants,
         getGame().addEntity((org.andengine.c.d.d) readyButton);
         getGame().addEntity((org.andengine.c.d.d) quitButton);
 
-        starter.setWaitingText(PlayerSlot.PLAYER_1, pendingText);
-        starter.setQuitButton(PlayerSlot.PLAYER_1, quitButton);
+        starter.setWaitingText(Player2.PLAYER_1, pendingText);
+        starter.setQuitButton(Player2.PLAYER_1, quitButton);
 
-        starter.readyButtons[PlayerSlot.PLAYER_1.getIndex()] = readyButton;
-        starter.shareButtons[PlayerSlot.PLAYER_1.getIndex()] = shareButton;
+        starter.readyButtons[Player2.PLAYER_1.getIndex()] = readyButton;
+        starter.shareButtons[Player2.PLAYER_1.getIndex()] = shareButton;
 
         // The waiting text is centered over the ready button. The starter switches between the
         // two.
@@ -923,9 +923,9 @@ final class GameDialogScene extends GameSprite implements Constants,
         localPlayer.setCallback(new ScoreRecorder(getMachine()));
         // Requires the loop to have filled the PLAYER_1 card, so the local participant has to be
         // in the participant list.
-        starter.cards[PlayerSlot.PLAYER_1.getIndex()].setListener(localPlayer
+        starter.cards[Player2.PLAYER_1.getIndex()].setListener(localPlayer
                 .getListener());
-        starter.notifyState(PlayerSlot.PLAYER_1, null);
+        starter.notifyState(Player2.PLAYER_1, null);
 
         getMachine().getGameServiceHelper().resetTurn();
         if (result) {
@@ -1292,7 +1292,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         PlayerSlot winner = (PlayerSlot) getValue();
         float middleY = showSuccessIllustrations(true);
         PanelEntity medal = createMedalForSlot();
-        if (winner.equals(PlayerSlot.PLAYER_1)) {
+        if (winner.equals(Player2.PLAYER_1)) {
             medal.f(-6.2f);
             medal.c(getLeftInset() + 5f * scale, middleY + 15f * scale);
         } else {

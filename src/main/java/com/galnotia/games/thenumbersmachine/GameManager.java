@@ -498,7 +498,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         // The room is left first, then the main layer is shown; a tutorial appears only when a
         // step is given.
         this.leaveRoom();
-        this.machine.sceneManager.switchToLayer(LayerType.MAIN_LAYER);
+        this.machine.sceneManager.switchToChild(LayerType.MAIN_LAYER);
         if (step != null) {
             this.machine.sceneManager.showTutorialIfNeeded(step);
         }
@@ -556,7 +556,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
     @Override
     protected final void onGameCancelled() {
-        this.machine.sceneManager.switchToLayer(LayerType.MAIN_LAYER);
+        this.machine.sceneManager.switchToChild(LayerType.MAIN_LAYER);
         this.machine.getGameData().resetGame();
         this.machine.
             sceneManager.

@@ -20,7 +20,7 @@ final class GameProgress extends CloudSaveGame {
      */
     private GameMode2 challenge = GameMode2.THE_CHALLENGE;
     /**
-     * Indexed by GameAssets.getIndex, one slot per player.
+     * Indexed by Player2.getIndex, one slot per player.
      */
     private final int[] wins = new int[2];
     private final int[] losses = new int[2];
@@ -257,7 +257,7 @@ final class GameProgress extends CloudSaveGame {
         return settingKeys;
     }
 
-    final int getWins(final GameAssets from) {
+    final int getWins(final Player2 from) {
         return wins[from.getIndex()];
     }
 
@@ -283,11 +283,11 @@ final class GameProgress extends CloudSaveGame {
         return battles;
     }
 
-    final long recordResultsFound(final GameAssets player, final Difficulty difficulty, final int points) {
+    final long recordResultsFound(final Player2 player, final Difficulty difficulty, final int points) {
         long result = 0;
         // Only player 1 is counted; any other player leaves the statistics unchanged and returns
         // 0.
-        if (GameAssets.PLAYER_1.equals(player)) {
+        if (Player2.PLAYER_1.equals(player)) {
             ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.RESULTS_FOUND);
             if (difficulty != null) {
                 ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.forDifficulty(difficulty));
@@ -390,7 +390,7 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(winKey(difficulty))).booleanValue();
     }
 
-    final int getLosses(final GameAssets from) {
+    final int getLosses(final Player2 from) {
         return losses[from.getIndex()];
     }
 
@@ -426,9 +426,9 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(worldChampionTitle(difficulty))).booleanValue();
     }
 
-    final long getResultsFound(final GameAssets player) {
+    final long getResultsFound(final Player2 player) {
         // Reads the counter for a null difficulty; players other than player 1 always get 0.
-        return (GameAssets.PLAYER_1.equals(player)) ? ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.forDifficulty((Difficulty) null)).getCount() : 0L;
+        return (Player2.PLAYER_1.equals(player)) ? ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.forDifficulty((Difficulty) null)).getCount() : 0L;
     }
 
     final void recordBattleWon(final BattleType type, final Difficulty difficulty) {
@@ -437,8 +437,8 @@ final class GameProgress extends CloudSaveGame {
         // Wins and losses are in-memory counters indexed by player; a win for player 1 is always a
         // loss for player 2, so the two arrays stay mirrored. They are not written to settings and
         // are cleared only by resetCounters.
-        ++wins[GameAssets.PLAYER_1.getIndex()];
-        ++losses[GameAssets.PLAYER_2.getIndex()];
+        ++wins[Player2.PLAYER_1.getIndex()];
+        ++losses[Player2.PLAYER_2.getIndex()];
         // Looked up before the switch; for a null difficulty or an unmapped type this is null and
         // is still passed to increment.
         final GameEvent overallEvent = wonBattleStat(type, difficulty);
@@ -467,8 +467,8 @@ final class GameProgress extends CloudSaveGame {
         final String message = "Incrementation du nombre de bataille PERDU par le joueur 1 et gagné par le joueur 2 pour la difficulté "
                 + difficulty + " type=" + type;
         // Mirror of recordBattleWon: player 2 gains the win and player 1 the loss.
-        ++wins[GameAssets.PLAYER_2.getIndex()];
-        ++losses[GameAssets.PLAYER_1.getIndex()];
+        ++wins[Player2.PLAYER_2.getIndex()];
+        ++losses[Player2.PLAYER_1.getIndex()];
         // Null when the difficulty or type has no per-difficulty counter, as in recordBattleWon.
         final GameEvent overallEvent = lostBattleStat(type, difficulty);
         switch (type) {
@@ -574,7 +574,7 @@ final class GameProgress extends CloudSaveGame {
      * Zeros both players' in-memory win and loss counts; settings and statistics are unchanged.
      */
     final void resetCounters() {
-        for (final GameAssets player : GameConstants.PLAYERS) {
+        for (final Player2 player : GameConstants.PLAYERS) {
             wins[player.getIndex()] = 0;
             losses[player.getIndex()] = 0;
         }

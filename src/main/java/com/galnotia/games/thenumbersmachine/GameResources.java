@@ -45,11 +45,11 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         // The loop skips the first and last entries of Constants.LAYERS. Every entry in between
         // must be a MachineSceneBase, or the cast fails.
         for (int i = 1; i < Constants.LAYERS.length - 1; i++) {
-            ((MachineSceneBase) findEntityById(i)).setSceneChangeListener(this);
+            ((MachineSceneBase) childAt(i)).setListener(this);
         }
 
         setBackground(new org.andengine.c.d.a.a((byte) 0));
-        loadLayers();
+        createViews();
     }
 
     /**
@@ -70,7 +70,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         if(hasToShow) {
             boolean shouldUpdate = true;
             if(getCurrentIndex() == TUTORIAL_LAYER.getId()) {
-                ButtonScene currentScene = (ButtonScene)getCurrentScene();
+                ButtonScene currentScene = (ButtonScene)getCurrentChild();
                 if(selection.equals(currentScene.getSelection())) {
                     shouldUpdate = false;
                 }
@@ -79,14 +79,14 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
             if (shouldUpdate) {
                 result = true;
 
-                ButtonScene buttonScene = (ButtonScene) findEntityById(TUTORIAL_LAYER.getId());
+                ButtonScene buttonScene = (ButtonScene) childAt(TUTORIAL_LAYER.getId());
 
                 // The payload is cleared before the selection is set, so nothing from an earlier
                 // tutorial carries over.
                 buttonScene.setPayload(null);
                 buttonScene.setSelection(selection);
 
-                switchToLayer(TUTORIAL_LAYER);
+                switchToChild(TUTORIAL_LAYER);
 
                 // The tutorial is recorded in the game data only after the layer switch.
                 getMachine().getGameData().startTutorial(selection);
@@ -107,7 +107,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
     final boolean togglePause() {
         boolean pause = false;
         if(!isPauseShown()) {
-            navigateBack();
+            switchToPending();
             pause = true;
         } else {
             hidePause();
@@ -260,26 +260,26 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         boolean shouldUpdate = true;
 
         if(getCurrentIndex() == DIALOG_LAYER.getId()) {
-            MenuActionHandler menuScene = (MenuActionHandler)getCurrentScene();
+            MenuActionHandler menuScene = (MenuActionHandler)getCurrentChild();
             if(type.equals(menuScene.getDialogType())) {
                 shouldUpdate = false;
             }
         }
 
         if(shouldUpdate) {
-            MenuActionHandler dialogScene = (MenuActionHandler) findEntityById(DIALOG_LAYER.getId());
+            MenuActionHandler dialogScene = (MenuActionHandler) childAt(DIALOG_LAYER.getId());
             // The payload is set before the type, so the dialog can read it when its type changes.
             dialogScene.setPayload(payload);
             dialogScene.setDialogType(type);
-            switchToLayer(DIALOG_LAYER);
+            switchToChild(DIALOG_LAYER);
         }
     }
 
     final void applyAction(GameMode2 mode, RestartOption resumeType, LevelProvider resumeSetup) {
         // The resume state is stored before the switch so the scene has it when it is shown.
-        GameSceneBase scene = (GameSceneBase)findEntityById(mode.getLayer().getId());
+        GameSceneBase scene = (GameSceneBase)childAt(mode.getLayer().getId());
         scene.storeResumeState(resumeType, resumeSetup);
-        switchToLayer(mode.getLayer());
+        switchToChild(mode.getLayer());
     }
 
     /**
@@ -297,7 +297,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
                     // Back acts only when there is no current scene or the current scene is
                     // transitioning.
-                    if (getCurrentScene() == null || ((MachineSceneBase) getCurrentScene()).isTransitioning()) {
+                    if (getCurrentChild() == null || ((MachineSceneBase) getCurrentChild()).isTransitioning()) {
                         playSounds(GameEffect.CLICK);
 
                         boolean shouldQuitGame = false;
@@ -309,14 +309,14 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
                         if (shouldQuitGame) {
                             showDialogWithData(DialogType.CONFIRMATION_QUIT_GAME, null);
-                        } else if (getCurrentScene() instanceof GameBoardScreen &&
+                        } else if (getCurrentChild() instanceof GameBoardScreen &&
                                 getMachine().getGameServiceHelper().getPlayer(Player2.PLAYER_2) instanceof OnlineHumanPlayer &&
                                 getMachine().getGameServiceHelper().getPendingPlayer() != null) {
                             getMachine().getGameServiceHelper().resumePlayer((OnlineHumanPlayer)getMachine().getGameServiceHelper().getPlayer(Player2.PLAYER_2), true);
-                        } else if (getPreviousScene() != null && ((LayerType)((MachineSceneBase)getPreviousScene()).getLayerType()).isLocked()) {
-                            switchToLayer(MAIN_LAYER);
-                        } else if (!navigateBack()) {
-                            switchToLayer(MAIN_LAYER);
+                        } else if (getPendingChild() != null && ((LayerType)((MachineSceneBase)getPendingChild()).getConfig()).isLocked()) {
+                            switchToChild(MAIN_LAYER);
+                        } else if (!switchToPending()) {
+                            switchToChild(MAIN_LAYER);
                         }
                     }
                     break;
@@ -326,25 +326,25 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // The direction sound plays only when the focus actually moved.
-                    handled = hasActiveScene() && ((MachineSceneBase)getCurrentScene()).moveFocus(Direction.RIGHT);
+                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveFocus(Direction.RIGHT);
                     if(handled) {
                         playSounds(GameEffect.SELECT_RIGHT);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    handled = hasActiveScene() && ((MachineSceneBase)getCurrentScene()).moveFocus(Direction.LEFT);
+                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveFocus(Direction.LEFT);
                     if(handled) {
                         playSounds(GameEffect.SELECT_LEFT);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    handled = hasActiveScene() && ((MachineSceneBase)getCurrentScene()).moveFocus(Direction.TOP);
+                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveFocus(Direction.TOP);
                     if(handled) {
                         playSounds(GameEffect.SELECT_UP);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    handled = hasActiveScene() && ((MachineSceneBase)getCurrentScene()).moveFocus(Direction.BOTTOM);
+                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveFocus(Direction.BOTTOM);
                     if(handled) {
                         playSounds(GameEffect.SELECT_DOWN);
                     }
@@ -390,7 +390,6 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
      * Errors are logged and swallowed. A failure to build the border panel is caught on its own,
      * so the rest of the setup still completes.
      */
-    @Override
     protected final void createViews() {
         try {
             bonusFormulaView = new GlyphMap(getDataOne(), SpriteAsset.SCORING_BONUS);
@@ -398,10 +397,10 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
             formulaView = new GlyphMap(getDataOne(), SpriteAsset.FORMULA);
             iconSet = new GlyphMap(getDataOne(), SpriteAsset.BUTTON_ICONS);
 
-            BackgroundScreen backgroundScene = (BackgroundScreen)findEntityById(BACKGROUND_LAYER.getId());
+            BackgroundScreen backgroundScene = (BackgroundScreen)childAt(BACKGROUND_LAYER.getId());
             backgroundScene.initBackground();
 
-            OverlayScene foregroundScene = (OverlayScene)findEntityById(FOREGROUND_LAYER.getId());
+            OverlayScene foregroundScene = (OverlayScene)childAt(FOREGROUND_LAYER.getId());
 
             try {
                 PanelEntity borderItem = new PanelEntity(0, 0, (GameResources) foregroundScene.getOwner(), SpriteAsset.BORDER);
@@ -416,13 +415,13 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
     }
 
     @Override
-    public final void onFirstShow() {
+    public final void load() {
         // Full setup runs only when no scene is shown yet. Coming back while a solo game is shown
         // hides the pause and returns to the main menu.
-        if(getCurrentScene() == null) {
+        if(getCurrentChild() == null) {
             resetScene();
 
-            BackgroundScreen currentScene = (BackgroundScreen)findEntityById(BACKGROUND_LAYER.getId());
+            BackgroundScreen currentScene = (BackgroundScreen)childAt(BACKGROUND_LAYER.getId());
             currentScene.background.addModifier(new org.andengine.c.a.r(new org.andengine.c.a.a(2, 0, 0.7f), new org.andengine.c.a.l(
                     new org.andengine.c.a.r(new org.andengine.c.a.a(1, 0.7f, 0.4f), new org.andengine.c.a.a(1.4f, 0.4f, 0.7f)))
             ));
@@ -431,14 +430,14 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
             // the main layer is used together with the delayed callback.
             if(!introShown && getMachine().getGameData().getScoreCounter()) {
                 introShown = true;
-                switchToLayer(INTRODUCTION_LAYER);
+                switchToChild(INTRODUCTION_LAYER);
             } else {
-                switchToLayer(MAIN_LAYER);
+                switchToChild(MAIN_LAYER);
                 scheduleIntroDelay();
             }
         } else if(SOLO_GAME_LAYER.getId() == getCurrentIndex()) {
             hidePause();
-            switchToLayer(LayerType.MAIN_LAYER);
+            switchToChild(LayerType.MAIN_LAYER);
         }
     }
 
@@ -448,7 +447,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
         // The game service is paused whenever the scene resumes, and any pause overlay is hidden.
         getMachine().getGameServiceHelper().pauseGame();
-        BackgroundScreen currentScene = (BackgroundScreen)findEntityById(BACKGROUND_LAYER.getId());
+        BackgroundScreen currentScene = (BackgroundScreen)childAt(BACKGROUND_LAYER.getId());
         currentScene.background.startBackgroundLoop();
 
         hidePause();

@@ -31,8 +31,8 @@ final class GearCell extends AnimatedEntity {
 	}
 
 	@Override
-	protected final SoundEffect getSound() {
-		return SoundEffect.BALL_GEAR_TURN;
+	protected final GameEffect getSound() {
+		return GameEffect.BALL_GEAR_TURN;
 	}
 
 }

@@ -267,7 +267,7 @@ final class IntroScene extends EntityListPanel implements j {
             if (pItem instanceof org.andengine.c.c.b) {
                 getMachine().getGame().setHudVisible(false);
                 getMachine().getGame().setProgressVisible(false);
-                ((GameResources) getParentScene()).showLayer(LayerType.MAIN_LAYER);
+                ((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER);
             }
         }
     }

@@ -57,18 +57,18 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	{
 		if(item.getSpec() == LevelBadge.MENU_QUIT)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Quitting is posted to the UI thread, because the click arrives on the engine thread.
 			this.getGameActivity().runOnUiThread(new QuitGameAction(this));
 		}
 		else if(item.getSpec() == LevelBadge.MENU_STOP_AD)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_CHAIN });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_CHAIN });
 			((GameResources)this.getGameResources()).showPage(new RemoveAdsTutorial(this.getGameActivity()));
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SHARE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VAPOR_SHARE });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VAPOR_SHARE });
 			final StringBuilder shareBody = new StringBuilder();
 			// The share text is built into shareBody first; the screenshot capture below only
 			// receives the finished string.
@@ -83,7 +83,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// plays.
 			if(this.getGameActivity().isConnected())
 			{
-				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+				((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				ShareHelper.shareOnGooglePlus(this.getGameActivity(), null);
 			}
 			else
@@ -93,7 +93,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SHARE_ON_FACEBOOK)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The click sound plays before the check, so the user hears it even when the Facebook
 			// app is missing.
 			if(this.getGameActivity().isFacebookAppInstalled())
@@ -110,12 +110,12 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// When offline, the same button starts sign-in instead of opening the player dialog.
 			if(this.getGameActivity().isConnected())
 			{
-				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+				((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				((GameResources)this.getGameResources()).showDialog(DialogType.PLAYER_INFORMATION);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+				((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				((SignInPromptEntity)item).animateIn();
 				// The prompt animation is started before sign-in so that it shows while the
 				// sign-in flow runs.
@@ -124,12 +124,12 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ACHIEVEMENTS)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Achievements and the four leaderboards all need a connection; offline, each shows
 			// its own error message instead of opening a layer.
 			if(this.getGameActivity().isConnected())
 			{
-				((GameResources)this.getGameResources()).showLayer(LayerType.ACHIEVEMENTS_LAYER);
+				((GameResources)this.getGameResources()).switchToChild(LayerType.ACHIEVEMENTS_LAYER);
 			}
 			else
 			{
@@ -138,10 +138,10 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			if(this.getGameActivity().isConnected())
 			{
-				((GameResources)this.getGameResources()).showLayer(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_ALL_CATEGORIES_LAYER);
+				((GameResources)this.getGameResources()).switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_ALL_CATEGORIES_LAYER);
 			}
 			else
 			{
@@ -150,10 +150,10 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			if(this.getGameActivity().isConnected())
 			{
-				((GameResources)this.getGameResources()).showLayer(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				((GameResources)this.getGameResources()).switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
@@ -162,10 +162,10 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			if(this.getGameActivity().isConnected())
 			{
-				((GameResources)this.getGameResources()).showLayer(LayerType.DAY_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				((GameResources)this.getGameResources()).switchToChild(LayerType.DAY_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
@@ -174,10 +174,10 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			if(this.getGameActivity().isConnected())
 			{
-				((GameResources)this.getGameResources()).showLayer(LayerType.CIRCLES_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				((GameResources)this.getGameResources()).switchToChild(LayerType.CIRCLES_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
@@ -186,12 +186,12 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_RATING_GAME)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			((GameResources)this.getGameResources()).showDialog(DialogType.CONFIRMATION_RATING_GAME);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_MUSIC)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			// A toggle only comes from a real touch; a programmatic call keeps the stored value
 			// and just applies it again.
 			if(fromTouch)
@@ -211,7 +211,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_SOUND)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			// Sound and difficulty only change their value on touch; nothing else is applied here.
 			if(fromTouch)
 			{
@@ -220,7 +220,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_DIFFICULTY)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			if(fromTouch)
 			{
 				((DifficultyMenu)item).cycleDifficulty();
@@ -228,7 +228,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_GAME_MODE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_GAME_MODE_CHAIN });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_GAME_MODE_CHAIN });
 			// Game mode advances only on touch; other calls just play the chain sound.
 			if(fromTouch)
 			{
@@ -237,31 +237,31 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_CONFIGURATION)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
-			((GameResources)this.getGameResources()).showLayer(LayerType.CONFIGURATION_LAYER);
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getGameResources()).switchToChild(LayerType.CONFIGURATION_LAYER);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_LOCAL_HIGH_SCORE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			((GameResources)this.getGameResources()).showDialog(DialogType.LOCAL_HIGHSCORE);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			((GameResources)this.getGameResources()).startLevel(this.getGameActivity().getPlayerData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// When no level can be selected, the click plays a sound and does nothing else.
 			if(((GameResources)this.getGameResources()).getChallengeManager().canSelectLevel())
 			{
-				((GameResources)this.getGameResources()).showLayer(LayerType.LEVEL_SELECTION_LAYER);
+				((GameResources)this.getGameResources()).switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_MODIFY_FORMULA)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
 			// a customize-formula source string.
 			if(ToggleValue.isUnlocked(this.getGameActivity()))
@@ -275,7 +275,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_LOCALE_BATTLE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
 			this.getGameActivity().getPlayerData().resetLocaleBattle();
@@ -284,7 +284,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
 		}
 		else
@@ -293,7 +293,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// one of them, so only one block runs.
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE)
 			{
-				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+				((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
 				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
@@ -306,7 +306,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				if(this.getGameActivity().isConnected())
 				{
 					final QuestBanner banner = (QuestBanner)item;
-					((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
+					((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 					if(banner.getMission() == null)
 					{
 						((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_MISSION_AVAILABLE_AT_THE_MOMENT);
@@ -676,7 +676,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		// Calls showLayer for the credits only if this scene equals the value isShown() returns.
 		if(this.equals(this.isShown()))
 		{
-			((GameResources)this.getGameResources()).showLayer(LayerType.CREDITS_LAYER);
+			((GameResources)this.getGameResources()).switchToChild(LayerType.CREDITS_LAYER);
 		}
 	}
 

@@ -36,7 +36,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 	private final transient String[] receivedBallValues;
 
 	OnlineRemotePlayer(GameManager manager,
-			GameAssets assets,GameBoardScreen screen) {
+			Player2 assets,GameBoardScreen screen) {
 		super(manager, assets, screen);
 		this.sentBallValues=new String[4];
 		this.receivedBallValues=new String[4];
@@ -246,9 +246,9 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 					final LedValue ledValue2=
 						LedValue.fromCount(Integer.parseInt(ledValue));
 					if (BattleLedEffect.BATTLE_LED_BONUS.equals(ledEffect)) {
-						getBattleBar().getBonusLed(GameAssets.PLAYER_2).setLed(ledValue2, true);
+						getBattleBar().getBonusLed(Player2.PLAYER_2).setLed(ledValue2, true);
 					} else if (BattleLedEffect.BATTLE_LED_MALUS.equals(ledEffect)) {
-						getBattleBar().getMalusLed(GameAssets.PLAYER_2).setLed(ledValue2, true);
+						getBattleBar().getMalusLed(Player2.PLAYER_2).setLed(ledValue2, true);
 					}
 					
 				} catch (NumberFormatException e) {
@@ -295,7 +295,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		manager.getLayerManager().clear();
 		
 		// passe directement au cadre de dialogue de fin de la partie
-		manager.getLayerManager().showDialog(DialogType.ONLINE_BATTLE_END, GameAssets.PLAYER_1);
+		manager.getLayerManager().showDialog(DialogType.ONLINE_BATTLE_END, Player2.PLAYER_1);
 		
 		// Beating an online opponent counts toward the crowned-player statistic and may grant the
 		// achievement.
@@ -315,7 +315,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		manager.getLayerManager().clear();
 		
 		// notifie l'adversaire que l'hote a été vaincu
-		manager.getLayerManager().showDialog(DialogType.ONLINE_BATTLE_END, GameAssets.PLAYER_2);
+		manager.getLayerManager().showDialog(DialogType.ONLINE_BATTLE_END, Player2.PLAYER_2);
 		submitScore(AdversaryMessage.ADVERSARY_BATTLE_END, "0");
 	}
 

@@ -125,7 +125,7 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 		((GameResources) d()).playEffects(GameEffect.CLICK);
 
 		if (b.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
-			((GameResources) d()).showLayer(LayerType.MAIN_LAYER);
+			((GameResources) d()).switchToChild(LayerType.MAIN_LAYER);
 		}
 		else if (b.getSpec() == NavigationBarButton.NAVIGATION_BAR_PREVIOUS) {
 			// The flag records the direction of the slide; the modifier-finished callback a(...)

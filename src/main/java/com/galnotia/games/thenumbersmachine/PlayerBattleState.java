@@ -45,7 +45,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 			try {
 				getGame().getDialogs().reset();
 
-				getGame().complete(this, new SoundEffect[]{SoundEffect.GAME_SUCCESS});
+				getGame().complete(this, new GameEffect[]{GameEffect.GAME_SUCCESS});
 
 			} catch (Exception e) {
 				ExceptionLogger.logException(e);

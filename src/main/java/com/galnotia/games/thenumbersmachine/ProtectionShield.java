@@ -12,7 +12,7 @@ import org.andengine.c.g.b_2;
  */
 final class ProtectionShield extends ResourceSprite
 {
-    private final GameAssets adversaryRef;
+    private final Player2 adversaryRef;
     // Protection shields
     private int shieldCount;
     private final b_2 countText;
@@ -21,7 +21,7 @@ final class ProtectionShield extends ResourceSprite
     private final org.andengine.c.a.i shieldChangedEffect;
     private final GameResources game;
 
-    ProtectionShield(final float x, final float y, final GameAssets adversary, final GameResources situation) throws MissingElementException
+    ProtectionShield(final float x, final float y, final Player2 adversary, final GameResources situation) throws MissingElementException
     {
         super(x, y, situation, ImageAsset.SHIELD);
 

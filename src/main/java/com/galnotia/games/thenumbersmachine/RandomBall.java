@@ -21,7 +21,7 @@ final class RandomBall implements StateHolder {
 		this.ballType = type;
 		if (!this.ballType.equals(BallType.X_BALL)) {
 			if (value == null) {
-				this.value = ToggleValue.createRandom().nextInt(maxValue - 1) + 1;
+				this.value = RandomProvider.getRandom().nextInt(maxValue - 1) + 1;
 			} else {
 				this.value = value;
 			}

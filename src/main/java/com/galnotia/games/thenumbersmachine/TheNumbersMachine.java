@@ -286,7 +286,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // A popup shown over the game is closed and the main layer displayed again
         if (getCurrentScene() instanceof GameResources && ((GameResources) getCurrentScene()).isPopupShown()) {
             ((GameResources) getCurrentScene()).getPopupLayer().hide();
-            ((GameResources) getCurrentScene()).showLayer(LayerType.MAIN_LAYER);
+            ((GameResources) getCurrentScene()).switchToChild(LayerType.MAIN_LAYER);
         }
         super.returnToMainLayer();
     }
@@ -352,7 +352,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
             // Mise à jour des sprites des joueurs (au cas où user change)
             final Person profile = getCurrentPerson();
             if (profile != null) {
-                GameAssets.PLAYER_1.updateFromProfile(profile);
+                Player2.PLAYER_1.updateFromProfile(profile);
             }
         }
 

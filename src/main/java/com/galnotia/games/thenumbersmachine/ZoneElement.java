@@ -1,0 +1,7 @@
+package com.galnotia.games.thenumbersmachine;
+
+/**
+ * Common type of the zones of a board.
+ */
+interface ZoneElement {
+}
