@@ -521,7 +521,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
     @Override
     protected final void showInvitation(Invitation invitation) {
-        this.machine.sceneManager.playEffects(new GameEffect[] {GameEffect.STEAM_HISS});
+        this.machine.sceneManager.playSounds(new GameEffect[] {GameEffect.STEAM_HISS});
         this.machine.sceneManager.showPage(new InvitationPage(this.machine.getGameServiceHelper(),
                                                               invitation));
     }

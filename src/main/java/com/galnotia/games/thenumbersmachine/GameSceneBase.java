@@ -89,11 +89,11 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     // Selection is prepared before the click effect and the ball is chosen after it.
     if(item instanceof BallSprite) {
       ((BallSprite) item).getPlayer().prepareSelection();
-      getGameController().getLayerManager().playEffectsFor(((BallSprite) item).getPlayer(), new GameEffect[]{GameEffect.CLICK_ON_BALL});
+      getGameController().getLayerManager().moveAdversary(((BallSprite) item).getPlayer(), new GameEffect[]{GameEffect.CLICK_ON_BALL});
       ((BallSprite) item).getPlayer().selectBall((BallSprite) item);
     }
     else if(item.getSpec() == ObjectiveBadge.GAME_RESET_RESULT) {
-      getGameController().getLayerManager().playEffectsFor(((ResetResultButton) item).getOwner(), new GameEffect[]{GameEffect.CLICK_ON_GAME_RESET_RESULT});
+      getGameController().getLayerManager().moveAdversary(((ResetResultButton) item).getOwner(), new GameEffect[]{GameEffect.CLICK_ON_GAME_RESET_RESULT});
       // The click sound plays on every call, but the result resets only on a real press.
       if(pressed) {
         ((ResetResultButton) item).resetResult();
@@ -101,28 +101,28 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_PAUSE || item.getSpec() == ObjectiveBadge.OPTION_GAME_ABANDON) {
       final BaseGame context = getGameController().getPlayer(((PlayerTokenSlot) item).getPlayer());
-      getGameController().getLayerManager().playEffectsFor(context, new GameEffect[]{GameEffect.CLICK});
+      getGameController().getLayerManager().moveAdversary(context, new GameEffect[]{GameEffect.CLICK});
       onItemClicked(context);
     }
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_MUSIC) {
-      getGameController().getLayerManager().playEffects(new GameEffect[]{GameEffect.CLICK});
+      getGameController().getLayerManager().playSounds(new GameEffect[]{GameEffect.CLICK});
       if(pressed) {
         ((GameOperatorBar) item).toggle();
       }
       // Music follows the button value after any toggle, so a non-pressed call resyncs music
       // without changing the setting.
       if((Boolean) ((GameOperatorBar) item).getValue()) {
-        getGameController().getLayerManager().startMusic();
+        getGameController().getLayerManager().resumeMusic();
       }
       else {
-        getGameController().getLayerManager().stopMusic();
+        getGameController().getLayerManager().unload();
       }
       // The main layer is refreshed so its copies of the music and sound options show the new
       // state.
       getMainLayer().refreshItems(false, false);
     }
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_SOUND) {
-      getGameController().getLayerManager().playEffects(new GameEffect[]{GameEffect.CLICK});
+      getGameController().getLayerManager().playSounds(new GameEffect[]{GameEffect.CLICK});
       if(pressed) {
         ((GameOperatorBar) item).toggle();
       }

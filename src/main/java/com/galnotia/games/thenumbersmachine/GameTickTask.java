@@ -72,7 +72,7 @@ final class GameTickTask implements Runnable {
 							((GameResources) game.getGameScene().getResources())
 									.showDialog(new MalusIndicatorPage(game));
 						} else {
-							game.getScene().getLayerManager().showPlayerView(game,
+							game.getScene().getLayerManager().moveAdversary(game,
 									new GameEffect[] {GameEffect.MALUS_FIRST_ALARM});
 							if (game.isShowingMessages()) {
 								if (cycleIndex == 1) {

@@ -130,7 +130,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 	@Override
 	public final void b(final org.andengine.e.h.f modifier, final Object itemData) {
 
-		context.getMachine().sceneManager.playEffects(new GameEffect[]{GameEffect.LEVEL_POINTER_MOVE});
+		context.getMachine().sceneManager.playSounds(new GameEffect[]{GameEffect.LEVEL_POINTER_MOVE});
 
 		if (highlightOnMove) {
 

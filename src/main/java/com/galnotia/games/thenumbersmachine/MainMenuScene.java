@@ -202,11 +202,11 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// replayed click restores the playback state.
 			if(((Boolean)((ScoreTextEntity)item).getValue()).booleanValue())
 			{
-				((GameResources)this.getGameResources()).playMusic();
+				((GameResources)this.getGameResources()).resumeMusic();
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).stopMusic();
+				((GameResources)this.getGameResources()).unload();
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_SOUND)
