@@ -21,6 +21,7 @@ public abstract class BaseGameActivity extends Activity {
 	private org.andengine.b.a_2 engine;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean gameCreated;
+	private boolean resumed;
 	private boolean running;
 	private final Runnable frame = new Runnable() {
 		@Override
@@ -67,9 +68,10 @@ public abstract class BaseGameActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		resumed = true;
 		// as the engine does once its surface exists: after onResume has returned
 		handler.post(() -> {
-			if (isFinishing() || isDestroyed()) {
+			if (!resumed || isFinishing() || isDestroyed()) {
 				return;
 			}
 			if (!gameCreated) {
@@ -86,6 +88,7 @@ public abstract class BaseGameActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		resumed = false;
 		if (gameCreated) {
 			onPauseGame();
 		}
