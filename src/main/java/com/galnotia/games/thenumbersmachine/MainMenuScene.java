@@ -3,12 +3,12 @@ package com.galnotia.games.thenumbersmachine;
 import com.galnotia.ads.core.AdsUtils;
 import com.galnotia.util.log.ExceptionLogger;
 import com.galnotia.games.graphics.region.ImageRegion;
-import com.galnotia.games.library.display.PositionResolver;
-import com.galnotia.games.library.layer.Layer;
-import com.galnotia.games.library.layer.LayerListener;
-import com.galnotia.games.library.layer.LayerParameters;
-import com.galnotia.games.library.menu.MenuItem;
-import com.galnotia.games.library.resource.ResourceException;
+import com.galnotia.games.library.display.DisplayHelper;
+import com.galnotia.games.library.scene.ChildListener;
+import com.galnotia.games.library.scene.SceneConfig;
+import com.galnotia.games.library.scene.SceneItem;
+import com.galnotia.games.library.texture.TexturePackException;
+import com.galnotia.games.library.widget.WidgetButton;
 
 import java.util.ArrayList;
 
@@ -16,16 +16,16 @@ import java.util.ArrayList;
  * Main menu scene: builds every menu item once from the LevelBadge values, lays them out
  * differently for portrait and landscape, and routes clicks by each item's option.
  */
-final class MainMenuScene extends MenuSceneBase implements LayerListener, org.andengine.b.b.c.a
+final class MainMenuScene extends MenuSceneBase implements ChildListener, org.andengine.b.b.c.a
 {
-	private GameLayer									gameLayer;
+	private PointerTrack									gameLayer;
 	/**
 	 * One handler serves both as the timer callback and its owner; it is registered when a child
 	 * layer enters and unregistered when one leaves.
 	 */
 	final DelayedTimerHandler							menuController	= new DelayedTimerHandler(this, this);
 
-	MainMenuScene(final GameResources resources, final LayerType type, final LayerParameters parameters)
+	MainMenuScene(final GameResources resources, final LayerType type, final SceneConfig parameters)
 	{
 		// The parameters argument is not passed on; the base class always receives null here.
 		super(resources, type, null);
@@ -53,20 +53,20 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	}
 
 	@Override
-	public final void onClick(final MenuItem item, final float x, final float y, final boolean fromTouch)
+	public final void onClick(final WidgetButton item, final float x, final float y, final boolean fromTouch)
 	{
-		if(item.getOption() == LevelBadge.MENU_QUIT)
+		if(item.getSpec() == LevelBadge.MENU_QUIT)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// Quitting is posted to the UI thread, because the click arrives on the engine thread.
 			this.getGameActivity().runOnUiThread(new QuitGameAction(this));
 		}
-		else if(item.getOption() == LevelBadge.MENU_STOP_AD)
+		else if(item.getSpec() == LevelBadge.MENU_STOP_AD)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_CHAIN });
 			((GameResources)this.getGameResources()).showPage(new RemoveAdsTutorial(this.getGameActivity()));
 		}
-		else if(item.getOption() == LevelBadge.MENU_SHARE)
+		else if(item.getSpec() == LevelBadge.MENU_SHARE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VAPOR_SHARE });
 			final StringBuilder shareBody = new StringBuilder();
@@ -77,7 +77,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			new ScreenshotCapture(this.getGameActivity(), this.getGameActivity().getString(R.string.file_name_screenshot_main), this.getGameActivity().getString(R.string.label_i_just_discovered_this_game), shareBody.toString(),
 					ShareType.SHARE_GAME);
 		}
-		else if(item.getOption() == LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS)
+		else if(item.getSpec() == LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS)
 		{
 			// Google+ sharing needs a connection; offline, a message is shown and no click sound
 			// plays.
@@ -91,7 +91,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_SHARE_ON_FACEBOOK)
+		else if(item.getSpec() == LevelBadge.MENU_SHARE_ON_FACEBOOK)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// The click sound plays before the check, so the user hears it even when the Facebook
@@ -105,7 +105,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.FACEBOOK_APP_NOT_FOUND);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PLAYER)
+		else if(item.getSpec() == LevelBadge.MENU_PLAYER)
 		{
 			// When offline, the same button starts sign-in instead of opening the player dialog.
 			if(this.getGameActivity().isConnected())
@@ -122,7 +122,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				this.getGameActivity().signIn();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_ACHIEVEMENTS)
+		else if(item.getSpec() == LevelBadge.MENU_ACHIEVEMENTS)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// Achievements and the four leaderboards all need a connection; offline, each shows
@@ -136,7 +136,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
+		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			if(this.getGameActivity().isConnected())
@@ -148,7 +148,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
+		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			if(this.getGameActivity().isConnected())
@@ -160,7 +160,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
+		else if(item.getSpec() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			if(this.getGameActivity().isConnected())
@@ -172,7 +172,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
+		else if(item.getSpec() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			if(this.getGameActivity().isConnected())
@@ -184,12 +184,12 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_RATING_GAME)
+		else if(item.getSpec() == LevelBadge.MENU_RATING_GAME)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			((GameResources)this.getGameResources()).showDialog(DialogType.CONFIRMATION_RATING_GAME);
 		}
-		else if(item.getOption() == LevelBadge.MENU_SET_MUSIC)
+		else if(item.getSpec() == LevelBadge.MENU_SET_MUSIC)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
 			// A toggle only comes from a real touch; a programmatic call keeps the stored value
@@ -209,7 +209,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).stopMusic();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_SET_SOUND)
+		else if(item.getSpec() == LevelBadge.MENU_SET_SOUND)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
 			// Sound and difficulty only change their value on touch; nothing else is applied here.
@@ -218,7 +218,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((ScoreTextEntity)item).toggle();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_SET_DIFFICULTY)
+		else if(item.getSpec() == LevelBadge.MENU_SET_DIFFICULTY)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
 			if(fromTouch)
@@ -226,7 +226,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((DifficultyMenu)item).cycleDifficulty();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_GAME_MODE)
+		else if(item.getSpec() == LevelBadge.MENU_GAME_MODE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_GAME_MODE_CHAIN });
 			// Game mode advances only on touch; other calls just play the chain sound.
@@ -235,22 +235,22 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameModeMenu)item).nextMode();
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_CONFIGURATION)
+		else if(item.getSpec() == LevelBadge.MENU_CONFIGURATION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			((GameResources)this.getGameResources()).showLayer(LayerType.CONFIGURATION_LAYER);
 		}
-		else if(item.getOption() == LevelBadge.MENU_LOCAL_HIGH_SCORE)
+		else if(item.getSpec() == LevelBadge.MENU_LOCAL_HIGH_SCORE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK_ON_VALVE, SoundEffect.STEAM_HISS });
 			((GameResources)this.getGameResources()).showDialog(DialogType.LOCAL_HIGHSCORE);
 		}
-		else if(item.getOption() == LevelBadge.MENU_CONTINUE_LEVEL)
+		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			((GameResources)this.getGameResources()).startLevel(this.getGameActivity().getPlayerData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
 		}
-		else if(item.getOption() == LevelBadge.MENU_DETAILS_GAME)
+		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// When no level can be selected, the click plays a sound and does nothing else.
@@ -259,7 +259,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showLayer(LayerType.LEVEL_SELECTION_LAYER);
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_MODIFY_FORMULA)
+		else if(item.getSpec() == LevelBadge.MENU_MODIFY_FORMULA)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
@@ -273,33 +273,33 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				((GameResources)this.getGameResources()).showPage(new PremiumFeaturePage(this.getGameActivity(), true, this.getGameActivity().getString(R.string.constants_google_analytics_source_customize_formula)));
 			}
 		}
-		else if(item.getOption() == LevelBadge.MENU_LOCALE_BATTLE)
+		else if(item.getSpec() == LevelBadge.MENU_LOCALE_BATTLE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
 			this.getGameActivity().getPlayerData().resetLocaleBattle();
-			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(Challenge.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
+			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			((GameResources)this.getGameResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
-		else if(item.getOption() == LevelBadge.MENU_ONLINE_BATTLE)
+		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
-			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(BattleFormulaProvider.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
+			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
 		}
 		else
 		{
 			// These two checks are separate ifs rather than else-ifs; an option matches at most
 			// one of them, so only one block runs.
-			if(item.getOption() == LevelBadge.MENU_QUICK_BATTLE)
+			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE)
 			{
 				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)Challenge.THE_BATTLE_OF_FIGURES.getPanels()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
 				((GameResources)this.getGameResources()).getChallengeManager().startQuickBattle(battleValue);
 			}
-			if(item.getOption() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
+			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
 			{
 				// The weekly banner needs a connection, and a banner with no mission only reports
 				// that none is available.
@@ -328,9 +328,9 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	 * Builds the menu only on the first load; after that the stored items are reused.
 	 */
 	@Override
-	protected final void onLoad(final Layer item)
+	protected final void onLoad(final SceneItem item)
 	{
-		MenuItem[] buttons = this.getItems();
+		WidgetButton[] buttons = this.getItems();
 		try
 		{
 			if(buttons != null)
@@ -341,8 +341,8 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			// Every pixel offset below is multiplied by this scale. For example, with a scale of
 			// 1.5 the -290 portrait offset becomes -435.
 			final float dimensionOfItem = DataSet.DATA01.getScale();
-			final PositionResolver resolver = this.getGameActivity().getPositionResolver();
-			ArrayList<MenuItem> buffer = new ArrayList<MenuItem>();
+			final DisplayHelper resolver = this.getGameActivity().getDisplayHelper();
+			ArrayList<WidgetButton> buffer = new ArrayList<WidgetButton>();
 			int yOffsetStopAdButton = 0;
 			int offsetXStopAdButton = 0;
 			int offsetYEarthMenuButton = 0;
@@ -393,20 +393,20 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				scaleChampionBoard = 0.75f;
 				scaleAllCategoryChampionBoard = 0.8f;
 			}
-			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), ButtonSize.PIPELINE_LEFT);
-			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), ButtonSize.PIPELINE_RIGHT);
+			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_LEFT);
+			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_RIGHT);
 			// The game layer must exist before the loop, because the battle panel, the boards and
 			// the game mode menu are all positioned from it or attached to it.
-			this.gameLayer = new GameLayer(this, scaleGameLayer);
+			this.gameLayer = new PointerTrack(this, scaleGameLayer);
 			this.gameLayer.h(50);
-			pipeLineLeft.c(0.0f, resolver.alignBottom(pipeLineLeft, 0.0f));
+			pipeLineLeft.c(0.0f, resolver.bottomY(pipeLineLeft, 0.0f));
 			pipeLineLeft.h(50);
-			pipeLineRight.c(resolver.alignRight(pipeLineRight, 0.0f), resolver.alignBottom(pipeLineRight, 0.0f));
+			pipeLineRight.c(resolver.centerXWithOffset(pipeLineRight, 0.0f), resolver.bottomY(pipeLineRight, 0.0f));
 			pipeLineRight.h(50);
 			this.b(pipeLineLeft);
 			this.b(pipeLineRight);
 			this.b(this.gameLayer);
-			final BaseScene[] screen = new BaseScene[2];
+			final ButtonPanel[] screen = new ButtonPanel[2];
 			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getGameResources()) };
 			for(final BattlePanel panel : battlePanel)
 			{
@@ -414,25 +414,25 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 				panel.h(60);
 				// The battle panel sits below the game layer: its y plus height, one vertical
 				// padding, and 38 scaled units.
-				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.f() + resolver.getVerticalPadding(1.0f) + 38.0f * dimensionOfItem);
+				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f) + 38.0f * dimensionOfItem);
 				this.b(panel);
 			}
 			// Panels are handed to the challenge before the loop, because the premium buttons
 			// below attach to battlePanel[0].
-			Challenge.THE_BATTLE_OF_FIGURES.setPanels(battlePanel);
+			GameMode2.THE_BATTLE_OF_FIGURES.setPlugins(battlePanel);
 			final int length = LevelBadge.values().length;
 			// Last placed board, used to stack the next challenge board below it
 			org.andengine.c.f.e previousEntry = null;
 			for(int i = 0; i < length; ++i)
 			{
 				final LevelBadge optionType = LevelBadge.values()[i];
-				MenuItem scoreTextEntity = null;
+				WidgetButton scoreTextEntity = null;
 				boolean isMenuButton = true;
 				if(LevelBadge.MENU_SET_DIFFICULTY.equals(optionType))
 				{
 					scoreTextEntity = new DifficultyMenu(this, ((GameResources)this.getGameResources()).difficultyFont, ((GameResources)this.getGameResources()).menuFont, optionType);
 					scoreTextEntity.g(5000);
-					((DifficultyMenu)scoreTextEntity).placeAt(resolver.alignRight(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.alignBottom(scoreTextEntity, 0.0f));
+					((DifficultyMenu)scoreTextEntity).placeAt(resolver.centerXWithOffset(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.bottomY(scoreTextEntity, 0.0f));
 				}
 				else
 				{
@@ -473,7 +473,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 						final float offsetY = pipeLineLeft.B();
 						// The item is placed at 147 source pixels down the left pipeline image,
 						// scaled to the pipeline's current height.
-						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)ButtonSize.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
+						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)SpriteAsset.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
 					}
 					else if(LevelBadge.MENU_PLAYER.equals(optionType))
 					{
@@ -484,7 +484,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES.equals(optionType))
 					{
 						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleAllCategoryChampionBoard, -5.5f);
-						scoreTextEntity.c(resolver.getHorizontalPadding(paddingMenuYRatio), pipeLineLeft.B() + offsetYAllCategoryChampionBoard * dimensionOfItem);
+						scoreTextEntity.c(resolver.percentWidth(paddingMenuYRatio), pipeLineLeft.B() + offsetYAllCategoryChampionBoard * dimensionOfItem);
 						scoreTextEntity.g(5008);
 					}
 					else if(LevelBadge.MENU_PHOTO_WORLD_CHAMPION.equals(optionType))
@@ -496,13 +496,13 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_PHOTO_DAY_CHAMPION.equals(optionType))
 					{
 						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleChampionBoard, 2.5f);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f) + offsetXDayChampionBoard * dimensionOfItem, pipeLineLeft.B() + offsetYDayChampionBoard * dimensionOfItem);
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, 0.0f) + offsetXDayChampionBoard * dimensionOfItem, pipeLineLeft.B() + offsetYDayChampionBoard * dimensionOfItem);
 						scoreTextEntity.g(5006);
 					}
 					else if(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION.equals(optionType))
 					{
 						scoreTextEntity = new ChampionPhotoScene(this, optionType, optionType.getLabel(), scaleChampionBoard, 6.5f);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, paddingMenuXRatio), pipeLineRight.B() + offsetYEarthMenuButton * dimensionOfItem);
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, paddingMenuXRatio), pipeLineRight.B() + offsetYEarthMenuButton * dimensionOfItem);
 						scoreTextEntity.g(5005);
 					}
 					else if(LevelBadge.MENU_RATING_GAME.equals(optionType))
@@ -515,15 +515,15 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					{
 						scoreTextEntity = new ScoreTextEntity(this, optionType, null);
 						// The item is right-aligned to the left pipeline's width.
-						scoreTextEntity.c(pipeLineLeft.o_() - scoreTextEntity.o_(), resolver.alignBottom(scoreTextEntity, 0.0f));
+						scoreTextEntity.c(pipeLineLeft.o_() - scoreTextEntity.o_(), resolver.bottomY(scoreTextEntity, 0.0f));
 					}
 					else if(LevelBadge.MENU_CONTINUE_LEVEL.equals(optionType))
 					{
 						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
-						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
-						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
+						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
+						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
-						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.getVerticalPadding(1.0f));
+						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f));
 						// The label is added through a(), not the b() used for menu buttons;
 						// isMenuButton is false, so it is not added again below.
 						this.a(scoreTextEntity);
@@ -533,12 +533,12 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_DETAILS_GAME.equals(optionType))
 					{
 						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
-						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
-						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
+						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
+						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[1] = board;
 						// This board stacks under the previous board, plus padding scaled by the
 						// orientation's button ratio.
-						board.c(resolver.centerX(board), previousEntry.B() + previousEntry.p_() + resolver.getVerticalPadding(paddingMenuButtonRatio));
+						board.c(resolver.centerX(board), previousEntry.B() + previousEntry.p_() + resolver.percentHeight(paddingMenuButtonRatio));
 						isMenuButton = false;
 						previousEntry = board;
 					}
@@ -584,18 +584,18 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					else if(LevelBadge.MENU_QUIT.equals(optionType))
 					{
 						scoreTextEntity = new EmptyMenuLayer(this, optionType);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f), 0.0f);
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, 0.0f), 0.0f);
 					}
 					else if(LevelBadge.MENU_CONFIGURATION.equals(optionType))
 					{
 						scoreTextEntity = new EmptyMenuLayer(this, optionType);
-						scoreTextEntity.c(0.0f, resolver.alignBottom(scoreTextEntity, 0.0f));
+						scoreTextEntity.c(0.0f, resolver.bottomY(scoreTextEntity, 0.0f));
 					}
 					else if(LevelBadge.MENU_ACHIEVEMENTS.equals(optionType))
 					{
 						scoreTextEntity = new EmptyMenuLayer(this, optionType);
 						scoreTextEntity.g(5003);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 1.0f), pipeLineRight.B() + 133.0f * dimensionOfItem);
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, 1.0f), pipeLineRight.B() + 133.0f * dimensionOfItem);
 					}
 					else if(LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS.equals(optionType))
 					{
@@ -613,22 +613,22 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					{
 						scoreTextEntity = new MoveEaseScene(this, optionType);
 						scoreTextEntity.g(5004);
-						scoreTextEntity.c(resolver.alignRight(scoreTextEntity, 0.0f), pipeLineRight.B() - scoreTextEntity.n_());
+						scoreTextEntity.c(resolver.centerXWithOffset(scoreTextEntity, 0.0f), pipeLineRight.B() - scoreTextEntity.n_());
 					}
 				}
 				// Null means the option has no item: a skipped remove-ad button, or an option
 				// without a branch.
 				if(scoreTextEntity != null)
 				{
-					if(scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION) || scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)
-							|| scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION) || scoreTextEntity.getOption().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
-							|| scoreTextEntity.getOption().equals(LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA))
+					if(scoreTextEntity.getSpec().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION) || scoreTextEntity.getSpec().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)
+							|| scoreTextEntity.getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION) || scoreTextEntity.getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
+							|| scoreTextEntity.getSpec().equals(LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA))
 					{
 						// Champion boards and the weekly banner are given 1; the player item 25;
 						// other menu buttons 60. The pipelines and game layer use 50.
 						scoreTextEntity.h(1);
 					}
-					else if(scoreTextEntity.getOption().equals(LevelBadge.MENU_PLAYER))
+					else if(scoreTextEntity.getSpec().equals(LevelBadge.MENU_PLAYER))
 					{
 						scoreTextEntity.h(25);
 					}
@@ -636,7 +636,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 					{
 						scoreTextEntity.h(60);
 					}
-					if(scoreTextEntity.getOption().equals(LevelBadge.MENU_GAME_MODE))
+					if(scoreTextEntity.getSpec().equals(LevelBadge.MENU_GAME_MODE))
 					{
 						// The game mode menu is handed to the game layer instead of being attached
 						// to the scene.
@@ -653,18 +653,18 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			}
 			// Both slots are filled only if the loop reaches CONTINUE_LEVEL and DETAILS_GAME; an
 			// empty slot would fail here.
-			for(final BaseScene ease : screen)
+			for(final ButtonPanel ease : screen)
 			{
 				ease.h(60);
 				this.b(ease);
 			}
-			Challenge.THE_CHALLENGE.setPanels(screen);
+			GameMode2.THE_CHALLENGE.setPlugins(screen);
 			this.aj();
-			// Storing the items last means a ResourceException part way through leaves them null,
+			// Storing the items last means a TexturePackException part way through leaves them null,
 			// so the next load tries again.
-			this.setItems(buffer.toArray(new MenuItem[buffer.size()]));
+			this.setItems(buffer.toArray(new WidgetButton[buffer.size()]));
 		}
-		catch(ResourceException e)
+		catch(TexturePackException e)
 		{
 			ExceptionLogger.logException(e);
 		}
@@ -681,7 +681,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	}
 
 	@Override
-	public final void onChildEntered(final Layer item)
+	public final void onChildEntered(final SceneItem item)
 	{
 		// The game mode menu is registered again each time a child enters.
 		this.getGameActivity().getGameModeController().register((GameModeMenu)this.getItem(LevelBadge.MENU_GAME_MODE), true);
@@ -698,15 +698,15 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	}
 
 	@Override
-	protected final void onUnload(final Layer item)
+	protected final void onUnload(final SceneItem item)
 	{
 	}
 
 	@Override
-	public final void onDisplayed(final Layer item)
+	public final void onDisplayed(final SceneItem item)
 	{
 		super.onDisplayed(item);
-		for(final MenuItem menuItem : this.getItems())
+		for(final WidgetButton menuItem : this.getItems())
 		{
 			// Any enlarged champion board is shrunk back whenever the menu is displayed.
 			if(menuItem instanceof ChampionPhotoScene && ((ChampionPhotoScene)menuItem).isEnlarged())
@@ -721,7 +721,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 	}
 
 	@Override
-	public final void onChildLeaving(final Layer item)
+	public final void onChildLeaving(final SceneItem item)
 	{
 		// Animations are stopped only when the menu is fully covered, or the item is null;
 		// overlays leave them running.

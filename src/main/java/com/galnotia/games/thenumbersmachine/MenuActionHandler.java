@@ -50,8 +50,8 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			&& GameUtils.isEnabled(this.getMachine())) {
 			// The formula is stored both in the provider and in the game data before the battle
 			// starts, then the running flag is cleared.
-			final Combination formula = (Combination) authenticateButton.getData();
-			BattleFormulaProvider.getInstance().setFormula(this.getMachine().getGameData().getCurrentGame(), formula);
+			final FormulaDefinition formula = (FormulaDefinition) authenticateButton.getData();
+			OnlineBattleService.getInstance().setCustomFormula(this.getMachine().getGameData().getCurrentGame(), formula);
 			this.getMachine().getGameData().setFormula(this.getMachine().getGameData().getCurrentGame(), formula);
 			GameMode2.THE_BATTLE_OF_FIGURES.start();
 			this.getMachine().getGameData().setRunning(false);
@@ -88,9 +88,9 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				|| dialogType.equals(DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL)) {
 			if (buttonType.equals(ButtonType.NEXT_BUTTON)) {
 				if (dialogType.equals(DialogType.LEVEL_SUCCESS)) {
-					// The payload's parent must be a ScoreTableHolder. A null next level means the
+					// The payload's parent must be a GameDataGroup. A null next level means the
 					// last level was reached, so the result layer opens instead.
-					final GameData nextLevel = ((ScoreTableHolder) ((GameData) this.getPayload()).getParent()).getNextLevel();
+					final GameData nextLevel = ((GameDataGroup) ((GameData) this.getPayload()).getParent()).getNextLevel();
 					if (nextLevel == null) {
 						((GameResources) this.getResources()).closeDialog();
 						((GameResources) this.getResources()).openLayer(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
@@ -171,12 +171,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// Le joueur souhaite partager les résultats de la bataille en ligne
 			if (button instanceof MenuButton
 				&& ButtonKind.SHARE.equals(((MenuButton) button).getLabelIds())) {
-				Combination formula = null;
+				FormulaDefinition formula = null;
 				final BattleStarter adapter = (BattleStarter) button.getBattleStarter();
 				try {
 					// If the level cannot form a Combination, the error is logged and a null
 					// formula is still passed to the share text.
-					formula = new Combination(adapter.getLevel());
+					formula = new FormulaDefinition(adapter.getLevel());
 				} catch (final Exception exception) {
 					ExceptionLogger.logException(exception);
 				}
@@ -236,7 +236,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				signInSprite.showWithCallback();
 			} else if (buttonType.equals(ButtonType.SHARE_BUTTON)) {
 				// A null button data passes a null array to appendRankings.
-				final RankingRecord[] recordSlots = authenticateButton.getData() != null ? (RankingRecord[]) authenticateButton.getData() : null;
+				final LeaderboardQuery[] recordSlots = authenticateButton.getData() != null ? (LeaderboardQuery[]) authenticateButton.getData() : null;
 				final StringBuilder builder = new StringBuilder();
 				ShareHelper.appendRankings(this.getMachine(), builder, recordSlots);
 				new ScreenshotCapture(

@@ -85,9 +85,9 @@ final class QuestBanner extends AnimatedPanel
 
 			headerText.d(false);
 
-		} else if ((newMission != null && mission == null) || newMission != null && newMission.toCode((Difficulty) null) != mission.toCode((Difficulty) null)) {
+		} else if ((newMission != null && mission == null) || newMission != null && newMission.getCode((Difficulty) null) != mission.getCode((Difficulty) null)) {
 
-			headerText.a(newMission.toDisplayString(BattleFormulaProvider.getDefault(), getMachine().getPreferences().getNotation()));
+			headerText.a(newMission.toDisplayString(OnlineBattleService.getDefault(), getMachine().getPreferences().getNotation()));
 			// Centres the header horizontally inside the banner.
 			headerText.d(m_() / 2 - headerText.m_() / 2);
 
@@ -286,7 +286,7 @@ final class QuestBanner extends AnimatedPanel
 
 		} catch (Exception e) {
 
-			com.galnotia.util.log.ExceptionLogger.INSTANCE.logException(e);
+			com.galnotia.util.log.ExceptionLogger.logException(e);
 		}
 	}
 
