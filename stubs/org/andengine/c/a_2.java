@@ -84,6 +84,11 @@ public class a_2 implements c_2 {
 		children.clear();
 	}
 
+	/** Whether it has a parent. */
+	public boolean T() {
+		return parent != null;
+	}
+
 	@Override
 	public c_2 U() {
 		return parent;
@@ -387,10 +392,6 @@ public class a_2 implements c_2 {
 		return modifiers.removeIf(matcher::a);
 	}
 
-	public boolean T() {
-		return !modifiers.isEmpty();
-	}
-
 	// --- update handlers ---
 
 	public void a(final org.andengine.b.b.d handler) {
@@ -417,30 +418,9 @@ public class a_2 implements c_2 {
 		handlers.remove(handler);
 	}
 
-	// --- reset ---
-
+	/** Unregisters all the update handlers. */
 	public void ak() {
-		visible = true;
-		rotation = 0;
-		scaleX = 1;
-		scaleY = 1;
-		red = 1;
-		green = 1;
-		blue = 1;
-		alpha = 1;
-		for (final org.andengine.c.a.i modifier : modifiers) {
-			modifier.d();
-		}
-		for (final Object handler : handlers) {
-			if (handler instanceof org.andengine.b.b.d) {
-				((org.andengine.b.b.d) handler).reset();
-			} else {
-				((org.andengine.engine.handler.IUpdateHandler) handler).reset();
-			}
-		}
-		for (final a_2 child : new ArrayList<>(children)) {
-			child.ak();
-		}
+		handlers.clear();
 	}
 
 	// --- coordinates ---

@@ -4,6 +4,4 @@ package org.andengine.b.b;
 public interface d {
 
 	void onUpdate(float seconds);
-
-	void reset();
 }

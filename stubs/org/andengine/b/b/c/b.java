@@ -25,8 +25,10 @@ public class b implements org.andengine.b.b.d {
 		return triggered;
 	}
 
+	/** Starts the time over. */
 	public void r() {
-		reset();
+		triggered = false;
+		elapsed = 0;
 	}
 
 	@Override
@@ -48,11 +50,5 @@ public class b implements org.andengine.b.b.d {
 				callback.a(this);
 			}
 		}
-	}
-
-	@Override
-	public void reset() {
-		triggered = false;
-		elapsed = 0;
 	}
 }

@@ -38,10 +38,4 @@ public class TimerHandler implements IUpdateHandler {
 			}
 		}
 	}
-
-	@Override
-	public void reset() {
-		triggered = false;
-		elapsed = 0;
-	}
 }
