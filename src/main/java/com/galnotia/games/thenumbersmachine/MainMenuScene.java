@@ -340,7 +340,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			// Every pixel offset below is multiplied by this scale. For example, with a scale of
 			// 1.5 the -290 portrait offset becomes -435.
-			final float dimensionOfItem = DataSet.DATA01.getScale();
+			final float dimensionOfItem = DataPack.DATA01.getScale();
 			final DisplayHelper resolver = this.getGameActivity().getDisplayHelper();
 			ArrayList<WidgetButton> buffer = new ArrayList<WidgetButton>();
 			int yOffsetStopAdButton = 0;
