@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.vibration.Identifiable;
+import com.galnotia.games.library.vibration.VibrationPattern;
 import com.galnotia.games.library.widget.LongArrays;
 import com.galnotia.games.library.widget.animation.Chainable;
 
@@ -36,8 +36,8 @@ final class DigitCounter extends CellAnimation {
     }
 
     @Override
-    public final Identifiable getEffect(IUpdateHandler updatable) {
-        return SoundEffect.COUNTER_DIGIT_CHANGE;
+    public final VibrationPattern getEffect(IUpdateHandler updatable) {
+        return GameEffect.COUNTER_DIGIT_CHANGE;
     }
 
     /**

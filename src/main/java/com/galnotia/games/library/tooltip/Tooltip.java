@@ -79,12 +79,12 @@ public abstract class Tooltip extends a_2 implements TooltipView, j {
         if(this.isIdle()) {
             // Margins and offsets are converted through the display so they scale with the screen
             // instead of being raw pixels.
-            final float margin_x = activity.getDisplayHelper().a(1.5f);           // Marge horizontale autour du texte.
-            final float margin_y = activity.getDisplayHelper().b(0.52f);          // Marge verticale autour du texte.
-            final float offset_x = activity.getDisplayHelper().a(0.55f);          // Décalage horizontal du panneau.
-            final float offset_y = activity.getDisplayHelper().b(0.55f);          // Décalage vertical du panneau.
-            final float container_x = activity.getDisplayHelper().a(-1.5f);       // Position horizontale du conteneur.
-            final float container_y = activity.getDisplayHelper().b(-1.5f);       // Position verticale du conteneur.
+            final float margin_x = activity.getDisplayHelper().percentWidth(1.5f);           // Marge horizontale autour du texte.
+            final float margin_y = activity.getDisplayHelper().percentHeight(0.52f);          // Marge verticale autour du texte.
+            final float offset_x = activity.getDisplayHelper().percentWidth(0.55f);          // Décalage horizontal du panneau.
+            final float offset_y = activity.getDisplayHelper().percentHeight(0.55f);          // Décalage vertical du panneau.
+            final float container_x = activity.getDisplayHelper().percentWidth(-1.5f);       // Position horizontale du conteneur.
+            final float container_y = activity.getDisplayHelper().percentHeight(-1.5f);       // Position verticale du conteneur.
 
             // Met à jour le texte de l'info-bulle.
             this.icon.a(target.getLabel(activity));
@@ -98,7 +98,7 @@ public abstract class Tooltip extends a_2 implements TooltipView, j {
             this.container.p(this.icon.n_() + (2 * margin_y));
             // Position X de l'info-bulle
             
-            float container_x_position = activity.getDisplayHelper().a(-1.5f);
+            float container_x_position = activity.getDisplayHelper().percentWidth(-1.5f);
             
             // Centres the container on the target. With a container width of 100 and a target
             // width of 40, the x position is -50 + 20 = -30.
@@ -119,7 +119,7 @@ public abstract class Tooltip extends a_2 implements TooltipView, j {
             
             // Position Y de l'info-bulle.
             
-            float container_y_position = activity.getDisplayHelper().b(-1.5f);
+            float container_y_position = activity.getDisplayHelper().percentHeight(-1.5f);
             
             if (target.getPlacement().equals(Placement.BOTTOM_LEFT) || target.getPlacement().equals(Placement.BOTTOM) || target.getPlacement().equals(Placement.BOTTOM_RIGHT)) {
                 // Below the target: the target's margin, scaled by its scale, is added to the

@@ -18,7 +18,7 @@ public abstract class LabeledWidget extends WidgetBase {
      */
     public LabeledWidget(final AbstractGalnotiaGameActivity pActivity, final a_2 pTextureRegion,
             final ButtonSpec pSpec) {
-        super(pActivity, pSpec);
+        super(pActivity, pSpec, null);
         label = IconButton.createSprite(pActivity, pTextureRegion, pSpec);
         b(label);
         
