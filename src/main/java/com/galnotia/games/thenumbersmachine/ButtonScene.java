@@ -172,7 +172,7 @@ final class ButtonScene extends LoadableScene {
         }
         if (anchorItem instanceof WidgetButton)
         {
-            ((WidgetButton)anchorItem).highlight ();
+            ((WidgetButton)anchorItem).select ();
         }
 
         float targetAngle;

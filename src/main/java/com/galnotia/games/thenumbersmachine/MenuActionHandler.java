@@ -154,7 +154,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			if (button instanceof MenuButton
 				&& (ButtonKind.READY_TO_PLAY.equals(((MenuButton) button).getLabelIds())
 				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getLabelIds()))) {
-				((BattleStarter) button.getBattleStarter()).onPlayerReady((MenuButton) button);
+				((BattleStarter) ((MenuButton) button).aq()).onPlayerReady((MenuButton) button);
 			} else {
 				((GameResources) this.getResources()).openLayer(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
 			}
@@ -166,13 +166,13 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			if (button instanceof MenuButton
 				&& (ButtonKind.READY_TO_PLAY.equals(((MenuButton) button).getLabelIds())
 				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getLabelIds()))) {
-				((BattleStarter) button.getBattleStarter()).onPlayerReady((MenuButton) button);
+				((BattleStarter) ((MenuButton) button).aq()).onPlayerReady((MenuButton) button);
 			} else
 			// Le joueur souhaite partager les résultats de la bataille en ligne
 			if (button instanceof MenuButton
 				&& ButtonKind.SHARE.equals(((MenuButton) button).getLabelIds())) {
 				Combination formula = null;
-				final BattleStarter adapter = (BattleStarter) button.getBattleStarter();
+				final BattleStarter adapter = (BattleStarter) ((MenuButton) button).aq();
 				try {
 					// If the level cannot form a Combination, the error is logged and a null
 					// formula is still passed to the share text.
