@@ -10,7 +10,7 @@ final class CharacterSprite extends org.andengine.c.f.e {
     
     CharacterSprite(MachineSceneBase scene) throws MissingElementException {
         super(0.0f, 0.0f, ((MainGameScene) scene.d())
-                .getImagePack().getRegion(ImageAsset.BARBERAC_STANDING_UP),
+                .getImagePack().getTexture(ImageAsset.BARBERAC_STANDING_UP),
                 scene.getGameActivity().ar());
         // Face offset is in scaled units, placed relative to the body sprite.
         face = new FaceSprite(85.0f * DataPack.DATA01.h(),

@@ -60,7 +60,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     GameDialogScene(MenuActionHandler parent)
             throws MissingElementException {
         super(parent, ((MainGameScene) parent.getGame())
-                .getSkins().getRegion(SpriteAsset.PAPER_DIALOG));
+                .getSkins().getTexture(SpriteAsset.PAPER_DIALOG));
         float cumulatedWidth = 0;
         shownIllustrations = new ArrayList<>();
         // Every layout constant in this class is multiplied by this factor. With scale = 1.5, for

@@ -212,19 +212,19 @@ final class MainGameScene extends MachineBaseScreen implements PaletteTheme {
             defaultTexture.c();
             getMachine().getStatsHelper().register(packTexture);
 
-            getDataOne().setListener(packListener);
+            getDataOne().loadAll(packListener);
 
             if(getMachine().getSettingsManager().isAdsEnabled()) {
-                getDataTwo().addSprite(ImageAsset.STOP_AD_CHAIN);
+                getDataTwo().loadElement(ImageAsset.STOP_AD_CHAIN);
             }
 
             // Tablets load both the top bar and the bottom board. Other devices load only the
             // bottom bar.
             if (ToggleValue.isTablet(getMachine())) {
-                getDataTwo().addSprite(ImageAsset.BAR_TOP_GAME);
-                getDataTwo().addSprite(ImageAsset.BOTTOM_BOARD);
+                getDataTwo().loadElement(ImageAsset.BAR_TOP_GAME);
+                getDataTwo().loadElement(ImageAsset.BOTTOM_BOARD);
             } else {
-                getDataTwo().addSprite(ImageAsset.BAR_BOTTOM_GAME);
+                getDataTwo().loadElement(ImageAsset.BAR_BOTTOM_GAME);
             }
         } catch(NullPointerException e) {
             ExceptionLogger.logException(e);
@@ -462,8 +462,8 @@ final class MainGameScene extends MachineBaseScreen implements PaletteTheme {
     public final void onPause() {
         super.onPause();
 
-        if(getDataOne() != null) getDataOne().dispose();
-        if(getDataTwo() != null) getDataTwo().dispose();
+        if(getDataOne() != null) getDataOne().unloadAll();
+        if(getDataTwo() != null) getDataTwo().unloadAll();
 
         org.andengine.b.a_2 engine = getMachine().getEngine();
         if(engine != null) {

@@ -33,11 +33,11 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 				parent.l(),
 					  					((GameResources)parent.d())
 					  					.getTextureManager()
-					  					.getRegion(ImageAsset.PIPE)
+					  					.getTexture(ImageAsset.PIPE)
 					  					.c(),
 					  					((GameResources)parent.d())
 					  					.getTextureManager()
-					  					.getRegion(ImageAsset.PIPE),
+					  					.getTexture(ImageAsset.PIPE),
 					  					parent.getMachine().ar());
 		this.setting = preference;
 		this.parent = parent;

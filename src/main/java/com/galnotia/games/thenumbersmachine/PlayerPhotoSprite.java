@@ -25,7 +25,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		this(owner, p, GameUtils.isFemale(person));
 	}
 	private PlayerPhotoSprite(MachineSceneBase owner, Player p, boolean female) throws MissingElementException {
-		super(0, 0, (org.andengine.opengl.c.c.c) ((MainGameScene) owner.d()).getTextureSources().getRegion(SpriteAsset.PHOTO_PLAYER), ((MainGameScene) owner.d()).getVertexBufferManager());
+		super(0, 0, (org.andengine.opengl.c.c.c) ((MainGameScene) owner.d()).getTextureSources().getTexture(SpriteAsset.PHOTO_PLAYER), ((MainGameScene) owner.d()).getVertexBufferManager());
 
 		this.owner = owner;
 		this.useLargeFrame = female;

@@ -9,12 +9,12 @@ import com.galnotia.games.library.texture.MissingElementException;
 abstract class ResourceSprite extends org.andengine.c.f.e {
 
 	ResourceSprite(float px, float py, MainGameScene manager, SpriteAsset sprite) throws MissingElementException {
-		super(px, py, manager.getTextureSources().getRegion(sprite), manager.getVertexBufferManager());
+		super(px, py, manager.getTextureSources().getTexture(sprite), manager.getVertexBufferManager());
 	}
 	ResourceSprite(float px, float py, MainGameScene manager, ImageAsset image) throws MissingElementException {
-		super(px, py, manager.getImageSources().getRegion(image), manager.getVertexBufferManager());
+		super(px, py, manager.getImageSources().getTexture(image), manager.getVertexBufferManager());
 	}
 	ResourceSprite(MainGameScene manager, BackgroundImage image) throws MissingElementException {
-		super(0, 0, manager.getBackgroundSources().getRegion(image), manager.getVertexBufferManager());
+		super(0, 0, manager.getBackgroundSources().getTexture(image), manager.getVertexBufferManager());
 	}
 }

@@ -13,7 +13,7 @@ abstract class SmokeEmitter extends a_2 {
             final float minRate, final float maxRate, final int capacity)
                     throws MissingElementException {
         // Throws if the smoke region is missing from the data store.
-        super(dr, minRate, maxRate, capacity, scene.getDataStore().getRegion(SpriteAsset.SMOKE), 
+        super(dr, minRate, maxRate, capacity, scene.getDataStore().getTexture(SpriteAsset.SMOKE), 
                 scene.getLayerManager().getVboManager());
     }
 }

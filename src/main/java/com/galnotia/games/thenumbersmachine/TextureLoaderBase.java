@@ -10,7 +10,7 @@ import com.galnotia.games.library.texture.MissingElementException;
  */
 abstract class TextureLoaderBase extends GameSprite {
   TextureLoaderBase(final PackLayer region, final GameManager context) throws MissingElementException {
-    super((org.andengine.opengl.c.c.c) context.getDataStore().getRegion(region), context.getMachine().getVertexBufferObjectManager());
+    super((org.andengine.opengl.c.c.c) context.getDataStore().getTexture(region), context.getMachine().getVertexBufferObjectManager());
   }
 
   /**

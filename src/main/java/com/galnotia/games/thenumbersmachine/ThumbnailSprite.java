@@ -12,7 +12,7 @@ final class ThumbnailSprite extends org.andengine.c.f.e {
     
     ThumbnailSprite(MachineSceneBase scene) throws MissingElementException {
         super(0.0f, 0.0f, ((MainGameScene) scene.d())
-                .getSpritePack().getRegion(SpriteAsset.BARBERAC_THUMBNAIL),
+                .getSpritePack().getTexture(SpriteAsset.BARBERAC_THUMBNAIL),
                 scene.getGameActivity().ar());
         face = new FaceSprite(67.0f * DataPack.DATA01.h(),
                                     11.0f * DataPack.DATA01.h(), scene);
