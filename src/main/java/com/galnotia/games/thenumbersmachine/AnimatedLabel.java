@@ -20,7 +20,7 @@ abstract class AnimatedLabel extends b_2 {
     AnimatedLabel(final BaseGame game, 
             final org.andengine.opengl.a.e mFont, 
             final String text) {
-        super(0F, 0F, mFont, text, TextStyles.TEXT_CENTER_ALIGN, 
+        super(0F, 0F, mFont, text, PaletteTheme.TEXT_CENTER_ALIGN, 
               game.getScene().getMachine().ar());
         
         this.scene = game.getScene();
@@ -50,7 +50,7 @@ abstract class AnimatedLabel extends b_2 {
                 new org.andengine.c.a.m(
                         1.4F, 
                         A(), 
-                        A() + getHorizontalShift() * DataSet.DATA01.getProgress(), 
+                        A() + getHorizontalShift() * DataPack.DATA01.getProgress(), 
                         B(), 
                         B() + getVerticalShift(), 
                         org.andengine.e.h.a.g.a()));

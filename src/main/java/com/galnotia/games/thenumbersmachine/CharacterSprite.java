@@ -9,9 +9,9 @@ final class CharacterSprite extends org.andengine.c.f.e {
     private final FaceSprite face;
     
     CharacterSprite(MachineSceneBase scene) throws MissingElementException {
-        super(0.0f, 0.0f, ((MainGameScene) scene.d())
+        super(0.0f, 0.0f, ((GameResources) scene.d())
                 .getImagePack().getTexture(ImageAsset.BARBERAC_STANDING_UP),
-                scene.getGameActivity().ar());
+                scene.getMachine().ar());
         // Face offset is in scaled units, placed relative to the body sprite.
         face = new FaceSprite(85.0f * DataPack.DATA01.h(),
                     -42.0f * DataPack.DATA01.h(), scene);

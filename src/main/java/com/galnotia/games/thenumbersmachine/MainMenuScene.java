@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 final class MainMenuScene extends MenuSceneBase implements ChildListener, org.andengine.b.b.c.a
 {
-	private GameLayer									gameLayer;
+	private PointerTrack									gameLayer;
 	/**
 	 * One handler serves both as the timer callback and its owner; it is registered when a child
 	 * layer enters and unregistered when one leaves.
@@ -279,13 +279,13 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
 			this.getGameActivity().getPlayerData().resetLocaleBattle();
-			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(Challenge.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
+			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			((GameResources)this.getGameResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
-			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(BattleFormulaProvider.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
+			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
 		}
 		else
 		{
@@ -296,7 +296,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)Challenge.THE_BATTLE_OF_FIGURES.getPanels()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
 				((GameResources)this.getGameResources()).getChallengeManager().startQuickBattle(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
@@ -340,7 +340,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			// Every pixel offset below is multiplied by this scale. For example, with a scale of
 			// 1.5 the -290 portrait offset becomes -435.
-			final float dimensionOfItem = DataSet.DATA01.getScale();
+			final float dimensionOfItem = DataPack.DATA01.getScale();
 			final DisplayHelper resolver = this.getGameActivity().getDisplayHelper();
 			ArrayList<WidgetButton> buffer = new ArrayList<WidgetButton>();
 			int yOffsetStopAdButton = 0;
@@ -393,11 +393,11 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				scaleChampionBoard = 0.75f;
 				scaleAllCategoryChampionBoard = 0.8f;
 			}
-			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), ButtonSize.PIPELINE_LEFT);
-			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), ButtonSize.PIPELINE_RIGHT);
+			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_LEFT);
+			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_RIGHT);
 			// The game layer must exist before the loop, because the battle panel, the boards and
 			// the game mode menu are all positioned from it or attached to it.
-			this.gameLayer = new GameLayer(this, scaleGameLayer);
+			this.gameLayer = new PointerTrack(this, scaleGameLayer);
 			this.gameLayer.h(50);
 			pipeLineLeft.c(0.0f, resolver.bottomY(pipeLineLeft, 0.0f));
 			pipeLineLeft.h(50);
@@ -406,7 +406,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			this.b(pipeLineLeft);
 			this.b(pipeLineRight);
 			this.b(this.gameLayer);
-			final BaseScene[] screen = new BaseScene[2];
+			final ButtonPanel[] screen = new ButtonPanel[2];
 			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getGameResources()) };
 			for(final BattlePanel panel : battlePanel)
 			{
@@ -419,7 +419,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			// Panels are handed to the challenge before the loop, because the premium buttons
 			// below attach to battlePanel[0].
-			Challenge.THE_BATTLE_OF_FIGURES.setPanels(battlePanel);
+			GameMode2.THE_BATTLE_OF_FIGURES.setPlugins(battlePanel);
 			final int length = LevelBadge.values().length;
 			// Last placed board, used to stack the next challenge board below it
 			org.andengine.c.f.e previousEntry = null;
@@ -473,7 +473,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 						final float offsetY = pipeLineLeft.B();
 						// The item is placed at 147 source pixels down the left pipeline image,
 						// scaled to the pipeline's current height.
-						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)ButtonSize.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
+						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)SpriteAsset.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
 					}
 					else if(LevelBadge.MENU_PLAYER.equals(optionType))
 					{
@@ -520,8 +520,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					else if(LevelBadge.MENU_CONTINUE_LEVEL.equals(optionType))
 					{
 						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
-						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
-						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
+						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
+						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
 						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f));
 						// The label is added through a(), not the b() used for menu buttons;
@@ -533,8 +533,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					else if(LevelBadge.MENU_DETAILS_GAME.equals(optionType))
 					{
 						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
-						final BaseScreen board = new BaseScreen((ChallengeStatusLabel)scoreTextEntity);
-						((ChallengeStatusLabel)scoreTextEntity).setPanel(board);
+						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
+						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[1] = board;
 						// This board stacks under the previous board, plus padding scaled by the
 						// orientation's button ratio.
@@ -640,7 +640,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					{
 						// The game mode menu is handed to the game layer instead of being attached
 						// to the scene.
-						this.gameLayer.setGameModeMenu((GameModeMenu)scoreTextEntity);
+						this.gameLayer.attachPointer((GameModeMenu)scoreTextEntity);
 					}
 					else if(isMenuButton)
 					{
@@ -653,12 +653,12 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			// Both slots are filled only if the loop reaches CONTINUE_LEVEL and DETAILS_GAME; an
 			// empty slot would fail here.
-			for(final BaseScene ease : screen)
+			for(final ButtonPanel ease : screen)
 			{
 				ease.h(60);
 				this.b(ease);
 			}
-			Challenge.THE_CHALLENGE.setPanels(screen);
+			GameMode2.THE_CHALLENGE.setPlugins(screen);
 			this.aj();
 			// Storing the items last means a TexturePackException part way through leaves them null,
 			// so the next load tries again.

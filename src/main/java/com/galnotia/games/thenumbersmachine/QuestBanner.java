@@ -47,7 +47,7 @@ final class QuestBanner extends AnimatedPanel
 		panelBackground.k(0.6F);
 		panelBackground.a_(0.8F);
 
-		headerText = new b_2(0F, 20F * DataSet.DATA01.getFloat(), ((GameResources) sceneManager.getResources()).formulaView,
+		headerText = new b_2(0F, 20F * DataPack.DATA01.getFloat(), ((GameResources) sceneManager.getResources()).formulaView,
 				"", 12, ((GameResources) sceneManager.getResources()).getVertexBufferObjectManager());
 
 		headerText.a(GameConstants.MISSION_TITLE_COLOR);
@@ -85,9 +85,9 @@ final class QuestBanner extends AnimatedPanel
 
 			headerText.d(false);
 
-		} else if ((newMission != null && mission == null) || newMission != null && newMission.toCode((Difficulty) null) != mission.toCode((Difficulty) null)) {
+		} else if ((newMission != null && mission == null) || newMission != null && newMission.getCode((Difficulty) null) != mission.getCode((Difficulty) null)) {
 
-			headerText.a(newMission.toDisplayString(BattleFormulaProvider.getDefault(), getMachine().getPreferences().getNotation()));
+			headerText.a(newMission.toDisplayString(OnlineBattleService.getInstance(), getMachine().getPreferences().getNotation()));
 			// Centres the header horizontally inside the banner.
 			headerText.d(m_() / 2 - headerText.m_() / 2);
 
@@ -115,7 +115,7 @@ final class QuestBanner extends AnimatedPanel
 			int labelCode = 0;
 			float rotation = 0f;
 			float yOffset = 0f;
-			final float scale = DataSet.DATA01.getFloat();
+			final float scale = DataPack.DATA01.getFloat();
 			org.andengine.e.d.a labelColor = null;
 			org.andengine.e.d.a labelTextColor = null;
 
