@@ -28,7 +28,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
         this.gestureDetector = new TargetHolder(this);
 
         if (label.getButtonType() != null) {
-            this.labelText = new b_2(17 * DataPack.DATA01.getScale(), 6 * DataPack.DATA01.getScale(), parentMachine.getScene().buttonFont, label.getButtonType().getText(), PaletteTheme.TEXT_CENTER_ALIGN, parentMachine.getScene().b());
+            this.labelText = new b_2(17 * DataPack.DATA01.getScale(), 6 * DataPack.DATA01.getScale(), parentMachine.getScene().packTexture, label.getButtonType().getText(), PaletteTheme.TEXT_CENTER_ALIGN, parentMachine.getScene().b());
             this.labelText.a(PaletteTheme.DARK_BROWN);
             this.b(this.labelText);
         } else {

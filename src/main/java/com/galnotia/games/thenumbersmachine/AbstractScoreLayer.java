@@ -77,7 +77,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
             // Only the hall of fame shows the scarf, title and grade label; elsewhere scarfBadge
             // and gradeLabel stay null, so every later use checks for null.
             scarfBadge = new PanelEntity(-2 * DataPack.DATA01.getScale(), 45 * DataPack.DATA01.getScale(), menu.getMachine().sceneManager, SpriteAsset.SCARF_CHAMPION);
-            final b_2 title = new b_2(0, 0, ((GameResources)menu.getSceneManager()).labelFont, this.scope.getTitle((Context) menu.getMachine()).toUpperCase(Locale.FRANCE), PaletteTheme.TEXT_CENTER_ALIGN, menu.getMachine().ar());
+            final b_2 title = new b_2(0, 0, ((GameResources)menu.getSceneManager()).packTexture, this.scope.getTitle((Context) menu.getMachine()).toUpperCase(Locale.FRANCE), PaletteTheme.TEXT_CENTER_ALIGN, menu.getMachine().ar());
             title.a(TITLE_COLOR);
             title.k(0.85f);
             title.a_(0.5f);
@@ -97,7 +97,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
                 challengeTextLength = AdsUtils.formatCount(menu.getMachine(), Difficulty.getLongestLabel());
             }
 
-            gradeLabel = new b_2(0, 0, ((GameResources)menu.getSceneManager()).labelFont, challengeText.toUpperCase(Locale.FRANCE), challengeTextLength, PaletteTheme.TEXT_RIGHT_ALIGN, menu.getMachine().ar());
+            gradeLabel = new b_2(0, 0, ((GameResources)menu.getSceneManager()).packTexture, challengeText.toUpperCase(Locale.FRANCE), challengeTextLength, PaletteTheme.TEXT_RIGHT_ALIGN, menu.getMachine().ar());
             gradeLabel.a(GRADE_COLOR);
             gradeLabel.k(0.8f);
             gradeLabel.a_(0.75f);
@@ -117,7 +117,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
 
         if (grade == null) {
             // Pour le classement Tous rangs
-            gradeValueText = new b_2(0, 0, ((GameResources)menu.getSceneManager()).labelFont, "", AdsUtils.formatCount(menu.getMachine(), Difficulty.getLongestLabel()), menu.getMachine().ar());
+            gradeValueText = new b_2(0, 0, ((GameResources)menu.getSceneManager()).packTexture, "", AdsUtils.formatCount(menu.getMachine(), Difficulty.getLongestLabel()), menu.getMachine().ar());
             gradeValueText.a(org.andengine.e.d.a.b_3);
             gradeValueText.k(0.8f);
             gradeValueText.a_(0.35f);

@@ -10,7 +10,7 @@ final class BallNumberLabel extends b_2 implements StateHolder {
 
     BallNumberLabel(final CellWithBonus Context) {
         // Built with "99" as initial text, before any real value is set.
-        super((float)0, (float)0, Context.getGameContext().getLayerManager().font, Integer.toString(99), PaletteTheme.TEXT_CENTER_ALIGN, Context.getGameContext().getMachine().ar());
+        super((float)0, (float)0, Context.getGameContext().getLayerManager().packTexture, Integer.toString(99), PaletteTheme.TEXT_CENTER_ALIGN, Context.getGameContext().getMachine().ar());
     }
 
     @Override

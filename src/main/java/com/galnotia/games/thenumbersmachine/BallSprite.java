@@ -57,7 +57,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 */
 	BallSprite(final GameManager manager) {
 		super(manager.getMachine(), GameManager.getDefaultLayer());
-		numberLabel = new b_2(0, 0, manager.getLayerManager().font, Integer.toString(99), PaletteTheme.TEXT_CENTER_ALIGN, manager.getMachine().ar());
+		numberLabel = new b_2(0, 0, manager.getLayerManager().packTexture, Integer.toString(99), PaletteTheme.TEXT_CENTER_ALIGN, manager.getMachine().ar());
 		b(numberLabel);
 		reset();
 	}

@@ -8,7 +8,7 @@ final class BonusText extends AnimatedLabel {
 	 * "+9999" sizes the label for the widest expected bonus text.
 	 */
 	BonusText(final CellWithBonus entity) {
-		super(entity.getGame(), entity.getGameContext().getLayerManager().bonusFont, "+9999");
+		super(entity.getGame(), entity.getGameContext().getLayerManager().packTexture, "+9999");
 	}
 
 	@Override

@@ -284,7 +284,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			PanelEntity filterSprite = new PanelEntity((GameResources)getActivity(), BackgroundImage.FILTER);
 			
 			OverlayScene.prepareFilter(getMachine(), filterSprite);
-			speechText = new b_2(0, 0, ((GameResources)getActivity()).textFont, "", maxLabelLength(steps), getTextOptions(), ((GameResources)getActivity()).getBufferManager());
+			speechText = new b_2(0, 0, ((GameResources)getActivity()).defaultTexture, "", maxLabelLength(steps), getTextOptions(), ((GameResources)getActivity()).getBufferManager());
 			speechText.c(getMachine().getLayout().getCenteredX(speechText), getMachine().getLayout().getBottomAlignedY(speechText, 8));
 			speechText.a(org.andengine.e.d.a.a);
 			speechText.a_(0);

@@ -323,7 +323,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                         achievementUnlocked = getMachine().unlockAchievement(achievement);
                                         getMachine().getSettings().markCircleChampion(getMachine().getSettings().getDifficulty());
                                     } else if (getMachine() != null && getMachine().getLifecycleState().equals(ActivityState.RUN)) {
-                                        final MainMenuScene mainLayer = (MainMenuScene) getMachine().sceneManager.getLayer(LayerType.MAIN_LAYER);
+                                        final MainMenuScene mainLayer = (MainMenuScene) getMachine().sceneManager.addChild(LayerType.MAIN_LAYER);
                                         String firstPlaceName = rawScoresBuffer.get(0).getScoreHolderDisplayName();
                                         String firstPlaceScore = rawScoresBuffer.get(0).getDisplayScore();
                                         // At most one circle champion page per week

@@ -96,7 +96,7 @@ final class ConfigurationScene extends EffectScene
 				if (getMachine().canCreateQuestFile()){
 					((GameResources)getActivity()).showDialog(DialogType.CREATE_QUEST_FILE);
 				} else {
-					((GameResources)getActivity()).showError(ErrorMessage.ACCESS_DENIED);
+					((GameResources)getActivity()).forceTutorial(ErrorMessage.ACCESS_DENIED);
 				}
 			}
 		}
@@ -108,7 +108,7 @@ final class ConfigurationScene extends EffectScene
 		super.onEnterScene(previousItem);
 		
 		for (ImageAsset texture : pipeParts){
-			((GameResources)getActivity()).getTextures().load(texture);
+			((GameResources)getActivity()).getDataTwo().loadElement(texture);
 		}
 		
 		// Leaves 60 units free when the ad banner is shown, else 10, both scaled by display

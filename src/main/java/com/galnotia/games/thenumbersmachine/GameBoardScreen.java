@@ -153,12 +153,12 @@ final class GameBoardScreen extends GameSceneBase {
 			if (scene == null) {
 				final float progress = DataPack.DATA01.getProgress();
 				createScene();
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.PLAYER_BATTLE_BAR);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.LED_BONUS);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.LED_MALUS);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.SHIELD);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.ABANDON_BUTTON);
-				((GameResources) getParentScene()).getTextureLoader().loadTexture(ImageAsset.BAR_BOTTOM_GAME);
+				((GameResources) getParentScene()).getDataTwo().loadElement(ImageAsset.PLAYER_BATTLE_BAR);
+				((GameResources) getParentScene()).getDataTwo().loadElement(ImageAsset.LED_BONUS);
+				((GameResources) getParentScene()).getDataTwo().loadElement(ImageAsset.LED_MALUS);
+				((GameResources) getParentScene()).getDataTwo().loadElement(ImageAsset.SHIELD);
+				((GameResources) getParentScene()).getDataTwo().loadElement(ImageAsset.ABANDON_BUTTON);
+				((GameResources) getParentScene()).getDataTwo().loadElement(ImageAsset.BAR_BOTTOM_GAME);
 				// Every per-player array slot is filled in this loop; the getters indexed by asset
 				// index depend on it.
 				final Player2[] players = GameConstants.PLAYERS;

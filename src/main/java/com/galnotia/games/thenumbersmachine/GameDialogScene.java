@@ -78,7 +78,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         // A single title entity is created once and reused by every dialog. The 40 sets the text
         // capacity it is built with.
-        titleText = new b_2(0, 0, getGame().font,
+        titleText = new b_2(0, 0, getGame().packTexture,
                 "", 40, PaletteTheme.TEXT_CENTER_ALIGN,
                 getGame().getBufferManager());
         titleText.a(org.andengine.e.d.a.b_3);
@@ -120,7 +120,7 @@ final class GameDialogScene extends GameSprite implements Constants,
      * title height lower.
      */
     private float addScoreRows(float x, float y, int textResource, BattleType battleType, Difficulty potentialDiff) {
-        b_2 title = new b_2(0, 0, getMachine().gameScene.font,
+        b_2 title = new b_2(0, 0, getMachine().gameScene.packTexture,
                 getMachine().getString(textResource),
                 getMachine().getBufferManager());
         title.a(org.andengine.e.d.a.b_3);
@@ -142,7 +142,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 color = org.andengine.e.d.a.b_3;
             }
             boolean potential = diff.equals(potentialDiff);
-            b_2 label = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 label = new b_2(0, 0, getMachine().gameScene.packTexture,
                     Difficulty.labelOf(getMachine(), diff),
                     getMachine().getBufferManager());
             label.a(color);
@@ -162,7 +162,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     builder.append('+');
                 }
                 builder.append(Long.toString(balance)).append(')');
-                b_2 balanceText = new b_2(0, 0, getMachine().gameScene.font,
+                b_2 balanceText = new b_2(0, 0, getMachine().gameScene.packTexture,
                         builder.toString(), getMachine().getBufferManager());
                 balanceText.a(color);
                 balanceText.n(0);
@@ -173,7 +173,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 balanceText.c(label.A() + label.o_() + scale * 4f, label.B());
                 getScene().b(balanceText);
             }
-            b_2 winText = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 winText = new b_2(0, 0, getMachine().gameScene.packTexture,
                     Long.toString(wins), getMachine().getBufferManager());
             winText.a(color);
             winText.n(0);
@@ -184,7 +184,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             // Lines up under the column headers drawn by showPlayerInformation.
             winText.c(countColumnX, label.B());
             getScene().b(winText);
-            b_2 lossText = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 lossText = new b_2(0, 0, getMachine().gameScene.packTexture,
                     Long.toString(losses), getMachine().getBufferManager());
             lossText.a(color);
             lossText.n(0);
@@ -223,7 +223,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             labelText = "";
             length = 80;
         }
-        b_2 label = new b_2(0, 0, getGame().font,
+        b_2 label = new b_2(0, 0, getGame().packTexture,
                 labelText, length, getGame().getBufferManager());
         label.n(0);
         label.k(0.55f);
@@ -235,7 +235,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             // which is up to 102.
             menu.perLineLabels[index - 100] = label;
         }
-        b_2 value = new b_2(0, 0, getGame().font,
+        b_2 value = new b_2(0, 0, getGame().packTexture,
                 "?", valueLength, PaletteTheme.TEXT_CENTER_ALIGN,
                 getGame().getBufferManager());
         // The value starts as "?" and is sized for valueLength characters, so the longest option
@@ -320,7 +320,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 org.andengine.c.g.a_2.LETTERS, (2f - 0.6f * textSize) * startX, alignment)
                 : new org.andengine.c.g.c(alignment);
         b_2 block = new b_2(0, 0,
-                machine.gameScene.font, text, options,
+                machine.gameScene.packTexture, text, options,
                 machine.getBufferManager());
         block.a(org.andengine.e.d.a.b_3);
         block.n(block.m_());
@@ -342,7 +342,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         float y = parent.getTitleY();
 
         b_2 levelName = new b_2(0, 0,
-                parent.getGame().font, LevelNames.nameOf(currentLevel),
+                parent.getGame().packTexture, LevelNames.nameOf(currentLevel),
                 PaletteTheme.TEXT_LEFT_ALIGN, parent.getGame().getBufferManager());
         levelName.a(org.andengine.e.d.a.b_3);
         levelName.n(0);
@@ -352,7 +352,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 - parent.getMarginRight() + 14f * parent.scale, y);
         parent.getScene().b(levelName);
         b_2 levelLabel = new b_2(0, 0,
-                parent.getGame().font,
+                parent.getGame().packTexture,
                 parent.getMachine().getString(R.string.label_level),
                 PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
         levelLabel.a(org.andengine.e.d.a.b_3);
@@ -363,7 +363,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         parent.getScene().b(levelLabel);
 
         b_2 difficultyText = new b_2(0, 0,
-                parent.getGame().font,
+                parent.getGame().packTexture,
                 parent.getMachine().getString(
                         parent.getMachine().getGameData().getDifficulty().labelId),
                 PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
@@ -380,7 +380,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // 16 * scale below it. Without the name, the gap below the difficulty is only 8 * scale.
         if (parent.getMachine().isSignedIn()) {
             b_2 playerText = new b_2(0, 0,
-                    parent.getGame().font, com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(
+                    parent.getGame().packTexture, com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(
                     parent.getMachine().getCurrentPlayer(), 30)
                     .toUpperCase(Locale.FRANCE),
                     PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
@@ -397,7 +397,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
 
         b_2 levelTitle = new b_2(0, 0,
-                parent.getGame().smallFont,
+                parent.getGame().defaultTexture,
                 currentLevel.getTitleFor(parent.getMachine().getGameData().getDifficulty()),
                 PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
         levelTitle.n(0);
@@ -477,7 +477,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         (2f - 0.6f * textSize) * startX, internalAlignment)
                         : new org.andengine.c.g.c(internalAlignment);
                 b_2 labelText = new b_2(0, 0,
-                        machine.gameScene.font, label, options,
+                        machine.gameScene.packTexture, label, options,
                         machine.getBufferManager());
                 labelText.a(org.andengine.e.d.a.b_3);
                 labelText.n(0);
@@ -567,7 +567,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 text = new b_2(
                 0,
                 0,
-                machine.gameScene.font,
+                machine.gameScene.packTexture,
                 value,
                 textOptions,
                 machine.getBufferManager());
@@ -617,7 +617,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
         if (!present) {
             shownIllustrations.add(asset);
-            getGame().getTextureRegistry().load(asset);
+            getGame().getDataTwo().loadElement(asset);
         }
     }
 
@@ -702,7 +702,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         if (battleType != null) {
             b_2 battleLabel = new b_2(0, 0,
-                    getMachine().gameScene.font,
+                    getMachine().gameScene.packTexture,
                     getMachine().getString(battleType.getLabelResId()),
                     getMachine().getBufferManager());
             battleLabel.a(org.andengine.e.d.a.b_3);
@@ -722,7 +722,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
 
         b_2 difficultyText = new b_2(0, 0,
-                getMachine().gameScene.font, Difficulty
+                getMachine().gameScene.packTexture, Difficulty
                 .labelOf(getMachine(), difficulty),
                 getMachine().getBufferManager());
         difficultyText.a(org.andengine.e.d.a.b_3);
@@ -788,7 +788,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 starter.scores[slot.getIndex()] = score;
 
                 b_2 scoreText = new b_2(0, 0,
-                        getGame().smallFont, Integer
+                        getGame().defaultTexture, Integer
                         .toString(score), getGame()
                         .getBufferManager());
                 scoreText.a(Constants.VALUE_COLOR);
@@ -831,7 +831,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
 
         b_2 formulaText = new b_2(0, 0,
-                getGame().smallFont,
+                getGame().defaultTexture,
                 formula.toDisplayString(GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0], difficulty),
                 getGame().getBufferManager());
         formulaText.a(Constants.VALUE_COLOR);
@@ -840,7 +840,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         formulaText.c(m_() / 2 - formulaText.m_() / 2, 56f * scale + middleY);
 
         b_2 pendingText = new b_2(0, 0,
-                getMachine().gameScene.font, getMachine().getString(
+                getMachine().gameScene.packTexture, getMachine().getString(
                 R.string.label_in_pending),
                 getMachine().getBufferManager());
         pendingText.a(org.andengine.e.d.a.b_3);
@@ -1044,7 +1044,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         d(false);
         k(1.0f);
         for (final ImageAsset asset : shownIllustrations) {
-            getGame().getTextureRegistry().unload(asset);
+            getGame().getDataTwo().unloadElement(asset);
         }
         shownIllustrations.clear();
     }
@@ -1227,7 +1227,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             bestScore));
             if (score > bestScore) {
                 newRecord = new b_2(0, 0,
-                        getGame().largeFont,
+                        getGame().bodyFont,
                         getMachine()
                                 .getString(R.string.label_new_record)
                                 .toUpperCase(Locale.FRANCE),
@@ -1306,7 +1306,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         for (GamePlayer player : getGame().getGameState().getPlayers()) {
             int resultLabel = winner.equals(player.getSlot()) ? R.string.label_you_win
                     : R.string.label_you_lost;
-            b_2 nameText = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 nameText = new b_2(0, 0, getMachine().gameScene.packTexture,
                     player.getDisplayName(30).toUpperCase(Locale.FRANCE),
                     getMachine().getBufferManager());
             nameText.a(org.andengine.e.d.a.b_3);
@@ -1320,7 +1320,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 nameY = n_() / 2 - nameText.p_() - 16f * scale;
             }
             nameText.c(m_() / 2 - nameText.m_() / 2, nameY);
-            b_2 statsText = new b_2(0, 0, getMachine().gameScene.largeFont,
+            b_2 statsText = new b_2(0, 0, getMachine().gameScene.bodyFont,
                     getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_victory),
                             Integer.valueOf(getMachine().getGameData().getWins(player.getSlot())))
@@ -1338,7 +1338,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 statsY = nameY - statsText.p_();
             }
             statsText.c(m_() / 2 - statsText.m_() / 2, statsY);
-            b_2 formulaText = new b_2(0, 0, getGame().smallFont,
+            b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
                     getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
                             .getTitleFor(getMachine().getGameData().getDifficulty()),
                     getGame().getBufferManager());
@@ -1352,7 +1352,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 formulaY = statsY - formulaText.p_();
             }
             formulaText.c(m_() / 2 - formulaText.m_() / 2, formulaY);
-            b_2 resultText = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 resultText = new b_2(0, 0, getMachine().gameScene.packTexture,
                     getMachine().getString(resultLabel).toUpperCase(Locale.FRANCE),
                     getMachine().getBufferManager());
             resultText.a(org.andengine.e.d.a.b_3);
@@ -1365,7 +1365,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 resultY = formulaY - resultText.p_() - 8f * scale;
             }
             resultText.c(m_() / 2 - resultText.m_() / 2, resultY);
-            b_2 pendingText = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 pendingText = new b_2(0, 0, getMachine().gameScene.packTexture,
                     getMachine().getString(R.string.label_in_pending),
                     getMachine().getBufferManager());
             pendingText.a(org.andengine.e.d.a.b_3);
@@ -1429,7 +1429,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         GamePlayer[] players = getGame().getGameState().getPlayers();
         boolean first = true;
         for (GamePlayer player : players) {
-            b_2 nameText = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 nameText = new b_2(0, 0, getMachine().gameScene.packTexture,
                     player.getDisplayName(30).toUpperCase(Locale.FRANCE),
                     getMachine().getBufferManager());
             nameText.a(org.andengine.e.d.a.b_3);
@@ -1442,7 +1442,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 nameY = n_() / 2 - nameText.p_() - 16f * scale;
             }
             nameText.c(m_() / 2 - nameText.m_() / 2, nameY);
-            b_2 difficultyText = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 difficultyText = new b_2(0, 0, getMachine().gameScene.packTexture,
                     Difficulty.labelOf(getMachine(), player.getDifficulty()),
                     getMachine().getBufferManager());
             difficultyText.a(org.andengine.e.d.a.b_3);
@@ -1454,7 +1454,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 difficultyY = nameY - difficultyText.p_() - 8f * scale;
             }
             difficultyText.c(m_() / 2 - difficultyText.m_() / 2, difficultyY);
-            b_2 formulaText = new b_2(0, 0, getGame().smallFont,
+            b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
                     getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
                             .getTitleFor(getMachine().getGameData().getDifficulty()),
                     getGame().getBufferManager());
@@ -1468,7 +1468,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 formulaY = difficultyY - formulaText.p_() - 8f * scale;
             }
             formulaText.c(m_() / 2 - formulaText.m_() / 2, formulaY);
-            b_2 pendingText = new b_2(0, 0, getMachine().gameScene.font,
+            b_2 pendingText = new b_2(0, 0, getMachine().gameScene.packTexture,
                     getMachine().getString(R.string.label_in_pending),
                     getMachine().getBufferManager());
             pendingText.a(org.andengine.e.d.a.b_3);
@@ -1540,7 +1540,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 difficultyText = new b_2(
                 0,
                 0,
-                getMachine().gameScene.font,
+                getMachine().gameScene.packTexture,
                 Difficulty.labelOf(getMachine(), difficulty),
                 getMachine().getBufferManager());
         difficultyText.n(0);
@@ -1555,7 +1555,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 dateText = new b_2(
                 0,
                 0,
-                getMachine().gameScene.font,
+                getMachine().gameScene.packTexture,
                 formatter.format(new Date()),
                 getMachine().getBufferManager());
         dateText.n(0);
@@ -1571,7 +1571,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 playerId = new b_2(
                     0,
                     0,
-                    getMachine().gameScene.font,
+                    getMachine().gameScene.packTexture,
                     person.getId(),
                     getMachine().getBufferManager());
             playerId.n(0);
@@ -1616,7 +1616,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 nameText = new b_2(
                     xName,
                     yName,
-                    getMachine().gameScene.font,
+                    getMachine().gameScene.packTexture,
                     Difficulty.labelOf(getMachine(), loop),
                     getMachine().getBufferManager());
             nameText.l(0);
@@ -1719,7 +1719,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // The first column starts at the middle of the usable width, and the second at three
         // quarters (1.5 times the half). Both values are stored for addScoreRows.
         countColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 + tableLeft;
-        b_2 firstColumn = new b_2(0, 0, getMachine().gameScene.font,
+        b_2 firstColumn = new b_2(0, 0, getMachine().gameScene.packTexture,
                 gameMode.getTitle(getMachine()), getMachine().getBufferManager());
         firstColumn.a(org.andengine.e.d.a.b_3);
         firstColumn.n(0);
@@ -1756,7 +1756,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         getScene().b(headerLine);
 
         totalColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 * 1.5f + tableLeft;
-        b_2 secondColumn = new b_2(0, 0, getMachine().gameScene.font,
+        b_2 secondColumn = new b_2(0, 0, getMachine().gameScene.packTexture,
                 gameMode.getDescription(getMachine()), getMachine().getBufferManager());
         secondColumn.a(org.andengine.e.d.a.b_3);
         secondColumn.n(0);
@@ -2000,7 +2000,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 final SavedGame record = getMachine().findSavedGame(
                         gameMode, difficulty);
-                b_2 difficultyText = new b_2(0, 0, getGame().font,
+                b_2 difficultyText = new b_2(0, 0, getGame().packTexture,
                         getMachine().getString(difficulty.labelId)
                                 .toUpperCase(Locale.FRANCE),
                         PaletteTheme.TEXT_CENTER_ALIGN, getGame().getBufferManager());
@@ -2020,7 +2020,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 if (rankings != null) {
                     b_2 rankingLabel = new b_2(0, 0,
-                            getGame().font, getMachine().getString(
+                            getGame().packTexture, getMachine().getString(
                             R.string.label_ranking),
                             PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
                     rankingLabel.a(org.andengine.e.d.a.b_3);
@@ -2031,7 +2031,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     getScene().b(rankingLabel);
 
                     b_2 scoreLabel = new b_2(0, 0,
-                            getGame().font, getMachine().getString(
+                            getGame().packTexture, getMachine().getString(
                             R.string.label_score),
                             PaletteTheme.TEXT_LEFT_ALIGN,
                             getGame().getBufferManager());
@@ -2096,7 +2096,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getScene().b(rowLine);
 
                         b_2 rankText = new b_2(0, 0,
-                                getGame().font, Integer.toString(i) + ".",
+                                getGame().packTexture, Integer.toString(i) + ".",
                                 PaletteTheme.TEXT_LEFT_ALIGN,
                                 getGame().getBufferManager());
                         rankText.a(org.andengine.e.d.a.b_3);
@@ -2106,7 +2106,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getScene().b(rankText);
 
                         b_2 levelText = new b_2(0, 0,
-                                getGame().font, level,
+                                getGame().packTexture, level,
                                 PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
                         levelText.a(org.andengine.e.d.a.b_3);
                         levelText.n(0);
@@ -2118,7 +2118,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         final float hr = levelText.B() + levelText.p_() - 3f * scale;
 
                         b_2 descriptionText = new b_2(0, 0,
-                                getGame().font, description,
+                                getGame().packTexture, description,
                                 PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
                         descriptionText.a(org.andengine.e.d.a.b_3);
                         descriptionText.n(0);
@@ -2138,7 +2138,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getScene().b(levelLine);
 
                         b_2 scoreText = new b_2(0, 0,
-                                getGame().font, score,
+                                getGame().packTexture, score,
                                 PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
                         // Scores of zero or less use the negative color.
                         if (rk.getScore() <= 0) {
@@ -2153,7 +2153,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getScene().b(scoreText);
 
                         b_2 dateText = new b_2(0, 0,
-                                getGame().font, date,
+                                getGame().packTexture, date,
                                 PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
                         dateText.a(org.andengine.e.d.a.b_3);
                         dateText.n(0);
@@ -2421,7 +2421,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 addRibbon();
 
                 b_2 formulaText = new b_2(0, 0,
-                        getGame().smallFont, formula
+                        getGame().defaultTexture, formula
                         .toDisplayString(challenge, attachment), 7,
                         getGame().getBufferManager());
                 formulaText.a(Constants.VALUE_COLOR);
@@ -2443,7 +2443,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getScene().b(board);
 
                 b_2 caption = new b_2(0, 0,
-                        getGame().font, getMachine().getString(
+                        getGame().packTexture, getMachine().getString(
                         R.string.label_custom_calculation_formula)
                         .toLowerCase(Locale.FRANCE), getGame()
                         .getBufferManager());
@@ -2472,7 +2472,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getScene().b(logo);
 
                 b_2 dateText = new b_2(0, 0,
-                        getMachine().gameScene.font,
+                        getMachine().gameScene.packTexture,
                         formatter.format(new Date(quest.getStartTime())),
                         getMachine().getBufferManager());
                 dateText.n(0);
@@ -2485,7 +2485,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 float y = dateText.p_() + dateText.B() + 20f * scale;
 
                 b_2 nameText = new b_2(0, 0,
-                        getMachine().gameScene.font, (quest.getName() != null && !quest
+                        getMachine().gameScene.packTexture, (quest.getName() != null && !quest
                         .getName().isEmpty() ? quest.getName()
                         .replaceAll("\\[.*\\]", "").trim() : "")
                         .toUpperCase(Locale.FRANCE),
@@ -2498,7 +2498,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 y = nameText.p_() + nameText.B() + 20f * scale;
 
                 b_2 descriptionText = new b_2(0, y,
-                        getMachine().gameScene.font,
+                        getMachine().gameScene.packTexture,
                         quest.getDescription() != null && !quest.getDescription()
                                 .isEmpty() ? quest.getDescription()
                                 .split("\u2026")[0].trim() : "",
@@ -2557,7 +2557,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 }
 
                 b_2 statusText = new b_2(0, 0,
-                        getMachine().gameScene.largeFont, getMachine().getString(
+                        getMachine().gameScene.bodyFont, getMachine().getString(
                         statusLabel).toUpperCase(Locale.FRANCE),
                         getMachine().getBufferManager());
                 statusText.a(Constants.NEGATIVE_COLOR);
@@ -2566,7 +2566,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 if (progressLabel != null) {
                     b_2 progressText = new b_2(0, 0,
-                            getMachine().gameScene.largeFont,
+                            getMachine().gameScene.bodyFont,
                             progressLabel.toUpperCase(Locale.FRANCE),
                             getMachine().getBufferManager());
                     progressText.a(Constants.NEGATIVE_COLOR);
@@ -2646,7 +2646,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 if (((MissionData) quest.getData()).getChallenge().hasFormula()
                         && ((MissionData) quest.getData()).getFormula() != null) {
                     b_2 formulaText = new b_2(0, 0,
-                            getGame().smallFont, ((MissionData) quest
+                            getGame().defaultTexture, ((MissionData) quest
                             .getData()).getFormula().toDisplayString(
                             OnlineBattleService.getInstance(),
                             ((MissionData) quest.getData()).getDifficulty()),
@@ -2674,7 +2674,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 addBottomIllustration(ImageAsset.ILLUSTRATION_SUCCESS, false, 1.4f, true);
 
                 b_2 levelLabel = new b_2(0, 0,
-                        getGame().font, getMachine().getString(
+                        getGame().packTexture, getMachine().getString(
                         R.string.label_level), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getBufferManager());
                 levelLabel.n(0);
@@ -2687,7 +2687,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 float y = levelLabel.B() + levelLabel.p_();
 
                 b_2 levelNumber = new b_2(0, 0,
-                        getGame().font, Integer.toString(data
+                        getGame().packTexture, Integer.toString(data
                         .getLevel().getNumber()), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getBufferManager());
                 levelNumber.n(0);
@@ -2700,7 +2700,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 y = levelNumber.B() + levelNumber.p_();
 
                 b_2 difficultyText = new b_2(0, 0,
-                        getGame().font, getMachine().getString(
+                        getGame().packTexture, getMachine().getString(
                         getMachine().getGameData()
                                 .getDifficulty().labelId), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getBufferManager());
@@ -2715,7 +2715,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 if (TheNumbersMachine.isDebugMode()) {
                     b_2 targetText = new b_2(0, 0,
-                            getGame().smallFont, Long.toString(data
+                            getGame().defaultTexture, Long.toString(data
                             .getTargetScore()), PaletteTheme.TEXT_CENTER_ALIGN,
                             getGame().getBufferManager());
                     targetText.n(0);
@@ -2736,7 +2736,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 y = machineIllustration.B() + machineIllustration.p_();
 
                 b_2 levelTitle = new b_2(0, 0,
-                        getGame().smallFont, data.getLevel()
+                        getGame().defaultTexture, data.getLevel()
                         .getTitleFor(getMachine().getGameData()
                                 .getDifficulty()), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getBufferManager());
@@ -2846,7 +2846,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                     b_2 levelInProgress = new b_2(
                             0, 0,
-                            getGame().largeFont,
+                            getGame().bodyFont,
                             getMachine()
                                     .getString(
                                             R.string.label_level_in_progress)

@@ -522,7 +522,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     @Override
     protected final void showInvitation(Invitation invitation) {
         this.machine.sceneManager.playSounds(new GameEffect[] {GameEffect.STEAM_HISS});
-        this.machine.sceneManager.showPage(new InvitationPage(this.machine.getGameServiceHelper(),
+        this.machine.sceneManager.forceTutorial(new InvitationPage(this.machine.getGameServiceHelper(),
                                                               invitation));
     }
 
@@ -551,7 +551,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
     @Override
     protected final void onGameUnavailable() {
-        this.machine.sceneManager.showError(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
+        this.machine.sceneManager.forceTutorial(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
     }
 
     @Override

@@ -165,7 +165,7 @@ enum GameMode2 implements GameDescriptor {
         // The challenge always builds a ChallengeGameScene, whatever type and opponentType are.
         if (this.equals(GameMode2.THE_CHALLENGE)) {
             player = new ChallengeGameScene(manager,
-                                            (SoloGameLayer) manager.getLayerManager().getLayer(this.layer));
+                                            (SoloGameLayer) manager.getLayerManager().addChild(this.layer));
         } else
             if (this.equals(GameMode2.THE_BATTLE_OF_FIGURES)) {
                 PlayerType playerProvider;
@@ -183,14 +183,14 @@ enum GameMode2 implements GameDescriptor {
                     // moves can be sent to the other device.
                     player = OpponentType.LOCALE_VS_ONLINE.equals(opponentType) ? new OnlineRemotePlayer(manager,
                                                                                                          type,
-                                                                                                         (GameBoardScreen) manager.getLayerManager().getLayer(this.layer))
+                                                                                                         (GameBoardScreen) manager.getLayerManager().addChild(this.layer))
                                                                                     : new PlayerBattleState(manager,
                                                                                                             type,
-                                                                                                            (GameBoardScreen) manager.getLayerManager().getLayer(this.layer));
+                                                                                                            (GameBoardScreen) manager.getLayerManager().addChild(this.layer));
                 } else if (PlayerType.ONLINE_HUMAN.equals(playerProvider)) {
                     player = new OnlineHumanPlayer(manager,
                                                    type,
-                                                   (GameBoardScreen) manager.getLayerManager().getLayer(this.layer));
+                                                   (GameBoardScreen) manager.getLayerManager().addChild(this.layer));
                 } else {
                     // An AI opponent falls here and gets a null player.
                     player = null;

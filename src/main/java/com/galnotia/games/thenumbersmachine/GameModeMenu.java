@@ -36,7 +36,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         // The text is set before setValue, because applyValue would otherwise use titleText state
         // from an earlier point.
         setValue(getMachine().getSettings().getGameMode());
-        final b_2 labelText = new b_2(0, 0, this.owner.getGame().labelFont,
+        final b_2 labelText = new b_2(0, 0, this.owner.getGame().packTexture,
                 getMachine().getString(R.string.label_game_mode).toUpperCase(Locale.FRANCE),
                 getMachine().T().f());
         labelText.a(Constants.TEXT_COLOR);

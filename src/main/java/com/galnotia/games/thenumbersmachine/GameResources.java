@@ -118,7 +118,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
     final void scheduleIntroDelay() {
         // Waits 1.5 seconds in total before DelayedScreenCallback posts its message.
-        addModifier(new org.andengine.b.b.c.b(0.1f + 1.4f, new DelayedScreenCallback(this)));
+        a(new org.andengine.b.b.c.b(0.1f + 1.4f, new DelayedScreenCallback(this)));
     }
 
     final boolean isTutorialOrDialogShown() {
@@ -246,6 +246,16 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         }
 
         playSoundsWithOffset(divider, divider, sound);
+    }
+
+    /**
+     * Leaves the dialog layer for the layer it was opened over; nothing happens when the dialog
+     * is not the current layer.
+     */
+    final void closeDialog() {
+        if (getCurrentIndex() == DIALOG_LAYER.getId()) {
+            switchToPending();
+        }
     }
 
     final void showDialog(DialogType type) {
@@ -403,7 +413,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
             OverlayScene foregroundScene = (OverlayScene)childAt(FOREGROUND_LAYER.getId());
 
             try {
-                PanelEntity borderItem = new PanelEntity(0, 0, (GameResources) foregroundScene.getOwner(), SpriteAsset.BORDER);
+                PanelEntity borderItem = new PanelEntity(0, 0, foregroundScene.getResources(), SpriteAsset.BORDER);
                 OverlayScene.attachPanel(foregroundScene.getLayer(), borderItem);
                 foregroundScene.addChild(borderItem);
             } catch (TexturePackException e) {
@@ -422,7 +432,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
             resetScene();
 
             BackgroundScreen currentScene = (BackgroundScreen)childAt(BACKGROUND_LAYER.getId());
-            currentScene.background.addModifier(new org.andengine.c.a.r(new org.andengine.c.a.a(2, 0, 0.7f), new org.andengine.c.a.l(
+            currentScene.background.a(new org.andengine.c.a.r(new org.andengine.c.a.a(2, 0, 0.7f), new org.andengine.c.a.l(
                     new org.andengine.c.a.r(new org.andengine.c.a.a(1, 0.7f, 0.4f), new org.andengine.c.a.a(1.4f, 0.4f, 0.7f)))
             ));
 

@@ -32,7 +32,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   }
 
   private final MainMenuScene getMainLayer() {
-    return (MainMenuScene) ((GameResources) getParentScene()).getLayer(LayerType.MAIN_LAYER);
+    return (MainMenuScene) ((GameResources) getParentScene()).addChild(LayerType.MAIN_LAYER);
   }
 
   @Override

@@ -70,7 +70,7 @@ final class GameTickTask implements Runnable {
 						if (game.isMessageAllowed() && ((GameResources) game.getGameScene().getResources())
 								.canShow(3, MalusIndicatorPage.showPolicy)) {
 							((GameResources) game.getGameScene().getResources())
-									.showDialog(new MalusIndicatorPage(game));
+									.forceTutorial(new MalusIndicatorPage(game));
 						} else {
 							game.getScene().getLayerManager().moveAdversary(game,
 									new GameEffect[] {GameEffect.MALUS_FIRST_ALARM});
@@ -148,7 +148,7 @@ final class GameTickTask implements Runnable {
     						if (game.isMessageAllowed() && ((GameResources) game.getGameScene().getResources())
     								.canShow(4, BonusIndicatorPage.showPolicy)) {
                                 ((GameResources) game.getGameScene().getResources())
-                                		.showDialog(new BonusIndicatorPage(game, value));
+                                		.forceTutorial(new BonusIndicatorPage(game, value));
                             }
 						}
 					}

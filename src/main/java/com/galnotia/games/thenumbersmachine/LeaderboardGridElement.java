@@ -103,7 +103,7 @@ final class LeaderboardGridElement extends AbstractScoreLayer implements Scalabl
 	@Override
 	final void createLabel() {
 		// Capacity is 10 characters, so setScore must keep names to that length.
-		textLabel = new b_2(0, 0, getMachine().sceneManager.labelFont, "", 10,
+		textLabel = new b_2(0, 0, getMachine().sceneManager.packTexture, "", 10,
 			getMachine().ar());
 		textLabel.a(Constants.A);
 

@@ -57,141 +57,141 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	{
 		if(item.getSpec() == LevelBadge.MENU_QUIT)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Quitting is posted to the UI thread, because the click arrives on the engine thread.
-			this.getGameActivity().runOnUiThread(new QuitGameAction(this));
+			this.getMachine().runOnUiThread(new QuitGameAction(this));
 		}
 		else if(item.getSpec() == LevelBadge.MENU_STOP_AD)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_CHAIN });
-			((GameResources)this.getGameResources()).showPage(new RemoveAdsTutorial(this.getGameActivity()));
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_CHAIN });
+			((GameResources)this.getResources()).forceTutorial(new RemoveAdsTutorial(this.getMachine()));
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SHARE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VAPOR_SHARE });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VAPOR_SHARE });
 			final StringBuilder shareBody = new StringBuilder();
 			// The share text is built into shareBody first; the screenshot capture below only
 			// receives the finished string.
-			AdsUtils.appendShareBody(this.getGameActivity(), shareBody, this.getGameActivity().getString(R.string.url_the_numbers_machine_website), this.getGameActivity().getString(R.string.variable_name_share));
+			AdsUtils.appendShareBody(this.getMachine(), shareBody, this.getMachine().getString(R.string.url_the_numbers_machine_website), this.getMachine().getString(R.string.variable_name_share));
 			// The object is not stored; constructing it is what starts the capture and share.
-			new ScreenshotCapture(this.getGameActivity(), this.getGameActivity().getString(R.string.file_name_screenshot_main), this.getGameActivity().getString(R.string.label_i_just_discovered_this_game), shareBody.toString(),
+			new ScreenshotCapture(this.getMachine(), this.getMachine().getString(R.string.file_name_screenshot_main), this.getMachine().getString(R.string.label_i_just_discovered_this_game), shareBody.toString(),
 					ShareType.SHARE_GAME);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS)
 		{
 			// Google+ sharing needs a connection; offline, a message is shown and no click sound
 			// plays.
-			if(this.getGameActivity().isConnected())
+			if(this.getMachine().isConnected())
 			{
-				((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-				ShareHelper.shareOnGooglePlus(this.getGameActivity(), null);
+				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+				ShareHelper.shareOnGooglePlus(this.getMachine(), null);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
+				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SHARE_ON_FACEBOOK)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The click sound plays before the check, so the user hears it even when the Facebook
 			// app is missing.
-			if(this.getGameActivity().isFacebookAppInstalled())
+			if(this.getMachine().isFacebookAppInstalled())
 			{
-				ShareHelper.shareOnFacebook(this.getGameActivity());
+				ShareHelper.shareOnFacebook(this.getMachine());
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).showMessage(ErrorMessage.FACEBOOK_APP_NOT_FOUND);
+				((GameResources)this.getResources()).forceTutorial(ErrorMessage.FACEBOOK_APP_NOT_FOUND);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PLAYER)
 		{
 			// When offline, the same button starts sign-in instead of opening the player dialog.
-			if(this.getGameActivity().isConnected())
+			if(this.getMachine().isConnected())
 			{
-				((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-				((GameResources)this.getGameResources()).showDialog(DialogType.PLAYER_INFORMATION);
+				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+				((GameResources)this.getResources()).showDialog(DialogType.PLAYER_INFORMATION);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				((SignInPromptEntity)item).animateIn();
 				// The prompt animation is started before sign-in so that it shows while the
 				// sign-in flow runs.
-				this.getGameActivity().signIn();
+				this.getMachine().signIn();
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ACHIEVEMENTS)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Achievements and the four leaderboards all need a connection; offline, each shows
 			// its own error message instead of opening a layer.
-			if(this.getGameActivity().isConnected())
+			if(this.getMachine().isConnected())
 			{
-				((GameResources)this.getGameResources()).switchToChild(LayerType.ACHIEVEMENTS_LAYER);
+				((GameResources)this.getResources()).switchToChild(LayerType.ACHIEVEMENTS_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
+				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			if(this.getGameActivity().isConnected())
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			if(this.getMachine().isConnected())
 			{
-				((GameResources)this.getGameResources()).switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_ALL_CATEGORIES_LAYER);
+				((GameResources)this.getResources()).switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_ALL_CATEGORIES_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			if(this.getGameActivity().isConnected())
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			if(this.getMachine().isConnected())
 			{
-				((GameResources)this.getGameResources()).switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				((GameResources)this.getResources()).switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			if(this.getGameActivity().isConnected())
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			if(this.getMachine().isConnected())
 			{
-				((GameResources)this.getGameResources()).switchToChild(LayerType.DAY_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				((GameResources)this.getResources()).switchToChild(LayerType.DAY_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			if(this.getGameActivity().isConnected())
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			if(this.getMachine().isConnected())
 			{
-				((GameResources)this.getGameResources()).switchToChild(LayerType.CIRCLES_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				((GameResources)this.getResources()).switchToChild(LayerType.CIRCLES_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_RATING_GAME)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getGameResources()).showDialog(DialogType.CONFIRMATION_RATING_GAME);
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).showDialog(DialogType.CONFIRMATION_RATING_GAME);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_MUSIC)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			// A toggle only comes from a real touch; a programmatic call keeps the stored value
 			// and just applies it again.
 			if(fromTouch)
@@ -202,16 +202,16 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// replayed click restores the playback state.
 			if(((Boolean)((ScoreTextEntity)item).getValue()).booleanValue())
 			{
-				((GameResources)this.getGameResources()).resumeMusic();
+				((GameResources)this.getResources()).resumeMusic();
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).unload();
+				((GameResources)this.getResources()).unload();
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_SOUND)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			// Sound and difficulty only change their value on touch; nothing else is applied here.
 			if(fromTouch)
 			{
@@ -220,7 +220,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_DIFFICULTY)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			if(fromTouch)
 			{
 				((DifficultyMenu)item).cycleDifficulty();
@@ -228,7 +228,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_GAME_MODE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_GAME_MODE_CHAIN });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_GAME_MODE_CHAIN });
 			// Game mode advances only on touch; other calls just play the chain sound.
 			if(fromTouch)
 			{
@@ -237,55 +237,55 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_CONFIGURATION)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getGameResources()).switchToChild(LayerType.CONFIGURATION_LAYER);
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).switchToChild(LayerType.CONFIGURATION_LAYER);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_LOCAL_HIGH_SCORE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
-			((GameResources)this.getGameResources()).showDialog(DialogType.LOCAL_HIGHSCORE);
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
+			((GameResources)this.getResources()).showDialog(DialogType.LOCAL_HIGHSCORE);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getGameResources()).startLevel(this.getGameActivity().getPlayerData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).applyAction(this.getMachine().getPlayerData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// When no level can be selected, the click plays a sound and does nothing else.
-			if(((GameResources)this.getGameResources()).getChallengeManager().canSelectLevel())
+			if(((GameResources)this.getResources()).getGameState().canSelectLevel())
 			{
-				((GameResources)this.getGameResources()).switchToChild(LayerType.LEVEL_SELECTION_LAYER);
+				((GameResources)this.getResources()).switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_MODIFY_FORMULA)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
 			// a customize-formula source string.
-			if(ToggleValue.isUnlocked(this.getGameActivity()))
+			if(ToggleValue.isUnlocked(this.getMachine()))
 			{
-				((GameResources)this.getGameResources()).showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
+				((GameResources)this.getResources()).showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
 			}
 			else
 			{
-				((GameResources)this.getGameResources()).showPage(new PremiumFeaturePage(this.getGameActivity(), true, this.getGameActivity().getString(R.string.constants_google_analytics_source_customize_formula)));
+				((GameResources)this.getResources()).forceTutorial(new PremiumFeaturePage(this.getMachine(), true, this.getMachine().getString(R.string.constants_google_analytics_source_customize_formula)));
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_LOCALE_BATTLE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
-			this.getGameActivity().getPlayerData().resetLocaleBattle();
-			((GameResources)this.getGameResources()).getChallengeManager().startChallenge(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
-			((GameResources)this.getGameResources()).showDialog(DialogType.LOCALE_BATTLE_START);
+			this.getMachine().getPlayerData().resetLocaleBattle();
+			((GameResources)this.getResources()).getGameState().setGameMode(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
+			((GameResources)this.getResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
-			((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getGameResources()).getChallengeManager().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getGameActivity().getPlayerData().getFormula()));
+			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getPlayerData().getFormula()));
 		}
 		else
 		{
@@ -293,32 +293,32 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// one of them, so only one block runs.
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE)
 			{
-				((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getGameActivity().getPlayerData().getFormula());
-				((GameResources)this.getGameResources()).getChallengeManager().startQuickBattle(battleValue);
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getPlayerData().getFormula());
+				((GameResources)this.getResources()).getGameState().startQuickBattle(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
 			{
 				// The weekly banner needs a connection, and a banner with no mission only reports
 				// that none is available.
-				if(this.getGameActivity().isConnected())
+				if(this.getMachine().isConnected())
 				{
 					final QuestBanner banner = (QuestBanner)item;
-					((GameResources)this.getGameResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+					((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 					if(banner.getMission() == null)
 					{
-						((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_MISSION_AVAILABLE_AT_THE_MOMENT);
+						((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_MISSION_AVAILABLE_AT_THE_MOMENT);
 					}
 					else
 					{
-						((GameResources)this.getGameResources()).showDialogWith(DialogType.MISSION, banner);
+						((GameResources)this.getResources()).showDialogWithData(DialogType.MISSION, banner);
 					}
 				}
 				else
 				{
-					((GameResources)this.getGameResources()).showMessage(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
+					((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
 				}
 			}
 		}
@@ -341,7 +341,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// Every pixel offset below is multiplied by this scale. For example, with a scale of
 			// 1.5 the -290 portrait offset becomes -435.
 			final float dimensionOfItem = DataPack.DATA01.getScale();
-			final DisplayHelper resolver = this.getGameActivity().getDisplayHelper();
+			final DisplayHelper resolver = this.getMachine().getDisplayHelper();
 			ArrayList<WidgetButton> buffer = new ArrayList<WidgetButton>();
 			int yOffsetStopAdButton = 0;
 			int offsetXStopAdButton = 0;
@@ -361,7 +361,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			{
 				// The game layer is scaled larger when ads are shown: 3.0 instead of 2.0 in
 				// portrait, and 2.5 instead of 0.5 in landscape.
-				scaleGameLayer = this.getGameActivity().getAdState().hasAds() ? 3.0f : 2.0f;
+				scaleGameLayer = this.getMachine().getAdState().hasAds() ? 3.0f : 2.0f;
 				yOffsetStopAdButton = -30;
 				offsetXStopAdButton = 6;
 				offsetYEarthMenuButton = -290;
@@ -378,7 +378,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			else
 			{
-				scaleGameLayer = this.getGameActivity().getAdState().hasAds() ? 2.5f : 0.5f;
+				scaleGameLayer = this.getMachine().getAdState().hasAds() ? 2.5f : 0.5f;
 				yOffsetStopAdButton = -100;
 				offsetXStopAdButton = 90;
 				offsetYEarthMenuButton = -170;
@@ -393,8 +393,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				scaleChampionBoard = 0.75f;
 				scaleAllCategoryChampionBoard = 0.8f;
 			}
-			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_LEFT);
-			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getGameResources(), SpriteAsset.PIPELINE_RIGHT);
+			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getResources(), SpriteAsset.PIPELINE_LEFT);
+			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getResources(), SpriteAsset.PIPELINE_RIGHT);
 			// The game layer must exist before the loop, because the battle panel, the boards and
 			// the game mode menu are all positioned from it or attached to it.
 			this.gameLayer = new PointerTrack(this, scaleGameLayer);
@@ -407,7 +407,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			this.b(pipeLineRight);
 			this.b(this.gameLayer);
 			final ButtonPanel[] screen = new ButtonPanel[2];
-			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getGameResources()) };
+			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getResources()) };
 			for(final BattlePanel panel : battlePanel)
 			{
 				panel.a(false);
@@ -430,7 +430,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				boolean isMenuButton = true;
 				if(LevelBadge.MENU_SET_DIFFICULTY.equals(optionType))
 				{
-					scoreTextEntity = new DifficultyMenu(this, ((GameResources)this.getGameResources()).difficultyFont, ((GameResources)this.getGameResources()).menuFont, optionType);
+					scoreTextEntity = new DifficultyMenu(this, ((GameResources)this.getResources()).titleFont, ((GameResources)this.getResources()).packTexture, optionType);
 					scoreTextEntity.g(5000);
 					((DifficultyMenu)scoreTextEntity).placeAt(resolver.centerXWithOffset(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.bottomY(scoreTextEntity, 0.0f));
 				}
@@ -438,14 +438,14 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				{
 					if(LevelBadge.MENU_STOP_AD.equals(optionType))
 					{
-						if(!this.getGameActivity().canRemoveAds())
+						if(!this.getMachine().canRemoveAds())
 						{
 							// The remove-ad button is skipped when ads cannot be removed or none
 							// are shown; it is then absent from the items and getStopAdButton
 							// returns null.
 							continue;
 						}
-						if(!this.getGameActivity().getAdState().hasAds())
+						if(!this.getMachine().getAdState().hasAds())
 						{
 							continue;
 						}
@@ -477,7 +477,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_PLAYER.equals(optionType))
 					{
-						scoreTextEntity = new SignInPromptEntity(this, ((GameResources)this.getGameResources()).playerFont, optionType);
+						scoreTextEntity = new SignInPromptEntity(this, ((GameResources)this.getResources()).packTexture, optionType);
 						scoreTextEntity.g(5001);
 						scoreTextEntity.c(0.0f, pipeLineLeft.B() + 80.0f * dimensionOfItem);
 					}
@@ -519,7 +519,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_CONTINUE_LEVEL.equals(optionType))
 					{
-						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
+						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getResources()).packTexture, optionType);
 						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
 						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
@@ -532,7 +532,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_DETAILS_GAME.equals(optionType))
 					{
-						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getGameResources()).menuFont, optionType);
+						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getResources()).packTexture, optionType);
 						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
 						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[1] = board;
@@ -544,7 +544,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_MODIFY_FORMULA.equals(optionType))
 					{
-						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getGameResources()).menuFont, optionType, true);
+						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, true);
 						scoreTextEntity.g(5011);
 						// The premium battle buttons belong to the battle panel rather than the
 						// scene, so they are not attached here.
@@ -553,21 +553,21 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_LOCALE_BATTLE.equals(optionType))
 					{
-						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getGameResources()).menuFont, optionType, false);
+						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
 						scoreTextEntity.g(5012);
 						battlePanel[0].setLocaleBattleButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
 					}
 					else if(LevelBadge.MENU_ONLINE_BATTLE.equals(optionType))
 					{
-						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getGameResources()).menuFont, optionType, false);
+						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
 						scoreTextEntity.g(5013);
 						battlePanel[0].setOnlineBattleButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
 					}
 					else if(LevelBadge.MENU_QUICK_BATTLE.equals(optionType))
 					{
-						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getGameResources()).menuFont, optionType, false);
+						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
 						scoreTextEntity.g(5014);
 						battlePanel[0].setQuickBattleButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
@@ -676,7 +676,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		// Calls showLayer for the credits only if this scene equals the value isShown() returns.
 		if(this.equals(this.isShown()))
 		{
-			((GameResources)this.getGameResources()).switchToChild(LayerType.CREDITS_LAYER);
+			((GameResources)this.getResources()).switchToChild(LayerType.CREDITS_LAYER);
 		}
 	}
 
@@ -684,7 +684,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	public final void onChildEntered(final SceneItem item)
 	{
 		// The game mode menu is registered again each time a child enters.
-		this.getGameActivity().getGameModeController().register((GameModeMenu)this.getItem(LevelBadge.MENU_GAME_MODE), true);
+		this.getMachine().getGameModeController().register((GameModeMenu)this.getItem(LevelBadge.MENU_GAME_MODE), true);
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 		if(removeAdMenu != null)
 		{
@@ -693,8 +693,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		// The logo bounce is restarted here and stopped in onChildLeaving only for full-screen
 		// layers.
 		this.gameLayer.playLogoBounce();
-		this.getGameActivity().a(new ShowMainMenuTask(this));
-		this.getPlayerItem().update(this.getGameActivity(), false, false);
+		this.getMachine().a(new ShowMainMenuTask(this));
+		this.getPlayerItem().update(this.getMachine(), false, false);
 	}
 
 	@Override
@@ -714,9 +714,9 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((ChampionPhotoScene)menuItem).setEnlarged(false);
 			}
 		}
-		if(this.isShown() && ((GameResources)this.getGameResources()).canShow(5, WelcomeTutorial.showMode))
+		if(this.isShown() && ((GameResources)this.getResources()).canShow(5, WelcomeTutorial.showMode))
 		{
-			this.showTutorial(new WelcomeTutorial(this.getGameActivity().isConnected()));
+			((GameResources)this.getResources()).forceTutorial(new WelcomeTutorial(this.getMachine().isConnected()));
 		}
 	}
 
@@ -734,20 +734,20 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			this.gameLayer.stopLogoBounce();
 		}
-		this.getGameActivity().a(new DetachMenuTask(this));
+		this.getMachine().a(new DetachMenuTask(this));
 	}
 
 	final void showAdPrompt()
 	{
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
-		if(removeAdMenu != null && !this.getGameActivity().getAdState().hasAds())
+		if(removeAdMenu != null && !this.getMachine().getAdState().hasAds())
 		{
-			((GameResources)this.getGameResources()).playRemovalEffect((org.andengine.c.d.d)removeAdMenu);
+			((GameResources)this.getResources()).playRemovalEffect((org.andengine.c.d.d)removeAdMenu);
 			// The button animates out first; it is removed from the item list only when the
 			// animation finishes.
 			removeAdMenu.animateOut(new AdRemovalCallback(this, this));
 			// Message 1 goes to the activity handler after the removal starts.
-			this.getGameActivity().getHandler().sendEmptyMessage(1);
+			this.getMachine().getHandler().sendEmptyMessage(1);
 		}
 	}
 

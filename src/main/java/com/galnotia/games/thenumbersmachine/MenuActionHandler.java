@@ -78,7 +78,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, gameData.getLevelData());
 				} else {
 					((GameResources) this.getResources()).closeDialog();
-					((GameResources) this.getResources()).openLayer(this.getMachine().getGameData().getBattleType().getResultLayer());
+					((GameResources) this.getResources()).switchToChild(this.getMachine().getGameData().getBattleType().getResultLayer());
 				}
 			}
 			return;
@@ -93,7 +93,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 					final GameData nextLevel = ((GameDataGroup) ((GameData) this.getPayload()).getParent()).getNextLevel();
 					if (nextLevel == null) {
 						((GameResources) this.getResources()).closeDialog();
-						((GameResources) this.getResources()).openLayer(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+						((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
 					} else {
 						((GameResources) this.getResources()).togglePause();
 						((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, nextLevel.getLevelData());
@@ -107,7 +107,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// Le joueur souhaite retourner à l'écran des statistiques
 			if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 				((GameResources) this.getResources()).closeDialog();
-				((GameResources) this.getResources()).openLayer(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
 				
 			} else
 			// Le joueur souhaite recommencer ce niveau s'il dispose de la licence 
@@ -135,7 +135,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.RESTART_LEVEL, gameData.getLevelData());
 				} else if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 					((GameResources) this.getResources()).closeDialog();
-					((GameResources) this.getResources()).openLayer(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+					((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
 				}
 				return;
 		} else
@@ -156,7 +156,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getLabelIds()))) {
 				((BattleStarter) ((MenuButton) button).aq()).onPlayerReady((MenuButton) button);
 			} else {
-				((GameResources) this.getResources()).openLayer(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
 			}
 			return;
 		} else
@@ -220,7 +220,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				return;
 			} else if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 				((GameResources) this.getResources()).closeDialog();
-				((GameResources) this.getResources()).openLayer(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
 				return;
 			} else if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
 				((GameResources) this.getResources()).togglePause();
@@ -231,7 +231,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		// Le joueur veut se déconnecter ou partager son classement
 		if (dialogType.equals(DialogType.PLAYER_INFORMATION)) {
 			if (buttonType.equals(ButtonType.LOGOUT_BUTTON)) {
-				final SignInPromptEntity signInSprite = ((MainMenuScene) ((GameResources) this.getResources()).getLayer(LayerType.MAIN_LAYER)).getSignInPrompt();
+				final SignInPromptEntity signInSprite = ((MainMenuScene) ((GameResources) this.getResources()).addChild(LayerType.MAIN_LAYER)).getSignInPrompt();
 				this.getMachine().logout();
 				signInSprite.showWithCallback();
 			} else if (buttonType.equals(ButtonType.SHARE_BUTTON)) {
@@ -319,7 +319,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			((GameResources) this.getResources()).showDialogWithData(DialogType.CONFIRMATION_RESTART_LEVEL, gameData);
 		} else {
 			final PremiumFeaturePage payloadData = new PremiumFeaturePage(this.getMachine(), false, this.getMachine().getString(R.string.constants_google_analytics_source_restart_level));
-			((GameResources) this.getResources()).showPremiumFeature(payloadData);
+			((GameResources) this.getResources()).forceTutorial(payloadData);
 		}
 	}
 

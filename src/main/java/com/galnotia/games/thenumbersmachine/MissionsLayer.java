@@ -44,7 +44,7 @@ final class MissionsLayer extends PagedScene implements ResultCallback {
 		if (this.firstLoad) {
 			this.firstLoad = false;
 			// preload image
-			((GameResources)super.getActivity()).getTextureLoader().load(ImageAsset.MISSION_ORDER);
+			((GameResources)super.getActivity()).getDataTwo().loadElement(ImageAsset.MISSION_ORDER);
 		}
 		// Quests are requested and the scene entered only when the SceneItem reports hasMusic;
 		// otherwise nothing is loaded.

@@ -19,10 +19,10 @@ final class PremiumController extends PurchaseManager {
 
 		// After the premium purchase, refreshes the main menu prompt and the achievements layer.
 		if (type.equals(PremiumProduct.PREMIUM_ACCESS)) {
-			((MainMenuScene) ((TheNumbersMachine) getActivity()).sceneManager.getLayer(LayerType.MAIN_LAYER))
+			((MainMenuScene) ((TheNumbersMachine) getActivity()).sceneManager.addChild(LayerType.MAIN_LAYER))
 				.showAdPrompt();
 			((AchievementsScreen) ((TheNumbersMachine) getActivity()).sceneManager
-				.getLayer(LayerType.ACHIEVEMENTS_LAYER)).getItemsPerPage();
+				.addChild(LayerType.ACHIEVEMENTS_LAYER)).getItemsPerPage();
 		}
 	}
 

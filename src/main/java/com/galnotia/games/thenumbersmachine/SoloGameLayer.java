@@ -174,19 +174,19 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.createScene();
 				
 				// Charger les assets
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_BOARD_GAME);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.FOOT_BOARD);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LEVEL_GEAR);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_GEAR);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.GAME_GEAR);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LEVEL_FRAME);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.SCORE_FRAME);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.PAUSE_BUTTON);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.BUTTON_OPTION_GAME);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LED_LEFT);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LED_RIGHT);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.LED_LIGHT);
-				((GameResources)this.getActivity()).getTextureLoader().load(ImageAsset.POINTER);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.SCORE_BOARD_GAME);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.FOOT_BOARD);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LEVEL_GEAR);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.SCORE_GEAR);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.GAME_GEAR);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LEVEL_FRAME);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.SCORE_FRAME);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.PAUSE_BUTTON);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.BUTTON_OPTION_GAME);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LED_LEFT);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LED_RIGHT);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LED_LIGHT);
+				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.POINTER);
 				
 				// Créer les éléments principaux
 				this.timerBar = new GearCell(this);

@@ -178,7 +178,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     a_(0.0f);
 
     final b_2 tempWindow = new b_2(40 * DataPack.DATA01.getProgress(),
-        22 * DataPack.DATA01.getProgress(), getMachine().sceneManager.font,
+        22 * DataPack.DATA01.getProgress(), getMachine().sceneManager.packTexture,
         config.getTitle(getMachine()),
         new org.andengine.c.g.c(wrapMode,
             198 * DataPack.DATA01.getProgress(), org.andengine.e.a_2.CENTER),
@@ -191,7 +191,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     final b_2 tempWindow2 = new b_2(
         21 * DataPack.DATA01.getProgress(),
         titleText.B() + titleText.n_() + 4 * DataPack.DATA01.getProgress(),
-        getMachine().sceneManager.font, currentItem().getText(
+        getMachine().sceneManager.packTexture, currentItem().getText(
             getMachine()), config.getMaxTextLength(getMachine()),
             new org.andengine.c.g.c(wrapMode, 212 * DataPack.DATA01.getProgress(),
                 org.andengine.e.a_2.LEFT),
