@@ -232,7 +232,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		} else if (modifier instanceof org.andengine.c.a.a && entity.equals(sequenceLayer) && entity.V() == 5){
 			sequenceLayer.g(0);
 			
-			((GameResources)getActivity()).switchToChild(LayerType.MAIN_LAYER);
+			((GameResources)getParentScene()).switchToChild(LayerType.MAIN_LAYER);
 		} else if (modifier instanceof org.andengine.c.a.g && entity instanceof b_2){
 			machineSprite.getCharacter().setMood(Mood.SAD_MOOD);
 		} else if (modifier instanceof org.andengine.c.a.c && entity instanceof TrophyCabinet){
@@ -259,32 +259,32 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			// Starts at tag 1, which no branch handles, so the first delay fade on this layer
 			// triggers nothing.
 			sequenceLayer.g(1);
-			galerieSprite = new PanelEntity((GameResources)getActivity(), BackgroundImage.GALERIE_DES_MACHINES);
+			galerieSprite = new PanelEntity((GameResources)getParentScene(), BackgroundImage.GALERIE_DES_MACHINES);
 			galerieSprite.a_(0);
 			galerieSprite.d(true);
 			machineSprite = new CharacterSprite(this);
 			machineSprite.d(true);
-			tchacDownSprite = new PanelEntity(0, 0, (GameResources)getActivity(), ImageAsset.TCHAC_DOWN);
+			tchacDownSprite = new PanelEntity(0, 0, (GameResources)getParentScene(), ImageAsset.TCHAC_DOWN);
 			tchacDownSprite.c(getMachine().getLayout().getCenteredX(tchacDownSprite), getMachine().getLayout().getTopAlignedY(tchacDownSprite));
 			tchacDownSprite.d(false);
 			tchacDownSprite.a_(0);
 			tchacDownSprite.at();
 			// Blend factors 770 and 772 are the GL source-alpha and destination-alpha constants.
 			tchacDownSprite.a(770, 772);
-			tchacUpSprite = new PanelEntity(0, 0, (GameResources)getActivity(), ImageAsset.TCHAC_UP);
+			tchacUpSprite = new PanelEntity(0, 0, (GameResources)getParentScene(), ImageAsset.TCHAC_UP);
 			tchacUpSprite.c(getMachine().getLayout().getCenteredX(tchacUpSprite), getMachine().getLayout().getCenteredY(tchacUpSprite));
 			tchacUpSprite.d(false);
 			tchacUpSprite.a_(0);
 			tchacUpSprite.at();
 			tchacUpSprite.a(770, 772);
-			barberacSprite = new TrophyCabinet((GameResources)getActivity());
+			barberacSprite = new TrophyCabinet((GameResources)getParentScene());
 			barberacSprite.addTrophies(getMachine().getPreferences().getDifficulty());
 			barberacSprite.c(getMachine().getLayout().getCenteredX(barberacSprite), getMachine().getLayout().getBottomAlignedY(barberacSprite, 8));
 			barberacSprite.d(false);
-			PanelEntity filterSprite = new PanelEntity((GameResources)getActivity(), BackgroundImage.FILTER);
+			PanelEntity filterSprite = new PanelEntity((GameResources)getParentScene(), BackgroundImage.FILTER);
 			
 			OverlayScene.prepareFilter(getMachine(), filterSprite);
-			speechText = new b_2(0, 0, ((GameResources)getActivity()).defaultTexture, "", maxLabelLength(steps), getTextOptions(), ((GameResources)getActivity()).getBufferManager());
+			speechText = new b_2(0, 0, ((GameResources)getParentScene()).defaultTexture, "", maxLabelLength(steps), getTextOptions(), ((GameResources)getParentScene()).getBufferManager());
 			speechText.c(getMachine().getLayout().getCenteredX(speechText), getMachine().getLayout().getBottomAlignedY(speechText, 8));
 			speechText.a(org.andengine.e.d.a.a);
 			speechText.a_(0);

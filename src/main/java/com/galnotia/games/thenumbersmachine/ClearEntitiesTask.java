@@ -21,12 +21,12 @@ final class ClearEntitiesTask implements Runnable {
 			e.printStackTrace();
 		}
 		for (final BackgroundImage b : panel.getItems()) {
-			((GameResources)panel.getActivity()).getSideButtons().remove(b);
+			((GameResources)panel.getParentScene()).getSideButtons().remove(b);
 		}
 		final ImageAsset[] others = panel.getExtraItems();
 		if (others != null) {
 			for (final ImageAsset other : others) {
-				((GameResources)panel.getActivity()).getBottomButtons().remove(other);
+				((GameResources)panel.getParentScene()).getBottomButtons().remove(other);
 			}
 		}
 	}

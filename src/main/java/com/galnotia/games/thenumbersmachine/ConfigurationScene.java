@@ -47,10 +47,10 @@ final class ConfigurationScene extends EffectScene
 	public final void onClick(WidgetButton pWidget, float pPressureX, float pPressureY, boolean pInside)
 	{
 		if (pWidget.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME){
-			((GameResources)getActivity()).playSounds(new GameEffect[] {GameEffect.CLICK});
-			((GameResources)getActivity()).switchToChild(LayerType.MAIN_LAYER);
+			((GameResources)getParentScene()).playSounds(new GameEffect[] {GameEffect.CLICK});
+			((GameResources)getParentScene()).switchToChild(LayerType.MAIN_LAYER);
 		} else if (pWidget.getSpec().getSound() != null){
-			((GameResources)getActivity()).playSounds(new GameEffect[] {GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS});
+			((GameResources)getParentScene()).playSounds(new GameEffect[] {GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS});
 			
 			// Turning the tutorial back on also marks it pending so it runs again.
 			if (pWidget.getSpec().getSound().equals(GameSetting.TUTORIAL_ENABLED)){
@@ -62,7 +62,7 @@ final class ConfigurationScene extends EffectScene
 			}
 		} else if (TheNumbersMachine.isDeveloperMode()){
 			if (pWidget.getSpec() == NavigationBarButton.NAVIGATION_BAR_CONFIGURATION){
-				((GameResources)getActivity()).playSounds(new GameEffect[] {GameEffect.CLICK});
+				((GameResources)getParentScene()).playSounds(new GameEffect[] {GameEffect.CLICK});
 				// Developer mode replaces the valves with quest file action buttons stacked with 5
 				// unit gaps, keeping the default buttons after them.
 				pipeGroup.ai();
@@ -75,7 +75,7 @@ final class ConfigurationScene extends EffectScene
 				int buttonIndex = 0;
 				
 				for (CreateQuestFileAction action : actions){
-					OptionalPremiumButton button = new OptionalPremiumButton(this, ((GameResources)getActivity()).titleFont, action, false);
+					OptionalPremiumButton button = new OptionalPremiumButton(this, ((GameResources)getParentScene()).titleFont, action, false);
 					button.c(getMachine().getLayout().getCenteredX(button), currentY);
 					buttons[buttonIndex] = button;
 					pipeGroup.b(button);
@@ -91,12 +91,12 @@ final class ConfigurationScene extends EffectScene
 				
 				applyContentChange();
 			} else if (pWidget.getSpec() == CreateQuestFileAction.CREATE_QUEST_FILE){
-				((GameResources)getActivity()).playSounds(new GameEffect[] {GameEffect.CLICK});
+				((GameResources)getParentScene()).playSounds(new GameEffect[] {GameEffect.CLICK});
 				
 				if (getMachine().canCreateQuestFile()){
-					((GameResources)getActivity()).showDialog(DialogType.CREATE_QUEST_FILE);
+					((GameResources)getParentScene()).showDialog(DialogType.CREATE_QUEST_FILE);
 				} else {
-					((GameResources)getActivity()).forceTutorial(ErrorMessage.ACCESS_DENIED);
+					((GameResources)getParentScene()).forceTutorial(ErrorMessage.ACCESS_DENIED);
 				}
 			}
 		}
@@ -108,7 +108,7 @@ final class ConfigurationScene extends EffectScene
 		super.onEnterScene(previousItem);
 		
 		for (ImageAsset texture : pipeParts){
-			((GameResources)getActivity()).getDataTwo().loadElement(texture);
+			((GameResources)getParentScene()).getDataTwo().loadElement(texture);
 		}
 		
 		// Leaves 60 units free when the ad banner is shown, else 10, both scaled by display

@@ -25,20 +25,20 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 	}
 	
 	@Override
-	final org.andengine.c.e.c childAt(int wheelDelta) {
+	final org.andengine.c.e.c findEntityById(int wheelDelta) {
 		return null;
 	}
 
 	@Override
-	protected void onChildRemoved(final SceneItem processor) {
+	protected void onEnterScene(final SceneItem processor) {
 		for (final BackgroundImage b : getItems()) {
-			((GameResources)getActivity()).getSideButtons().add(b);
+			((GameResources)getParentScene()).getSideButtons().add(b);
 		}
 		final ImageAsset[] others = getExtraItems();
 		// Null extra items means there is no bottom button.
 		if (others != null) {
 			for (final ImageAsset other : others) {
-				((GameResources)getActivity()).getBottomButtons().add(other);
+				((GameResources)getParentScene()).getBottomButtons().add(other);
 			}
 		}
 	}
@@ -53,21 +53,21 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 	}
 
 	@Override 
-	public final boolean onSwipe(final Direction dir) {
+	public final boolean onTouchEvent(final Direction dir) {
 		return false;
 	}
 
 	@Override 
 	public final void onChildEntered(final SceneItem processor) {
 		// Entering a child does the same as removal: it adds the buttons again.
-		onChildRemoved(processor);
+		onEnterScene(processor);
 	}
 
 	/**
 	 * Clears the entities and the buttons once a child with music leaves.
 	 */
 	@Override
-	protected void handleChildLeaving(final SceneItem processor) {
+	protected void onLeaveScene(final SceneItem processor) {
 		if (processor != null) {
 			// Only children with music trigger cleanup, which is posted to the machine and not run
 			// inline.
@@ -80,7 +80,7 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 
 	@Override 
 	public final void onChildLeaving(final SceneItem processor) {
-		handleChildLeaving(processor);
+		onLeaveScene(processor);
 	}
 
 	final a_2 getEntities() {

@@ -116,6 +116,30 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         return pause;
     }
 
+    /**
+     * True when the dialog layer is shown with the pause dialog.
+     */
+    final boolean isPauseShown() {
+        return getCurrentIndex() == DIALOG_LAYER.getId()
+                && DialogType.PAUSE_GAME.equals(((MenuActionHandler) getCurrentChild()).getSelection());
+    }
+
+    /**
+     * Closes the pause dialog when it is shown.
+     */
+    final void hidePause() {
+        if (isPauseShown()) {
+            closeDialog();
+        }
+    }
+
+    /**
+     * Acts on the focused item of the current layer; false when there is none.
+     */
+    private boolean triggerSelection() {
+        return hasCurrentChild() && ((MachineSceneBase) getCurrentChild()).selectCurrent();
+    }
+
     final void scheduleIntroDelay() {
         // Waits 1.5 seconds in total before DelayedScreenCallback posts its message.
         a(new org.andengine.b.b.c.b(0.1f + 1.4f, new DelayedScreenCallback(this)));
@@ -271,7 +295,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
         if(getCurrentIndex() == DIALOG_LAYER.getId()) {
             MenuActionHandler menuScene = (MenuActionHandler)getCurrentChild();
-            if(type.equals(menuScene.getDialogType())) {
+            if(type.equals(menuScene.getSelection())) {
                 shouldUpdate = false;
             }
         }
@@ -280,7 +304,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
             MenuActionHandler dialogScene = (MenuActionHandler) childAt(DIALOG_LAYER.getId());
             // The payload is set before the type, so the dialog can read it when its type changes.
             dialogScene.setPayload(payload);
-            dialogScene.setDialogType(type);
+            dialogScene.setSelection(type);
             switchToChild(DIALOG_LAYER);
         }
     }
@@ -307,7 +331,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
                     // Back acts only when there is no current scene or the current scene is
                     // transitioning.
-                    if (getCurrentChild() == null || ((MachineSceneBase) getCurrentChild()).isTransitioning()) {
+                    if (getCurrentChild() == null || ((MachineSceneBase) getCurrentChild()).isModal()) {
                         playSounds(GameEffect.CLICK);
 
                         boolean shouldQuitGame = false;
@@ -336,25 +360,25 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // The direction sound plays only when the focus actually moved.
-                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveFocus(Direction.RIGHT);
+                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveSelection(Direction.RIGHT);
                     if(handled) {
                         playSounds(GameEffect.SELECT_RIGHT);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveFocus(Direction.LEFT);
+                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveSelection(Direction.LEFT);
                     if(handled) {
                         playSounds(GameEffect.SELECT_LEFT);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveFocus(Direction.TOP);
+                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveSelection(Direction.TOP);
                     if(handled) {
                         playSounds(GameEffect.SELECT_UP);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveFocus(Direction.BOTTOM);
+                    handled = hasCurrentChild() && ((MachineSceneBase)getCurrentChild()).moveSelection(Direction.BOTTOM);
                     if(handled) {
                         playSounds(GameEffect.SELECT_DOWN);
                     }

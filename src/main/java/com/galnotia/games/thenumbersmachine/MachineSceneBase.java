@@ -2,6 +2,7 @@ package com.galnotia.games.thenumbersmachine;
 
 import com.galnotia.games.library.scene.SceneChangeListener;
 import com.galnotia.games.library.scene.SubScene;
+import com.galnotia.games.library.widget.Direction;
 
 abstract class MachineSceneBase extends SubScene {
   MachineSceneBase(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
@@ -27,6 +28,27 @@ abstract class MachineSceneBase extends SubScene {
   }
 
   abstract org.andengine.c.e.c findEntityById(final int elementId);
+
+  /**
+   * True for the layers that take the keys of the scene manager; overlays answer false.
+   */
+  boolean isModal() {
+    return true;
+  }
+
+  /**
+   * Moves the focus to the next item in the direction; false when the layer has no focus to move.
+   */
+  boolean moveSelection(final Direction direction) {
+    return false;
+  }
+
+  /**
+   * Acts on the focused item; false when the layer has none.
+   */
+  boolean selectCurrent() {
+    return false;
+  }
 
   final TheNumbersMachine getMachine() {
     return ((GameResources) getParentScene()).getMachine();

@@ -37,11 +37,11 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	 */
 	private RemoveAdMenu getStopAdButton()
 	{
-		return(RemoveAdMenu)super.getItem(LevelBadge.MENU_STOP_AD);
+		return(RemoveAdMenu)super.findItemByType(LevelBadge.MENU_STOP_AD);
 	}
 
 	@Override
-	final org.andengine.c.e.c childAt(final int index)
+	final org.andengine.c.e.c findEntityById(final int index)
 	{
 		// Index 5016 resolves to the game layer's pointer once onLoad has created the game layer;
 		// before that, the lookup falls through to the regular child search.
@@ -49,7 +49,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		{
 			return this.gameLayer.getPointer();
 		}
-		return(org.andengine.c.e.c)super.findChild(index);
+		return(org.andengine.c.e.c)super.i(index);
 	}
 
 	@Override
@@ -674,7 +674,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	public final void a(final org.andengine.b.b.c.b info)
 	{
 		// Calls showLayer for the credits only if this scene equals the value isShown() returns.
-		if(this.equals(this.isShown()))
+		if(this.equals(this.isParentCurrent()))
 		{
 			((GameResources)this.getResources()).switchToChild(LayerType.CREDITS_LAYER);
 		}
@@ -684,7 +684,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	public final void onChildEntered(final SceneItem item)
 	{
 		// The game mode menu is registered again each time a child enters.
-		this.getMachine().getGameModeController().register((GameModeMenu)this.getItem(LevelBadge.MENU_GAME_MODE), true);
+		this.getMachine().getGameModeController().register((GameModeMenu)this.findItemByType(LevelBadge.MENU_GAME_MODE), true);
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 		if(removeAdMenu != null)
 		{
@@ -698,14 +698,13 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	}
 
 	@Override
-	protected final void onUnload(final SceneItem item)
+	protected final void onLeaveScene(final SceneItem item)
 	{
 	}
 
 	@Override
-	public final void onDisplayed(final SceneItem item)
+	protected final void onEnterScene(final SceneItem item)
 	{
-		super.onDisplayed(item);
 		for(final WidgetButton menuItem : this.getItems())
 		{
 			// Any enlarged champion board is shrunk back whenever the menu is displayed.
@@ -714,7 +713,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((ChampionPhotoScene)menuItem).setEnlarged(false);
 			}
 		}
-		if(this.isShown() && ((GameResources)this.getResources()).canShow(5, WelcomeTutorial.showMode))
+		if(this.isParentCurrent() && ((GameResources)this.getResources()).canShow(5, WelcomeTutorial.showMode))
 		{
 			((GameResources)this.getResources()).forceTutorial(new WelcomeTutorial(this.getMachine().isConnected()));
 		}
@@ -753,6 +752,6 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 
 	final SignInPromptEntity getPlayerItem()
 	{
-		return(SignInPromptEntity)super.getItem(LevelBadge.MENU_PLAYER);
+		return(SignInPromptEntity)super.findItemByType(LevelBadge.MENU_PLAYER);
 	}
 }

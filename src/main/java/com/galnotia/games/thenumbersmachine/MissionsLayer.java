@@ -44,7 +44,7 @@ final class MissionsLayer extends PagedScene implements ResultCallback {
 		if (this.firstLoad) {
 			this.firstLoad = false;
 			// preload image
-			((GameResources)super.getActivity()).getDataTwo().loadElement(ImageAsset.MISSION_ORDER);
+			((GameResources)super.getParentScene()).getDataTwo().loadElement(ImageAsset.MISSION_ORDER);
 		}
 		// Quests are requested and the scene entered only when the SceneItem reports hasMusic;
 		// otherwise nothing is loaded.
@@ -112,7 +112,7 @@ final class MissionsLayer extends PagedScene implements ResultCallback {
 		// Index arithmetic is 1-based: quests.get(idx-1). With first index 1 and a count of 3, idx
 		// 4 is past the end and takes the first branch.
 		this.setPage(this.resolvePage(pageNumber,1));
-		((GameResources)this.getActivity()).registerLayer(this);
+		((GameResources)this.getParentScene()).registerLayer(this);
 		int idx = this.getFirstItemIndex(this.getPage());
 		if (quests!=null && getPageSprites()!=null) {
 			for (int i=0, n = getPageSprites().length; i<n; i++) {

@@ -18,7 +18,7 @@ final class OptionalPremiumButton extends LabeledMachineButton {
 				new PanelEntity(
 						1.098f * DataPack.DATA01.getProgress(),
 						3.497f * DataPack.DATA01.getProgress(),
-						((GameResources)menuSceneBase.getActivity()),
+						((GameResources)menuSceneBase.getParentScene()),
 						SpriteAsset.BUTTON_LARGE_PREMIUM_SYMBOL
 				));
 			} catch (Exception e) {

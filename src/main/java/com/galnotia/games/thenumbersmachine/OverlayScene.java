@@ -29,7 +29,7 @@ final class OverlayScene extends MachineSceneBase {
 	}
 
 	@Override
-	final org.andengine.c.e.c childAt(int index) {
+	final org.andengine.c.e.c findEntityById(int index) {
 		return null;
 	}
 

@@ -11,6 +11,6 @@ final class QuitGameAction implements Runnable {
 	@Override
 	public final void run() {
 		// Popup de confirmation de fermeture du jeu
-		((GameResources)scene.getActivity()).showDialog(DialogType.CONFIRMATION_QUIT_GAME);
+		((GameResources)scene.getParentScene()).showDialog(DialogType.CONFIRMATION_QUIT_GAME);
 	}
 }

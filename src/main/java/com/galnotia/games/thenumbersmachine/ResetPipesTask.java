@@ -18,7 +18,7 @@ final class ResetPipesTask implements Runnable
 		scene.pipeGroup.ai();
 		
 		for (ImageAsset texture : ConfigurationScene.pipeParts){
-			((GameResources)scene.getActivity()).getDataTwo().unloadElement(texture);
+			((GameResources)scene.getParentScene()).getDataTwo().unloadElement(texture);
 		}
 	}
 }

@@ -156,7 +156,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	
 	@Override
 	protected final void onItemClicked(BaseGame game) {
-		((GameResources)super.getActivity()).showDialogWithData(DialogType.PAUSE_GAME,game.getMachine().isSlowDevice());
+		((GameResources)super.getParentScene()).showDialogWithData(DialogType.PAUSE_GAME,game.getMachine().isSlowDevice());
 	}
 	
 	@Override
@@ -174,19 +174,19 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.createScene();
 				
 				// Charger les assets
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.SCORE_BOARD_GAME);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.FOOT_BOARD);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LEVEL_GEAR);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.SCORE_GEAR);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.GAME_GEAR);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LEVEL_FRAME);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.SCORE_FRAME);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.PAUSE_BUTTON);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.BUTTON_OPTION_GAME);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LED_LEFT);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LED_RIGHT);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.LED_LIGHT);
-				((GameResources)this.getActivity()).getDataTwo().loadElement(ImageAsset.POINTER);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.SCORE_BOARD_GAME);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.FOOT_BOARD);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.LEVEL_GEAR);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.SCORE_GEAR);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.GAME_GEAR);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.LEVEL_FRAME);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.SCORE_FRAME);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.PAUSE_BUTTON);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.BUTTON_OPTION_GAME);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.LED_LEFT);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.LED_RIGHT);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.LED_LIGHT);
+				((GameResources)this.getParentScene()).getDataTwo().loadElement(ImageAsset.POINTER);
 				
 				// Créer les éléments principaux
 				this.timerBar = new GearCell(this);
@@ -199,7 +199,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.bonusButton = new Paddle(this,EffectSign.BONUS);
 				this.malusButton = new Paddle(this,EffectSign.MALUS);
 				// Panneau central
-				this.bonusBoard = new PanelEntity(0.0f,0.0f,(GameResources)this.getActivity(),ImageAsset.SCORE_BOARD_GAME);
+				this.bonusBoard = new PanelEntity(0.0f,0.0f,(GameResources)this.getParentScene(),ImageAsset.SCORE_BOARD_GAME);
 				// Panneau gauche
 				this.leftPanel = new CellGrid(game);
 				this.rightPanel = new EquationRow(game,uma);
@@ -207,19 +207,19 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.playerStatus = new BonusMessageSprite(Player2.PLAYER_1,this);
 				this.playerBonusBar = new SeriesLabelSprite(this);
 				
-				PanelEntity border0 = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),SpriteAsset.BORDER_BACKGROUND_GAME);
-				PanelEntity border1 = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),SpriteAsset.BORDER_BACKGROUND_GAME);
+				PanelEntity border0 = new PanelEntity(0.0F,0.0F,(GameResources)this.getParentScene(),SpriteAsset.BORDER_BACKGROUND_GAME);
+				PanelEntity border1 = new PanelEntity(0.0F,0.0F,(GameResources)this.getParentScene(),SpriteAsset.BORDER_BACKGROUND_GAME);
 				
-				PanelEntity foot0 = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),ImageAsset.FOOT_BOARD);
-				PanelEntity foot1 = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),ImageAsset.FOOT_BOARD);
+				PanelEntity foot0 = new PanelEntity(0.0F,0.0F,(GameResources)this.getParentScene(),ImageAsset.FOOT_BOARD);
+				PanelEntity foot1 = new PanelEntity(0.0F,0.0F,(GameResources)this.getParentScene(),ImageAsset.FOOT_BOARD);
 				
-				this.scoreText = new b_2(0.0F,0.0F,((GameResources)this.getActivity()).titleFont,"",LabelType.createLabels(this.getMachine()),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getActivity()).getVertexBufferObjectManager());
-				b_2 scoreText2 = new b_2(0.0F,0.0F,((GameResources)this.getActivity()).titleFont,this.getMachine().getString(R.string.label_score),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getActivity()).getVertexBufferObjectManager());
+				this.scoreText = new b_2(0.0F,0.0F,((GameResources)this.getParentScene()).titleFont,"",LabelType.createLabels(this.getMachine()),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getParentScene()).getVertexBufferObjectManager());
+				b_2 scoreText2 = new b_2(0.0F,0.0F,((GameResources)this.getParentScene()).titleFont,this.getMachine().getString(R.string.label_score),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getParentScene()).getVertexBufferObjectManager());
 				
 				PanelEntity footSpriteD = null;
 				// Panneau inférieur
 				if (uma) {
-					footSpriteD = new PanelEntity(0.0F,0.0F,(GameResources)this.getActivity(),ImageAsset.BOTTOM_BOARD);
+					footSpriteD = new PanelEntity(0.0F,0.0F,(GameResources)this.getParentScene(),ImageAsset.BOTTOM_BOARD);
 					
 					// With the bottom board present, both borders are made 30×progress taller.
 					border0.p(border0.n_()+3.0f*10.0f*DataPack.DATA01.getProgress());
