@@ -14,7 +14,7 @@ import org.andengine.c.g.b_2;
 import java.util.Locale;
 
 /**
- * Cycles through Constants.GAME_MODES, keeps settings and the game manager in step, and shows the
+ * Cycles through Constants.gameModes, keeps settings and the game manager in step, and shows the
  * mode name in upper case.
  */
 final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
@@ -88,13 +88,13 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
     }
 
     @Override
-    protected final void applyValue(Object value) {
-        final GameMode2 newGameMode = (GameMode2) value;
+    protected final void updateValue(Object newValue) {
+        final GameMode2 newGameMode = (GameMode2) newValue;
         // Exactly one mode is visible at a time: the old one is hidden before the new one is
         // shown.
-        if (currentValue != null)
-            ((GameMode2) currentValue).setVisible(false);
-        super.applyValue(newGameMode);
+        if (value != null)
+            ((GameMode2) value).setVisible(false);
+        super.updateValue(newGameMode);
         // A null value is passed through, but then no mode is made visible.
         if (newGameMode != null)
             newGameMode.setVisible(true);
@@ -102,7 +102,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         // Order matters here: settings are updated first, then the pointer, the game manager, and
         // finally the menu refresh, all reading the new mode.
         owner.updatePointerModifier();
-        ((GameResources) getMainLayer().getGameScene()).getGameState().applyGameMode(newGameMode, null);
+        ((GameResources) getMainLayer().getParentScene()).getGameState().setGameMode(newGameMode, null);
         getMainLayer().refresh(false, true);
     }
 
@@ -147,7 +147,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
     }
 
     @Override
-    public final Object[] getValues() {
-        return Constants.GAME_MODES;
+    public final Object[] getOptions() {
+        return Constants.gameModes;
     }
 }

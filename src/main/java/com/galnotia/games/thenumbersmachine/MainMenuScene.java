@@ -223,7 +223,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			if(fromTouch)
 			{
-				((DifficultyMenu)item).cycleDifficulty();
+				((DifficultyMenu)item).isMultiSelect();
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_GAME_MODE)
@@ -232,7 +232,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// Game mode advances only on touch; other calls just play the chain sound.
 			if(fromTouch)
 			{
-				((GameModeMenu)item).nextMode();
+				((GameModeMenu)item).isMultiSelect();
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_CONFIGURATION)
@@ -264,7 +264,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
 			// a customize-formula source string.
-			if(ToggleValue.isUnlocked(this.getMachine()))
+			if(this.getMachine().getSettingsManager().isUnlocked())
 			{
 				((GameResources)this.getResources()).showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
 			}

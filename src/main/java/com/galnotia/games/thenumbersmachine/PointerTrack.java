@@ -93,6 +93,19 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		}
 	}
 
+	/**
+	 * Stops the bounce started by playLogoBounce and puts the logo back in its place.
+	 */
+	final void stopLogoBounce() {
+
+		al();
+		c(logoX, logoY);
+
+		if (pointer != null) {
+			pointer.al();
+		}
+	}
+
 	final void animateLogo(org.andengine.c.a.j callback) {
 
 		al();
