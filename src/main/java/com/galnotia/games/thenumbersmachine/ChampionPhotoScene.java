@@ -101,7 +101,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
     }
 
     @Override
-    public final TargetProvider getTarget() {
+    public final TargetProvider getProvider() {
         return touchHandler;
     }
 

@@ -118,7 +118,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
     }
 
     @Override
-    public final TargetProvider getTarget() {
+    public final TargetProvider getProvider() {
         return touchHandler;
     }
 

@@ -67,7 +67,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
 
     @Override
-    public final TargetProvider getTarget() {
+    public final TargetProvider getProvider() {
         return touchHandler;
     }
 

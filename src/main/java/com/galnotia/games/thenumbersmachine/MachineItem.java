@@ -73,7 +73,7 @@ abstract class MachineItem extends OptionButton implements GameScene, MachineHol
 	}
 
 	@Override
-	public final TargetProvider getTarget() {
+	public final TargetProvider getProvider() {
 		return this.clickListener;
 	}
 

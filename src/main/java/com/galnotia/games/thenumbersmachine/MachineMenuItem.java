@@ -41,7 +41,7 @@ abstract class MachineMenuItem extends com.galnotia.games.library.widget.Texture
 	}
 
 	@Override
-	public final TargetProvider getTarget() {
+	public final TargetProvider getProvider() {
 		return this.clickListener;
 	}
 

@@ -45,7 +45,7 @@ abstract class MachineOverlay extends com.galnotia.games.library.widget.StateBut
 	}
 
 	@Override
-	public final TargetProvider getTarget() {
+	public final TargetProvider getProvider() {
 		return this.clickListener;
 	}
 

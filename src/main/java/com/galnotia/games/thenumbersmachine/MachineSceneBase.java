@@ -30,6 +30,14 @@ abstract class MachineSceneBase extends SubScene {
   abstract org.andengine.c.e.c findEntityById(final int elementId);
 
   /**
+   * A layer of the machine has nothing to complete; false unless a layer says otherwise.
+   */
+  @Override
+  public boolean isComplete() {
+    return false;
+  }
+
+  /**
    * True for the layers that take the keys of the scene manager; overlays answer false.
    */
   boolean isModal() {

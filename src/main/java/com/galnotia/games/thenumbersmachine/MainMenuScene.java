@@ -328,7 +328,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	 * Builds the menu only on the first load; after that the stored items are reused.
 	 */
 	@Override
-	protected final void onLoad(final SceneItem item)
+	protected final void onEnterScene(final SceneItem item)
 	{
 		WidgetButton[] buttons = this.getItems();
 		try
@@ -548,34 +548,34 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 						scoreTextEntity.g(5011);
 						// The premium battle buttons belong to the battle panel rather than the
 						// scene, so they are not attached here.
-						battlePanel[0].setModifyFormulaButton((OptionalPremiumButton)scoreTextEntity);
+						battlePanel[0].setTopButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
 					}
 					else if(LevelBadge.MENU_LOCALE_BATTLE.equals(optionType))
 					{
 						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
 						scoreTextEntity.g(5012);
-						battlePanel[0].setLocaleBattleButton((OptionalPremiumButton)scoreTextEntity);
+						battlePanel[0].setMiddleButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
 					}
 					else if(LevelBadge.MENU_ONLINE_BATTLE.equals(optionType))
 					{
 						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
 						scoreTextEntity.g(5013);
-						battlePanel[0].setOnlineBattleButton((OptionalPremiumButton)scoreTextEntity);
+						battlePanel[0].setLowerButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
 					}
 					else if(LevelBadge.MENU_QUICK_BATTLE.equals(optionType))
 					{
 						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
 						scoreTextEntity.g(5014);
-						battlePanel[0].setQuickBattleButton((OptionalPremiumButton)scoreTextEntity);
+						battlePanel[0].setBottomButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
 					}
 					else if(LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA.equals(optionType))
 					{
 						scoreTextEntity = new QuestBanner(this, optionType);
-						battlePanel[0].setWeeklyBanner((QuestBanner)scoreTextEntity);
+						battlePanel[0].setBanner((QuestBanner)scoreTextEntity);
 						// The banner is placed at 1/2.7 of the panel's width, 22 scaled units
 						// above the panel's bottom edge.
 						scoreTextEntity.c(battlePanel[0].A() + battlePanel[0].m_() / 2.7f, battlePanel[0].B() + battlePanel[0].n_() - 22.0f * dimensionOfItem);
@@ -703,8 +703,9 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	}
 
 	@Override
-	protected final void onEnterScene(final SceneItem item)
+	public final void onPreviousChanged(final SceneItem item)
 	{
+		super.onPreviousChanged(item);
 		for(final WidgetButton menuItem : this.getItems())
 		{
 			// Any enlarged champion board is shrunk back whenever the menu is displayed.

@@ -99,7 +99,7 @@ final class NavButton extends StateButton implements MachineHolder{
 	}
 
 	@Override
-	public final TargetProvider getTarget() {
+	public final TargetProvider getProvider() {
 		return targetHolder;
 	}
 
