@@ -23,6 +23,10 @@ public final class StringResources {
 	public static final int SPEED_OPTION_LABEL = R.string.label_speed;
 	public static final int SPEED_OPTION_SUMMARY = R.string.label_choose_the_speed_of_the_game;
 
+	public static final int SHARE = R.string.variable_name_share;
+	public static final int SHARE_GOOGLE_PLUS = R.string.variable_name_sharegplus;
+	public static final int SHARE_FACEBOOK = R.string.variable_name_sharefb;
+
 	public static final int normalDayName = R.string.label_normal_day;
 	public static final int normalDayMessage = R.string.label_Have_a_nice_day;
 	public static final int birthdayName = R.string.label_birthday;

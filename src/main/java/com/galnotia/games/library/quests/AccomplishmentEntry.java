@@ -57,7 +57,7 @@ public final class AccomplishmentEntry extends XmlElement {
 
     @Override
     protected final void writeContent(StringBuilder builder) {
-        this.appendAttribute(builder, "i", this.achievement.getId(gameData.getActivity().getContext()));
+        this.appendAttribute(builder, "i", this.achievement.getDescription(gameData.getActivity().getContext()));
 
         // Only true flags and positive steps are written, so an absent attribute means false or 0.
         if (this.accomplished) {

@@ -109,7 +109,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
         this.achievement = null;
         if (gmsAchievement != null) {
             for (GameAchievement achievement : getActivity().getAchievements()) {
-                String achievementId = achievement.getId(getActivity().getContext());
+                String achievementId = achievement.getDescription(getActivity().getContext());
                 if (achievementId.equals(gmsAchievement.getAchievementId())) {
                     this.achievement = achievement;
                     break;
@@ -339,7 +339,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
             }
         }
         else {
-            String msg = "ATTENTION : LA REUSSITE (" + achievement.describe(getActivity()) + ") N'A PAS D'IMAGE DE DEFINI SUR LE GOOGLE PLAY SERVICE.";
+            String msg = "ATTENTION : LA REUSSITE (" + achievement.getTitle(getActivity()) + ") N'A PAS D'IMAGE DE DEFINI SUR LE GOOGLE PLAY SERVICE.";
         }
 
         onRevealed();

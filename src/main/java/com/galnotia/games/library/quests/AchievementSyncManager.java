@@ -160,7 +160,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	{
 		for (final AccomplishmentEntry c : achievements)
 		{
-			if (c.getAchievement().getAchievementId(activity.getContext()).equals(id))
+			if (c.getAchievement().getDescription(activity.getContext()).equals(id))
 			{
 				return c;
 			}
@@ -253,7 +253,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 		final EventProgress progress = getEventProgress(event);
 		if (activity.isSignedIn())
 		{
-			Games.Events.increment(activity.getGoogleApiClient(), event.getEventId(activity.getContext()), count);
+			Games.Events.increment(activity.getGoogleApiClient(), event.getLabel(activity.getContext()), count);
 			if (progress.isValueTracked())
 			{
 				progress.addValue(count);
@@ -356,7 +356,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 				couldSubmit = true;
 				for (final AccomplishmentEntry r : achievements)
 				{
-					String achievementId = r.getAchievement().getAchievementId(activity.getContext());
+					String achievementId = r.getAchievement().getDescription(activity.getContext());
 					// Only local unlocks not yet notified are sent, and each is marked so it is
 					// not sent again.
 					if (r.isAccomplished() && r.isPending())
@@ -432,7 +432,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 						{
 							if (event.isCountTracked())
 							{
-								Games.Events.increment(activity.getGoogleApiClient(), event.getEvent().getEventId(activity.getContext()), event.getCount());
+								Games.Events.increment(activity.getGoogleApiClient(), event.getEvent().getLabel(activity.getContext()), event.getCount());
 							}
 						}
 						// The count is cleared even for events that do not track counts, so such
@@ -458,7 +458,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 		{
 			for (OfflineUsageSource p : activity.getEvents())
 			{
-				if (p.getEventId(activity.getContext()).equals(eventId))
+				if (p.getLabel(activity.getContext()).equals(eventId))
 				{
 					return p;
 				}

@@ -66,7 +66,7 @@ public final class EventProgress extends XmlElement
 	{
 		if (event != null)
 		{
-			this.appendAttribute(entete, "id", event.getEventId(manager.getActivity().getContext()));
+			this.appendAttribute(entete, "id", event.getLabel(manager.getActivity().getContext()));
 		}
 		// Zero fields are left out of the file and read back as 0.
 		if (count > 0)

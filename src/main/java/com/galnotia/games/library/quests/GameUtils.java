@@ -34,7 +34,7 @@ public final class GameUtils implements DeviceConstants
 	{
 		for (final AchievementDefinition test : achievements)
 		{
-			if (test.getAchievementId(c).equals(achievementID))
+			if (test.getDescription(c).equals(achievementID))
 			{
 				return test;
 			}
@@ -123,7 +123,7 @@ public final class GameUtils implements DeviceConstants
 				{
 					// Linear match on the resolved id; achievements unknown to the activity add
 					// nothing to maxScore or totalScore.
-					if (d.getAchievementId(activity).equals(t.getAchievementId()))
+					if (d.getDescription(activity).equals(t.getAchievementId()))
 					{
 						popular = d;
 						break;
@@ -140,7 +140,7 @@ public final class GameUtils implements DeviceConstants
 					if (popular != null)
 					{
 						totalScore += popular.getPoints();
-						tips.append(popular.getDisplayName(activity));
+						tips.append(popular.getTitle(activity));
 						if (popular.getDifficulty().equals(AchievementDifficulty.HARD_TO_UNLOCK))
 						{
 							tips.append(" ✭✭✭");

@@ -66,7 +66,7 @@ public final class LeaderboardEntry extends XmlElement {
 
         // The leaderboard must not be null here, though readAttributes can leave it null when the
         // id lookup fails.
-        String id = leaderboard.getId(gameData.getActivity().getContext());
+        String id = leaderboard.getLeaderboardId(gameData.getActivity().getContext());
 
         this.appendAttribute(builder, "lbi",  id);
 

@@ -1,5 +1,7 @@
 package com.galnotia.games.library.quests;
 
+import android.content.Context;
+
 /**
  * Interface d'un objet indiquant son usage hors ligne.
  */
@@ -9,5 +11,10 @@ public interface OfflineUsageSource extends Source {
      * Renvoyer mde quelle manière l'objet doit être considéré hors-ligne.
      */
     OfflineUsage getOfflineUsage();
+
+    /**
+     * Renvoyer la description de l'objet.
+     */
+    String getDescription(Context context);
 
 }

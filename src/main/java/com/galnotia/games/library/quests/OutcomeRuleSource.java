@@ -1,5 +1,7 @@
 package com.galnotia.games.library.quests;
 
+import android.content.Context;
+
 /**
  * Interface d'un classement définissant sa règle de victoire.
  */
@@ -11,5 +13,10 @@ public interface OutcomeRuleSource extends Source {
      * @return Règle de victoire suivant les scores.
      */
     OutcomeRule getOutcomeRule();
+
+    /**
+     * Renvoyer l'identifiant du classement auprès des services de jeu.
+     */
+    String getLeaderboardId(Context context);
 
 }
