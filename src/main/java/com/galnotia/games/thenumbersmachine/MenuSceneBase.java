@@ -13,7 +13,7 @@ abstract class MenuSceneBase extends MachineSceneBase implements ParentScene {
 
   private WidgetButton[] items = null;
 
-  public MenuSceneBase(final MainGameScene parent, final LayerType type, final SceneChangeListener listener) {
+  public MenuSceneBase(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
     super(parent, type, listener);
   }
 
@@ -79,7 +79,7 @@ abstract class MenuSceneBase extends MachineSceneBase implements ParentScene {
       // returns false.
       final WidgetButton nextItem = getSelectedItem().getNeighbour(Direction.SELECTED).getNeighbour(direction);
       if(nextItem != null) {
-        nextItem.focus();
+        nextItem.select();
         success = true;
       }
       else {

@@ -16,12 +16,12 @@ final class RemoveAdMenu extends MachineMenuItem {
 		
 		// Both labels are clamped to this width, scaled with the display like every other
 		// dimension here.
-		final float maxRemoveWidth = 54.0f * DisplayScale.DATA01.getScale();
+		final float maxRemoveWidth = 54.0f * DataPack.DATA01.getScale();
 		
 		// Container for the two labels; it is rotated by -90 below so the text reads vertically.
 		a_2 labels = new a_2(
-				18.65f * DisplayScale.DATA01.getScale(),
-				256.0f * DisplayScale.DATA01.getScale());
+				18.65f * DataPack.DATA01.getScale(),
+				256.0f * DataPack.DATA01.getScale());
 		
 		b_2 label;
 		
@@ -30,7 +30,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 				0,
 				((GameResources)scene.d()).defaultTexture,
 				scene.G().getString(R.string.label_remove).toUpperCase(Locale.FRANCE),
-				ButtonTexture.TEXT_CENTER_ALIGN,
+				PaletteTheme.TEXT_CENTER_ALIGN,
 				scene.G().ar());
 		// The same scale, alpha and colour are applied to both labels so they look like one
 		// caption.
@@ -50,7 +50,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 				0,
 				((GameResources)scene.d()).defaultTexture,
 				scene.G().getString(R.string.label_advertising).toUpperCase(Locale.FRANCE),
-				ButtonTexture.TEXT_CENTER_ALIGN,
+				PaletteTheme.TEXT_CENTER_ALIGN,
 				scene.G().ar());
 		label.k(0.66f);
 		label.a_(0.8f);
@@ -111,7 +111,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 						A(),
 						A(),
 						B(),
-						dir*DisplayScale.DATA01.getScale(),
+						dir*DataPack.DATA01.getScale(),
 						org.andengine.e.h.a.j.a())));
 		super.showPressed();
 	}
@@ -133,7 +133,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 						A(),
 						A(),
 						B(),
-						dir*DisplayScale.DATA01.getScale())));
+						dir*DataPack.DATA01.getScale())));
 		super.showSelected();
 	}
 
@@ -156,7 +156,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 									A(),
 									A(),
 									B(),
-									dir*DisplayScale.DATA01.getScale(),
+									dir*DataPack.DATA01.getScale(),
 									org.andengine.e.h.a.j.a())),
 					new org.andengine.c.a.l(
 							new org.andengine.c.a.r(
@@ -185,7 +185,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 						A(),
 						A(),
 						B(),
-						dir*DisplayScale.DATA01.getScale(),
+						dir*DataPack.DATA01.getScale(),
 						org.andengine.e.h.a.j.a())));
 	}
 }

@@ -95,7 +95,7 @@ public final class PackUnpacker {
     }
 
     private final CacheLocation getLocation() {
-        return this.activity.getSettings();
+        return this.activity.getCacheLocation();
     }
 
     // Matches file names ending with the pack version, an underscore and at most one digit
@@ -420,7 +420,7 @@ public final class PackUnpacker {
                 // and the next isUnpacked() call finds a count mismatch and reports false.
                 OutputStream hashStream = openPackStream(getFileName());
                 try {
-                    hashStream.write(CryptoUtils.encryptString(getPackageKey(), builder.toString()).getBytes());
+                    hashStream.write(CryptoUtils.encryptToHex(getPackageKey(), builder.toString()).getBytes());
                 } finally {
                     hashStream.close();
                 }
