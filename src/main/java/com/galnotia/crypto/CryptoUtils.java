@@ -365,6 +365,23 @@ public final class CryptoUtils
    }
    
    /**
+    * Sorts the array in place in the reverse order of shellSort: items that others precede come
+    * first, and null items end up at the back.
+    * 
+    * @param array - Items to sort.
+    */
+   public static void sort(Orderable[] array)
+   {
+      shellSort(array);
+      for (int i = 0, j = array.length - 1; i < j; i++, j--)
+      {
+         final Orderable item = array[i];
+         array[i] = array[j];
+         array[j] = item;
+      }
+   }
+   
+   /**
     * Sets every element of this array to null; does nothing for a null array.
     * @param array - Array of objects.
     */

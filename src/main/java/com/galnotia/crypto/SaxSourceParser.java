@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class SaxSourceParser extends DefaultHandler {
-	public final void parse2(final InputSource input) throws IOException, ParserConfigurationException, SAXException {
+	public final void parseSource(final InputSource input) throws IOException, ParserConfigurationException, SAXException {
 		final SAXParserFactory spf = SAXParserFactory.newInstance();
 		spf.setValidating(false);
 		spf.setNamespaceAware(true);

@@ -27,7 +27,16 @@ public abstract class XmlElement implements XmlNode {
   
   protected abstract XmlElement createChild(String localName, Attributes atts);
   
-  protected abstract void writeContent(StringBuilder dst);
+  /**
+   * Writes what goes inside the open tag; by default the attributes.
+   */
+  protected void writeContent(final StringBuilder dst) {
+    writeAttributes(dst);
+  }
+  
+  protected void writeAttributes(final StringBuilder dst) {
+  }
+  
   protected abstract void readAttributes(Attributes atts);
   
   protected abstract String getTagName();

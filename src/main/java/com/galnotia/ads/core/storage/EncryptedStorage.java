@@ -39,7 +39,7 @@ public abstract class EncryptedStorage extends ContainerElement {
 	 * Must give a cipher for the requested mode with the same key and parameters for both modes,
 	 * or stored files cannot be read back.
 	 */
-	protected abstract Cipher getCipher(int mode) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException;
+	protected abstract Cipher createCipher(int mode) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException;
 
 	protected abstract OutputStream openOutputStream(Context context) throws FileNotFoundException;
 
@@ -63,7 +63,7 @@ public abstract class EncryptedStorage extends ContainerElement {
 		// EncryptedStorageReader unwraps in the reverse order, so both chains must change
 		// together.
 		final OutputStreamWriter writer = new OutputStreamWriter(
-				new CipherOutputStream(new GZIPOutputStream(new BufferedOutputStream(this.openOutputStream(context))), this.getCipher(Cipher.ENCRYPT_MODE))
+				new CipherOutputStream(new GZIPOutputStream(new BufferedOutputStream(this.openOutputStream(context))), this.createCipher(Cipher.ENCRYPT_MODE))
 		);
 		try {
 			this.writeOpenTag(output);

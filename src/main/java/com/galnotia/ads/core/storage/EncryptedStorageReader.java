@@ -45,14 +45,14 @@ public class EncryptedStorageReader extends XmlDocumentHandler {
 				new InputStreamReader(
 						new CipherInputStream(
 								new GZIPInputStream(new BufferedInputStream(((EncryptedStorage)this.getRoot()).openInputStream(context))),
-								((EncryptedStorage)this.getRoot()).getCipher(Cipher.DECRYPT_MODE)
+								((EncryptedStorage)this.getRoot()).createCipher(Cipher.DECRYPT_MODE)
 						),
 						"UTF-8"
 				)
 		);
 		// The reader already decodes UTF-8; this only records the encoding on the source.
 		is.setEncoding("UTF-8");
-		super.parse(is);
+		parseSource(is);
 	}
 
 	/**
@@ -61,11 +61,11 @@ public class EncryptedStorageReader extends XmlDocumentHandler {
 	 */
 	public final void readEncrypted(final byte[] buffer) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, ParserConfigurationException, SAXException {
 		final InputSource is = new InputSource(
-				new InputStreamReader(new CipherInputStream(new GZIPInputStream(new BufferedInputStream(new ByteArrayInputStream(buffer))), ((EncryptedStorage)this.getRoot()).getCipher(Cipher.DECRYPT_MODE)),
+				new InputStreamReader(new CipherInputStream(new GZIPInputStream(new BufferedInputStream(new ByteArrayInputStream(buffer))), ((EncryptedStorage)this.getRoot()).createCipher(Cipher.DECRYPT_MODE)),
 						"UTF-8")
 		);
 		is.setEncoding("UTF-8");
-		super.parse(is);
+		parseSource(is);
 	}
 
 }

@@ -5,8 +5,8 @@ import com.galnotia.xml.model.XmlElement;
 import com.galnotia.games.library.activity.GameActivityContract;
 import com.galnotia.games.library.cloudsave.CloudSaveGame;
 import com.galnotia.util.log.ExceptionLogger;
-import com.galnotia.platform.android.storage.EncryptedXmlFile;
-import com.galnotia.platform.android.storage.XmlFileReader;
+import com.galnotia.ads.core.storage.EncryptedStorageReader;
+import com.galnotia.ads.core.storage.InternalFileStorage;
 import com.google.android.gms.games.Games;
 
 import java.io.FileNotFoundException;
@@ -26,7 +26,7 @@ import org.xml.sax.Attributes;
  * Gestionnaire des achievements, leaderboards et événements Google Play Games.
  * Ce qui n'a pas encore pu être envoyé est conservé dans un fichier local chiffré.
  */
-public final class AchievementSyncManager extends EncryptedXmlFile
+public final class AchievementSyncManager extends InternalFileStorage
 {
 	private final GameActivityContract activity;
 	private final AchievementCallback   achievementCallback;
@@ -468,7 +468,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	}
 
 	@Override
-	protected final void appendXml(final StringBuilder xml)
+	protected final void writeBody(final StringBuilder xml)
 	{
 		// Only entries carrying state are written, which keeps the encrypted file small. Entries
 		// left out are rebuilt in their default state on the next load.
@@ -527,7 +527,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	}
 
 	@Override
-	protected final String getSaveId()
+	protected final String getFileName()
 	{
 		return "ac23e9a7d6924d8";
 	}
@@ -546,10 +546,10 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	public final boolean clearStorage()
 	{
 		reset();
-		final XmlFileReader loader = new XmlFileReader(this);
+		final EncryptedStorageReader loader = new EncryptedStorageReader(this);
 		try
 		{
-			loader.load(activity.getContext());
+			loader.readEncrypted(activity.getContext());
 			return true;
 		}
 		catch (FileNotFoundException e)

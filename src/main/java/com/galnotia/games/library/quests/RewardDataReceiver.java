@@ -1,13 +1,15 @@
 package com.galnotia.games.library.quests;
 
 import com.galnotia.util.log.ExceptionLogger;
-import com.galnotia.util.base.xml.XmlElementBase;
-import com.galnotia.util.base.xml.XmlParser;
+import com.galnotia.ads.core.storage.InternalFileStorage;
+import com.galnotia.xml.model.XmlParser;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reward data is an XML chunk parsed into this element.
  */
-public abstract class RewardDataReceiver extends XmlElementBase implements RewardDataListener {
+public abstract class RewardDataReceiver extends InternalFileStorage implements RewardDataListener {
 
     @Override
     protected final String getTagName() {
@@ -23,7 +25,7 @@ public abstract class RewardDataReceiver extends XmlElementBase implements Rewar
     public final void onRewardData(byte[] data) {
         XmlParser parser = new XmlParser(this);
         try {
-            parser.parse(data);
+            parser.parse(new String(data, StandardCharsets.UTF_8));
         }
         catch (Exception e) {
             ExceptionLogger.logException(e);

@@ -3,7 +3,7 @@ package com.galnotia.games.library.snapshot;
 import com.galnotia.crypto.CryptoUtils;
 import com.galnotia.xml.model.XmlElement;
 import com.galnotia.games.library.activity.AbstractGalnotiaGameActivity;
-import com.galnotia.util.common.data.EncryptedXmlDocument;
+import com.galnotia.lib.util.entry.BaseEntry;
 import com.galnotia.ads.provider.LocationProvider;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.xml.sax.Attributes;
 
-public abstract class ScoreTable extends EncryptedXmlDocument {
+public abstract class ScoreTable extends BaseEntry {
 	/**
 	 * Capacity of every table; entries beyond the tenth are never kept.
 	 */
