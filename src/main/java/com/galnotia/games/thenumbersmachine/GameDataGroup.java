@@ -114,7 +114,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 		}
 		//sauvegarde dans le cloud si connecté
 		if (gameState.getScene().getActivity().isSignedIn()) {
-			new CloudSaveTask(gameState.getScene().getActivity()).sync(false);
+			new PartyListProvider(gameState.getScene().getActivity()).startSyncThread(false);
 		}
 		// Runs whether or not SaveRunnable actually wrote anything.
 		gameState.getScene().getActivity().getGameData().touch(false);

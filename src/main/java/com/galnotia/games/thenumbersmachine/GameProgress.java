@@ -418,7 +418,7 @@ final class GameProgress extends CloudSaveGame {
     }
 
     @Override
-    public final void onSettingsChanged(boolean changeDueToSynchronization) {
+    public final void onLoaded(boolean changeDueToSynchronization) {
         ((TheNumbersMachine) getActivity()).applySettings();
     }
 
@@ -531,18 +531,18 @@ final class GameProgress extends CloudSaveGame {
     }
 
     @Override
-    public final String getSaveDescription() {
+    public final String getDescription() {
         return ToggleValue.saveDescription((TheNumbersMachine) getActivity());
     }
 
     @Override
-    public final String getCodeName() {
+    public final String getPassphrase() {
         return SpritePool.codeName(getActivity(), 8, 16);
     }
 
     @Override
-    public final int getVersion() {
-        // Save format version reported to the base class.
+    public final int getSlotIndex() {
+        // Slot of this snapshot, apart from the other snapshots of the game.
         return 1;
     }
 

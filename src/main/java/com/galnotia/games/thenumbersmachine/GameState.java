@@ -170,7 +170,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 			// The key comes from the machine, the game mode and the difficulty. A state saved
 			// under another mode or difficulty will not decrypt with this cipher.
 			return CryptoUtils.createPbeCipher(opmode, CurrentYear.getLabel(scene.getMachine(), 
-			        getGameMode(), difficulty), salt);
+			        getGameMode(), difficulty), ENCRYPTED_KEY);
 		}
 	
 	/**
@@ -231,12 +231,19 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
      * A game can be saved either for the computer or for the user.
      */
     @Override
-    protected final String getSaveFileName() {
+    protected final String getFileName() {
         // Includes the player number, so each slot has its own save file for the same mode and
         // difficulty.
         return CurrentYear.getLabel(scene.getMachine(), getGameMode(), difficulty, 
                 mode.getNumber());
     }
+
+	/**
+	 * Removes the save file of this state.
+	 */
+	final void deleteSave() {
+		delete2(scene.getActivity());
+	}
 
 	abstract void setProgressValue(final int v);
 	

@@ -24,7 +24,7 @@ final class LoadErrorCheck implements Runnable {
             game.getGameScene().getActivity().getHudLayer().showMessage(
                     R.string.label_error_while_loading_the_game, Mood.NEUTRAL_MOOD, Priority.HIGH);
             game.getDetails().reset();
-            game.getActivity().deleteFile(game.getSaveFileName());
+            game.getActivity().deleteFile(game.getFileName());
         }
         // Also set after an error, so a failed load leaves a fresh, playable game rather than one
         // stuck loading.

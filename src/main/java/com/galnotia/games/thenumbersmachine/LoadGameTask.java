@@ -37,13 +37,13 @@ final class LoadGameTask extends UiRunner {
 			// Message de début de chargement
 			String message = "Lancement du chargement de la sauvegarde du jeu dans le fichier "
 					+ ((GameState) getTarget())
-					.getSaveFileName();
+					.getFileName();
 
 			loadData(((GameState) getTarget())
-					.getScene().getSaveData());
+					.getScene().getActivity());
 
 			message = "Sauvegarde "
-					+ ((GameState) getTarget()).getSaveFileName()
+					+ ((GameState) getTarget()).getFileName()
 					+ " du jeu chargée";
 
 		} catch (final FileNotFoundException e) {

@@ -2,8 +2,8 @@ package com.galnotia.games.thenumbersmachine;
 
 import android.graphics.Bitmap;
 
-import com.galnotia.ads.core.storage.InternalFileStorage;
 import com.galnotia.games.library.snapshot.SnapshotData;
+import com.galnotia.lib.util.entry.BaseEntry;
 
 import org.xml.sax.Attributes;
 
@@ -18,7 +18,7 @@ final class PartyListProvider extends SnapshotData {
     }
 
     @Override
-    protected final InternalFileStorage
+    protected final BaseEntry
     parseEntry (final Attributes iAttributes)
     {
         final LayerManager gameManager = ((TheNumbersMachine) getActivity ())
@@ -35,8 +35,8 @@ final class PartyListProvider extends SnapshotData {
 
     @Override
     protected final boolean
-    mergeEntry (final InternalFileStorage iLeftOne,
-                final InternalFileStorage iRightOne)
+    mergeEntry (final BaseEntry iLeftOne,
+                final BaseEntry iRightOne)
     {
         final ChallengeGameScene leftOne = ((ChallengeGameScene) iLeftOne);
         final ChallengeGameScene rightOne = ((ChallengeGameScene) iRightOne);
@@ -49,7 +49,7 @@ final class PartyListProvider extends SnapshotData {
 
     @Override
     public final void
-    onLoadFinished(final boolean iSuccess)
+    onLoaded(final boolean iSuccess)
     {
         String message = "Fin du chargement de toutes les parties à partir du cloud SUCCES=" + iSuccess;
     }
@@ -75,7 +75,7 @@ final class PartyListProvider extends SnapshotData {
                     gameManager,
                     difficulty);
 
-            scene.init(getActivity ());
+            scene.load(getActivity ());
             getEntries().add(scene);
         }
     }
@@ -86,11 +86,11 @@ final class PartyListProvider extends SnapshotData {
 
     @Override
     protected final String
-    getTagName2() { return "party"; }
+    getEntryTagName() { return "party"; }
 
     @Override
     protected final String
-    getShortKey() { return "ps"; }
+    getTagName() { return "ps"; }
 
     @Override
     public final Bitmap
@@ -102,15 +102,15 @@ final class PartyListProvider extends SnapshotData {
 
     @Override
     public final String
-    getChallengeLabel() { return ((TheNumbersMachine) getActivity ())
+    getDisplayName() { return ((TheNumbersMachine) getActivity ())
                                                 .getString (R.string.label_the_challenge); }
 
     @Override
     public final String
-    getDescription2() { return ChallengeGameScene.getKeyPart (getActivity (), 30, 60); }
+    getPassphrase() { return ChallengeGameScene.getKeyPart (getActivity (), 30, 60); }
 
     @Override
     public final int
-    getItemType() { return 0; }
+    getSlotIndex() { return 0; }
 
 }

@@ -25,13 +25,13 @@ abstract class ProgressState extends ContainerElement
 	private BallType lastBall;
 	private ComboType lastGrade;
 	private int streakCount;
-	private final CounterList counters;
-	private final TallyList tallies;
+	private final BoardHandler counters;
+	private final BarHandler tallies;
 
 	public ProgressState()
 	{
-		this.counters = new CounterList();
-		this.tallies = new TallyList();
+		this.counters = new BoardHandler();
+		this.tallies = new BarHandler();
 	}
 
 	/**
@@ -327,7 +327,7 @@ abstract class ProgressState extends ContainerElement
 		return null;
 	}
 
-	final CounterList getCounters()
+	final BoardHandler getCounters()
 	{
 		return this.counters;
 	}
@@ -487,7 +487,7 @@ abstract class ProgressState extends ContainerElement
 		--this.successCount;
 	}
 
-	final TallyList getTallies()
+	final BarHandler getTallies()
 	{
 		return this.tallies;
 	}

@@ -50,7 +50,7 @@ final class SavedGame extends MergeableScoreTable {
 	}
 
 	@Override
-	protected final String getStorageName() {
+	protected final String getFileName() {
 		// The storage name ends with the mode value and the difficulty index, so each pair is
 		// stored separately.
 		return ChallengeGameScene.getPart(getActivity(), 20, 30) + Integer.toString(gameType.getValue()) + Integer.toString(difficulty.index);

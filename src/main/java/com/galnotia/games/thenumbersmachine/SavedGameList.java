@@ -2,9 +2,9 @@ package com.galnotia.games.thenumbersmachine;
 
 import android.graphics.Bitmap;
 
-import com.galnotia.ads.core.save.StoredRecord;
 import com.galnotia.games.library.snapshot.GmsScoreTable;
 import com.galnotia.games.library.snapshot.SnapshotData;
+import com.galnotia.lib.util.entry.BaseEntry;
 
 import org.xml.sax.Attributes;
 
@@ -38,19 +38,19 @@ final class SavedGameList extends GmsScoreTable {
 	}
 
 	@Override
-	protected final StoredRecord parseEntry(Attributes attributes) {
+	protected final BaseEntry parseEntry(Attributes attributes) {
 		return parseSavedGame(attributes);
 	}
 
 	@Override
-	protected final boolean mergeEntry(StoredRecord existingEntry, StoredRecord newEntry) {
+	protected final boolean mergeEntry(BaseEntry existingEntry, BaseEntry newEntry) {
 		// Two entries are the same table when both mode value and difficulty index match.
 		return ((SavedGame) existingEntry).getGameType().getValue() == ((SavedGame) newEntry).getGameType().getValue()
 				&& ((SavedGame) existingEntry).getDifficulty().index == ((SavedGame) newEntry).getDifficulty().index;
 	}
 
 	@Override
-	public final void onVisibilityChanged(boolean activityVisible) {
+	public final void onLoaded(boolean activityVisible) {
 	}
 
 	@Override
@@ -59,7 +59,7 @@ final class SavedGameList extends GmsScoreTable {
 		reset();
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
 			final SavedGame savedGame = new SavedGame((TheNumbersMachine) getActivity(), GameMode2.THE_CHALLENGE, difficulty);
-			savedGame.initialize(getActivity());
+			savedGame.load(getActivity());
 			getEntries().add(savedGame);
 		}
 	}
@@ -71,7 +71,7 @@ final class SavedGameList extends GmsScoreTable {
 	}
 
 	@Override
-	protected final String getStorageName() {
+	protected final String getEntryTagName() {
 		return "sb";
 	}
 
@@ -91,8 +91,8 @@ final class SavedGameList extends GmsScoreTable {
 	}
 
 	@Override
-	public final int getFormatVersion() {
-		// Changing this version changes how stored snapshots are told apart.
+	public final int getSlotIndex() {
+		// Changing this slot changes how stored snapshots are told apart.
 		return 2;
 	}
 }

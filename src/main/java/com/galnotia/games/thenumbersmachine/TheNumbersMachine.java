@@ -319,8 +319,8 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // défi
         if (Challenge.THE_CHALLENGE.equals(gameData.getChallenge()) && isSignedIn()) {
             try {
-                final Thread savedGamesThread = new SavedGameList(this).start(true);
-                final Thread savedScoresThread = new SavedScoresList(this).start(true);
+                final Thread savedGamesThread = new SavedGameList(this).startSyncThread(true);
+                final Thread savedScoresThread = new PartyListProvider(this).startSyncThread(true);
                 savedGamesThread.join();
                 savedScoresThread.join();
             } catch (final InterruptedException e) {
@@ -365,9 +365,9 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // Despite the failure callback, local data is loaded only when isSignedIn still reports
         // true, followed by rebuilding progress from achievements.
         if (isSignedIn()) {
-            new SavedGameList(this).loadLocal();
+            new SavedGameList(this).loadFromCloud();
 
-            new SavedScoresList(this).loadLocal();
+            new PartyListProvider(this).loadFromCloud();
             syncAchievements();
         }
     }
@@ -553,7 +553,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     final SavedGame createGameLayer(final Challenge challenge, final Difficulty difficulty) {
         // The layer is initialized with this activity before it is handed out.
         final SavedGame layer = new SavedGame(this, challenge, difficulty);
-        layer.initialize(this);
+        layer.load(this);
         return layer;
     }
 }

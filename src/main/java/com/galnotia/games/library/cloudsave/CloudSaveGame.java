@@ -300,14 +300,14 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     }
 
     @Override
-    public final boolean ensureLoaded() {
+    public final boolean isEnabled() {
         return getActivity2().isSignedIn();
     }
 
     @Override
-    public final boolean loadFromCloud(final byte[] cloudData) {
+    public final boolean applyData(final byte[] cloudData) {
         try {
-            final String msg1 = getSaveTitle().toUpperCase(Locale.FRANCE) + " => Chargement effectué avec succès " + getSaveTitle() + " du cloud slot " + getCloudSlot();
+            final String msg1 = getDisplayName().toUpperCase(Locale.FRANCE) + " => Chargement effectué avec succès " + getDisplayName() + " du cloud slot " + getSlotIndex();
             // This decrypt only reports failure; applyCloudData decrypts again and does the real
             // work.
             CryptoUtils.decryptGunzip(getPassphrase(), CryptoUtils.toHex(cloudData));
@@ -321,7 +321,7 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     }
 
     @Override
-    public final byte[] mergeSnapshots(final byte[] localData, final byte[] cloudData) {
+    public final byte[] resolveConflict(final byte[] localData, final byte[] cloudData) {
         // With one side null the other is returned; with both present this value is replaced by
         // the merged blob below.
         byte[] result = ! (localData != null) ? cloudData: (cloudData == null) ? localData : cloudData;
@@ -375,7 +375,7 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
             final StringBuilder builder = new StringBuilder();
             boolean first = true;
             // Hashtable order is unspecified, so the pair order in the merged blob can differ from
-            // toCloudBytes.
+            // toBytes.
             final Iterator<Map.Entry<String, String>> iterator = dataToSave.entrySet().iterator();
             while(iterator.hasNext()) {
                 final Map.Entry<String, String> entry = iterator.next();
@@ -403,17 +403,16 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     @Override
     public final void onSaveRequested(final boolean resultOk) {
         super.onSaveRequested(resultOk);
-        final String msg = "PREFERENCES : Lancement de la Sauvegarde " + getSaveTitle() + " vers le SNAPSHOT (" + getCloudSlot() + ")";
+        final String msg = "PREFERENCES : Lancement de la Sauvegarde " + getDisplayName() + " vers le SNAPSHOT (" + getSlotIndex() + ")";
         SnapshotData.startSave(this);
     }
 
-    @Override
     public final AbstractGalnotiaGMSGameActivity getActivity2() {
         return (AbstractGalnotiaGMSGameActivity)getActivity();
     }
 
     @Override
-    public final byte[] toCloudBytes() {
+    public final byte[] toBytes() {
         byte[] encryptedBytes = null;
         try {
             final String passPhase = getPassphrase();
@@ -447,7 +446,7 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     }
 
     public final void loadFromSnapshot() {
-        final String msg = "PREFERENCES : Lancement du Chargement de " + getSaveTitle() + " à partir de SNAPSHOT (" + getCloudSlot() + ")";
+        final String msg = "PREFERENCES : Lancement du Chargement de " + getDisplayName() + " à partir de SNAPSHOT (" + getSlotIndex() + ")";
         SnapshotData.startLoad(this);
     }
 
@@ -457,17 +456,17 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     }
 
     @Override
-    public String getSaveDescription() {
+    public String getDescription() {
         return SnapshotData.buildDescription(this);
     }
 
     @Override
-    public final String getSnapshotName() {
+    public final String getFileName() {
         return SnapshotData.buildSlotName(this);
     }
 
     @Override
-    public final String getSaveTitle() {
+    public final String getDisplayName() {
         return getActivity2().getString(StringResources.SAVE_TITLE);
     }
 
@@ -475,7 +474,7 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     public final void load() {
         super.load();
         // Only signed-in sessions try to pull the snapshot after the local load.
-        if(ensureLoaded()) {
+        if(isEnabled()) {
             loadFromSnapshot();
         }
     }

@@ -16,7 +16,7 @@ public abstract class GmsScoreTable extends SnapshotData {
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getDisplayName() {
 		return getActivity().getString(StringResources.SCORE_TABLE_TITLE);
 	}
 }

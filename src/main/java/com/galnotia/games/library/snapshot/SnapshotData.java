@@ -20,7 +20,7 @@ import org.xml.sax.Attributes;
 
 /**
  * Snapshot container for one save slot: entries are parsed from and written to XML, and the XML is
- * gzipped and encrypted with getKey() for cloud storage.
+ * gzipped and encrypted with getPassphrase() for cloud storage.
  */
 public abstract class SnapshotData extends ContainerElement implements SnapshotSource {
 	private final ArrayList entries;
@@ -138,7 +138,7 @@ public abstract class SnapshotData extends ContainerElement implements SnapshotS
 		byte[] bytes;
 
 		try {
-			bytes = CryptoUtils.fromHex(CryptoUtils.gzipAndEncrypt(this.getKey(), this.toXml()));
+			bytes = CryptoUtils.fromHex(CryptoUtils.gzipAndEncrypt(this.getPassphrase(), this.toXml()));
 		} catch (final Exception e) {
 			ExceptionLogger.logException(e);
 			bytes = null;
@@ -211,7 +211,7 @@ public abstract class SnapshotData extends ContainerElement implements SnapshotS
 			other.syncing = true;
 			other.hash = hex;
 			try {
-				other.parse(CryptoUtils.decryptGunzip(other.getKey(), CryptoUtils.toHex(data)));
+				other.parse(CryptoUtils.decryptGunzip(other.getPassphrase(), CryptoUtils.toHex(data)));
 			} catch (final Exception e) {
 				ExceptionLogger.logException(e);
 				other.syncing = false;
@@ -245,14 +245,14 @@ public abstract class SnapshotData extends ContainerElement implements SnapshotS
 		SnapshotData cloudSnapshot = this.copy();
 
 		try {
-			localSnapshot.parse(CryptoUtils.decryptGunzip(this.getKey(), CryptoUtils.toHex(localData)));
+			localSnapshot.parse(CryptoUtils.decryptGunzip(this.getPassphrase(), CryptoUtils.toHex(localData)));
 		} catch (final Exception e) {
 			ExceptionLogger.logException(e);
 			localSnapshot = null;
 		}
 
 		try {
-			cloudSnapshot.parse(CryptoUtils.decryptGunzip(this.getKey(), CryptoUtils.toHex(cloudData)));
+			cloudSnapshot.parse(CryptoUtils.decryptGunzip(this.getPassphrase(), CryptoUtils.toHex(cloudData)));
 		} catch (final Exception e) {
 			ExceptionLogger.logException(e);
 			return localSnapshot.toBytes();

@@ -2,6 +2,7 @@ package com.galnotia.games.library.snapshot;
 
 import android.os.AsyncTask;
 
+import com.galnotia.games.library.activity.AbstractGalnotiaGMSGameActivity;
 import com.galnotia.games.library.quests.SnapshotSource;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
@@ -31,12 +32,12 @@ final class SnapshotLoadTask extends AsyncTask {
 				final String content = "Ouverture d'un snapshot de " + this.data.getDisplayName()
 						+ " avec le  nom de fichier " + this.data.getFileName();
 				// The true argument lets open create the snapshot when it is missing.
-				result = Games.Snapshots.open(this.data.getActivity().getGoogleApiClient(), this.data.getFileName(),
+				result = Games.Snapshots.open(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(), this.data.getFileName(),
 						true).await();
 			} else {
 				final String content = "Ouverture d'un snapshot de " + this.data.getDisplayName()
 						+ " avec les metadonnées " + this.metadata;
-				result = Games.Snapshots.open(this.data.getActivity().getGoogleApiClient(), this.metadata).await();
+				result = Games.Snapshots.open(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(), this.metadata).await();
 			}
 
 			statusCode = result.getStatus().getStatusCode();
@@ -59,7 +60,7 @@ final class SnapshotLoadTask extends AsyncTask {
 					snapshotData = this.data.resolveConflict(result.getSnapshot().getSnapshotContents().readFully(),
 							result.getConflictingSnapshot().getSnapshotContents().readFully());
 					result.getSnapshot().getSnapshotContents().writeBytes(snapshotData);
-					Games.Snapshots.resolveConflict(this.data.getActivity().getGoogleApiClient(),
+					Games.Snapshots.resolveConflict(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(),
 							result.getConflictId(), result.getSnapshot()).await();
 					statusCode = 0;
 				} catch (final Exception e) {

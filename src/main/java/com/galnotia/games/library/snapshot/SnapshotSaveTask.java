@@ -2,6 +2,7 @@ package com.galnotia.games.library.snapshot;
 
 import android.os.AsyncTask;
 
+import com.galnotia.games.library.activity.AbstractGalnotiaGMSGameActivity;
 import com.galnotia.games.library.quests.SnapshotSource;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -32,10 +33,10 @@ final class SnapshotSaveTask extends AsyncTask {
 
 			try {
 				if (this.metadata == null) {
-					result = Games.Snapshots.open(this.data.getActivity().getGoogleApiClient(), this.data.getFileName(),
+					result = Games.Snapshots.open(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(), this.data.getFileName(),
 							true).await();
 				} else {
-					result = Games.Snapshots.open(this.data.getActivity().getGoogleApiClient(), this.metadata).await();
+					result = Games.Snapshots.open(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(), this.metadata).await();
 				}
 			} catch (final IllegalStateException ex) {
 				final String content3 = "Ouverture de la liaison pour la sauvegarde du Snapshot "
@@ -91,7 +92,7 @@ final class SnapshotSaveTask extends AsyncTask {
 		try {
 			// Any other status commits the snapshot without writing new bytes, only updating the
 			// metadata.
-			Games.Snapshots.commitAndClose(this.data.getActivity().getGoogleApiClient(), snapshot,
+			Games.Snapshots.commitAndClose(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(), snapshot,
 					SnapshotData.buildMetadataChange(this.data));
 			final String content = "Commit et fermeture du snapshot " + this.data.getDisplayName()
 					+ " effectué avec succés";
