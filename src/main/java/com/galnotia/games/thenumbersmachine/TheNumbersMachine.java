@@ -357,7 +357,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         }
 
         // Scores are refreshed even when no scene manager exists yet.
-        gameData.refreshScores();
+        gameData.loadFromSnapshot();
     }
 
     @Override
@@ -506,7 +506,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
     final boolean isSlowDevice() {
         // True for any measured speed at SLOW or slower.
-        return gameData.getDeviceSpeed().isAtLeast(Speed.SLOW);
+        return gameData.getSpeed().isAtLeast(Speed.SLOW);
     }
 
     /**

@@ -323,7 +323,7 @@ public final class AchievementSyncManager extends InternalFileStorage
 
 			if (activity.getSaveGame() instanceof CloudSaveGame)
 			{
-				((CloudSaveGame) activity.getSaveGame()).ensureLoaded();
+				((CloudSaveGame) activity.getSaveGame()).isEnabled();
 			}
 			activity.onSignInFailed();
 		}
