@@ -499,7 +499,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     // When the game is over with no code, code is null here and this line throws.
                     lastScore = code.getScore();
                     result =
-                        onGameEnded(getGameManager().getActivity().getSavedGame(getWorld(), getDifficulty()), code,
+                        onGameEnded(getGameManager().getActivity().createGameLayer(getWorld(), getDifficulty()), code,
                             mGameOver);
                 }
             }

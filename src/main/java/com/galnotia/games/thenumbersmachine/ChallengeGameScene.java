@@ -194,7 +194,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		try {
 			final String message =
 					"le score "+result.getGameData()+" avec le score tag est envoyé dans la table"+
-					"a des scores de difficulté "+savedGame.updateRanks()+
+					"a des scores de difficulté "+savedGame.getDifficulty()+
 					" pour le mode de jeu "+savedGame.getGameType()+
 					" gameover="+gameover;
 			
@@ -221,7 +221,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			}
 
 			// garder le score si le nouveau score est assez bon pour être dans les scores sauvegarder
-			pos = savedGame.addEntry((TheNumbersMachine)savedGame.getActivity(),playerScore);
+			pos = savedGame.submitScore((TheNumbersMachine)savedGame.getActivity(),playerScore);
 			
 			if (pos > 0 ) {
 				

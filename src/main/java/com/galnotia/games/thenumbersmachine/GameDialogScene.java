@@ -1999,7 +1999,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 addDialogTitleFor(dialogKind, false, 1.0f);
 
-                final SavedGame record = getMachine().findSavedGame(
+                final SavedGame record = getMachine().createGameLayer(
                         gameMode, difficulty);
                 b_2 difficultyText = new b_2(0, 0, getGame().font,
                         getMachine().getString(difficulty.labelId)
@@ -2017,7 +2017,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 // record is dereferenced without a null check, so a saved game has to exist for
                 // the mode and difficulty.
-                final RankingEntry[] rankings = (RankingEntry[]) record.getRankings();
+                final RankingEntry[] rankings = (RankingEntry[]) record.getNonNullScores();
 
                 if (rankings != null) {
                     b_2 rankingLabel = new b_2(0, 0,

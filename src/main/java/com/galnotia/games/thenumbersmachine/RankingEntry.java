@@ -34,7 +34,7 @@ final class RankingEntry extends GeoScoreRecord {
 	}
 
 	@Override
-	protected final void writeChildren(StringBuilder builder) {
+	protected final void writeBody(StringBuilder builder) {
 	}
 
 	@Override

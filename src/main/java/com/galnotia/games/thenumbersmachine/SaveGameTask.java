@@ -19,7 +19,7 @@ final class SaveGameTask extends AsyncTask<Void,Void,Boolean> {
 	private Boolean saveGame() {
 		Boolean ret = true;
 		try {
-			this.scoreRecord.persist(this.challengeScene.getGameManager().getMachine());
+			this.scoreRecord.save(this.challengeScene.getGameManager().getMachine());
 		} catch (final Exception e) {
 			e.printStackTrace();
 			ret = false;

@@ -66,7 +66,7 @@ final class SavedGame extends MergeableScoreTable {
 
 	@Override
 	public final byte[] getKey() {
-		return Constants.SAVE_KEY;
+		return ScoreTables.ENCRYPTED_KEY;
 	}
 
 	/**
