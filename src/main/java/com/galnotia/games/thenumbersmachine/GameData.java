@@ -178,7 +178,7 @@ final class GameData extends Slot {
 		super.update(fromEvent);
 		//Demande de définition du niveau en cours dans le jeu
 		if (getGameState().getLevel().getCount() != getIndex()) {
-			this.getGameState().selectLevel(getIndex(), fromEvent);
+			this.getGameState().setLevelByIndex(getIndex(), fromEvent);
 		}
 
 	}
