@@ -54,9 +54,9 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 	@Override
 	protected final org.andengine.opengl.c.c.b createTextureRegion() {
 		try {
-			return machine.getMachine().getTextureLoader().getPack(DataSet.DATA01).getRegion(ButtonSize.ACHIEVEMENT_HIDDEN);
+			return machine.getMachine().getTextureLoader().getPack(DataSet.DATA01).getRegion(SpriteAsset.ACHIEVEMENT_HIDDEN);
 		} catch (TexturePackException e) {
-			ExceptionLogger.log(e);
+			ExceptionLogger.logException(e);
 			return null;
 		}
 	}

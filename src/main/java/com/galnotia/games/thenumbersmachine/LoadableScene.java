@@ -19,7 +19,7 @@ abstract class LoadableScene extends MenuSceneBase implements ChildListener {
   private LabelProvider selection;
   private Object payload = null;
 
-  public LoadableScene(final MainGameScene parent, final LayerType type, final SceneChangeListener listener) {
+  public LoadableScene(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
     super(parent, type, listener);
   }
 
@@ -59,7 +59,7 @@ abstract class LoadableScene extends MenuSceneBase implements ChildListener {
         getMachine().runOnUpdateThread(new DeferredSetupTask(this));
       }
       catch(final TexturePackException e) {
-        ExceptionLogger.log(e);
+        ExceptionLogger.logException(e);
       }
     }
 
