@@ -27,7 +27,7 @@ abstract class AsyncLoadingGame extends BaseGame implements Switchable {
     @Override
     protected final void onPrepare() {
         // Pending detail changes are flushed before the game is prepared.
-        getDetails().flushPending();
+        getDetails().startSaveThread();
     }
 
     @Override

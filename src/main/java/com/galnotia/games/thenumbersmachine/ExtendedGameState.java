@@ -19,7 +19,7 @@ abstract class ExtendedGameState extends GameState {
      * One details object per state, which is read from the "is" child element and written as the
      * body.
      */
-    private final GameDetails details = new GameDetails(this);
+    private final GameDataGroup details = new GameDataGroup(this);
 
     public ExtendedGameState(final Player2 gameMode, final GameManager scene) {
         super(gameMode, scene);
@@ -44,7 +44,7 @@ abstract class ExtendedGameState extends GameState {
 	            InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException,
 	            NoSuchPaddingException {
 		// With no entries yet, the defaults are loaded in place of the stored file.
-		if (details.entries.isEmpty()) {
+		if (details.slots.isEmpty()) {
 			loadDefaults(context);
 		} else {
 			super.init(context);
@@ -60,7 +60,7 @@ abstract class ExtendedGameState extends GameState {
     public void copyFrom(final ExtendedGameState other) {
 		// The base state is copied first, then the details.
 		super.copyFrom(other);
-		details.copyFrom(other.details);
+		details.mergeFrom(other.details);
 	}
 
 	@Override
@@ -73,16 +73,16 @@ abstract class ExtendedGameState extends GameState {
 		return details.getProgressValue();
 	}
 	
-	protected final GameDetails getDetails() {
+	protected final GameDataGroup getDetails() {
 		return details;
 	}
 	
 	protected final GameData getInventory() {
-        return details.getGameData();
+        return details.getCurrent();
     }
 	
     protected final GipSaveState getBall() {
-        final GameData data = details.getGameData();
+        final GameData data = details.getCurrent();
         // Returns null when there is no game data; the tick task then skips all ball logic.
         return data != null ? data.getBall() : null;
     }

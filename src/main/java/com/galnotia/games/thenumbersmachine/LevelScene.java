@@ -119,7 +119,7 @@ final class LevelScene extends PagedScene {
                 // ids run consecutively from the page's first item; cells are used without a null
                 // check, so every page cell must exist.
                 final LevelProvider cardefinition = curtain.findLevel(id);
-                cell.showLevel(cardefinition, (GameData) player1.getDetails().getData(cardefinition));
+                cell.showLevel(cardefinition, (GameData) player1.getDetails().findSlot(cardefinition));
                 id++;
             }
         }
@@ -139,7 +139,7 @@ final class LevelScene extends PagedScene {
     public final String getTitle() {
         return getMachine().getString(R.string.label_variable1__variable2,
                                       getMachine().getString(R.string.label_score),
-                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getGameFor(GameAssets.PLAYER_1).getDetails().getCurrentScore()));
+                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getGameFor(GameAssets.PLAYER_1).getDetails().getTotalScore()));
     }
 
     @Override

@@ -18,7 +18,7 @@ final class LoadErrorCheck implements Runnable {
 
     @Override
     public final void run() {
-        final SaveState loadingError = game.getDetails().checkSaveState(reload);
+        final SaveState loadingError = game.getDetails().loadIfNeeded(reload);
         // Any state other than UP_TO_DATE counts as a load error.
         if (!loadingError.equals(SaveState.UP_TO_DATE)) {
             game.getGameScene().getActivity().getHudLayer().showMessage(
