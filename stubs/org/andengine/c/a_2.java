@@ -47,7 +47,9 @@ public class a_2 implements c_2 {
 	public void b(final c_2 child) {
 		final a_2 entity = (a_2) child;
 		if (entity.parent != null) {
-			throw new IllegalStateException("the entity already has a parent");
+			android.util.Log.w("Entity", entity.getClass().getSimpleName() + " already has a parent: "
+					+ entity.parent.getClass().getSimpleName() + "; it moves to " + getClass().getSimpleName());
+			entity.parent.children.remove(entity);
 		}
 		children.add(entity);
 		entity.parent = this;
@@ -102,8 +104,9 @@ public class a_2 implements c_2 {
 		return children.get(index);
 	}
 
+	/** The first child. */
 	public c_2 ag() {
-		return children.isEmpty() ? null : children.get(children.size() - 1);
+		return children.isEmpty() ? null : children.get(0);
 	}
 
 	@Override
@@ -285,6 +288,12 @@ public class a_2 implements c_2 {
 		scaleCenterY = centerY;
 	}
 
+	/** Sets the rotation and scale centres' y. */
+	public void h(final float centerY) {
+		rotationCenterY = centerY;
+		scaleCenterY = centerY;
+	}
+
 	@Override
 	public void k(final float scale) {
 		scaleX = scale;
@@ -356,18 +365,6 @@ public class a_2 implements c_2 {
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		a(pRed, pGreen, pBlue);
-	}
-
-	public float getRed() {
-		return red;
-	}
-
-	public float getGreen() {
-		return green;
-	}
-
-	public float getBlue() {
-		return blue;
 	}
 
 	// --- entity modifiers ---
@@ -504,8 +501,17 @@ public class a_2 implements c_2 {
 
 	// --- engine update ---
 
-	/** Called by the engine each frame: advances the handlers, the modifiers and the children. */
+	/** Called by the engine each frame: advances the modifiers, the handlers and the children. */
 	public void onUpdate(final float seconds) {
+		for (final org.andengine.c.a.i modifier : new ArrayList<>(modifiers)) {
+			if (!modifiers.contains(modifier)) {
+				continue;
+			}
+			modifier.onUpdate(seconds, this);
+			if (modifier.isFinished()) {
+				modifiers.remove(modifier);
+			}
+		}
 		for (final Object handler : new ArrayList<>(handlers)) {
 			if (!handlers.contains(handler)) {
 				continue;
@@ -514,15 +520,6 @@ public class a_2 implements c_2 {
 				((org.andengine.b.b.d) handler).onUpdate(seconds);
 			} else {
 				((org.andengine.engine.handler.IUpdateHandler) handler).onUpdate(seconds);
-			}
-		}
-		for (final org.andengine.c.a.i modifier : new ArrayList<>(modifiers)) {
-			if (!modifiers.contains(modifier)) {
-				continue;
-			}
-			modifier.onUpdate(seconds, this);
-			if (modifier.isFinished()) {
-				modifiers.remove(modifier);
 			}
 		}
 		for (final a_2 child : new ArrayList<>(children)) {

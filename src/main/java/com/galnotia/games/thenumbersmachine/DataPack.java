@@ -12,7 +12,7 @@ import com.galnotia.games.pack.PackUtils;
  * reference screen, by which layouts multiply their sizes.
  */
 public enum DataPack implements ActivityPackListener {
-	DATA01(1, ButtonSize.values()),
+	DATA01(1, SpriteAsset.values()),
 	DATA02(2, ImageAsset.values()),
 	DATA03(3, BackgroundImage.values()),
 	DATA06(6, TrophyImage.values());
