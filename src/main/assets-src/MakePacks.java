@@ -42,7 +42,7 @@ public class MakePacks {
 
     public static void main(String[] args) throws Exception {
         Files.createDirectories(OUT);
-        pack(1, "ButtonSize");
+        pack(1, "SpriteAsset");
         pack(2, "ImageAsset");
         pack(3, "BackgroundImage");
         pack(6, "TrophyImage");
