@@ -12,7 +12,7 @@ import com.galnotia.games.library.texture.TexturePackException;
 abstract class EffectScene extends MenuSceneBase implements ChildListener {
   private NavigationBar navigationBar = null;
 
-  public EffectScene(final MainGameScene parent, final LayerType type, final SceneChangeListener listener) {
+  public EffectScene(final GameResources parent, final LayerType type, final SceneChangeListener listener) {
     super(parent, type, listener);
   }
 
@@ -30,7 +30,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
         attachChild(navigationBar);
       }
       catch(final TexturePackException e) {
-        ExceptionLogger.log(e);
+        ExceptionLogger.logException(e);
       }
     }
     navigationBar.refreshTexts();
@@ -64,7 +64,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
     return offset;
   }
 
-  abstract ContextSlot[] getSlots();
+  abstract NavigationBarButton[] getSlots();
 
   abstract String getTitle();
 

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.galnotia.ads.core.AdsUtils;
 import com.galnotia.util.log.ExceptionLogger;
-import com.galnotia.games.library.TextSettings;
-import com.galnotia.games.library.menu.MenuListener;
+import com.galnotia.games.library.GameUtils;
+import com.galnotia.games.library.widget.ClickListener;
 import com.galnotia.games.library.texture.MissingElementException;
 import com.galnotia.games.library.texture.TexturePackException;
-import com.galnotia.games.library.social.PlayerNames;
 import com.galnotia.games.library.quests.QuestState;
-import com.galnotia.games.library.tooltip.TooltipPlacement;
+import com.galnotia.games.library.tooltip.Placement;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.plus.model.people.Person;
@@ -60,7 +59,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     GameDialogScene(MenuActionHandler parent)
             throws MissingElementException {
-        super(parent, ((MainGameScene) parent.getGame())
+        super(parent, ((GameResources) parent.getGame())
                 .getSkins().getRegion(SpriteAsset.PAPER_DIALOG));
         float cumulatedWidth = 0;
         shownIllustrations = new ArrayList<>();
@@ -86,7 +85,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         titleText.d(false);
         b(titleText);
 
-        separatorSprite = new PanelEntity(0, 0, (MainGameScene) parent.getGame(),
+        separatorSprite = new PanelEntity(0, 0, (GameResources) parent.getGame(),
                 SpriteAsset.SEPARATOR);
         separatorSprite.a(org.andengine.e.d.a.b_3);
         separatorSprite.d(false);
@@ -381,7 +380,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // 16 * scale below it. Without the name, the gap below the difficulty is only 8 * scale.
         if (parent.getMachine().isSignedIn()) {
             b_2 playerText = new b_2(0, 0,
-                    parent.getGame().font, PlayerNames.getDisplayName(
+                    parent.getGame().font, com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(
                     parent.getMachine().getCurrentPlayer(), 30)
                     .toUpperCase(Locale.FRANCE),
                     PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
@@ -554,7 +553,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     static String getPublicKeyPart(Context context, boolean raw) {
         String part = context.getString(R.string.obfuscated_google_play_public_key_part_1_for_tnm);
-        return !raw ? AdsUtils.deobfuscate(part) : part;
+        return !raw ? AdsUtils.encodeWithKey(part) : part;
     }
 
     /**
@@ -654,7 +653,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         if (!result) {
             getGame().getGameState().startBattle(
-                    Challenge.THE_BATTLE_OF_FIGURES,
+                    GameMode2.THE_BATTLE_OF_FIGURES,
                     OpponentType.LOCALE_VS_ONLINE);
             winnerSlot = null;
             medal = null;
@@ -671,7 +670,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     && !(getMachine().getGameServiceHelper().getPlayerSlot(
                     PlayerSlot.PLAYER_2) instanceof MultiplayerPlayer)) {
                 getGame().getGameState().startBattle(
-                        Challenge.THE_BATTLE_OF_FIGURES,
+                        GameMode2.THE_BATTLE_OF_FIGURES,
                         OpponentType.LOCALE_VS_ONLINE);
             }
         }
@@ -690,7 +689,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         final int level = getMachine().getGameServiceHelper().getCurrentLevel();
         starter.setLevel(level);
 
-        final Combination formula = new Combination(level);
+        final FormulaDefinition formula = new FormulaDefinition(level);
         final Difficulty difficulty = Difficulty.fromCode(level);
         final ArrayList participants = getGame().getGameState()
                 .getParticipants();
@@ -704,7 +703,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         if (battleType != null) {
             b_2 battleLabel = new b_2(0, 0,
                     getMachine().gameScene.font,
-                    getMachine().getString(battleType.getLabelId()),
+                    getMachine().getString(battleType.getLabelResId()),
                     getMachine().getBufferManager());
             battleLabel.a(org.andengine.e.d.a.b_3);
             battleLabel.a_(0.5f);
@@ -715,7 +714,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             // A quick battle won by the local player sets the weekly quick-battle mission flag.
             if (battleType.equals(BattleType.QUICK_BATTLE) && result) {
-                ((ChallengeEntry) Challenge.THE_BATTLE_OF_FIGURES.getEntries()[0])
+                ((ChallengeEntry) GameMode2.THE_BATTLE_OF_FIGURES.getEntries()[0])
                         .getMission().setFlag(MissionType.QUICK_BATTLE_OF_THE_WEEK, true);
             }
         } else {
@@ -758,7 +757,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 person = null;
             }
 
-            final String playerName = PlayerNames.getDisplayName(participant.getPlayer(), 50);
+            final String playerName = com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(participant.getPlayer(), 50);
             // Records the name, cut to 50 characters, under the slot's index in the starter.
             starter.playerNames[slot.getIndex()] = playerName;
 
@@ -833,7 +832,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         b_2 formulaText = new b_2(0, 0,
                 getGame().smallFont,
-                formula.toDisplayString(Challenge.THE_BATTLE_OF_FIGURES.getLevels()[0], difficulty),
+                formula.toDisplayString(GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0], difficulty),
                 getGame().getBufferManager());
         formulaText.a(Constants.VALUE_COLOR);
         formulaText.k(1.25f);
@@ -879,16 +878,16 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         readyButton.b(false);
         readyButton.c(starter);
-        readyButton.setListener((MenuListener) getScreen());
+        readyButton.setListener((ClickListener) getScreen());
         readyButton.c(m_() / 2 - readyButton.m_() / 2, buttonsY + middleY);
 
-        quitButton.setListener((MenuListener) getScreen());
+        quitButton.setListener((ClickListener) getScreen());
         quitButton.c(starter);
         quitButton.c(m_() / 2 - quitButton.m_() / 2, readyButton.B()
                 + readyButton.n_() + buttonGap);
 
         if (shareButton != null) {
-            shareButton.setListener((MenuListener) getScreen());
+            shareButton.setListener((ClickListener) getScreen());
             shareButton.c(starter);
             shareButton.c(m_() / 2 - shareButton.m_() / 2,
                     buttonGap + (quitButton.B() + quitButton.n_()));
@@ -1077,7 +1076,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         x = addSeparatorLine(getMachine(), 0, getScene(), right, x);
 
         PanelEntity ballCounter = new PanelEntity(0,
-                0, (MainGameScene) getScreen().getGame(),
+                0, (GameResources) getScreen().getGame(),
                 SpriteAsset.BONUS_BALL_COUNTER);
         ballCounter.c(getMarginLeft() + 10f * scale, 0f * scale + x);
         getScene().b(ballCounter);
@@ -1376,9 +1375,9 @@ final class GameDialogScene extends GameSprite implements Constants,
             MenuButton stopButton = new MenuButton(getScreen(), ButtonKind.STOP_THE_BATTLE, null);
             starter.setWaitingText(player.getSlot(), pendingText);
             replayButton.c(starter);
-            replayButton.setListener((MenuListener) getScreen());
+            replayButton.setListener((ClickListener) getScreen());
             starter.setQuitButton(player.getSlot(), stopButton);
-            stopButton.setListener((MenuListener) getScreen());
+            stopButton.setListener((ClickListener) getScreen());
             getGame().addEntity((org.andengine.c.d.d) replayButton);
             getGame().addEntity((org.andengine.c.d.d) stopButton);
             float replayY;
@@ -1479,9 +1478,9 @@ final class GameDialogScene extends GameSprite implements Constants,
             MenuButton abandonButton = new MenuButton(getScreen(), ButtonKind.ABANDON, null);
             starter.setWaitingText(player.getSlot(), pendingText);
             readyButton.c(starter);
-            readyButton.setListener((MenuListener) getScreen());
+            readyButton.setListener((ClickListener) getScreen());
             starter.setQuitButton(player.getSlot(), abandonButton);
-            abandonButton.setListener((MenuListener) getScreen());
+            abandonButton.setListener((ClickListener) getScreen());
             getGame().addEntity((org.andengine.c.d.d) readyButton);
             getGame().addEntity((org.andengine.c.d.d) abandonButton);
             float readyY;
@@ -1526,10 +1525,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             throws MissingElementException {
         final Player player = getMachine().getCurrentPlayer();
         final Person person = getMachine().getPerson();
-        final Challenge gameMode = getMachine().getGameData().getGameMode();
+        final GameMode2 gameMode = getMachine().getGameData().getGameMode();
         final Difficulty difficulty = getMachine().getGameData().getDifficulty();
 
-        addDialogTitle(PlayerNames.getDisplayName(player, 30), false, 1.0f);
+        addDialogTitle(com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(player, 30), false, 1.0f);
 
         PanelEntity logo = createSprite(0f, 0f, ImageAsset.ILLUSTRATION_LOGO);
         logo.k(1.2f);
@@ -1658,7 +1657,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             xMedal += 0f;
         }
 
-        MenuScreen screen = getScreen();
+        LoadableScene screen = getScreen();
         final PlayerProfile profile = new PlayerProfile(screen, player, person);
         profile.n(0);
         profile.f(-2.5f);
@@ -1800,7 +1799,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // Challenge mode always binds the four leaderboard scopes to the share button. Rows are
         // shown only when signed in; the method returns early in that case, and otherwise leaves
         // the table empty.
-        if (Challenge.THE_CHALLENGE.equals(getMachine().getGameData().getGameMode())) {
+        if (GameMode2.THE_CHALLENGE.equals(getMachine().getGameData().getGameMode())) {
             LeaderboardQuery[] queries = new LeaderboardQuery[4];
             queries[0] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME_ALL_CATEGORIES, null);
             queries[1] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME,
@@ -1822,7 +1821,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 }
                 return;
             }
-        } else if (Challenge.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getGameMode())) {
+        } else if (GameMode2.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getGameMode())) {
             // The online section is drawn first. The quick battle section starts at the y it
             // returns.
             addScoreRows(tableLeft,
@@ -1930,14 +1929,14 @@ final class GameDialogScene extends GameSprite implements Constants,
                 // stays on screen.
                 if (showAppearance) {
                     if (i == 0) {
-                        button.setTooltipPlacement(TooltipPlacement.BOTTOM_LEFT);
+                        button.setTooltipPlacement(Placement.BOTTOM_LEFT);
                     } else {
-                        button.setTooltipPlacement(TooltipPlacement.BOTTOM);
+                        button.setTooltipPlacement(Placement.BOTTOM);
                     }
                     getMachine().getStatsHelper().setSlotVisible(button, false);
                 }
                 menuItems[j] = button;
-                button.setListener((MenuListener) getScreen());
+                button.setListener((ClickListener) getScreen());
                 if (button.getButtonType().equals(kind.primaryButton)) {
                     primaryButton = button;
                 }
@@ -1992,7 +1991,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         Side.RIGHT, org.andengine.e.a_2.CENTER, true);
             } else if (DialogType.LOCAL_HIGHSCORE.equals(getKind())) {
                 final DialogType dialogKind = (DialogType) getKind();
-                final Challenge gameMode = getMachine().getGameData()
+                final GameMode2 gameMode = getMachine().getGameData()
                         .getGameMode();
                 final Difficulty difficulty = getMachine()
                         .getGameData().getDifficulty();
@@ -2407,12 +2406,12 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 // The formula uses the first level's code for the current difficulty, and its
                 // difficulty is decoded from that same code.
-                int levelCode = Challenge.THE_BATTLE_OF_FIGURES
+                int levelCode = GameMode2.THE_BATTLE_OF_FIGURES
                         .getLevels()[0]
                         .getLevelCode(getMachine().getGameData()
                                 .getDifficulty());
-                LevelProvider challenge = Challenge.THE_BATTLE_OF_FIGURES.getLevels()[0];
-                Combination formula = new Combination(levelCode);
+                LevelProvider challenge = GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0];
+                FormulaDefinition formula = new FormulaDefinition(levelCode);
                 Difficulty attachment = Difficulty.fromCode(levelCode);
 
                 findButton(ButtonType.VALID_BUTTON).bindFormula(formula);
@@ -2463,7 +2462,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 final DateFormat formatter = DateFormat
                         .getDateInstance(DateFormat.FULL);
-                org.andengine.c.g.a_2 autoWrap = TextSettings.getAutoWrap();
+                org.andengine.c.g.a_2 autoWrap = GameUtils.getAutoWrap();
 
                 final PanelEntity logo = createSprite(0f, 0f,
                         ImageAsset.ILLUSTRATION_LOGO);
@@ -2901,7 +2900,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         MissionType.maxLabelLength(getMachine()), adapter);
                 y = addOptionRow(R.string.label_game_mode, optionsLayer, y, 2, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
-                        Challenge.maxLabelLength(getMachine()), adapter);
+                        GameMode2.getDisplayWidth(getMachine()), adapter);
                 y = addOptionRow(R.string.label_difficulty, optionsLayer, y, 3, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
                         Difficulty.maxLabelLength(getMachine()), adapter);

@@ -26,13 +26,13 @@ final class InvitationPage extends LocalizedOptionList implements Resettable, Pa
         // so the page still opens.
         String formulaText = "";
         try {
-            formulaText = new FormulaDefinition(invitation.getVariant()).toExpression(BattleFormulaProvider.getInstance(), difficulty);
+            formulaText = new FormulaDefinition(invitation.getVariant()).toExpression(OnlineBattleService.getInstance(), difficulty);
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }
 
         this.messages = new SizeSpec[] {
-                new Message2(ChoiceAction.VERY_HAPPY_MOOD, ButtonKind.ACCEPT_INVITATION, formulaText, host.getMachine().getString(difficulty.labelRes)),
+                new Message2(Mood.VERY_HAPPY_MOOD, ButtonKind.ACCEPT_INVITATION, formulaText, host.getMachine().getString(difficulty.labelRes)),
         };
     }
 

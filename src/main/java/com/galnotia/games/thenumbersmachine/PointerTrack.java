@@ -6,7 +6,7 @@ import org.andengine.c.a_2;
 
 final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 
-	private final SceneContext context;
+	private final MachineSceneBase context;
 
 	private final PanelEntity logo;
 	private final float logoX;
@@ -23,13 +23,13 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	private float trackOffset;
 	private final float travelDistance;
 
-	PointerTrack(final SceneContext sceneContext, final float logoY) throws MissingElementException {
+	PointerTrack(final MachineSceneBase sceneContext, final float logoY) throws MissingElementException {
 
 		super();
 
 		context = sceneContext;
 
-		logo = new PanelEntity(0f, 0f, getGame(), ButtonSize.LOGO);
+		logo = new PanelEntity(0f, 0f, getGame(), SpriteAsset.LOGO);
 		logo.h(5);
 		b(logo);
 
@@ -38,7 +38,7 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		c(logoX, this.logoY);
 
 		// All pixel offsets here are scaled by the DATA01 factor.
-		travelDistance = 10.0F * DataSet.DATA01.getFloat();
+		travelDistance = 10.0F * DataPack.DATA01.getFloat();
 	}
 
 	private org.andengine.c.a.i getPointerPath() {
@@ -61,14 +61,14 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		return pointerPath;
 	}
 
-	final SceneContext getContext() { return context; }
+	final MachineSceneBase getContext() { return context; }
 
 	final GameModeMenu getPointer() { return pointer; }
 
 	final float getPointerHeight() {
 		// Without a pointer only the logo counts; otherwise the pointer height is added, less its
 		// 32 scaled-unit overlap.
-		return pointer == null ? logo.n_() : logo.n_() + pointer.n_() - 32f * DataSet.DATA01.getFloat();
+		return pointer == null ? logo.n_() : logo.n_() + pointer.n_() - 32f * DataPack.DATA01.getFloat();
 	}
 
 	final void dropPointer() {
@@ -110,14 +110,14 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		this.pointer = pointer;
 
 		this.pointer.h(2);
-		this.pointer.c(58f * DataSet.DATA01.getFloat(), logo.n_() - 32f * DataSet.DATA01.getFloat());
+		this.pointer.c(58f * DataPack.DATA01.getFloat(), logo.n_() - 32f * DataPack.DATA01.getFloat());
 		this.pointer.g(5016);
 
 		// The track is taken from the pointer position just set, so reattaching recalculates it
 		// but the cached path keeps the old values.
 		trackX = this.pointer.A();
 		trackTop = this.pointer.B();
-		trackOffset = -3f * DataSet.DATA01.getFloat();
+		trackOffset = -3f * DataPack.DATA01.getFloat();
 		trackBottom = this.pointer.B() - this.pointer.n_();
 
 		b(pointer);
@@ -168,6 +168,6 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	public final void b(final org.andengine.e.h.f pModifier, final Object pItem) {
 
 		// Fails with a null pointer if called before attachPointer.
-		pointer.setChallenge((Challenge) pointer.z());
+		pointer.setChallenge((GameMode2) pointer.z());
 	}
 }
