@@ -41,10 +41,10 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 	public final void onClick(final WidgetButton button, final float localX, final float localY, final boolean finish) {
 		super.onClick(button, localX, localY, finish);
 		if (button.getSpec() == NavigationBarButton.NAVIGATION_BAR_GOOGLE_PLUS) {
-			if (getMachine().isConnected()) {
+			if (getMachine().isSignedIn()) {
 				// Launches the platform achievements UI only with a live connection; otherwise an
 				// error dialog is shown.
-				getMachine().startActivityForResult(Games.Achievements.getAchievementsIntent(getMachine().getApiClient()), 35004);
+				getMachine().startActivityForResult(Games.Achievements.getAchievementsIntent(getMachine().getGoogleApiClient()), 35004);
 			} else {
 				((GameResources) getParentScene()).showDialog(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
 			}
@@ -76,12 +76,12 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 		// The sign-in reset runs once per screen instance, not on every entry.
 		if (!initialized) {
 			initialized = true;
-			if (getMachine().getSignInState().isSignedInNow()) {
+			if (getMachine().isSignedIn()) {
 				getItemsPerPage();
 			}
 		}
 		// Each entry starts a fresh load; onResult fills the list asynchronously.
-		Games.Achievements.load(getMachine().getApiClient(), false).setResultCallback(this);
+		Games.Achievements.load(getMachine().getGoogleApiClient(), false).setResultCallback(this);
 		super.onEnterScene(scene);
 	}
 
@@ -96,7 +96,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 		// Empty page slots hold no achievement and ignore clicks.
 		if (item.getAchievement() != null) {
 			// The dialog is opened on the engine thread rather than directly in the click handler.
-			getMachine().postOnEngine(new AchievementClickTask(this, item));
+			getMachine().runOnUpdateThread(new AchievementClickTask(this, item));
 		}
 	}
 

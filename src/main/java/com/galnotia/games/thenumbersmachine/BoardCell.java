@@ -89,7 +89,7 @@ abstract class BoardCell extends ModeBoundElement
 			) {
 			this.ball=ball;
 			// Reattachment is posted to the engine rather than done on the calling thread.
-			getGameContext().getMachine().postOnEngine(new ReattachRunnable(this, ball));
+			getGameContext().getMachine().runOnUpdateThread(new ReattachRunnable(this, ball));
 			ball.setCurrentCell(this);			
 			// If the ball still points at this cell as its reference, that reference is cleared.
 			if (equals(ball.getCellRef())) ball.releaseCell((BoardCell)null);

@@ -216,7 +216,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			final boolean saveResult = this.isSubmittable(playerScore.getTimestamp());
 			if (saveResult) {
 				// on envoie le score dans les tables de score
-				final com.galnotia.games.library.quests.AchievementSyncManager achievementSync = this.getGameManager().getMachine().getAchievementSync();
+				final com.galnotia.games.library.quests.AchievementSyncManager achievementSync = this.getGameManager().getMachine().getAchievementManager();
 				new ScoreSubmitTask(this,result,GameMode2.THE_CHALLENGE,achievementSync).execute();
 			}
 
@@ -380,7 +380,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					if (this.okStreak < 0) {
 						this.okStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementSync().incrementEvent(GameEvent.X_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.X_BALLS);
 					
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Medal.X_BALL);
 					// The X ball message is not shown when the metronome message was already
@@ -395,7 +395,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					if (this.fastStreak < 0) {
 						this.fastStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementSync().incrementEvent(GameEvent.GOLD_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.GOLD_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Medal.GOLD_BALL);
 					if (unlocked || level == 2) {
 						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,MenuItem.priorityHighOrNormal(unlocked));
@@ -407,7 +407,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					if (this.mediumStreak < 0) {
 						this.mediumStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementSync().incrementEvent(GameEvent.SILVER_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.SILVER_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Medal.SILVER_BALL);
 					if (unlocked || level == 2) {
 						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,MenuItem.priorityHighOrVeryLow(unlocked));

@@ -99,11 +99,11 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		getMachine().getPreferences().markChallengeWon(difficulty);
 		Achievement2 achievement = (Difficulty.VERY_EASY.equals(difficulty) ? Achievement2.BARBERAC_HAT : (Difficulty.EASY.equals(difficulty) ? Achievement2.BARBERAC_GOATEE : (Difficulty.NORMAL.equals(difficulty) ? Achievement2.BARBERAC_SIDEBURNS : (Difficulty.HARD.equals(difficulty) ? Achievement2.BARBERAC_MUSTACHE : (Difficulty.VERY_HARD.equals(difficulty) ? Achievement2.BARBERAC_HAIR : null)))));	
 		if (getMachine().unlockAchievement(achievement)){
-			getMachine().getAchievementSync().increment(GameEvent.CHALLENGES_WON);
+			getMachine().getAchievementManager().increment(GameEvent.CHALLENGES_WON);
 			GameEvent gameEvent = (Difficulty.VERY_EASY.equals(difficulty) ? GameEvent.CHALLENGES_WON_VERY_EASY : (Difficulty.EASY.equals(difficulty) ? GameEvent.CHALLENGES_WON_EASY : (Difficulty.NORMAL.equals(difficulty) ? GameEvent.CHALLENGES_WON_NORMAL : (Difficulty.HARD.equals(difficulty) ? GameEvent.CHALLENGES_WON_HARD : (Difficulty.VERY_HARD.equals(difficulty) ? GameEvent.CHALLENGES_WON_VERY_HARD : null)))));
-			getMachine().getAchievementSync().increment(gameEvent);
+			getMachine().getAchievementManager().increment(gameEvent);
 			getMachine().getPreferences().setModified(true);
-			getMachine().getAchievementSync().flushToServices(false);
+			getMachine().getAchievementManager().flushToServices(false);
 		}
 	}
 	

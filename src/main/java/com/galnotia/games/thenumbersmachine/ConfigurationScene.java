@@ -113,7 +113,7 @@ final class ConfigurationScene extends EffectScene
 		
 		// Leaves 60 units free when the ad banner is shown, else 10, both scaled by display
 		// progress.
-		float offset = (getMachine().getAdBanner().isShown() ? 60 * DisplayData.DATA01.getProgress() : 10 * DisplayData.DATA01.getProgress());
+		float offset = (getMachine().getAdView().isShown() ? 60 * DisplayData.DATA01.getProgress() : 10 * DisplayData.DATA01.getProgress());
 		float spriteStart = getContentHeight() - offset;
 		float settingStart = getContentTop() + offset;
 		float currentY = settingStart;

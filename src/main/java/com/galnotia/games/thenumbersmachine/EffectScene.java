@@ -49,7 +49,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
 
   protected final float getTopOffset() {
     float offset = getMachine().getDisplayHelper().getHeight();
-    if(getMachine().getAds().isBannerVisible()) {
+    if(getMachine().getAdView().isShown()) {
       // The banner height replaces the base offset; the two are not added together.
       offset -= TheNumbersMachine.getBannerHeight();
     }
@@ -82,7 +82,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
 
   protected final float getBottomOffset() {
     float value;
-    if(getMachine().getAds().isBannerVisible()) {
+    if(getMachine().getAdView().isShown()) {
       value = TheNumbersMachine.getBannerHeight();
     }
     else {

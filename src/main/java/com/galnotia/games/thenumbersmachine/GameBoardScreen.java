@@ -67,7 +67,7 @@ final class GameBoardScreen extends GameSceneBase {
 
 	@Override
 	protected final void onEnterScene(final SceneItem scene) {
-		if (getMachine().getSignInState().isSignedIn()) {
+		if (getMachine().isSignedIn()) {
 			// Message 1 is sent on entry and 0 on leave, only while signed in.
 			getGameController().getMessenger().getHandler().sendEmptyMessage(1);
 		}
@@ -119,7 +119,7 @@ final class GameBoardScreen extends GameSceneBase {
 
 	@Override
 	protected final void onLeaveScene(final SceneItem scene) {
-		if (getMachine().getSignInState().isSignedIn()) {
+		if (getMachine().isSignedIn()) {
 			getGameController().getMessenger().getHandler().sendEmptyMessage(0);
 		}
 	}

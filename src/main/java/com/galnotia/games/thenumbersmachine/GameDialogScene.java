@@ -742,7 +742,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             if (participant.getParticipantId().equals(
                     getGame().getGameState().getLocalParticipantId())) {
                 slot = PlayerSlot.PLAYER_1;
-                person = getMachine().getPerson();
+                person = getMachine().getCurrentPerson();
                 localPlayer.handleResult(participant, formula, difficulty);
                 counterOffset = -24f;
             } else {
@@ -1525,7 +1525,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     private final void showPlayerInformation()
             throws MissingElementException {
         final Player player = getMachine().getCurrentPlayer();
-        final Person person = getMachine().getPerson();
+        final Person person = getMachine().getCurrentPerson();
         final Challenge gameMode = getMachine().getGameData().getGameMode();
         final Difficulty difficulty = getMachine().getGameData().getDifficulty();
 

@@ -357,7 +357,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     }
 
     final ElementTextureProvider getDataStore() {
-        return this.machine.getTexturePackManager().getProvider(DataPack.DATA01);
+        return this.machine.getScene().selectPack(DataPack.DATA01);
     }
 
     @Override

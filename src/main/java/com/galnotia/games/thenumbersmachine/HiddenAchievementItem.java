@@ -54,7 +54,7 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 	@Override
 	protected final org.andengine.opengl.c.c.b createTextureRegion() {
 		try {
-			return machine.getMachine().getTextureLoader().getPack(DataSet.DATA01).getRegion(ButtonSize.ACHIEVEMENT_HIDDEN);
+			return machine.getMachine().getScene().selectPack(DataSet.DATA01).getRegion(ButtonSize.ACHIEVEMENT_HIDDEN);
 		} catch (TexturePackException e) {
 			ExceptionLogger.log(e);
 			return null;

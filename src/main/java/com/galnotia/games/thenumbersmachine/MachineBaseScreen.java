@@ -19,15 +19,15 @@ abstract class MachineBaseScreen extends MenuScene {
 	}
 
 	protected final ElementTextureProvider getDataOne() {
-		return ((TheNumbersMachine) this.d()).getTexturePacks().getProvider(DataPack.DATA01);
+		return ((TheNumbersMachine) this.d()).getScene().selectPack(DataPack.DATA01);
 	}
 
 	protected final ElementTextureProvider getDataTwo() {
-		return ((TheNumbersMachine) this.d()).getTexturePacks().getProvider(DataPack.DATA02);
+		return ((TheNumbersMachine) this.d()).getScene().selectPack(DataPack.DATA02);
 	}
 
 	protected final ElementTextureProvider getDataThree() {
-		return ((TheNumbersMachine) this.d()).getTexturePacks().getProvider(DataPack.DATA03);
+		return ((TheNumbersMachine) this.d()).getScene().selectPack(DataPack.DATA03);
 	}
 
 }

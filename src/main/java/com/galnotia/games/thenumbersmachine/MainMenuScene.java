@@ -81,7 +81,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 		{
 			// Google+ sharing needs a connection; offline, a message is shown and no click sound
 			// plays.
-			if(this.getGameActivity().isConnected())
+			if(this.getGameActivity().isSignedIn())
 			{
 				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 				ShareHelper.shareOnGooglePlus(this.getGameActivity(), null);
@@ -96,7 +96,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// The click sound plays before the check, so the user hears it even when the Facebook
 			// app is missing.
-			if(this.getGameActivity().isFacebookAppInstalled())
+			if(this.getGameActivity().isFacebookEnabled())
 			{
 				ShareHelper.shareOnFacebook(this.getGameActivity());
 			}
@@ -108,7 +108,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 		else if(item.getOption() == LevelBadge.MENU_PLAYER)
 		{
 			// When offline, the same button starts sign-in instead of opening the player dialog.
-			if(this.getGameActivity().isConnected())
+			if(this.getGameActivity().isSignedIn())
 			{
 				((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 				((GameResources)this.getGameResources()).showDialog(DialogType.PLAYER_INFORMATION);
@@ -127,7 +127,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
 			// Achievements and the four leaderboards all need a connection; offline, each shows
 			// its own error message instead of opening a layer.
-			if(this.getGameActivity().isConnected())
+			if(this.getGameActivity().isSignedIn())
 			{
 				((GameResources)this.getGameResources()).showLayer(LayerType.ACHIEVEMENTS_LAYER);
 			}
@@ -139,7 +139,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 		else if(item.getOption() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
-			if(this.getGameActivity().isConnected())
+			if(this.getGameActivity().isSignedIn())
 			{
 				((GameResources)this.getGameResources()).showLayer(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_ALL_CATEGORIES_LAYER);
 			}
@@ -151,7 +151,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 		else if(item.getOption() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
-			if(this.getGameActivity().isConnected())
+			if(this.getGameActivity().isSignedIn())
 			{
 				((GameResources)this.getGameResources()).showLayer(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
@@ -163,7 +163,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 		else if(item.getOption() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
-			if(this.getGameActivity().isConnected())
+			if(this.getGameActivity().isSignedIn())
 			{
 				((GameResources)this.getGameResources()).showLayer(LayerType.DAY_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
@@ -175,7 +175,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 		else if(item.getOption() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
 		{
 			((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
-			if(this.getGameActivity().isConnected())
+			if(this.getGameActivity().isSignedIn())
 			{
 				((GameResources)this.getGameResources()).showLayer(LayerType.CIRCLES_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
@@ -303,7 +303,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 			{
 				// The weekly banner needs a connection, and a banner with no mission only reports
 				// that none is available.
-				if(this.getGameActivity().isConnected())
+				if(this.getGameActivity().isSignedIn())
 				{
 					final QuestBanner banner = (QuestBanner)item;
 					((GameResources)this.getGameResources()).playSounds(new SoundEffect[]{ SoundEffect.CLICK });
@@ -716,7 +716,7 @@ final class MainMenuScene extends MenuSceneBase implements LayerListener, org.an
 		}
 		if(this.isShown() && ((GameResources)this.getGameResources()).canShow(5, WelcomeTutorial.showMode))
 		{
-			this.showTutorial(new WelcomeTutorial(this.getGameActivity().isConnected()));
+			this.showTutorial(new WelcomeTutorial(this.getGameActivity().isSignedIn()));
 		}
 	}
 

@@ -310,7 +310,7 @@ final class QuestBanner extends AnimatedPanel
 				pendingQuestKey = questKey;
 
 				com.google.android.gms.games.Games.Quests
-						.load(getMachine().getApiClient(),
+						.load(getMachine().getGoogleApiClient(),
 								new int[] {2, 3, 4},
 								1,
 								forceRefresh).setResultCallback(this);

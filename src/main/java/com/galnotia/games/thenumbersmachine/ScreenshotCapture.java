@@ -20,8 +20,8 @@ final class ScreenshotCapture implements org.andengine.c.h.e {
 		// The file is placed in the external cache directory.
 		file = new File(this.activity.getExternalCacheDir(), fileName);
 
-		final int renderWidth = this.activity.getRenderSurface().getWidth();
-		final int renderHeight = this.activity.getRenderSurface().getHeight();
+		final int renderWidth = this.activity.getRenderSurfaceView().getWidth();
+		final int renderHeight = this.activity.getRenderSurfaceView().getHeight();
 		// The capture size is the current render surface size.
 		this.activity.captureHelper.getScreenCapture().a(renderWidth, renderHeight, file.getAbsolutePath(), this);
 	}

@@ -51,7 +51,7 @@ final class ShareHelper implements GameConstants
         // The builder calls are chained in this order because each returns the builder used by the
         // next step; a() produces the dialog.
         FacebookDialog shareDialog = shareBuilder.b(gameTitle).f(variableName).d(messageValue).a();
-        pSituation.getFacebookHelper().a(shareDialog.a());
+        pSituation.getFacebookHelper().showDialog(shareDialog.a());
     }
 
     /**

@@ -152,12 +152,12 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         if (shareValue != null) {
             final String shareLog = "<================ Données partagées (" + String.valueOf(pRequestCode) + ") response=" + String.valueOf(pResultCode) +
                     "===============>";
-            a(new SocialShareAction(this, shareValue));
+            setAction(new SocialShareAction(this, shareValue));
             // Unlocking is attempted on every share result, whatever the result code; the return
             // value is true only the first time.
             shouldUpdate = this.unlockAchievement(GameAchievement.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889);
         }else if (pRequestCode == 35006) {
-            a(new ReviewMenuItem(this));
+            setAction(new ReviewMenuItem(this));
             shouldUpdate = this.unlockAchievement(GameAchievement.WRITER);
         }
 

@@ -19,8 +19,8 @@ final class ImageLoadTask implements Runnable {
     @Override
     public final void run() {
         AbstractGalnotiaGMSGameActivity activity = owner.getActivity();
-        // The result of applyFullscreen is used as the ImageManager that loads the image.
-        ImageManager imageManager = activity.applyFullscreen();
+        // The activity's ImageManager loads the image.
+        ImageManager imageManager = activity.getImageManager();
         // The owner and target can be different sprites: the owner provides the activity, while
         // the target receives the loaded image.
         imageManager.loadImage(this.target, this.imageUri);
