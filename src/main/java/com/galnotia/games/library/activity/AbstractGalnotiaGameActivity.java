@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 
 import com.galnotia.games.library.cloudsave.SettingsStore;
 import com.galnotia.games.library.display.DisplayHelper;
+import com.galnotia.games.library.scaling.Dimensions;
+import com.galnotia.games.library.scaling.Size;
 import com.galnotia.games.library.scene.BaseScene;
 import com.galnotia.games.library.speed.Speed;
 import com.galnotia.games.library.texture.ActivityPackListener;
@@ -18,7 +20,6 @@ import com.galnotia.games.library.texture.PackListener;
 import com.galnotia.games.library.texture.PackUnpacker;
 import com.galnotia.games.library.texture.TexturePackSelector;
 import com.galnotia.games.pack.PackSpec;
-import com.galnotia.prefs.store.PreferenceAccessor;
 import com.galnotia.util.log.ExceptionLogger;
 
 import org.andengine.ui.activity.BaseGameActivity;
@@ -29,6 +30,8 @@ import org.andengine.ui.activity.BaseGameActivity;
  * hands the engine's pause and resume to the game.
  */
 public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity implements GameActivityBase {
+
+	private static final int MAX_TEXTURE_SIZE = 2048;
 
 	private ActivityState lifecycleState = ActivityState.NOT_INITIALIZED;
 	private DisplayHelper displayHelper;
@@ -186,24 +189,29 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 	}
 
 	@Override
-	public final CacheLocation getSettings() {
+	public final CacheLocation getCacheLocation() {
 		return PackUnpacker.resolveLocation(PackUnpacker.defaultLocation);
 	}
 
 	/**
-	 * The user settings (sound, music, vibration, device speed).
+	 * The stored settings are the ones the ads read.
 	 */
-	public final PreferenceAccessor getSettingsStore() {
-		return getAdSettings();
+	@Override
+	public final SettingsStore getSettingsStore() {
+		return (SettingsStore) getAdSettings();
+	}
+
+	/**
+	 * The texture size every OpenGL ES 2 device takes.
+	 */
+	@Override
+	public final Dimensions getMaxTextureSize() {
+		return new Size(MAX_TEXTURE_SIZE, MAX_TEXTURE_SIZE);
 	}
 
 	@Override
 	public final Context getContext() {
 		return this;
-	}
-
-	public final Context getAppContext() {
-		return getApplicationContext();
 	}
 
 	@Override
@@ -228,6 +236,7 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 	/**
 	 * The number of packs unpacked while the splash shows.
 	 */
+	@Override
 	public final int getRoundCount() {
 		return getCacheItems().length;
 	}
@@ -235,6 +244,7 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 	/**
 	 * Unpacks, with the listener told of each step, every pack of getCacheItems not yet unpacked.
 	 */
+	@Override
 	public final void setPackListener(final PackListener listener) {
 		while (this.packIndex < getRoundCount()) {
 			loadPack(listener);
@@ -256,7 +266,7 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 		try {
 			final Speed speed = createSpeedResult(pack, unpacker.unpack(PackUnpacker.getActivityKey(this)));
 			if (speed != null) {
-				((SettingsStore) getSettingsStore()).setLevel(speed);
+				getSettingsStore().setLevel(speed);
 			}
 		} catch (final Exception e) {
 			// A pack left out of the cache makes its textures fail to load, which the splash shows.
