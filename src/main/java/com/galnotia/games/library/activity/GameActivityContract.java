@@ -1,8 +1,10 @@
 package com.galnotia.games.library.activity;
 
+import com.galnotia.games.library.quests.GameAchievement;
 import com.galnotia.games.library.quests.LeaderboardSource;
 import com.galnotia.games.library.quests.OfflineUsageSource;
 import com.galnotia.games.library.quests.OutcomeRuleSource;
+import com.galnotia.prefs.store.PreferenceAccessor;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
@@ -15,9 +17,14 @@ public interface GameActivityContract extends GameActivityBase {
 
     LeaderboardSource[] getLeaderboards();
 
-    OutcomeRuleSource[] getEvents();
+    OfflineUsageSource[] getEvents();
 
-    OfflineUsageSource[] getAchievements();
+    GameAchievement[] getAchievements();
+
+    /**
+     * The saved game that the cloud save keeps (the game's progress and settings).
+     */
+    PreferenceAccessor getSaveGame();
 
     GoogleApiClient getGoogleApiClient();
 
