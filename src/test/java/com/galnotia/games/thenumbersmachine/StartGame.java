@@ -1,0 +1,156 @@
+package com.galnotia.games.thenumbersmachine;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.ui.activity.BaseGameActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * Starts the game under Robolectric and plays a script given in the system property "start":
+ * a number runs the game for that many seconds of the main looper's clock, "tap@X,Y" taps the
+ * screen at X,Y and "tap:TEXT" taps the entity that shows TEXT. The screen is printed at the end:
+ * the current scene and its visible entities, with their texts and positions.
+ * <p>
+ * mvn -B -q test -Dtest=StartGame -Dstart="12 tap:PLAY 3"
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartGame {
+
+	private static final long FRAME_MILLIS = BaseGameActivity.FRAME_MILLIS;
+
+	BaseGameActivity game;
+
+	/**
+	 * Creates the game's activity through Robolectric's activity controller. The activity is named
+	 * by its name, so that this class builds while TheNumbersMachine is still out of the build.
+	 */
+	StartGame launch() throws ClassNotFoundException {
+		final Class<? extends Activity> type = Class.forName("com.galnotia.games.thenumbersmachine.TheNumbersMachine")
+				.asSubclass(Activity.class);
+		this.game = (BaseGameActivity) Robolectric.buildActivity(type).setup().get();
+		return this;
+	}
+
+	@Test
+	public void start() throws Exception {
+		final StartGame start = launch();
+		for (final String step : System.getProperty("start", "12").trim().split("\\s+")) {
+			if (step.startsWith("tap@")) {
+				final String[] xy = step.substring(4).split(",");
+				start.tapAt(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			} else if (step.startsWith("tap:")) {
+				start.tapOn(step.substring(4));
+			} else {
+				start.run(Float.parseFloat(step));
+			}
+		}
+		System.out.print(start.screen());
+	}
+
+	/**
+	 * Lets the game run for the given seconds of the main looper's clock, a frame at a time, with
+	 * the game's own threads given time to work between frames.
+	 */
+	void run(final float seconds) throws InterruptedException {
+		for (long t = 0; t < seconds * 1000; t += FRAME_MILLIS) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
+			Thread.sleep(1);
+		}
+	}
+
+	/**
+	 * Touches the screen at x,y through the game's render view, then lets a frame pass.
+	 */
+	void tapAt(final float x, final float y) throws InterruptedException {
+		final RenderSurfaceView view = find(this.game.getWindow().getDecorView());
+		final long now = SystemClock.uptimeMillis();
+		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			final MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+			run(FRAME_MILLIS / 1000f);
+		}
+	}
+
+	/**
+	 * Taps the centre of the visible entity that shows the text.
+	 */
+	void tapOn(final String text) throws InterruptedException {
+		final org.andengine.c.c_2 entity = find(scene(), text);
+		if (entity == null) {
+			throw new IllegalArgumentException("no entity shows " + text + "\n" + screen());
+		}
+		final org.andengine.c.e.c shape = (org.andengine.c.e.c) entity;
+		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
+		// from scene coordinates to the pixels of the render view, through the camera
+		final View view = find(this.game.getWindow().getDecorView());
+		final org.andengine.b.a.a_2 camera = this.game.B();
+		tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+	}
+
+	org.andengine.c.d.f scene() {
+		return this.game.T().getScene();
+	}
+
+	/**
+	 * The current scene and its visible entities, one a line, indented by depth.
+	 */
+	String screen() {
+		final StringBuilder out = new StringBuilder();
+		print(scene(), 0, out);
+		return out.toString();
+	}
+
+	private static void print(final org.andengine.c.c_2 entity, final int depth, final StringBuilder out) {
+		out.append("  ".repeat(depth)).append(entity.getClass().getName().replaceAll(".*\\.", ""));
+		if (entity instanceof org.andengine.c.g.b_2) {
+			out.append(" \"").append(((org.andengine.c.g.b_2) entity).l()).append('"');
+		}
+		out.append(String.format(" (%.0f,%.0f)%n", entity.A(), entity.B()));
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				print(entity.j(i), depth + 1, out);
+			}
+		}
+	}
+
+	private static org.andengine.c.c_2 find(final org.andengine.c.c_2 entity, final String text) {
+		if (entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l())) {
+			return entity;
+		}
+		for (int i = entity.af(); --i >= 0;) {
+			final org.andengine.c.c_2 found = entity.j(i).S() ? find(entity.j(i), text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static RenderSurfaceView find(final View view) {
+		if (view instanceof RenderSurfaceView) {
+			return (RenderSurfaceView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				final RenderSurfaceView found = find(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
