@@ -200,7 +200,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
             loadAllowed = true;
             // The throttled path loads only while the main layer is current and more than 5000 ms
             // have passed since the last attempt.
-            if (forceLoad || getMachine().sceneManager.getCurrentLayerIndex() == LayerType.MAIN_LAYER.getIndex() && System.currentTimeMillis() > lastLoadTime + 5000) {
+            if (forceLoad || getMachine().sceneManager.getCurrentIndex() == LayerType.MAIN_LAYER.getIndex() && System.currentTimeMillis() > lastLoadTime + 5000) {
                 try {
                     // The time is stamped before starting, so a failing attempt still counts
                     // toward the throttle.
@@ -327,7 +327,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                         String firstPlaceName = rawScoresBuffer.get(0).getScoreHolderDisplayName();
                                         String firstPlaceScore = rawScoresBuffer.get(0).getDisplayScore();
                                         // At most one circle champion page per week
-                                        if (mainLayer.isShown() && mainLayer.getMachine().getSettings().getCircleChampionPageTime() + (604800000L) < System.currentTimeMillis() && ((MainGameScene) mainLayer.getGameScene()).showPage(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
+                                        if (mainLayer.isShown() && mainLayer.getMachine().getSettings().getCircleChampionPageTime() + (604800000L) < System.currentTimeMillis() && ((GameResources) mainLayer.getGameScene()).showPage(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
                                             mainLayer.getMachine().getSettings().updateCircleChampionPageTime();
                                         }
                                     }

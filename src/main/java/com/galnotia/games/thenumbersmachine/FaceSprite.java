@@ -17,13 +17,13 @@ final class FaceSprite extends org.andengine.c.f.e {
 
 	FaceSprite(final float x, final float y,
 			final MachineSceneBase scene) throws MissingElementException {
-		super(x, y, ((MainGameScene)scene.d()).x().a
+		super(x, y, ((GameResources)scene.d()).x().a
 				(SpriteAsset.HEAD), scene.getMachine().ar());
 		this.useBlend = false;
 		this.baseY = y;
 		this.scene = scene;
 		// Nudges the rotation/scale centre lower by 5 scaled units.
-		this.h(this.n_() + 5.0f * DataSet.DATA01.h());
+		this.h(this.n_() + 5.0f * DataPack.DATA01.h());
 		this.getEyes();
 		this.getMouth();
 		this.refreshHair();
@@ -45,7 +45,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		TiledElement elem = (TiledElement) this.i(idx);
 		if (elem == null) {
 			elem = new TiledElement(
-					x * DataSet.DATA01.h(), y * DataSet.DATA01.h(),
+					x * DataPack.DATA01.h(), y * DataPack.DATA01.h(),
 					this.scene.getMachine(),
 					asset);
 			if (this.useBlend) {
@@ -74,7 +74,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		if (elem == null) {
 			try {
 				elem = new PanelEntity(x
-						* DataSet.DATA01.h(), y * DataSet.DATA01.h(),
+						* DataPack.DATA01.h(), y * DataPack.DATA01.h(),
 						this.scene.getMachine().sceneManager,
 						asset);
 				if (this.useBlend) {
@@ -191,7 +191,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 	 * Sets a mood: each branch picks the target pose and loop amplitudes; accessories then bias
 	 * tilts and the eye and mouth tiles.
 	 */
-	final void applyMood(final ChoiceAction ch) {
+	final void applyMood(final Mood ch) {
 		float targetY;
 		float mouthScaleSwing;
 		float headTiltSwing;
@@ -209,7 +209,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		int eyeBrd;
 		// Loop amplitudes are zero for every mood but MOCK_MOOD, so only the mock mood visibly
 		// bobs.
-		if (ch.equals(ChoiceAction.NO_PARTICULAR_MOOD)) {
+		if (ch.equals(Mood.NO_PARTICULAR_MOOD)) {
 			targetY = this.baseY;
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
@@ -225,7 +225,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 2.0f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = 0;
-		} else if (ch.equals(ChoiceAction.NEUTRAL_MOOD)) {
+		} else if (ch.equals(Mood.NEUTRAL_MOOD)) {
 			targetY = this.baseY;
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
@@ -241,8 +241,8 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 2.5f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = 0;
-		} else if (ch.equals(ChoiceAction.HAPPY_MOOD)) {
-			targetY = this.baseY - 2.0f * DataSet.DATA01.h();
+		} else if (ch.equals(Mood.HAPPY_MOOD)) {
+			targetY = this.baseY - 2.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
 			headBobSwing = 0.0f;
@@ -257,8 +257,8 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 4.0f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = -4;
-		} else if (ch.equals(ChoiceAction.SURPRISINGLY_MOOD)) {
-			targetY = this.baseY + 2.0f * DataSet.DATA01.h();
+		} else if (ch.equals(Mood.SURPRISINGLY_MOOD)) {
+			targetY = this.baseY + 2.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
 			headBobSwing = 0.0f;
@@ -273,8 +273,8 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 10.0f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = -6;
-		} else if (ch.equals(ChoiceAction.VERY_HAPPY_MOOD)) {
-			targetY = this.baseY - 2.0f * DataSet.DATA01.h();
+		} else if (ch.equals(Mood.VERY_HAPPY_MOOD)) {
+			targetY = this.baseY - 2.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
 			headBobSwing = 0.0f;
@@ -289,9 +289,9 @@ final class FaceSprite extends org.andengine.c.f.e {
 			headTiltDivisor = 12.0f;
 			mouthBobSwing = 0.0f;
 			eyeBrd = -8;
-		} else if (ch.equals(ChoiceAction.MOCK_MOOD)) {
-			targetY = this.baseY + 6.0f * DataSet.DATA01.h();
-			headBobSwing = -3.0f * DataSet.DATA01.h();
+		} else if (ch.equals(Mood.MOCK_MOOD)) {
+			targetY = this.baseY + 6.0f * DataPack.DATA01.h();
+			headBobSwing = -3.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.25f;
 			headTiltSwing = 0.55f;
 			mouthScale = 0.75f;
@@ -306,7 +306,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			mouthBobSwing = 1.0f;
 			eyeBrd = 10;
 		} else {
-			targetY = this.baseY + 4.0f * DataSet.DATA01.h();
+			targetY = this.baseY + 4.0f * DataPack.DATA01.h();
 			mouthScaleSwing = 0.0f;
 			headTiltSwing = 0.0f;
 			headBobSwing = 0.0f;
@@ -367,11 +367,11 @@ final class FaceSprite extends org.andengine.c.f.e {
 										headTilt + headTiltSwing, headTilt,
 										org.andengine.e.h.a.c.a()))), loops)));
 		final TiledElement eyes = this.getEyes();
-		if (ch.equals(ChoiceAction.SURPRISINGLY_MOOD)) {
+		if (ch.equals(Mood.SURPRISINGLY_MOOD)) {
 			eyes.b(0);
-		} else if (ch.equals(ChoiceAction.NEUTRAL_MOOD)) {
+		} else if (ch.equals(Mood.NEUTRAL_MOOD)) {
 			eyes.b(1);
-		} else if (!ch.equals(ChoiceAction.MOCK_MOOD)) {
+		} else if (!ch.equals(Mood.MOCK_MOOD)) {
 			// Combined weight picks the eye tile: under 3 gives 0, under 6 gives 1, otherwise 2.
 			if (this.accessoryCount + eyeBrd < 3) {
 				eyes.b(0);
@@ -384,13 +384,13 @@ final class FaceSprite extends org.andengine.c.f.e {
 			eyes.b(2);
 		}
 		final TiledElement mouth = this.getMouth();
-		if (ch.equals(ChoiceAction.VERY_HAPPY_MOOD)) {
+		if (ch.equals(Mood.VERY_HAPPY_MOOD)) {
 			mouth.b(1);
-		} else if (ch.equals(ChoiceAction.SURPRISINGLY_MOOD)) {
+		} else if (ch.equals(Mood.SURPRISINGLY_MOOD)) {
 			mouth.b(3);
-		} else if (ch.equals(ChoiceAction.NEUTRAL_MOOD)) {
+		} else if (ch.equals(Mood.NEUTRAL_MOOD)) {
 			mouth.b(4);
-		} else if (ch.equals(ChoiceAction.MOCK_MOOD)) {
+		} else if (ch.equals(Mood.MOCK_MOOD)) {
 			mouth.b(1);
 		} else if (this.accessoryCount + mthBrd <= 0) {
 			mouth.b(0);
@@ -409,7 +409,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		}
 		mouth.al();
 		// mouth: scale and move into place, then bob and pulse in a loop
-		final float mouthY = (mbrd + 68) * DataSet.DATA01.h();
+		final float mouthY = (mbrd + 68) * DataPack.DATA01.h();
 		mouth.a(new org.andengine.c.a.r(new org.andengine.c.a.o(
 				new org.andengine.c.a.q(1.25f, mouth.Y(), mouthScale,
 						org.andengine.e.h.a.c.a()),
@@ -435,7 +435,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		this.refreshHair();
 		final PanelEntity lebrow = this.getLeftEyebrow();
 		final float leftBrowTilt = -this.accessoryCount / browTiltDivisor + jump;
-		final float leftBrowY = (browOffset + 27) * DataSet.DATA01.h();
+		final float leftBrowY = (browOffset + 27) * DataPack.DATA01.h();
 		lebrow.al();
 		lebrow.a(new org.andengine.c.a.r(new org.andengine.c.a.o(
 				new org.andengine.c.a.p(2.45f, lebrow.X(), leftBrowTilt,
@@ -461,7 +461,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		// The right brow tilts opposite to the left at half the strength, and its offset is halved
 		// too.
 		final float rightBrowTilt = this.accessoryCount / (2.0f * browTiltDivisor) - jump;
-		final float rightBrowY = (browOffset * 0.5f + 24.0f) * DataSet.DATA01.h();
+		final float rightBrowY = (browOffset * 0.5f + 24.0f) * DataPack.DATA01.h();
 		rebrow.al();
 		rebrow.a(new org.andengine.c.a.r(new org.andengine.c.a.o(
 				new org.andengine.c.a.p(2.45f, rebrow.X(), rightBrowTilt,
@@ -487,7 +487,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		this.refreshGoatee();
 		this.refreshSideWhiskers();
 		this.refreshMustache();
-		if (ChoiceAction.MOCK_MOOD.equals(ch)) {
+		if (Mood.MOCK_MOOD.equals(ch)) {
 			// The mock mood starts a 0.3 s timer whose listener plays a laugh sound.
 			this.a(new org.andengine.b.b.c.b(0.3f, true,
 					new BarberacLaughListener(this)));
