@@ -34,6 +34,11 @@ public class a_2 {
 		scene = pScene;
 	}
 
+	/** The scene shown. */
+	public org.andengine.c.d.f getScene() {
+		return scene;
+	}
+
 	public org.andengine.opengl.d.e f() {
 		return vertexBufferObjectManager;
 	}

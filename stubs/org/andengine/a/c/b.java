@@ -21,4 +21,15 @@ public final class b {
 		manager.add(sound);
 		return sound;
 	}
+
+	/** A sound from a raw resource; the resource must exist. */
+	public static a_2 a(final org.andengine.b.a_2.SoundManager manager, final Context context, final int resId)
+			throws IOException {
+		try (InputStream in = context.getResources().openRawResource(resId)) {
+			// only checks that the resource is there
+		}
+		final a_2 sound = new a_2(context.getResources().getResourceEntryName(resId));
+		manager.add(sound);
+		return sound;
+	}
 }

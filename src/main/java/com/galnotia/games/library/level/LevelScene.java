@@ -118,7 +118,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 	}
 
 	@Override
-	public final void onLoadStarted(LayerSource source) {
+	public final void onLoaded(LayerSource source) {
 		try {
 			progressBar.reset(source.getLayers().length);
 		} catch (Exception e1) {
