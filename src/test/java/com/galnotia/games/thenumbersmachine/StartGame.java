@@ -60,13 +60,14 @@ public class StartGame {
 	}
 
 	/**
-	 * Lets the game run for the given seconds of the main looper's clock, a frame at a time, with
-	 * the game's own threads given time to work between frames.
+	 * Lets the game run for the given seconds of the main looper's clock, a frame at a time and at
+	 * the pace of the real clock, so that the game's own threads (the pack loading) keep up as on a
+	 * device.
 	 */
 	void run(final float seconds) throws InterruptedException {
 		for (long t = 0; t < seconds * 1000; t += FRAME_MILLIS) {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
-			Thread.sleep(1);
+			Thread.sleep(FRAME_MILLIS);
 		}
 	}
 

@@ -264,7 +264,7 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 		final PackUnpacker unpacker = new PackUnpacker(this, pack);
 		unpacker.setListener(listener);
 		try {
-			final Speed speed = createSpeedResult(pack, unpacker.unpack(PackUnpacker.getActivityKey(this)));
+			final Speed speed = createSpeedResult(pack, unpacker.unpack(pack.getPackId()));
 			if (speed != null) {
 				getSettingsStore().setLevel(speed);
 			}
