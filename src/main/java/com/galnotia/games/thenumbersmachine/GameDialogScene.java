@@ -60,7 +60,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     GameDialogScene(MenuActionHandler parent)
             throws MissingElementException {
         super(parent, ((GameResources) parent.getGame())
-                .getSkins().getRegion(SpriteAsset.PAPER_DIALOG));
+                .getSkins().getTexture(SpriteAsset.PAPER_DIALOG));
         float cumulatedWidth = 0;
         shownIllustrations = new ArrayList<>();
         // Every layout constant in this class is multiplied by this factor. With scale = 1.5, for
@@ -1720,7 +1720,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // quarters (1.5 times the half). Both values are stored for addScoreRows.
         countColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 + tableLeft;
         b_2 firstColumn = new b_2(0, 0, getMachine().gameScene.font,
-                gameMode.getFirstColumnLabel(getMachine()), getMachine().getBufferManager());
+                gameMode.getTitle(getMachine()), getMachine().getBufferManager());
         firstColumn.a(org.andengine.e.d.a.b_3);
         firstColumn.n(0);
         firstColumn.a_(0.5f);
@@ -1757,7 +1757,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         totalColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 * 1.5f + tableLeft;
         b_2 secondColumn = new b_2(0, 0, getMachine().gameScene.font,
-                gameMode.getSecondColumnLabel(getMachine()), getMachine().getBufferManager());
+                gameMode.getDescription(getMachine()), getMachine().getBufferManager());
         secondColumn.a(org.andengine.e.d.a.b_3);
         secondColumn.n(0);
         secondColumn.a_(0.5f);
@@ -1998,7 +1998,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 addDialogTitleFor(dialogKind, false, 1.0f);
 
-                final SavedGame record = getMachine().findSavedGame(
+                final SavedGame record = getMachine().createGameLayer(
                         gameMode, difficulty);
                 b_2 difficultyText = new b_2(0, 0, getGame().font,
                         getMachine().getString(difficulty.labelId)
@@ -2016,7 +2016,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 // record is dereferenced without a null check, so a saved game has to exist for
                 // the mode and difficulty.
-                final RankingEntry[] rankings = (RankingEntry[]) record.getRankings();
+                final RankingEntry[] rankings = (RankingEntry[]) record.getNonNullScores();
 
                 if (rankings != null) {
                     b_2 rankingLabel = new b_2(0, 0,
@@ -2647,7 +2647,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         && ((MissionData) quest.getData()).getFormula() != null) {
                     b_2 formulaText = new b_2(0, 0,
                             getGame().smallFont, ((MissionData) quest
-                            .getData()).getFormula().describe(
+                            .getData()).getFormula().toDisplayString(
                             OnlineBattleService.getInstance(),
                             ((MissionData) quest.getData()).getDifficulty()),
                             PaletteTheme.TEXT_RIGHT_ALIGN, getGame().getBufferManager());
