@@ -741,7 +741,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             if (participant.getParticipantId().equals(
                     getGame().getGameState().getLocalParticipantId())) {
                 slot = Player2.PLAYER_1;
-                person = getMachine().getPerson();
+                person = getMachine().getCurrentPerson();
                 localPlayer.handleResult(participant, formula, difficulty);
                 counterOffset = -24f;
             } else {
@@ -1524,7 +1524,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     private final void showPlayerInformation()
             throws MissingElementException {
         final Player player = getMachine().getCurrentPlayer();
-        final Person person = getMachine().getPerson();
+        final Person person = getMachine().getCurrentPerson();
         final GameMode2 gameMode = getMachine().getGameData().getGameMode();
         final Difficulty difficulty = getMachine().getGameData().getDifficulty();
 
@@ -1998,7 +1998,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 addDialogTitleFor(dialogKind, false, 1.0f);
 
-                final SavedGame record = getMachine().findSavedGame(
+                final SavedGame record = getMachine().createGameLayer(
                         gameMode, difficulty);
                 b_2 difficultyText = new b_2(0, 0, getGame().packTexture,
                         getMachine().getString(difficulty.labelId)
@@ -2016,7 +2016,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 // record is dereferenced without a null check, so a saved game has to exist for
                 // the mode and difficulty.
-                final RankingEntry[] rankings = (RankingEntry[]) record.getRankings();
+                final RankingEntry[] rankings = (RankingEntry[]) record.getNonNullScores();
 
                 if (rankings != null) {
                     b_2 rankingLabel = new b_2(0, 0,

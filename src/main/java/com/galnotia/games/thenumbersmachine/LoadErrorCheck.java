@@ -18,13 +18,13 @@ final class LoadErrorCheck implements Runnable {
 
     @Override
     public final void run() {
-        final SaveState loadingError = game.getDetails().checkSaveState(reload);
+        final SaveState loadingError = game.getDetails().loadIfNeeded(reload);
         // Any state other than UP_TO_DATE counts as a load error.
         if (!loadingError.equals(SaveState.UP_TO_DATE)) {
             game.getGameScene().getActivity().getHudLayer().showMessage(
                     R.string.label_error_while_loading_the_game, Mood.NEUTRAL_MOOD, Priority.HIGH);
             game.getDetails().reset();
-            game.getActivity().deleteFile(game.getSaveFileName());
+            game.getActivity().deleteFile(game.getFileName());
         }
         // Also set after an error, so a failed load leaves a fresh, playable game rather than one
         // stuck loading.

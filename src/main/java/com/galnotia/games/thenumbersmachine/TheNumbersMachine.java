@@ -152,12 +152,12 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         if (shareValue != null) {
             final String shareLog = "<================ Données partagées (" + String.valueOf(pRequestCode) + ") response=" + String.valueOf(pResultCode) +
                     "===============>";
-            a(new SocialShareAction(this, shareValue));
+            setAction(new SocialShareAction(this, shareValue));
             // Unlocking is attempted on every share result, whatever the result code; the return
             // value is true only the first time.
             shouldUpdate = this.unlockAchievement(GameAchievement.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889);
         }else if (pRequestCode == 35006) {
-            a(new ReviewMenuItem(this));
+            setAction(new ReviewMenuItem(this));
             shouldUpdate = this.unlockAchievement(GameAchievement.WRITER);
         }
 
@@ -319,8 +319,8 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // défi
         if (Challenge.THE_CHALLENGE.equals(gameData.getChallenge()) && isSignedIn()) {
             try {
-                final Thread savedGamesThread = new SavedGameList(this).start(true);
-                final Thread savedScoresThread = new SavedScoresList(this).start(true);
+                final Thread savedGamesThread = new SavedGameList(this).startSyncThread(true);
+                final Thread savedScoresThread = new PartyListProvider(this).startSyncThread(true);
                 savedGamesThread.join();
                 savedScoresThread.join();
             } catch (final InterruptedException e) {
@@ -357,7 +357,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         }
 
         // Scores are refreshed even when no scene manager exists yet.
-        gameData.refreshScores();
+        gameData.loadFromSnapshot();
     }
 
     @Override
@@ -365,9 +365,9 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // Despite the failure callback, local data is loaded only when isSignedIn still reports
         // true, followed by rebuilding progress from achievements.
         if (isSignedIn()) {
-            new SavedGameList(this).loadLocal();
+            new SavedGameList(this).loadFromCloud();
 
-            new SavedScoresList(this).loadLocal();
+            new PartyListProvider(this).loadFromCloud();
             syncAchievements();
         }
     }
@@ -506,7 +506,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
     final boolean isSlowDevice() {
         // True for any measured speed at SLOW or slower.
-        return gameData.getDeviceSpeed().isAtLeast(Speed.SLOW);
+        return gameData.getSpeed().isAtLeast(Speed.SLOW);
     }
 
     /**
@@ -553,7 +553,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     final SavedGame createGameLayer(final Challenge challenge, final Difficulty difficulty) {
         // The layer is initialized with this activity before it is handed out.
         final SavedGame layer = new SavedGame(this, challenge, difficulty);
-        layer.initialize(this);
+        layer.load(this);
         return layer;
     }
 }
