@@ -54,7 +54,7 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 	@Override
 	protected final org.andengine.opengl.c.c.b createTextureRegion() {
 		try {
-			return machine.getMachine().getScene().selectPack(DataPack.DATA01).getRegion(SpriteAsset.ACHIEVEMENT_HIDDEN);
+			return machine.getMachine().getScene().selectPack(DataPack.DATA01).getTexture(SpriteAsset.ACHIEVEMENT_HIDDEN);
 		} catch (TexturePackException e) {
 			ExceptionLogger.logException(e);
 			return null;

@@ -17,7 +17,7 @@ abstract class TextureLoaderBase extends GameSprite {
    * Loads from an explicitly chosen pack instead of the manager's data store.
    */
   TextureLoaderBase(final DataPack currentPackId, final PackLayer region, final GameResources parent) throws MissingElementException {
-    super((org.andengine.opengl.c.c.c) parent.getMachine().getScene().selectPack(currentPackId).getRegion(region), parent.getMachine().getVertexBufferObjectManager());
+    super((org.andengine.opengl.c.c.c) parent.getMachine().getScene().selectPack(currentPackId).getTexture(region), parent.getMachine().getVertexBufferObjectManager());
   }
 
   protected abstract GameManager getGameContext();
