@@ -94,7 +94,7 @@ abstract class ProgressState extends ContainerElement
                 // EQUALITY is the default and is left out, because reading treats a missing "ss"
                 // the same way.
                 if(!ComparisonOperator.EQUALITY.equals(this.comparison)) {
-                    appendAttribute(sb, "ss", Character.toString(this.comparison.digit.symbol));
+                    appendAttribute(sb, "ss", Character.toString(this.comparison.sign.symbol));
                 }
                 if(this.valueList != null) {
                     appendAttribute(sb, "svs", ResultCounter.joinWithDashes(this.valueList));

@@ -61,7 +61,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
 
     private void applyComparison(ComparisonOperator operator, boolean flag) {
         this.comparisonMode = operator;
-        this.setSign(this.comparisonMode.sign, flag);
+        this.setFirstDigitState(this.comparisonMode.sign, flag);
     }
 
     /**
@@ -211,7 +211,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
                             this.currentNumbers[i] = number;
                             formula.append(number.intValue());
                             if (i != slotCount - 1) {
-                                formula.append(operators[i].sign);
+                                formula.append(operators[i].symbol);
                             }
                         }
                     }
