@@ -68,7 +68,7 @@ final class ResetResultButton extends MachineItem implements Selectable {
      * is 100 * 0.58 * (5 - 3) = 116.
      */
     final float computeX(ResetToken token) {
-        return baseX + getTokenWidth() * 0.58f * (Constants.TOKEN_LEVELS.length - (token.value + 2));
+        return baseX + getTokenWidth() * 0.58f * (Constants.resetTokens.length - (token.value + 2));
     }
 
     final void setListener(ResetBar listener) {
@@ -82,11 +82,11 @@ final class ResetResultButton extends MachineItem implements Selectable {
         AdversaryMessage message = (AdversaryMessage)notice.getType();
 
         if(AdversaryMessage.ADVERSARY_USE_TOKEN_RESET.equals(message)) {
-            setValue(ResetToken.fromValue(notice.getArgument(1)));
+            setValue(ResetToken.fromValue(notice.getIntField(1)));
         } else if(AdversaryMessage.ADVERSARY_BLOCKED_TOKEN_RESET.equals(message)) {
             blockReset(false);
         } else if(AdversaryMessage.ADVERSARY_ADD_TOKEN_RESET.equals(message)) {
-            addTokens(notice.getArgument(1));
+            addTokens(notice.getIntField(1));
         } else {
             String log = "Le bouton Reset ne peut pas g\u00e9rer des messages " + message;
         }

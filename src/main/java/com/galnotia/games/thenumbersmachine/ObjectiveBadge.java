@@ -1,0 +1,78 @@
+package com.galnotia.games.thenumbersmachine;
+
+import com.galnotia.games.library.widget.ButtonSpec;
+import com.galnotia.games.library.widget.Direction;
+import com.galnotia.games.library.widget.WidgetButton;
+import com.galnotia.games.library.widget.WidgetUtils;
+import com.galnotia.games.library.widget.animation.StateMatcher;
+import com.galnotia.games.pack.PackLayer;
+import com.galnotia.games.pack.PackSpec;
+import com.galnotia.prefs.store.PreferenceKey;
+
+/**
+ * The buttons of a game round: pause, abandon, the music and sound switches, the reset-result
+ * button, the operator bars, and the default badge. Each gives its sprite in the DATA01 pack and
+ * its label ids; the music and sound switches are bound to their settings, like the main menu's
+ * valves (LevelBadge).
+ */
+enum ObjectiveBadge implements ButtonSpec {
+    OPTION_GAME_PAUSE(ImageAsset.PAUSE_BUTTON, null, R.string.label_game_paused),
+    OPTION_GAME_ABANDON(ImageAsset.ABANDON_BUTTON, null, R.string.label_abandon),
+    OPTION_GAME_MUSIC(ImageAsset.BUTTON_OPTION_GAME, GameSetting.MUSIC_ENABLED, R.string.label_music),
+    OPTION_GAME_SOUND(ImageAsset.BUTTON_OPTION_GAME, GameSetting.SOUND_ENABLED, R.string.label_sound_effects),
+    GAME_RESET_RESULT(SpriteAsset.BONUS_RESET, null, R.string.label_reset_token),
+    GAME_OPERATOR_BAR(SpriteAsset.OPERATOR_BAR, null, R.string.label_formula),
+    DEFAULT_BADGE(SpriteAsset.BUTTON, null, R.string.label_ok);
+
+    private final PackLayer sprite;
+    private final PreferenceKey setting;
+    private final int[] labelIds;
+
+    ObjectiveBadge(final PackLayer sprite, final PreferenceKey setting, final int... labelIds) {
+        this.sprite = sprite;
+        this.setting = setting;
+        this.labelIds = labelIds;
+    }
+
+    @Override
+    public final int[] getTextIds() {
+        return this.labelIds;
+    }
+
+    @Override
+    public final PackSpec getFont() {
+        return DataPack.DATA01;
+    }
+
+    @Override
+    public final PackLayer getTextStyle() {
+        return this.sprite;
+    }
+
+    /** The buttons draw their states themselves. */
+    @Override
+    public final StateMatcher getSpriteSource() {
+        return null;
+    }
+
+    @Override
+    public final WidgetButton findNeighbour(final WidgetButton[] elements, final WidgetButton button, final Direction direction) {
+        return WidgetUtils.findNearestNeighbour(direction, elements, button);
+    }
+
+    /** The setting switched by the music and sound buttons; null for the others. */
+    @Override
+    public final PreferenceKey getSound() {
+        return this.setting;
+    }
+
+    @Override
+    public final boolean isToggleable() {
+        return this.setting != null;
+    }
+
+    @Override
+    public final boolean isInteractive() {
+        return true;
+    }
+}
