@@ -19,4 +19,9 @@ final class BattleNotice extends BaseMessage {
 		super(gameManager, data, rtData);
 	}
 
+	/** A flag as a message field: "1" when set, read back by isFlagSet. */
+	static String toFlag(final boolean flag) {
+		return flag ? "1" : "0";
+	}
+
 }

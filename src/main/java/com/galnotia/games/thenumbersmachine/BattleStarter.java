@@ -46,7 +46,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 
 	// Tracks ready/pending/countdown state for both players and triggers battle start or resume.
 	// Initializes: pendingCount = 0, readyCount = 0, countdown = 4, arrays by online ? 2 : 1.
-	private BattleStarter(GameDialogScene owner, GameDialogScene dialog, boolean online){
+	BattleStarter(GameDialogScene owner, GameDialogScene dialog, boolean online){
 		// The owner parameter goes to game and dialog goes to owner. The ticker reads owner for
 		// sound and width, and game to start the battle.
 		this.game			= owner;

@@ -169,7 +169,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 
 		final String description = "// Formule : " + this.buildFormula().toDescription(this.formulaView, this.evaluator);
 
-		final String code = "return " + this.buildFormula().toExpression((Difficulty)null) + ";";
+		final String code = "return " + this.buildFormula().toExpression(this.formulaView, (Difficulty)null) + ";";
 	}
 
 	final void setEvaluator(final Difficulty evaluator)

@@ -106,7 +106,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         if(this instanceof ScoreSubmitter)
             blockRequest = new StringBuilder();
         BonusMessageSprite bonusMessageSprite = ((GameBoardScreen) getScreen()).createBonusMessage(getPlayer());
-        ProtectionShield energyBar = getCellGrid().getEnergyBar(getPlayer());
+        ProtectionShield energyBar = getBattleBar().getEnergyBar(getPlayer());
         // One cell is taken per slot to lock; a shield found on any pass cancels the rest of the
         // lock, and a board with no free cell ends the game in favour of the opponent.
         for(int i = 0; i < nbOfSlots; i++)
@@ -149,7 +149,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
             ((ScoreSubmitter) this).notifyOpponent(AdversaryMessage.ADVERSARY_LOCK_CELL_ON_BOARD, blockRequest.toString());
     }
     @Override
-    protected final boolean isTimed()
+    protected boolean isTimed()
     {
         return false;
     }
@@ -177,7 +177,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         return ballNumber > 1;
     }
     @Override
-    public final String getDisplayName()
+    public String getDisplayName()
     {
         return getPlayerName(20);
     }
@@ -207,24 +207,24 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
             getGameManager().endGame(m_Opponent, safe);
     }
     @Override
-    public final LedIndicator getBonusLed()
+    public final LedIndicator getTop()
     {
-        return getCellGrid().getBonusLed(getPlayer());
+        return getBattleBar().getBonusLed(getPlayer());
     }
     @Override
-    public final LedIndicator getMalusLed()
+    public final LedIndicator getBottom()
     {
-        return getCellGrid().getMalusLed(getPlayer());
+        return getBattleBar().getMalusLed(getPlayer());
     }
     @Override
-    public final ProtectionShield getProtectionShield()
+    public final ProtectionShield getMode2()
     {
-        return getCellGrid().getEnergyBar(getPlayer());
+        return getBattleBar().getEnergyBar(getPlayer());
     }
     /**
      * Retourne la barre de cellules.
      */
-    final PlayerBattleBar getCellGrid()
+    final PlayerBattleBar getBattleBar()
     {
         return ((GameBoardScreen) getScreen()).getTopBar();
     }

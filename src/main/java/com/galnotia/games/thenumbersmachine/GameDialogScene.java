@@ -750,7 +750,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         new BattleNotice(
                                 localPlayer.getKey(),
                                 AdversaryMessage.ADVERSARY_GAMEMANAGER_IS_READY,
-                                BattleNotice.fromText(AdsUtils.getDeviceModel(getMachine()))),
+                                BattleNotice.escapeDelimiter(AdsUtils.getDeviceModel(getMachine()))),
                         participant);
                 remotePlayer.handleResult(participant, formula, difficulty);
                 counterOffset = -19f;
@@ -2438,7 +2438,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 board.setFormulaView(challenge);
                 board.setEvaluator(attachment);
                 board.setFormula(formula);
-                board.setChangeListener(new FormulaChangeListener(
+                board.setChangeListener(new CombinationResultListener(
                         this, formulaText, challenge, attachment));
                 getScene().b(board);
 
@@ -2878,7 +2878,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 final FormulaBoard formulaBoard = new FormulaBoard(this,
                         getMarginLeft(), 0);
 
-                formulaBoard.setService(OnlineBattleService.getInstance());
+                formulaBoard.setFormulaView(OnlineBattleService.getInstance());
 
                 final SettingsMenu adapter = new SettingsMenu(
                         this, data, formulaBoard);
@@ -2934,7 +2934,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
 
         a((org.andengine.b.b.d) new org.andengine.b.b.c.b(0.2f, true,
-                new TransitionCallback(this)));
+                new DialogLayoutListener(this)));
     }
 
     /**

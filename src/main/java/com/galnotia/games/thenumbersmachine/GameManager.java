@@ -117,7 +117,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                     snaphot  = new GameSnapshot(message);
                     // The snapshot goes to the opponent's game even when the card is missing, but
                     // the message then counts as not handled.
-                    player2.setSnapshot(snaphot);
+                    player2.setCallback(snaphot);
 
                     if (photo != null) {
                         photo.setSnapshot(snaphot);
@@ -247,8 +247,8 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                                     // Because of the short-circuit &&, the opponent's
                                                     // receiveBall runs only if the local createBall
                                                     // succeeded.
-                                                    success = player1.createBall(message) &&
-                                                              player2.receiveBall(message);
+                                                    success = player1.isUnlocked(message) &&
+                                                              player2.isUnlocked(message);
                                                     if (!success) {
                                                         final String log = "la génération de la balle du joueur à échoué pour le message " + type;
                                                     }
@@ -259,7 +259,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                             } else
                                                 if (AdversaryMessage.ADVERSARY_RECEIVE_BALL.equals(type)) {
                                                     if (player2 != null) {
-                                                        success = player2.receiveBall(message);
+                                                        success = player2.isUnlocked(message);
                                                         if (!success) {
                                                             final String log = "la génération de la balle de l'adversaire à échoué pour le message " + type;
                                                         }
@@ -577,7 +577,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         }
         this.battleLauncher = null;
         // The online battle service is re-attached to the activity after each exit.
-        OnlineBattleService.getInstance().attach(this.machine);
+        OnlineBattleService.getInstance().loadCustomFormulas(this.machine);
         // Restores the solo players when the saved challenge is THE_CHALLENGE, since the battle
         // replaced them.
         if (GameMode2.THE_CHALLENGE.equals(this.machine.getGameData().getChallenge())) {

@@ -45,11 +45,11 @@ final class GameSnapshot {
 
 		// Fields are read by index from the notice: 9 is the name, 1 local, 2 score, 3 online, 4
 		// to 8 the five flags.
-		this(notice.getString(9), notice.getBoolean(1), notice
-				.getInt(2), notice.getBoolean(3), notice
-				.getBoolean(4), notice.getBoolean(5),
-				notice.getBoolean(6), notice.getBoolean(7), notice
-						.getBoolean(8));
+		this(notice.getField(9), notice.isFlagSet(1), notice
+				.getIntField(2), notice.isFlagSet(3), notice
+				.isFlagSet(4), notice.isFlagSet(5),
+				notice.isFlagSet(6), notice.isFlagSet(7), notice
+						.isFlagSet(8));
 
 	}
 

@@ -48,7 +48,7 @@ final class InvitationPage extends LocalizedOptionList implements Resettable, Pa
 
     @Override
     public void pause() {
-        host.acceptInvitation();
+        host.acceptInvitation(invitation.getInvitationId());
     }
 
     @Override

@@ -164,7 +164,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			// Arguments 1 to 4 map to bar cells 1 to 4; a zero argument means no ball left that
 			// bar cell.
 			for (int i=1; i<=4; ++i) {
-				if (message.getIntArg(i)==0) continue;
+				if (message.getIntField(i)==0) continue;
 				cell=(CellWithBonus)getBarCells().getCell(i);
 				if (cell==null) continue;
 				ball=cell.getBall();
@@ -179,9 +179,9 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			remoteMachine.decrementRetry();
 			
 			final String info=getPlayerName(30)+" RECOIT LES BALLES SUIVANTE "+
-				"A L'ADVERSAIRE "+message.getArg(1)+", "+
-					message.getArg(2)+", "+message.getArg(3)+
-					" et "+message.getArg(4);
+				"A L'ADVERSAIRE "+message.getField(1)+", "+
+					message.getField(2)+", "+message.getField(3)+
+					" et "+message.getField(4);
 			
 			String[] ballInfos;
 			String arg;
@@ -191,7 +191,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			// Each argument is "cellPosition,value", e.g. "12,7" puts a ball worth 7 in board cell
 			// 12; null or malformed entries are skipped.
 			for (int i=1; i<=4; ++i) {
-				arg=message.getArg(i);
+				arg=message.getField(i);
 				if (arg==null) continue;
 				ballInfos=arg.split(",");
 				if (ballInfos!=null && ballInfos.length==2) {
@@ -256,7 +256,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			boardCells=getBoardCells();
 		}
 		if (boardCells!=null) {
-			BoardCell cell=boardCells.getCell(message.getIntArg(1));
+			BoardCell cell=boardCells.getCell(message.getIntField(1));
 			// Missing cells or empty cells end the call silently.
 			if (cell==null) return;
 			if (cell.getBall()==null) return;
@@ -285,8 +285,8 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			destinationCells=getBoardCells();			
 		}
 		if (originCells!=null) {
-			final int originCellPosition=message.getIntArg(1);
-			final int destinationCellPosition=message.getIntArg(2);
+			final int originCellPosition=message.getIntField(1);
+			final int destinationCellPosition=message.getIntField(2);
 			
 			final BoardCell originCell=originCells.getCell(originCellPosition);
 			if (originCell==null) {
@@ -374,7 +374,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 
 			int cellPosition;
 			
-			final String[] allPositions=message.getArg(1).split(",");
+			final String[] allPositions=message.getField(1).split(",");
 			for (String cellPosition_ : allPositions) {
 				try {
 					
@@ -399,7 +399,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 				} catch (NumberFormatException e) {
 					final String error="Le message "+type+
 							" contient des positions qui ne sont pas des entiers : "+
-								message.getArg(2);
+								message.getField(2);
 					// A non-integer position makes the result false, but the other positions are
 					// still processed.
 					resultat=false;						

@@ -215,7 +215,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 			// Arguments 1 to 4 hold ball values; 0 sends back an empty slot, otherwise the ball is
 			// placed and "cellIndex,value" is returned.
 			for (int i=0; i<4; ++i) {
-				cellPosition=message.getIntArg(i+1);
+				cellPosition=message.getIntField(i+1);
 				if (cellPosition==0)
 					receivedBallValues[i]="";
 				else {
@@ -233,8 +233,8 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 			// it.
 			submitScore(AdversaryMessage.ADVERSARY_RECEIVE_BALL, receivedBallValues);
 
-			final String ledStatus=message.getArg(5);
-			final String ledValue=message.getArg(6);
+			final String ledStatus=message.getField(5);
+			final String ledValue=message.getField(6);
 
 			// Arguments 5 and 6 set the opponent's bonus or malus led; empty strings mean no led.
 			if (ledStatus!=null && ledValue!=null &&

@@ -88,7 +88,7 @@ final class ProtectionShield extends ResourceSprite
      */
     final void handleMessage(final BattleNotice message)
     {
-        final AdversaryMessage parameter = (AdversaryMessage) message.getParameter();
+        final AdversaryMessage parameter = (AdversaryMessage) message.getType();
         if (AdversaryMessage.ADVERSARY_USE_PROTECTION_SHIELD.equals(parameter))
         {
             useShield();

@@ -120,15 +120,15 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
 
         try {
             if (AdversaryMessage.ADVERSARY_REFRESH_RESULT_COUNTER.equals(type)) {
-                boolean flag = Integer.parseInt(notice.getArgument(4)) == 1;
-                int value = Integer.parseInt(notice.getArgument(2));
-                ComparisonOperator operator = ComparisonOperator.fromSymbol(notice.getArgument(1));
-                String numbers = notice.getArgument(3);
+                boolean flag = Integer.parseInt(notice.getField(4)) == 1;
+                int value = Integer.parseInt(notice.getField(2));
+                ComparisonOperator operator = ComparisonOperator.fromSymbol(notice.getField(1));
+                String numbers = notice.getField(3);
                 String message = "Mise \u00e0 jour du compteur de r\u00e9sultat : " + operator.sign.symbol + "|" + value + "|" + numbers + "|" + flag + " par GameMessage";
                 this.currentNumbers = parseNumbers(numbers);
                 this.applyResultWithFlag(operator, value, flag);
             } else if (AdversaryMessage.ADVERSARY_SIMPLIFIED_RESULT_COUNTER.equals(type)) {
-                this.applyResult(ComparisonOperator.fromSymbol(notice.getArgument(1)), notice.getIntArgument(2));
+                this.applyResult(ComparisonOperator.fromSymbol(notice.getField(1)), notice.getIntField(2));
             } else {
                 String message = "Le type de message " + type + " ne peut pas \u00eatre trait\u00e9 par ResultCounter";
             }

@@ -112,7 +112,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                         // token.
                         if(resetButton != null && !resetButton.addTokens(1))
                         {
-                            ProtectionShield energyBar = getCellGrid().getEnergyBar(getPlayer());
+                            ProtectionShield energyBar = getBattleBar().getEnergyBar(getPlayer());
                             if(energyBar != null)
                             {
                                 energyBar.addShield();
@@ -166,7 +166,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                 // lowest level after a reward.
                 LedValue ledStatus = LedValue.fromCount(m_nbOfBonusSent);
                 String ledMessage = "Mise à jour de la led de bonus :" + ledStatus + "(" + m_nbOfBonusSent + ")";
-                getCellGrid().getBonusLed(getPlayer()).setLedValue(ledStatus, true);
+                getBattleBar().getBonusLed(getPlayer()).setValue(ledStatus, true);
                 if (this instanceof OnlineRemotePlayer)
                     ((OnlineRemotePlayer) this).setLedStatus(BattleLedEffect.BATTLE_LED_BONUS, ledStatus);
             }
@@ -220,7 +220,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                     bonusMessageSprite.computeBonus(bonusBall, BallType.NORMAL_BALL, totalAdded, fullHouse, suite);
                 LedValue ledStatus = LedValue.fromCount(m_nbOfMalusSent);
                 String ledMessage = "Mise à jour de la led de malus :" + ledStatus + "(" + m_nbOfMalusSent + ")";
-                getCellGrid().getMalusLed(getPlayer()).setLedValue(ledStatus, true);
+                getBattleBar().getMalusLed(getPlayer()).setValue(ledStatus, true);
                 if (this instanceof OnlineRemotePlayer)
                     ((OnlineRemotePlayer) this).setLedStatus(BattleLedEffect.BATTLE_LED_MALUS, ledStatus);
            }

@@ -22,7 +22,7 @@ final class SettingsMenu implements ClickListener {
 	// Formula editor, enabled when the mission type has a formula
 	final FormulaBoard menuHelper;
 
-	private SettingsMenu(GameDialogScene owner, MissionData gameData, FormulaBoard menuHelper) {
+	SettingsMenu(GameDialogScene owner, MissionData gameData, FormulaBoard menuHelper) {
 		this.game				= owner;
 		this.labels				= new b_2[9];
 		this.minusButtons		= new WidgetButton[9];

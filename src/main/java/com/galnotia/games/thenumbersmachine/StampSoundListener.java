@@ -11,7 +11,7 @@ final class StampSoundListener implements org.andengine.c.a.j {
 	// True plays the sound from b, false from a
 	final boolean reversed;
 
-	private StampSoundListener(GameDialogScene owner, GameDialogScene dialog) {
+	StampSoundListener(GameDialogScene owner, GameDialogScene dialog) {
 		this.owner	= owner;
 		this.game	= dialog;
 		// Always true from this constructor, so the sound plays from b(), at the end of the
