@@ -17,7 +17,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         return false;
     }
     @Override
-    final ScoreTextLabel getScoreLabel()
+    final ScoreTextLabel getScoreCounter()
     {
         return null;
     }
@@ -70,7 +70,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
 
     }
     @Override
-    final void setPaused(boolean paused)
+    final void pause(boolean paused)
     {
         getGameManager().endGame(this, paused);
     }

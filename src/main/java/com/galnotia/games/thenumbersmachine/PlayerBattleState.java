@@ -9,7 +9,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 	}
 
 	@Override
-	final boolean isPlayerOneTurn() {
+	protected final boolean isAvailable() {
 		return  Player2.PLAYER_1.equals(getCurrentPlayer());
 	}
 
@@ -17,9 +17,15 @@ final class PlayerBattleState extends ScoredBoardGame {
 	protected final boolean isTimed() { return false; }
 
 	@Override
-	protected final void onFailure(final GameData data) {
+	final boolean isRewardEnabled() {
+		// Only the signed-in player of the device earns rewards; PLAYER_2 is the guest.
+		return Player2.PLAYER_1.equals(getMode());
+	}
 
-		if (isPlayerOneTurn()) {
+	@Override
+	protected final void onGameFailed(final GameData data) {
+
+		if (isAvailable()) {
 
 			getGame().getDialogs().closeAll();
 
@@ -28,17 +34,17 @@ final class PlayerBattleState extends ScoredBoardGame {
 	}
 
 	@Override
-	protected final void onMove(final GameData data) {
+	protected final void onGameStart(final GameData data) {
 
 		// After a move that leaves it to the opponent, the opponent plays its turn at once.
-		if (!isPlayerOneTurn()) {
+		if (!isAvailable()) {
 
 			((GameBoardScreen) getScreen()).playOpponentTurn();
 		}
 	}
 
 	@Override
-	protected final void onSuccess(final SoundEffect soundEffect) {
+	protected final void notifyGameEvent(final GameEffect soundEffect) {
 
 		if (Player2.PLAYER_1.equals(getCurrentPlayer())) {
 
@@ -54,9 +60,9 @@ final class PlayerBattleState extends ScoredBoardGame {
 	}
 
 	@Override
-	protected final void onTimeUp() {
+	protected final void onGameSuccess() {
 
-		if (isPlayerOneTurn()) {
+		if (isAvailable()) {
 
 			getGame().getDialogs().closeAll();
 
