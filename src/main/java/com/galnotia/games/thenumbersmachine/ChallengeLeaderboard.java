@@ -3,12 +3,12 @@ package com.galnotia.games.thenumbersmachine;
 import android.content.Context;
 
 import com.galnotia.games.library.quests.OutcomeRule;
-import com.galnotia.games.library.quests.OutcomeRuleSource;
+import com.galnotia.games.library.quests.LeaderboardSource;
 
 /**
  * Leaderboards for the challenge mode. Each entry may be limited to certain difficulties.
  */
-enum ChallengeLeaderboard implements OutcomeRuleSource {
+enum ChallengeLeaderboard implements LeaderboardSource {
 
 	/**
 	 * Lists no difficulties, so it matches every difficulty.

@@ -318,7 +318,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                                 Difficulty.NORMAL.equals(getMachine().getSettings().getDifficulty()) ?
                                                         Achievement2.CIRCLE_CHAMPION_GRADUATE :
                                                         Difficulty.EASY.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_STUDENT : Achievement2.CIRCLE_CHAMPION_SCHOOLKID;
-                                if (!getMachine().getAchievements().get(achievement).isUnlocked()) {
+                                if (!getMachine().getAchievementManager().get(achievement).isUnlocked()) {
                                     if (!singleScore) {
                                         achievementUnlocked = getMachine().unlockAchievement(achievement);
                                         getMachine().getSettings().markCircleChampion(getMachine().getSettings().getDifficulty());
@@ -336,7 +336,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                             // The achievements are saved and flagged only when an unlock actually
                             // happened.
                             if (achievementUnlocked) {
-                                getMachine().getAchievements().save();
+                                getMachine().getAchievementManager().flush();
                                 getMachine().getSettings().setAchievementsChanged(true);
                             }
                         }

@@ -132,7 +132,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
         if (previousScene.hasMusic()) {
             /* Loads the top scores asynchronously, the result arrives in onResult */
             Games.Leaderboards.loadTopScores(getMachine().getGoogleApiClient(),
-                                             scope.getLeaderboardKey(getMachine()).getId(getMachine()),
+                                             scope.getRanking(getMachine()).getLeaderboardId(getMachine()),
                                              scope.getTimeSpan(),
                                              scope.getCollection(),
                                              18,

@@ -23,7 +23,7 @@ final class VerificationCode extends KeyedRecord {
 		// The response time is stored in whole seconds, so 2500 ms is stored as 2.
 		super(ProfileKey.values(), timestamp, gameData.getLevelNumber(), getVersionCode(gameData), gameData.getStats().getDifficulty().index, gameData.getScene().getPlayer().getTitle().code, gameData.getStats().getResponseTime()
 				/ 1000L, gameData.getStats().getResponseCount(), getAchievementFlags(gameData), getDifficultyFlags(gameData, unlocked), getCompletedFlags(gameData), getUnlockedFlags(gameData), gameData
-				.getScene().getManager().getMachine().getAchievements().getAccomplishedCount(), Achievement2.isVisitorUnlocked(gameData.getScene().getManager().getMachine().getAchievements()));
+				.getScene().getManager().getMachine().getAchievementManager().countUnlocked(), Achievement2.isVisitorUnlocked(gameData.getScene().getManager().getMachine().getAchievementManager()));
 	}
 
 	private static int getVersionCode(GameData gameData) {

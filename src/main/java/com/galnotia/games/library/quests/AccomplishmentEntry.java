@@ -149,7 +149,7 @@ public final class AccomplishmentEntry extends XmlElement {
      * Signaler l'état d'accomplissement du succès.
      * @return  "true" si la condition est atteinte, "false" sinon.
      */
-    public final boolean isAccomplished() {
+    public final boolean isUnlocked() {
         return this.accomplished;
     }
 

@@ -145,7 +145,38 @@ public final class AchievementSyncManager extends InternalFileStorage
 	{
 		// Assumes the definition is one of the activity's achievements; an unknown one makes the
 		// lookup return null.
-		return findAchievement(id).accomplish();
+		return findAchievement(id).isUnlocked();
+	}
+
+	/**
+	 * The entry kept for one of the activity's achievements.
+	 */
+	public final AccomplishmentEntry get(final AchievementDefinition achievement)
+	{
+		return findAchievement(achievement);
+	}
+
+	/**
+	 * Unlocks the achievement here; the services hear of it at the next flush.
+	 *
+	 * @return true if it was not unlocked yet
+	 */
+	public final boolean unlock(final AchievementDefinition achievement)
+	{
+		return findAchievement(achievement).accomplish();
+	}
+
+	/**
+	 * Sends what changed since the last refresh (an unlock, a reveal) to the services, and saves
+	 * it here.
+	 */
+	public final void refresh()
+	{
+		if (dirty)
+		{
+			dirty = false;
+			flushToServices(false);
+		}
 	}
 
 	public final void resetAll()
@@ -202,7 +233,7 @@ public final class AchievementSyncManager extends InternalFileStorage
 		int retour = 0;
 		for (final AccomplishmentEntry c : achievements)
 		{
-			if (c.isAccomplished())
+			if (c.isUnlocked())
 			{
 				++retour;
 			}
@@ -359,7 +390,7 @@ public final class AchievementSyncManager extends InternalFileStorage
 					String achievementId = r.getAchievement().getDescription(activity.getContext());
 					// Only local unlocks not yet notified are sent, and each is marked so it is
 					// not sent again.
-					if (r.isAccomplished() && r.isPending())
+					if (r.isUnlocked() && r.isPending())
 					{
 						if (synchrone)
 						{
