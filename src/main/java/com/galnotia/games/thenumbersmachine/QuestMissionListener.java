@@ -40,14 +40,14 @@ final class QuestMissionListener extends QuestData implements ClickListener {
 
 	@Override
 	public final void onClick(WidgetButton button, float x, float y, boolean childKill) {
-		// Accepting only happens when activity.j() holds; all other clicks are ignored.
-		if( activity.j() ) {
+		// Accepting only happens while signed in; all other clicks are ignored.
+		if( activity.isSignedIn() ) {
 			if( ButtonKind.ACCEPT_MISSION.equals(button.getSpec()) ) {
 				MenuButton executer = (MenuButton)button;
 				String message = "Le joueur à accepté la mission " + getName();
 				// The quest is accepted through Google Play Games before the button is detached,
 				// so the request goes out even if later UI steps fail.
-				Games.Quests.accept(activity.c(), getQuestId());
+				Games.Quests.accept(activity.getGoogleApiClient(), getQuestId());
 				activity.sceneManager.b((org.andengine.c.d.d)executer);
 				// Clearing the listener and disabling the button stops a second accept from the
 				// same button.
