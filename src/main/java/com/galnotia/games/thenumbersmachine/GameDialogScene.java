@@ -122,7 +122,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     private float addScoreRows(float x, float y, int textResource, BattleType battleType, Difficulty potentialDiff) {
         b_2 title = new b_2(0, 0, getMachine().gameScene.font,
                 getMachine().getString(textResource),
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         title.a(org.andengine.e.d.a.b_3);
         title.n(0);
         title.k(0.55f);
@@ -144,7 +144,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             boolean potential = diff.equals(potentialDiff);
             b_2 label = new b_2(0, 0, getMachine().gameScene.font,
                     Difficulty.labelOf(getMachine(), diff),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             label.a(color);
             label.n(0);
             label.k(0.55f);
@@ -163,7 +163,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 }
                 builder.append(Long.toString(balance)).append(')');
                 b_2 balanceText = new b_2(0, 0, getMachine().gameScene.font,
-                        builder.toString(), getMachine().getBufferManager());
+                        builder.toString(), getMachine().getVertexBufferObjectManager());
                 balanceText.a(color);
                 balanceText.n(0);
                 balanceText.k(0.55f);
@@ -174,7 +174,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getScene().b(balanceText);
             }
             b_2 winText = new b_2(0, 0, getMachine().gameScene.font,
-                    Long.toString(wins), getMachine().getBufferManager());
+                    Long.toString(wins), getMachine().getVertexBufferObjectManager());
             winText.a(color);
             winText.n(0);
             winText.k(0.55f);
@@ -185,7 +185,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             winText.c(countColumnX, label.B());
             getScene().b(winText);
             b_2 lossText = new b_2(0, 0, getMachine().gameScene.font,
-                    Long.toString(losses), getMachine().getBufferManager());
+                    Long.toString(losses), getMachine().getVertexBufferObjectManager());
             lossText.a(color);
             lossText.n(0);
             lossText.k(0.55f);
@@ -295,7 +295,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // The start point is right - startX, not startX itself. With x = 0 this gives 48 * c.
         org.andengine.c.c.a_2 line = new org.andengine.c.c.a_2(right
                 - startX, y, right - 4f * c, y,
-                machine.getBufferManager());
+                machine.getVertexBufferObjectManager());
         line.b(1.1f * c);
         line.a(org.andengine.e.d.a.b_3);
         line.a_(0.2f);
@@ -321,7 +321,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 : new org.andengine.c.g.c(alignment);
         b_2 block = new b_2(0, 0,
                 machine.gameScene.font, text, options,
-                machine.getBufferManager());
+                machine.getVertexBufferObjectManager());
         block.a(org.andengine.e.d.a.b_3);
         block.n(block.m_());
         block.a_(0.5f);
@@ -462,7 +462,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             if (drawLine) {
                 org.andengine.c.c.a_2 line = new org.andengine.c.c.a_2(edge
                         + 4f * c, y, edge + startX, y,
-                        machine.getBufferManager());
+                        machine.getVertexBufferObjectManager());
                 // Line width 1.1 here is not multiplied by c, unlike in addSeparatorLine.
                 line.b(1.1f);
                 line.a(org.andengine.e.d.a.b_3);
@@ -478,7 +478,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         : new org.andengine.c.g.c(internalAlignment);
                 b_2 labelText = new b_2(0, 0,
                         machine.gameScene.font, label, options,
-                        machine.getBufferManager());
+                        machine.getVertexBufferObjectManager());
                 labelText.a(org.andengine.e.d.a.b_3);
                 labelText.n(0);
                 labelText.a_(0.5f);
@@ -570,7 +570,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 machine.gameScene.font,
                 value,
                 textOptions,
-                machine.getBufferManager());
+                machine.getVertexBufferObjectManager());
         if (negative) {
             text.a(Constants.NEGATIVE_COLOR);
         } else {
@@ -704,7 +704,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 battleLabel = new b_2(0, 0,
                     getMachine().gameScene.font,
                     getMachine().getString(battleType.getLabelResId()),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             battleLabel.a(org.andengine.e.d.a.b_3);
             battleLabel.a_(0.5f);
             battleLabel.k(0.85f);
@@ -724,7 +724,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 difficultyText = new b_2(0, 0,
                 getMachine().gameScene.font, Difficulty
                 .labelOf(getMachine(), difficulty),
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         difficultyText.a(org.andengine.e.d.a.b_3);
         difficultyText.a_(0.5f);
         difficultyText.k(0.75f);
@@ -842,7 +842,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 pendingText = new b_2(0, 0,
                 getMachine().gameScene.font, getMachine().getString(
                 R.string.label_in_pending),
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         pendingText.a(org.andengine.e.d.a.b_3);
         pendingText.k(0.85f);
         pendingText.a_(0.5f);
@@ -1308,7 +1308,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     : R.string.label_you_lost;
             b_2 nameText = new b_2(0, 0, getMachine().gameScene.font,
                     player.getDisplayName(30).toUpperCase(Locale.FRANCE),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             nameText.a(org.andengine.e.d.a.b_3);
             nameText.k(1.0f);
             float nameY;
@@ -1328,7 +1328,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             + getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_defeat),
                             Integer.valueOf(getMachine().getGameData().getLosses(player.getSlot()))),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             statsText.a(org.andengine.e.d.a.b_3);
             statsText.a_(0.5f);
             float statsY;
@@ -1354,7 +1354,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             formulaText.c(m_() / 2 - formulaText.m_() / 2, formulaY);
             b_2 resultText = new b_2(0, 0, getMachine().gameScene.font,
                     getMachine().getString(resultLabel).toUpperCase(Locale.FRANCE),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             resultText.a(org.andengine.e.d.a.b_3);
             resultText.k(0.85f);
             resultText.a_(0.87f);
@@ -1367,7 +1367,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             resultText.c(m_() / 2 - resultText.m_() / 2, resultY);
             b_2 pendingText = new b_2(0, 0, getMachine().gameScene.font,
                     getMachine().getString(R.string.label_in_pending),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             pendingText.a(org.andengine.e.d.a.b_3);
             pendingText.k(0.85f);
             pendingText.a_(0.5f);
@@ -1431,7 +1431,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         for (GamePlayer player : players) {
             b_2 nameText = new b_2(0, 0, getMachine().gameScene.font,
                     player.getDisplayName(30).toUpperCase(Locale.FRANCE),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             nameText.a(org.andengine.e.d.a.b_3);
             nameText.k(1.0f);
             float nameY;
@@ -1444,7 +1444,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             nameText.c(m_() / 2 - nameText.m_() / 2, nameY);
             b_2 difficultyText = new b_2(0, 0, getMachine().gameScene.font,
                     Difficulty.labelOf(getMachine(), player.getDifficulty()),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             difficultyText.a(org.andengine.e.d.a.b_3);
             difficultyText.a_(0.5f);
             float difficultyY;
@@ -1470,7 +1470,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             formulaText.c(m_() / 2 - formulaText.m_() / 2, formulaY);
             b_2 pendingText = new b_2(0, 0, getMachine().gameScene.font,
                     getMachine().getString(R.string.label_in_pending),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             pendingText.a(org.andengine.e.d.a.b_3);
             pendingText.k(0.85f);
             pendingText.a_(0.5f);
@@ -1542,7 +1542,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 0,
                 getMachine().gameScene.font,
                 Difficulty.labelOf(getMachine(), difficulty),
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         difficultyText.n(0);
         difficultyText.a(org.andengine.e.d.a.b_3);
         difficultyText.a_(0.5f);
@@ -1557,7 +1557,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 0,
                 getMachine().gameScene.font,
                 formatter.format(new Date()),
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         dateText.n(0);
         dateText.a(org.andengine.e.d.a.b_3);
         dateText.a_(0.5f);
@@ -1573,7 +1573,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     0,
                     getMachine().gameScene.font,
                     person.getId(),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             playerId.n(0);
             playerId.a(org.andengine.e.d.a.b_3);
             playerId.a_(0.5f);
@@ -1618,7 +1618,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     yName,
                     getMachine().gameScene.font,
                     Difficulty.labelOf(getMachine(), loop),
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             nameText.l(0);
             nameText.a(org.andengine.e.d.a.b_3);
             nameText.a_(0.5f);
@@ -1630,7 +1630,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     nameText.B() + nameText.p_() + 4f * scale,
                     nameText.A() + 290f * scale - getMarginLeft() - getMarginRight(),
                     nameText.B() + nameText.p_() + 4f * scale,
-                    getMachine().getBufferManager());
+                    getMachine().getVertexBufferObjectManager());
             line.b(1.9f);
             line.a(org.andengine.e.d.a.b_3);
             line.a_(0.2f);
@@ -1710,7 +1710,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         final float tableRight = m_() + tableLeft - getMarginLeft() - getMarginRight();
 
         org.andengine.c.c.a_2 topLine = new org.andengine.c.c.a_2(tableLeft, tableTop,
-                tableRight, tableTop, getMachine().getBufferManager());
+                tableRight, tableTop, getMachine().getVertexBufferObjectManager());
         topLine.b(1.9f);
         topLine.a(org.andengine.e.d.a.b_3);
         topLine.a_(0.2f);
@@ -1720,7 +1720,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // quarters (1.5 times the half). Both values are stored for addScoreRows.
         countColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 + tableLeft;
         b_2 firstColumn = new b_2(0, 0, getMachine().gameScene.font,
-                gameMode.getFirstColumnLabel(getMachine()), getMachine().getBufferManager());
+                gameMode.getFirstColumnLabel(getMachine()), getMachine().getVertexBufferObjectManager());
         firstColumn.a(org.andengine.e.d.a.b_3);
         firstColumn.n(0);
         firstColumn.a_(0.5f);
@@ -1731,7 +1731,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // The table is 200 * scale high, measured from the column header lines.
         final float tableBottom = 200f * scale + tableTop - firstColumn.p_() - 2f * padding;
         org.andengine.c.c.a_2 leftLine = new org.andengine.c.c.a_2(tableLeft, tableTop,
-                tableLeft, tableBottom, getMachine().getBufferManager());
+                tableLeft, tableBottom, getMachine().getVertexBufferObjectManager());
         leftLine.b(1.9f);
         leftLine.a(org.andengine.e.d.a.b_3);
         leftLine.a_(0.2f);
@@ -1740,7 +1740,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         org.andengine.c.c.a_2 firstColumnLine = new org.andengine.c.c.a_2(
                 firstColumn.A() - padding, firstColumn.B() - padding,
                 firstColumn.A() - padding, 200f * scale + (firstColumn.B() - padding),
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         firstColumnLine.b(1.9f);
         firstColumnLine.a(org.andengine.e.d.a.b_3);
         firstColumnLine.a_(0.2f);
@@ -1749,7 +1749,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         org.andengine.c.c.a_2 headerLine = new org.andengine.c.c.a_2(
                 firstColumn.A() - padding, firstColumn.B() - padding,
                 m_() + tableLeft - getMarginLeft() - getMarginRight(), firstColumn.B() - padding,
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         headerLine.b(1.9f);
         headerLine.a(org.andengine.e.d.a.b_3);
         headerLine.a_(0.2f);
@@ -1757,7 +1757,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         totalColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 * 1.5f + tableLeft;
         b_2 secondColumn = new b_2(0, 0, getMachine().gameScene.font,
-                gameMode.getSecondColumnLabel(getMachine()), getMachine().getBufferManager());
+                gameMode.getSecondColumnLabel(getMachine()), getMachine().getVertexBufferObjectManager());
         secondColumn.a(org.andengine.e.d.a.b_3);
         secondColumn.n(0);
         secondColumn.a_(0.5f);
@@ -1768,7 +1768,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         org.andengine.c.c.a_2 secondColumnLine = new org.andengine.c.c.a_2(
                 secondColumn.A() - padding, secondColumn.B() - padding,
                 secondColumn.A() - padding, 200f * scale + (secondColumn.B() - padding),
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         secondColumnLine.b(1.9f);
         secondColumnLine.a(org.andengine.e.d.a.b_3);
         secondColumnLine.a_(0.2f);
@@ -1778,7 +1778,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 m_() + tableLeft - getMarginLeft() - getMarginRight(), secondColumn.B() - padding,
                 m_() + tableLeft - getMarginLeft() - getMarginRight(),
                 200f * scale + (secondColumn.B() - padding),
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         rightLine.b(1.9f);
         rightLine.a(org.andengine.e.d.a.b_3);
         rightLine.a_(0.2f);
@@ -1788,7 +1788,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 tableLeft, 200f * scale + (secondColumn.B() - padding),
                 m_() + tableLeft - getMarginLeft() - getMarginRight(),
                 secondColumn.B() - padding + 200f * scale,
-                getMachine().getBufferManager());
+                getMachine().getVertexBufferObjectManager());
         bottomLine.b(1.9f);
         bottomLine.a(org.andengine.e.d.a.b_3);
         bottomLine.a_(0.2f);
@@ -2474,7 +2474,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 dateText = new b_2(0, 0,
                         getMachine().gameScene.font,
                         formatter.format(new Date(quest.getStartTime())),
-                        getMachine().getBufferManager());
+                        getMachine().getVertexBufferObjectManager());
                 dateText.n(0);
                 dateText.a(org.andengine.e.d.a.b_3);
                 dateText.a_(0.5f);
@@ -2489,7 +2489,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         .getName().isEmpty() ? quest.getName()
                         .replaceAll("\\[.*\\]", "").trim() : "")
                         .toUpperCase(Locale.FRANCE),
-                        getMachine().getBufferManager());
+                        getMachine().getVertexBufferObjectManager());
                 nameText.a(org.andengine.e.d.a.b_3);
                 nameText.a_(0.9f);
                 nameText.k(0.75f);
@@ -2504,7 +2504,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                                 .split("\u2026")[0].trim() : "",
                         new org.andengine.c.g.c(autoWrap, m_(),
                                 org.andengine.e.a_2.CENTER),
-                        getMachine().getBufferManager());
+                        getMachine().getVertexBufferObjectManager());
                 descriptionText.m(0);
                 descriptionText.k(0.65f);
                 descriptionText.a(org.andengine.e.d.a.b_3);
@@ -2559,7 +2559,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 statusText = new b_2(0, 0,
                         getMachine().gameScene.largeFont, getMachine().getString(
                         statusLabel).toUpperCase(Locale.FRANCE),
-                        getMachine().getBufferManager());
+                        getMachine().getVertexBufferObjectManager());
                 statusText.a(Constants.NEGATIVE_COLOR);
                 statusText.a_(0.5f);
                 statusText.k(1.55f);
@@ -2568,7 +2568,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     b_2 progressText = new b_2(0, 0,
                             getMachine().gameScene.largeFont,
                             progressLabel.toUpperCase(Locale.FRANCE),
-                            getMachine().getBufferManager());
+                            getMachine().getVertexBufferObjectManager());
                     progressText.a(Constants.NEGATIVE_COLOR);
                     progressText.a_(0.5f);
                     progressText.c(statusText.m_() / 2 - progressText.m_() / 2,

@@ -74,9 +74,9 @@ final class IntroScene extends EntityListPanel implements j {
             final PanelEntity barberak = new PanelEntity((GameResources) getParentScene(), BackgroundImage.BARBERAC_WITH_MACHINES);
             // Three full-screen rectangles the size of the camera, used as fading covers between
             // the background layers.
-            final org.andengine.c.c.b topCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferManager());
-            final org.andengine.c.c.b midCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferManager());
-            final org.andengine.c.c.b bottomCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferManager());
+            final org.andengine.c.c.b topCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferObjectManager());
+            final org.andengine.c.c.b midCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferObjectManager());
+            final org.andengine.c.c.b bottomCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferObjectManager());
             topCover.a(org.andengine.e.d.a.b_3);
             midCover.a(org.andengine.e.d.a.b_3);
             bottomCover.a(org.andengine.e.d.a.b_3);
