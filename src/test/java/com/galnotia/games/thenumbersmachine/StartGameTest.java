@@ -3,7 +3,6 @@ package com.galnotia.games.thenumbersmachine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +13,6 @@ public class StartGameTest {
 
 	@Test
 	public void theSplashLoadsThePacksThenHandsOverToTheIntroductionOnAFirstRun() throws Exception {
-		assumeTrue("TheNumbersMachine is out of the build", getClass().getResource("TheNumbersMachine.class") != null);
 		final StartGame start = new StartGame().launch();
 
 		start.run(1);
