@@ -75,9 +75,9 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		// A difficulty that is already completed sends the player back to level selection instead
 		// of the win screen.
 		if (this.getGameManager().getMachine().getGameData().isCompleted(getDifficulty())) {
-			this.getGameManager().getLayerManager().switchToLayer(LayerType.LEVEL_SELECTION_LAYER);
+			this.getGameManager().getLayerManager().switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 		} else {
-			this.getGameManager().getLayerManager().switchToLayer(LayerType.CHALLENGE_WIN_LAYER);
+			this.getGameManager().getLayerManager().switchToChild(LayerType.CHALLENGE_WIN_LAYER);
 		}
 	}
 
@@ -194,7 +194,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		try {
 			final String message =
 					"le score "+result.getGameData()+" avec le score tag est envoyé dans la table"+
-					"a des scores de difficulté "+savedGame.updateRanks()+
+					"a des scores de difficulté "+savedGame.getDifficulty()+
 					" pour le mode de jeu "+savedGame.getGameType()+
 					" gameover="+gameover;
 			
@@ -221,7 +221,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			}
 
 			// garder le score si le nouveau score est assez bon pour être dans les scores sauvegarder
-			pos = savedGame.addEntry((TheNumbersMachine)savedGame.getActivity(),playerScore);
+			pos = savedGame.submitScore((TheNumbersMachine)savedGame.getActivity(),playerScore);
 			
 			if (pos > 0 ) {
 				

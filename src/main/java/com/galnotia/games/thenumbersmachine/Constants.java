@@ -4,7 +4,7 @@ import com.galnotia.games.library.DeviceConstants;
 import com.galnotia.games.library.GameUtils;
 import com.galnotia.games.library.texture.ActivityPackListener;
 
-interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, Drawable2, NoCachingSpec
+interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, Drawable2, NoCachingSpec, GameConstants
 {
 	/**
 	 * Cached values() arrays; each values() call copies its array, so these avoid repeated copies.
@@ -29,7 +29,7 @@ interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, Drawa
 	/**
 	 * The cast fails at class initialisation if r() returns anything other than a Level[].
 	 */
-	Level[] levels = (Level[]) GameMode2.THE_CHALLENGE.r();
+	Level[] levels = (Level[]) GameMode2.THE_CHALLENGE.getLevels();
 	ActivityPackListener[] dataPacks = DataPack.values();
 	GameEffect[] gameEffects = GameEffect.values();
 	/**

@@ -498,7 +498,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         // The room is left first, then the main layer is shown; a tutorial appears only when a
         // step is given.
         this.leaveRoom();
-        this.machine.sceneManager.switchToLayer(LayerType.MAIN_LAYER);
+        this.machine.sceneManager.switchToChild(LayerType.MAIN_LAYER);
         if (step != null) {
             this.machine.sceneManager.showTutorialIfNeeded(step);
         }
@@ -521,8 +521,8 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
     @Override
     protected final void showInvitation(Invitation invitation) {
-        this.machine.sceneManager.playEffects(new GameEffect[] {GameEffect.STEAM_HISS});
-        this.machine.sceneManager.showPage(new InvitationPage(this.machine.getGameServiceHelper(),
+        this.machine.sceneManager.playSounds(new GameEffect[] {GameEffect.STEAM_HISS});
+        this.machine.sceneManager.forceTutorial(new InvitationPage(this.machine.getGameServiceHelper(),
                                                               invitation));
     }
 
@@ -551,12 +551,12 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
     @Override
     protected final void onGameUnavailable() {
-        this.machine.sceneManager.showError(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
+        this.machine.sceneManager.forceTutorial(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
     }
 
     @Override
     protected final void onGameCancelled() {
-        this.machine.sceneManager.switchToLayer(LayerType.MAIN_LAYER);
+        this.machine.sceneManager.switchToChild(LayerType.MAIN_LAYER);
         this.machine.getGameData().resetGame();
         this.machine.
             sceneManager.

@@ -23,8 +23,8 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
      */
     final TimerHandler updateTimer = new TimerHandler(0.6975F, true, this);
 
-    ResultCounter(GameAssets assets, GameSceneBase scene) throws MissingElementException {
-        super(assets, scene, ((GameResources) scene.getResources()).getTextures().getRegion(SpriteAsset.RESULT_FRAME), 7, null);
+    ResultCounter(Player2 assets, GameSceneBase scene) throws MissingElementException {
+        super(assets, scene, ((GameResources) scene.getResources()).getDataOne().getTexture(SpriteAsset.RESULT_FRAME), 7, null);
     }
 
     /**
@@ -175,8 +175,8 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
                 super.setBlankState(flag);
 
                 for(int i = 0; i < slotCount - 1; ++i) {
-                    ICCard slot = game.getRules().getSlot(i + 1, difficulty);
-                    if (slot.isEnabled()) {
+                    CellBarType slot = game.getRules().getSlot(i + 1, difficulty);
+                    if (slot.hasOperators()) {
                         operators[i] = game.getRules().getOperator(slot, difficulty);
                     } else {
                         operators[i] = null;

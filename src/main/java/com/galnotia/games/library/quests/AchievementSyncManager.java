@@ -5,8 +5,8 @@ import com.galnotia.xml.model.XmlElement;
 import com.galnotia.games.library.activity.GameActivityContract;
 import com.galnotia.games.library.cloudsave.CloudSaveGame;
 import com.galnotia.util.log.ExceptionLogger;
-import com.galnotia.platform.android.storage.EncryptedXmlFile;
-import com.galnotia.platform.android.storage.XmlFileReader;
+import com.galnotia.ads.core.storage.EncryptedStorageReader;
+import com.galnotia.ads.core.storage.InternalFileStorage;
 import com.google.android.gms.games.Games;
 
 import java.io.FileNotFoundException;
@@ -26,7 +26,7 @@ import org.xml.sax.Attributes;
  * Gestionnaire des achievements, leaderboards et événements Google Play Games.
  * Ce qui n'a pas encore pu être envoyé est conservé dans un fichier local chiffré.
  */
-public final class AchievementSyncManager extends EncryptedXmlFile
+public final class AchievementSyncManager extends InternalFileStorage
 {
 	private final GameActivityContract activity;
 	private final AchievementCallback   achievementCallback;
@@ -160,7 +160,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	{
 		for (final AccomplishmentEntry c : achievements)
 		{
-			if (c.getAchievement().getAchievementId(activity.getContext()).equals(id))
+			if (c.getAchievement().getDescription(activity.getContext()).equals(id))
 			{
 				return c;
 			}
@@ -253,7 +253,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 		final EventProgress progress = getEventProgress(event);
 		if (activity.isSignedIn())
 		{
-			Games.Events.increment(activity.getGoogleApiClient(), event.getEventId(activity.getContext()), count);
+			Games.Events.increment(activity.getGoogleApiClient(), event.getLabel(activity.getContext()), count);
 			if (progress.isValueTracked())
 			{
 				progress.addValue(count);
@@ -323,7 +323,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 
 			if (activity.getSaveGame() instanceof CloudSaveGame)
 			{
-				((CloudSaveGame) activity.getSaveGame()).ensureLoaded();
+				((CloudSaveGame) activity.getSaveGame()).isEnabled();
 			}
 			activity.onSignInFailed();
 		}
@@ -356,7 +356,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 				couldSubmit = true;
 				for (final AccomplishmentEntry r : achievements)
 				{
-					String achievementId = r.getAchievement().getAchievementId(activity.getContext());
+					String achievementId = r.getAchievement().getDescription(activity.getContext());
 					// Only local unlocks not yet notified are sent, and each is marked so it is
 					// not sent again.
 					if (r.isAccomplished() && r.isPending())
@@ -432,7 +432,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 						{
 							if (event.isCountTracked())
 							{
-								Games.Events.increment(activity.getGoogleApiClient(), event.getEvent().getEventId(activity.getContext()), event.getCount());
+								Games.Events.increment(activity.getGoogleApiClient(), event.getEvent().getLabel(activity.getContext()), event.getCount());
 							}
 						}
 						// The count is cleared even for events that do not track counts, so such
@@ -458,7 +458,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 		{
 			for (OfflineUsageSource p : activity.getEvents())
 			{
-				if (p.getEventId(activity.getContext()).equals(eventId))
+				if (p.getLabel(activity.getContext()).equals(eventId))
 				{
 					return p;
 				}
@@ -468,7 +468,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	}
 
 	@Override
-	protected final void appendXml(final StringBuilder xml)
+	protected final void writeBody(final StringBuilder xml)
 	{
 		// Only entries carrying state are written, which keeps the encrypted file small. Entries
 		// left out are rebuilt in their default state on the next load.
@@ -527,7 +527,7 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	}
 
 	@Override
-	protected final String getSaveId()
+	protected final String getFileName()
 	{
 		return "ac23e9a7d6924d8";
 	}
@@ -546,10 +546,10 @@ public final class AchievementSyncManager extends EncryptedXmlFile
 	public final boolean clearStorage()
 	{
 		reset();
-		final XmlFileReader loader = new XmlFileReader(this);
+		final EncryptedStorageReader loader = new EncryptedStorageReader(this);
 		try
 		{
-			loader.load(activity.getContext());
+			loader.readEncrypted(activity.getContext());
 			return true;
 		}
 		catch (FileNotFoundException e)
