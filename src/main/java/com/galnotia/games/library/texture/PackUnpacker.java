@@ -409,6 +409,14 @@ public final class PackUnpacker {
                     }
                 }
             } finally {
+                // The last write thread is joined too, so that the index lists only written files.
+                if (oldBmp != null) {
+                    try {
+                        oldBmp.join();
+                    } catch (InterruptedException e) {
+                        ExceptionLogger.logException(e);
+                    }
+                }
                 // Only when every element was freshly extracted does time still hold the start
                 // timestamp, so it is replaced by the elapsed milliseconds; otherwise 0 is
                 // returned.
