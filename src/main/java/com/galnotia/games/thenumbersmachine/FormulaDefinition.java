@@ -117,14 +117,14 @@ final class FormulaDefinition {
         // Draws 1 to 99 and walks the cumulative rates in order addition, subtraction,
         // multiplication, division, taking only operators the type allows. If none match, the
         // type's first operator is used.
-        final int circuit = ToggleValue.getRandom().nextInt(99) + 1;
-        if (type.supportsOperator(Operator.ADDITION) && circuit <= difficulty.additionRate) {
+        final int circuit = RandomProvider.getRandom().nextInt(99) + 1;
+        if (type.supportsOperator(Operator.ADDITION) && circuit <= difficulty.percentD) {
             return Operator.ADDITION;
-        } else if (type.supportsOperator(Operator.SUBSTRACTION) && circuit <= difficulty.additionRate + difficulty.substractionRate) {
+        } else if (type.supportsOperator(Operator.SUBSTRACTION) && circuit <= difficulty.percentD + difficulty.percentE) {
             return Operator.SUBSTRACTION;
-        } else if (type.supportsOperator(Operator.MULTIPLICATION) && circuit <= difficulty.additionRate + difficulty.substractionRate + difficulty.multiplicationRate) {
+        } else if (type.supportsOperator(Operator.MULTIPLICATION) && circuit <= difficulty.percentD + difficulty.percentE + difficulty.percentF) {
             return Operator.MULTIPLICATION;
-        } else if (type.supportsOperator(Operator.DIVISION) && circuit <= difficulty.additionRate + difficulty.substractionRate + difficulty.multiplicationRate + difficulty.divisionRate) {
+        } else if (type.supportsOperator(Operator.DIVISION) && circuit <= difficulty.percentD + difficulty.percentE + difficulty.percentF + difficulty.percentG) {
             return Operator.DIVISION;
         } else {
             return type.getOperators()[0];
@@ -142,7 +142,7 @@ final class FormulaDefinition {
         if (difficulty == null) {
             s.append(8 + 1);
         } else {
-            s.append(difficulty.index + 1);
+            s.append(difficulty.code + 1);
         }
         s.append(this.key);
         return Integer.parseInt(s.toString());
