@@ -23,8 +23,8 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
      */
     final TimerHandler updateTimer = new TimerHandler(0.6975F, true, this);
 
-    ResultCounter(GameAssets assets, GameSceneBase scene) throws MissingElementException {
-        super(assets, scene, ((GameResources) scene.getResources()).getTextures().getTexture(SpriteAsset.RESULT_FRAME), 7, null);
+    ResultCounter(Player2 assets, GameSceneBase scene) throws MissingElementException {
+        super(assets, scene, ((GameResources) scene.getResources()).getDataOne().getTexture(SpriteAsset.RESULT_FRAME), 7, null);
     }
 
     /**
