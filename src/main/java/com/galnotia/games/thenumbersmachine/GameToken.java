@@ -41,9 +41,9 @@ enum GameToken {
      * @return                  the matching token, or {@code null} if none matches.
      */
     static GameToken fromId(int id) {
-        // A linear scan over Constants.tokens, so only tokens listed there can be found. With
+        // A linear scan over Constants.gameTokens, so only tokens listed there can be found. With
         // duplicate ids, the first match wins.
-        for (GameToken effect : Constants.tokens) {
+        for (GameToken effect : Constants.gameTokens) {
             if (effect.id == id) return effect;
         }
 
@@ -69,11 +69,11 @@ enum GameToken {
      * @return                  list of label resource identifiers.
      */
     static int[] getLabelResIds() {
-        // The result is indexed in the same order as Constants.tokens, so the position of each
+        // The result is indexed in the same order as Constants.gameTokens, so the position of each
         // resource id matches the position of its token there.
-        int[] resIds = new int[Constants.tokens.length];
+        int[] resIds = new int[Constants.gameTokens.length];
         // The loop counts down from the length to 0, and an empty token list gives an empty array.
-        for(int i = resIds.length; --i >= 0;) resIds[i] = Constants.tokens[i].labelResId;
+        for(int i = resIds.length; --i >= 0;) resIds[i] = Constants.gameTokens[i].labelResId;
         return resIds;
     }
 

@@ -68,7 +68,7 @@ final class ResetResultButton extends MachineItem implements Selectable {
      * is 100 * 0.58 * (5 - 3) = 116.
      */
     final float computeX(ResetToken token) {
-        return baseX + getTokenWidth() * 0.58f * (Constants.TOKEN_LEVELS.length - (token.value + 2));
+        return baseX + getTokenWidth() * 0.58f * (Constants.resetTokens.length - (token.value + 2));
     }
 
     final void setListener(ResetBar listener) {

@@ -32,7 +32,7 @@ final class ScoreSubmitTask extends AsyncTask<Void,Void,Void> {
 		// This runs on the background thread, not the UI thread.
 		challengeScene.onLevelStarted(this.result.getGameData());
 		// on génère plusieurs payloads dans la table de score correspondant à la difficulté
-		for (final ChallengeLeaderboard ranking : Constants.RANKINGS) {
+		for (final ChallengeLeaderboard ranking : Constants.rankings) {
 			if (ranking.matchesMode(gameMode) && ranking.matchesDifficulty(this.result.getDifficulty())) {
 				scoreTable.submitLeaderboardScore(
 						ranking,
