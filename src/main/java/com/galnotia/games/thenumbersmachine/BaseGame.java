@@ -73,10 +73,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     private BoardCell findCell(final int iType, final int iIndex) {
         // Type 2 looks up the equation row and type 1 the cell grid; indices are 1-based, so index
         // 0, a negative index or one past the size gives null.
-        if ((iType == 2) && (iIndex > 0) && (iIndex <= getWorld().getGridSize())) {
+        if ((iType == 2) && (iIndex > 0) && (iIndex <= getGameMode().getResultCount())) {
             return getEquationRow().getCell(iIndex);
         }
-        if ((iType == 1) && (iIndex > 0) && (iIndex <= getWorld().getBoardSize())) {
+        if ((iType == 1) && (iIndex > 0) && (iIndex <= getGameMode().getMaxPlayers())) {
             return getCellGrid().getCell(iIndex);
         }
 
@@ -115,7 +115,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      *            the game to update.
      */
     static void applyPenalty(final BaseGame game) {
-        final GipSaveState saveState = game.getSaveState();
+        final GipSaveState saveState = game.getBall();
         if (saveState != null) {
             final ScoreTextLabel label = game.getScoreCounter();
             // The penalty grows with the square of the error count and is never positive: with a
@@ -139,12 +139,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
             // Called only when a save state exists; with zero errors the penalty is 0 and the
             // score data is left unchanged in value.
-            game.getCurrentData().addScore(penalty);
+            game.getInventory().addScore(penalty);
         }
     }
 
     private LevelPointer getListener() {
-        return manager.getLevelPointer();
+        return manager.getPhysicsWorld();
     }
 
     static void markNotReady(final BaseGame game) {
@@ -165,7 +165,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     @Override
     final CellGrid getCellGrid() {
-        return manager.getScoreBoard(getOwner());
+        return manager.getScoreBoard(getMode());
     }
 
     /**
@@ -175,7 +175,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     @Override
     final EquationRow getEquationRow() {
-        return manager.getBallCounter(getOwner());
+        return manager.getBallCounter(getMode());
     }
 
     /**
@@ -213,8 +213,17 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      * @return the manager associated with the scene.
      */
     @Override
-    final GameSceneBase getManager() {
+    final GameSceneBase getGameScene() {
         return this.manager;
+    }
+
+    /**
+     * <p> Returns the game manager.</p>
+     *
+     * @return the game manager given to the constructor.
+     */
+    final GameManager getGameManager() {
+        return getScene();
     }
 
     /**
@@ -228,7 +237,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      * @return the main activity.
      */
     final TheNumbersMachine getActivity() {
-        return getGameManager().getActivity();
+        return getGameManager().getMachine();
     }
 
     // On réinitialise toutes les cellules
@@ -243,7 +252,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     protected final void resetStep() {
         stepCount = 0;
-        manager.getActivity().getEventTracker().setActive(false);
+        manager.getMachine().getEventTracker().setActive(false);
     }
 
     /**
@@ -254,7 +263,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final byte getGridSize() {
-        return getWorld().getGridSize();
+        return getGameMode().getResultCount();
     }
 
     protected abstract void onGameSuccess();
@@ -280,11 +289,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // Stays 0 unless the game is timed and the increment reaches the score limit, so
         // computeScore gets 0 for untimed games.
         float elapsedTimerPercent = 0f;
-        final GipSaveState gip = getSaveState();
-        if ((gip != null) && (getCurrentData() != null)) {
-            final GameData data = getCurrentData();
+        final GipSaveState gip = getBall();
+        if ((gip != null) && (getInventory() != null)) {
+            final GameData data = getInventory();
             // On calcule le gain du joueur
-            final int total = manager.getBallCounter(getOwner()).computeTotal(this, data);
+            final int total = manager.getBallCounter(getMode()).computeTotal(this, data);
             final int old = getLevel().getBaseScore(getDifficulty());
             final int min = getLevel().getLimit(getDifficulty());
             final int limite = getLevel().getScoreLimit(getDifficulty());
@@ -293,7 +302,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // anything below only shows the failure display.
             if (increment >= limite) {
                 final long originalNumberCount =
-                    getGameManager().getActivity().getGameData().record(getOwner(), getDifficulty(), increment);
+                    getGameManager().getMachine().getGameData().record(getMode(), getDifficulty(), increment);
                 final int maxScore = getEquationRow().getMaxScore();
                 if (isTimed()) {
                     if (gip.getErrorCount() == 0) {
@@ -319,7 +328,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 float progress = 100f;
                 if (hasProgressBar()) {
                     if (gip.getRemainingTime() > 0) {
-                        final long limitTime = getCurrentData().getTimeLimit();
+                        final long limitTime = getInventory().getTimeLimit();
                         // Progress is the share of the time limit already used: a limit of 60000
                         // with 15000 remaining gives (60000 - 15000) * 100 / 60000 = 75; with no
                         // time left it stays at 100.
@@ -340,7 +349,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     // equals its first argument exactly, so passing it without hitting that value
                     // unlocks nothing.
                     if (originalNumberCount == ((Integer) achievement.getArgs()[0]).intValue()) {
-                        getGameManager().getActivity().unlockAchievement(achievement);
+                        getGameManager().getMachine().unlockAchievement(achievement);
                     }
                 }
                 // Si le timer est à zéro le jeu est terminé
@@ -360,7 +369,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     @Override
     final ResultCounter getResultCounter() {
-        return manager.getResultCounter(getOwner());
+        return manager.getBallStash(getMode());
     }
 
     /**
@@ -376,8 +385,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      * @return the result panel.
      */
     @Override
-    final ResetResultButton getResultButton() {
-        return manager.getResultPanel(getOwner());
+    final ResetResultButton getResetButton() {
+        return manager.getResultPanel(getMode());
     }
 
     /**
@@ -413,20 +422,20 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // has changed has no effect.
         if (GameState2.RUN.equals(state)) {
             final String msg = "STOP GAME (" + iPrevious.name() + ")";
-            final GameData iWithData = getCurrentData();
+            final GameData iWithData = getInventory();
 
             if (isShowingMessages()) {
-                getGameManager().getActivity().getHudLayer().clear();
+                getGameManager().getMachine().getHudLayer().clear();
             }
             iWithData.pause();
             iWithData.getSave().stop();
-            getProgress().stop();
+            getDetails().stop();
             manager.refreshScore();
             final GameSceneBase manager = this.manager;
             final Paddle mLeftPaddle = manager.getLeftPaddle();
             final Paddle mRightPaddle = manager.getRightPaddle();
             final GearGame mSpeedControl = manager.getSpeedControl();
-            ((GameResources) this.manager.getResourceManager()).playSound(SoundEffect.SOUND_EFFECT_ALARM);
+            ((GameResources) this.manager.getResources()).playSound(SoundEffect.SOUND_EFFECT_ALARM);
             if (mLeftPaddle != null) {
                 mLeftPaddle.stop();
             }
@@ -444,8 +453,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 final LevelProvider mNextWorld = getLevel().getNext();
                 // The next level is initialised and saved before it becomes the current level, so
                 // progress already holds data for it when setLevel runs.
-                getProgress().initLevel(mNextWorld, true);
-                getProgress().save();
+                getDetails().initLevel(mNextWorld, true);
+                getDetails().save();
                 setLevel(mNextWorld, true);
             } else if (GameOutcome.LEVEL_SUCCESS.equals(iPrevious) || GameOutcome.LEVEL_FAILED.equals(iPrevious)
                 || GameOutcome.GAME_SUCCESS.equals(iPrevious) || GameOutcome.GAME_FAILED.equals(iPrevious)) {
@@ -460,11 +469,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 if (GameOutcome.LEVEL_SUCCESS.equals(iPrevious)) {
                     // After a plain level success the next level data, when present, becomes the
                     // current level; when it is null the level stays as it was.
-                    final GameData mNextLevelDataWithState = getProgress().getNextLevelData();
+                    final GameData mNextLevelDataWithState = getDetails().getNextLevelData();
                     if (mNextLevelDataWithState != null) {
                         setLevel(mNextLevelDataWithState.getLevel(), true);
                     }
-                    getProgress().save();
+                    getDetails().save();
                 }
             }
             // Create the verification code if needed
@@ -474,9 +483,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     // Only a game success builds the code with the difficulty; any exception while
                     // building it is logged and leaves no code, so nothing is submitted.
                     if (iPrevious.equals(GameOutcome.GAME_SUCCESS)) {
-                        code = new VerificationCode(getProgress().getGameId(), iWithData, getDifficulty());
+                        code = new VerificationCode(getDetails().getGameId(), iWithData, getDifficulty());
                     } else {
-                        code = new VerificationCode(getProgress().getGameId(), iWithData);
+                        code = new VerificationCode(getDetails().getGameId(), iWithData);
                     }
                 } catch (final Exception e) {
                     ExceptionLogger.logException(e);
@@ -499,7 +508,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     // When the game is over with no code, code is null here and this line throws.
                     lastScore = code.getScore();
                     result =
-                        onGameEnded(getGameManager().getActivity().createGameLayer(getWorld(), getDifficulty()), code,
+                        onGameEnded(getGameManager().getMachine().createGameLayer(getGameMode(), getDifficulty()), code,
                             mGameOver);
                 }
             }
@@ -533,7 +542,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // Ignored unless the game is running; stopGame also changes the state, so a second
         // endRound call in the same round does nothing.
         if (GameState2.RUN.equals(state)) {
-            final GameData data = getProgress().getCurrentLevelData();
+            final GameData data = getDetails().getCurrentLevelData();
 
             GameOutcome outcome;
             GameEffect effect;
@@ -545,7 +554,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 } else {
                     // A next level with no data yet means it is still locked, so this success
                     // unlocks it.
-                    final GameData nextData = getProgress().findLevelData(getLevel().getNext());
+                    final GameData nextData = getDetails().findLevelData(getLevel().getNext());
                     // Si le prochain niveau n'est pas encore accessible
                     if (nextData == null) {
                         outcome = GameOutcome.LEVEL_SUCCESS_WITH_UNLOCK_NEXT_LEVEL;
@@ -575,7 +584,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             stopAnimations();
 
             if (hasProgressBar()) {
-                final LevelPointer timer = manager.getLevelPointer();
+                final LevelPointer timer = manager.getPhysicsWorld();
                 if (timer != null) {
                     timer.animateTo(0, false, 0, iCounterRunning);
                 }
@@ -639,12 +648,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     protected abstract void onElapsed(final long iRemaining);
 
     @Override
-    public final void load(final ExtendedGameState iData) {
+    public final void copyFrom(final ExtendedGameState iData) {
         // The cast throws if the data is another kind of ExtendedGameState; null is ignored and
         // the state is left unchanged.
         final BaseGame mModel = (BaseGame) iData;
         if (mModel != null) {
-            super.load(mModel);
+            super.copyFrom(mModel);
             // Sets LOADED, which is one of the states from which startGame accepts a start.
             state = GameState2.LOADED;
         }
@@ -681,7 +690,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 }
                 if (aTo != null) {
                     manager.playBounceEffect(this);
-                    getGameManager().getActivity().runSwap(new SceneSwapTask(this, iValue, aTo, aFrom));
+                    getGameManager().getMachine().runSwap(new SceneSwapTask(this, iValue, aTo, aFrom));
 
                     if (this instanceof ScoreSubmitter) {
                         final AdversaryMessage message =
@@ -744,12 +753,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             LevelProvider world;
             GameData datalevel;
             if (RestartOption.RESTART_GAME.equals(optionId)) {
-                prepareRestart();
+                resetCells();
                 if (isTimed()) {
-                    final SavedGame model = new SavedGame(getGameManager().getActivity(), getWorld(), getDifficulty());
-                    model.reset(getGameManager().getActivity());
+                    final SavedGame model = new SavedGame(getGameManager().getMachine(), getGameMode(), getDifficulty());
+                    model.reset(getGameManager().getMachine());
                     try {
-                        model.save(getGameManager().getActivity());
+                        model.save(getGameManager().getMachine());
                     } catch (final Exception eError) {
                         ExceptionLogger.logException(eError);
                     }
@@ -757,10 +766,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 reset();
                 // reset sets the state back to NONE, so LOADING is set again here.
                 state = GameState2.LOADING;
-                getProgress().initLevel(getLevel(), false);
+                getDetails().initLevel(getLevel(), false);
                 world = getLevel();
                 setLevel(world, false);
-                datalevel = getProgress().getLevelData();
+                datalevel = getDetails().getLevelData();
             } else {
                 // Si le niveau à lancer n'est pas spécifié, on lance le niveau courant
                 if (iLevel != null) {
@@ -771,29 +780,29 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 // With no level given and none current, the level comes from the saved progress
                 // and otherwise from the world's first level.
                 if (world == null) {
-                    datalevel = getProgress().getLevelData();
+                    datalevel = getDetails().getLevelData();
 
                     if (datalevel != null) {
                         world = datalevel.getLevel();
                     } else {
 
-                        world = getWorld().getLevels()[0];
-                        getProgress().initLevel(world, false);
+                        world = getGameMode().getLevels()[0];
+                        getDetails().initLevel(world, false);
 
-                        datalevel = getProgress().getLevelData();
+                        datalevel = getDetails().getLevelData();
                     }
                     setLevel(world, false);
                 } else {
                     setLevel(world, false);
 
-                    datalevel = getProgress().getLevelData();
+                    datalevel = getDetails().getLevelData();
 
                     // A level with no data yet is initialised so that datalevel is not null when
                     // loadLevel uses it.
                     if (datalevel == null) {
-                        getProgress().initLevel(world, false);
+                        getDetails().initLevel(world, false);
 
-                        datalevel = getProgress().getLevelData();
+                        datalevel = getDetails().getLevelData();
                     }
                 }
             }
@@ -809,9 +818,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // The start time is taken after the level is loaded and the listener is added, so
             // loading time is not counted.
             startTime = System.currentTimeMillis();
-            this.manager.prepareScene();
+            this.manager.refreshLayout();
             getEquationRow().refresh();
-            getProgress().setLevelInProgress(datalevel);
+            getDetails().setLevelInProgress(datalevel);
 
             // On passe le jeu en cours
             state = GameState2.RUN;
@@ -826,7 +835,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (GameState3.READY_TO_START.equals(datalevel.getStatus())) {
                 setLevel(world, false);
 
-                startLevel();
+                resetStep();
 
                 // On indique que le niveau a été lancé
                 datalevel.setStatus(GameState3.STARTED);
@@ -895,7 +904,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
             // Level 5 sends message 2 to the activity handler, and only when iSetSpace is true.
             if (iSetSpace && (iLevel.getNumber() == 5)) {
-                getGameManager().getActivity().getHandler().sendEmptyMessage(2);
+                getGameManager().getMachine().getHandler().sendEmptyMessage(2);
             }
             if (iSetSpace) {
                 resetStep();
@@ -939,48 +948,48 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                                             final int iResultA, final int iResultB, final int iLimit) {
         boolean hasCellMessage = false;
 
-        final Difficulty difficulty = manager.getActivity().getGameData().getDifficulty();
+        final Difficulty difficulty = manager.getMachine().getGameData().getDifficulty();
         final int limit = getLevel().getLimit(difficulty);
 
         // The special answers are checked in order and only the first match is handled, so a
         // result of 42 never reaches the checks below.
         if (iResultB == 42) {
-            manager.getActivity().getEventTracker().track(GameEvent.THE_ANSWER_TO_ALL_THINGS);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.THE_ANSWER_TO_ALL_THINGS);
+            manager.getMachine().getEventTracker().track(GameEvent.THE_ANSWER_TO_ALL_THINGS);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.THE_ANSWER_TO_ALL_THINGS);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
-                    getGameManager().getActivity().getHudLayer().say(R.string.label_forty_two_of_course,
+                    getGameManager().getMachine().getHudLayer().say(R.string.label_forty_two_of_course,
                         Mood.HAPPY_MOOD, Priority.HIGH);
-                    getGameManager().getActivity()
+                    getGameManager().getMachine()
                         .getHudLayer()
                         .say(R.string.label_the_ultimate_question_of_life_the_universe_and_everything,
                             Mood.VERY_HAPPY_MOOD, Priority.NORMAL);
                 } else {
-                    getGameManager().getActivity().getHudLayer().say(R.string.label_the_answer_to_all_things,
+                    getGameManager().getMachine().getHudLayer().say(R.string.label_the_answer_to_all_things,
                         Mood.MOCK_MOOD, Priority.VERY_LOW);
                 }
             }
         } else if (iResultB == CurrentYear.getYear()) {
-            manager.getActivity().getEventTracker().track(GameEvent.THE_ANSWER_OF_THE_YEAR);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.CALENDAR);
+            manager.getMachine().getEventTracker().track(GameEvent.THE_ANSWER_OF_THE_YEAR);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.CALENDAR);
             if (isShowingMessages()) {
                 final String holder =
-                    getGameManager().getActivity().getString(R.string.label_variable1_the_answer_of_the_year,
+                    getGameManager().getMachine().getString(R.string.label_variable1_the_answer_of_the_year,
                         String.valueOf(CurrentYear.getYear()));
-                getGameManager().getActivity().getHudLayer().sayText(holder, Mood.MOCK_MOOD, Priority.HIGH);
+                getGameManager().getMachine().getHudLayer().sayText(holder, Mood.MOCK_MOOD, Priority.HIGH);
             }
         } else if ((iResultA == 5) && "2+2".equals(iStepA)) {
-            manager.getActivity().getEventTracker().track(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.BIG_BROTHER_IS_WATCHING_YOU);
+            manager.getMachine().getEventTracker().track(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.BIG_BROTHER_IS_WATCHING_YOU);
             if (isShowingMessages()) {
                 if (!hasCellMessage) {
-                    getGameManager().getActivity().getHudLayer()
+                    getGameManager().getMachine().getHudLayer()
                         .say(R.string.label_big_brother_is_watching_you, Mood.NEUTRAL_MOOD,
                             Priority.VERY_LOW);
                 } else {
-                    getGameManager().getActivity().getHudLayer()
+                    getGameManager().getMachine().getHudLayer()
                         .say(R.string.label_two_plus_two_equals_five, Mood.NEUTRAL_MOOD, Priority.HIGH);
-                    getGameManager().getActivity()
+                    getGameManager().getMachine()
                         .getHudLayer()
                         .say(R.string.label_big_brother_is_watching_you, Mood.NO_PARTICULAR_MOOD,
                             Priority.NORMAL);
@@ -995,28 +1004,28 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             } else if (isShowingMessages()) {
                 final String messageContent =
                     getGameManager()
-                        .getActivity()
+                        .getMachine()
                         .getString(R.string.label_for_me_the_result_of_this_calculation_is_variable1_not_variable2,
                             Integer.valueOf(iResultB), Integer.valueOf(iResultA));
-                getGameManager().getActivity().getHudLayer()
+                getGameManager().getMachine().getHudLayer()
                     .sayText(messageContent, Mood.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '3')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '7')) {
-            manager.getActivity().getEventTracker().track(GameEvent.LEET_SPEAK);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.LEET_SPEAK);
+            manager.getMachine().getEventTracker().track(GameEvent.LEET_SPEAK);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.LEET_SPEAK);
             if (isShowingMessages() && hasCellMessage) {
-                getGameManager().getActivity().getHudLayer()
+                getGameManager().getMachine().getHudLayer()
                     .say(R.string.label_you_speak_the_language_of_the_elite, Mood.SURPRISINGLY_MOOD,
                         Priority.HIGH);
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '2')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '4')) {
-            manager.getActivity().getEventTracker().track(GameEvent.PASSWORD_OF_PROFESSOR);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.PASSWORD_OF_PROFESSOR);
+            manager.getMachine().getEventTracker().track(GameEvent.PASSWORD_OF_PROFESSOR);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.PASSWORD_OF_PROFESSOR);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
-                    getGameManager().getActivity().getHudLayer()
+                    getGameManager().getMachine().getHudLayer()
                         .say(R.string.label_you_found_my_password_yet_it_is_hard_to_find, Mood.SAD_MOOD,
                             Priority.HIGH);
                 }
@@ -1037,7 +1046,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     final void addSprites(final ArrayList iToAdd) {
         // Le panneau de résultat peut être absent
-        final ResetResultButton panel = manager.getResultPanel(getOwner());
+        final ResetResultButton panel = manager.getResultPanel(getMode());
         if (panel != null) {
             iToAdd.add(panel);
         }
@@ -1049,7 +1058,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     public final void a(final org.andengine.b.b.c.b handler) {
         // Each engine tick is passed to the UI thread as a task instead of being handled on the
         // calling thread.
-        this.getGameManager().getActivity().runOnUiThread(new GameTickTask(this));
+        this.getGameManager().getMachine().runOnUiThread(new GameTickTask(this));
     }
 
     abstract void pause(final boolean iTimeExpired);
@@ -1063,7 +1072,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // With display the transfer runs through a resource load task; without it the cell is
             // released and its texture restored at once.
             if (iDisplay) {
-                getGameManager().getActivity().runResourceLoad(new ResourceLoadTask(this, aFrom));
+                getGameManager().getMachine().runResourceLoad(new ResourceLoadTask(this, aFrom));
             } else {
                 onCellTransfer(isGameOver, aFrom, iDisplay);
                 aFrom.restoreTexture();
@@ -1105,7 +1114,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // A reset starts the level again and clears its saved data before the progress check, so
         // the level is treated as new.
         if (iReset) {
-            startLevel();
+            resetStep();
             if (dataLevel.getSave() != null) {
                 dataLevel.getSave().clear();
             }
@@ -1275,12 +1284,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         String result;
         if (player != null) {
             result = GameUtils.getTruncatedPlayerName(player, iRole);
-        } else if (getGameManager().getActivity().isSignedIn() && (player == null)) {
+        } else if (getGameManager().getMachine().isSignedIn() && (player == null)) {
             result =
-                Player2.PLAYER_2.equals(getOwner()) ? getGameManager().getActivity().getString(R.string.label_guest)
-                    : getGameManager().getActivity().getString(R.string.label_player);
+                Player2.PLAYER_2.equals(getMode()) ? getGameManager().getMachine().getString(R.string.label_guest)
+                    : getGameManager().getMachine().getString(R.string.label_player);
         } else {
-            result = getOwner().getLabel(getGameManager().getActivity());
+            result = getMode().getLabel(getGameManager().getMachine());
         }
         return result;
     }
@@ -1295,7 +1304,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
 
     @Override
-    final void showScore(final int iB) {
+    final void setProgressValue(final int iB) {
         if (manager != null) {
             final ScoreCounter panelLabel = manager.getHudLayer();
             if (panelLabel != null) {
@@ -1311,11 +1320,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      *            the percent cost.
      */
     final void reduceTimeByPercent(final int iCost) {
-        final GipSaveState iFrom = getSaveState();
+        final GipSaveState iFrom = getBall();
         if ((iFrom != null) && (iFrom.getRemainingTime() > 0)) {
             // The cost is a percentage of the time limit: 10 percent of 60000 takes 6000 off. The
             // product is divided as an integer before the rounding.
-            iFrom.setRemainingTime(iFrom.getRemainingTime() - Math.round((getCurrentData().getTimeLimit() * iCost) / 100));
+            iFrom.setRemainingTime(iFrom.getRemainingTime() - Math.round((getInventory().getTimeLimit() * iCost) / 100));
             if (getListener() != null) {
                 getListener().moveBy(iCost, iCost);
             }
@@ -1330,7 +1339,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         lastScore = 0;
         stepCount = 0;
         // Player 1 starts with currentPlayer 1 and every other owner with 0.
-        if (Player2.PLAYER_1.equals(getOwner())) {
+        if (Player2.PLAYER_1.equals(getMode())) {
             currentPlayer = 1;
         } else {
             currentPlayer = 0;
@@ -1352,8 +1361,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     Player getGooglePlayer() {
-        if (getGameManager().getActivity().isSignedIn()) {
-            return getGameManager().getActivity().getCurrentPlayer();
+        if (getGameManager().getMachine().isSignedIn()) {
+            return getGameManager().getMachine().getCurrentPlayer();
         }
         return null;
     }

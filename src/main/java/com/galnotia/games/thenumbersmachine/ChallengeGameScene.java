@@ -63,7 +63,6 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		return this.layerState.getScoreLabel();
 	}
 
-	@Override
 	final void resetStreaks() {
 		this.fastStreak = 0;
 		this.mediumStreak = 0;
@@ -119,7 +118,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			}
 		} else {
 			// With no reference score, no bonus is applied and progress is reset.
-			this.getSaveState().resetProgress();
+			this.getBall().resetProgress();
 			this.getGameManager().showPlayerView(this,GameEffect.WIN_WITH_MIXED_BALL);
 		}
 		// le score devient une fonction simple de score et de cellCount
@@ -162,10 +161,10 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		
 		// The game layer must be a SoloGameLayer here; both constructors go through the superclass
 		// with that layer.
-		final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameLayer()).getScoreCounter();
-		final Paddle leftPaddle = ((SoloGameLayer)this.getGameLayer()).getLeftPaddle();
-		final Paddle rightPaddle = ((SoloGameLayer)this.getGameLayer()).getRightPaddle();
-		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameLayer()).getResources();
+		final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getScoreCounter();
+		final Paddle leftPaddle = ((SoloGameLayer)this.getGameScene()).getLeftPaddle();
+		final Paddle rightPaddle = ((SoloGameLayer)this.getGameScene()).getRightPaddle();
+		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
 		soundResources.playSound(SoundEffect.SOUND_EFFECT_ALARM);
 		if (leftPaddle != null) {
 			// The two paddles move to opposite ends, 100 and 0.
@@ -240,11 +239,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	
 	@Override
 	protected final void onElapsed(long elapsedMillis) {
-		final GipSaveState gipSaveState = this.getSaveState();
+		final GipSaveState gipSaveState = this.getBall();
 		if (gipSaveState != null) {
 			// déterminer dans la liste d'actions la joie ou la peine qu'elles produisent en fonction du temps de réponse
 			final int ballCount = this.getCellCount();
-			final int level = ((SoloGameLayer)this.getGameLayer()).getActivity().nextCycleIndex();
+			final int level = ((SoloGameLayer)this.getGameScene()).getMachine().nextCycleIndex();
 			long sec = elapsedMillis/1000;
 			// Under one second is treated as bad timing and counted as 10 s, which is medium and
 			// good but not fast.
@@ -274,18 +273,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			if (isFastResponse) {
 				this.fastStreak++;
 				if (level == 1) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_awesome,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_awesome,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
 					veryGoodResponse = true;
 				} else if (level == 3) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_it_is_amazing,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_it_is_amazing,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
 					veryGoodResponse = true;
 				} else {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 					if (level == 2) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_that_s_great,Mood.SURPRISINGLY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_that_s_great,Mood.SURPRISINGLY_MOOD);
 						veryGoodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_very_awesome,Mood.SURPRISINGLY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_very_awesome,Mood.SURPRISINGLY_MOOD);
 						veryGoodResponse = true;
 					}
 				}
@@ -303,18 +302,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				// higher one has spoken.
 				if (!veryGoodResponse) {
 					if (level == 1) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_it_is_good,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.VERY_HAPPY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_it_is_good,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.VERY_HAPPY_MOOD);
 						goodResponse = true;
 					} else if (level == 3) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_fine,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.HAPPY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_fine,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.HAPPY_MOOD);
 						goodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
 						if (level == 2) {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_excellent,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_excellent,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							goodResponse = true;
 						} else {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_good,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_good,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							goodResponse = true;
 						}
 					}
@@ -332,18 +331,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				this.okStreak++;
 				if (!veryGoodResponse && !goodResponse) {
 					if (level == 1) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_that_it_is_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.NEUTRAL_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_that_it_is_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.NEUTRAL_MOOD);
 						mediumGoodResponse = true;
 					} else if (level == 3) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.NEUTRAL_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.NEUTRAL_MOOD);
 						mediumGoodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis),Mood.NO_PARTICULAR_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NO_PARTICULAR_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
 						if (level == 2) {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							mediumGoodResponse = true;
 						} else {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_that_is_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_that_is_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							mediumGoodResponse = true;
 						}
 					}
@@ -370,7 +369,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 						// doubles.
 						gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+gipSaveState.getGoldBalls()+currentLevelBallCount);
 						if (speedAchievedUnlocked || level == 1) {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_synchronized_like_a_metronome,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(speedAchievedUnlocked));
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_synchronized_like_a_metronome,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(speedAchievedUnlocked));
 						}
 					} else {
 						// remettre les X balls à zero
@@ -386,7 +385,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					// The X ball message is not shown when the metronome message was already
 					// unlocked.
 					if (!speedAchievedUnlocked && (unlocked || level == 2)) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_will_help_you,Mood.HAPPY_MOOD,Choice.priorityHighOrNormal(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_this_will_help_you,Mood.HAPPY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
 				} else if (this.fastStreak >= 4) {
 					// l'utilisateur a eu droit à une boule d'or
@@ -398,7 +397,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.GOLD_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLD_BALL);
 					if (unlocked || level == 2) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
 				} else if (this.mediumStreak >= 3) {
 					// l'utilisateur a eu droit à une boule d'argent
@@ -410,7 +409,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.SILVER_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_BALL);
 					if (unlocked || level == 2) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
 					}
 				} else {
 					final Holiday holiday = this.getGameManager().getMachine().getHoliday();
@@ -472,9 +471,9 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_christmas_i_offer_some_X_balls;
 						}
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(labelResourceId,mood,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(labelResourceId,mood,com.galnotia.games.library.dialogue.Priority.HIGH);
 						unlocked = this.getGameManager().getMachine().unlockAchievement(medal);
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(holiday.getMessageResId(),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.NORMAL);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(holiday.getMessageResId(),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.NORMAL);
 					}
 					// Friday 13th and Halloween leave holidayOffered false, so normal balls are
 					// given too.
@@ -482,7 +481,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 						gipSaveState.setNormalBalls(gipSaveState.getNormalBalls()+currentLevelBallCount);
 						if (level == 1 && !veryGoodResponse && !goodResponse && !mediumGoodResponse) {
 							// dire cette petite phrase qu'il manque des boules
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_it_lacks_some_balls_right,Mood.MOCK_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_it_lacks_some_balls_right,Mood.MOCK_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 						}
 					}
 				}
@@ -494,17 +493,17 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				// && binds tighter than ||, so an unlock always shows the message; otherwise only
 				// level 3 with no earlier message.
 				if (timeAchievedUnlocked || level == 3 && !veryGoodResponse && !goodResponse && !mediumGoodResponse) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_impressive_response_time,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_impressive_response_time,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
 			} else if (sec > 60) {
 				// l'escargot
 				timeAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SNAIL);
 				if (timeAchievedUnlocked || level == 1) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
 			}
 			// compteur de score
-			final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameLayer()).getScoreCounter();
+			final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getScoreCounter();
 			if (scoreCounter != null) {
 				final int score = scoreCounter.getScore();
 				// Checked from highest to lowest, so only the highest score medal reached is tried
@@ -512,27 +511,27 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				if (score < -50000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.DUNCE_CAP);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_What_your_score_reached_variable1_points_You_are_a_real_dunce,-50000),Mood.SAD_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_What_your_score_reached_variable1_points_You_are_a_real_dunce,-50000),Mood.SAD_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 50000000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLDEN_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000000),Mood.SURPRISINGLY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000000),Mood.SURPRISINGLY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 5000000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,5000000),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,5000000),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 500000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.BRONZE_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,500000),Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,500000),Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 50000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.RED_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				}
 			}
@@ -544,7 +543,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	}
 
 	@Override
-	protected final void onGameLoaded(final GameData gameData) {
+	protected final void onGameStart(final GameData gameData) {
 		this.getGameManager().getLayerManager().showDialog(DialogType.LEVEL_SUCCESS,gameData);
 	}
 
@@ -573,12 +572,12 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	}
 
 	@Override
-	final void setListener(final LevelProvider listener2) {
+	final void setLevel(final LevelProvider listener2) {
 		this.listener3 = listener2;
 	}
 
 	@Override
-	final void setPaused(final boolean paused) {
+	final void pause(final boolean paused) {
 	}
 
 	@Override
@@ -590,10 +589,10 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	@Override
 	protected final void onLevelStarted(final GameData gameData) {
 		final int level = gameData.getLevel().getNumber();
-		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameLayer()).getResources();
+		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
 		// The first-level tutorial is forced only until this difficulty is completed. Each level
 		// gets one tutorial at most; the start dialog appears only when there is none.
-		if (level == Level.FIRST_LEVEL_NUMBER && ((SoloGameLayer)this.getGameLayer()).getActivity().getGameData().isCompleted(getDifficulty()) == false) {
+		if (level == Level.FIRST_LEVEL_NUMBER && ((SoloGameLayer)this.getGameScene()).getMachine().getGameData().isCompleted(getDifficulty()) == false) {
 			soundResources.forceTutorial(new ChallengeTutorial(this));
 		} else if (level == Level.SECOND_LEVEL_NUMBER) {
 			soundResources.showTutorialIfNeeded(new BallAppearancePage(this,BallType.SILVER_BALL));
@@ -646,11 +645,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	}
 
 	@Override
-	protected final void onLayersReady() {
+	final void prepareLoad() {
 	}
 
 	@Override
-	final LevelProvider getListener2() {
+	final LevelProvider getLevel() {
 		return this.listener3;
 	}
 

@@ -141,7 +141,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   abstract void refreshLayout();
 
-  abstract void resetLayout();
+  abstract void refreshScore();
 
   /**
    * Held until onPreviousChanged, which starts the game once and then clears both values.
@@ -207,7 +207,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
   }
 
-  abstract BonusMessageSprite getBonusMessage(final Player2 player);
+  abstract BonusMessageSprite createPaddle(final Player2 player);
 
   @Override
   public final WidgetButton[] getItems() {
@@ -250,15 +250,15 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   abstract PlayerTokenSlot[] getButtons();
 
-  abstract ResetResultButton getResetResultButton(final Player2 player);
+  abstract ResetResultButton getResultPanel(final Player2 player);
 
   abstract ScoreCounter getHudLayer();
 
   abstract DigitZeroElement getTableLayer();
 
-  abstract GearCell getGearCell();
+  abstract GearCell getPlayerLayer();
 
-  abstract CounterPanel getCounterPanel();
+  abstract ScoreGearSprite getBallLayer();
 
   abstract CellGrid getScoreBoard(final Player2 view);
 
@@ -337,6 +337,15 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   protected final a_2 getScene() {
     return scene;
+  }
+
+  /** Runs the game timer on this layer's scene while the game runs. */
+  final void addListener(final GameSceneListener listener) {
+    scene.a(listener);
+  }
+
+  final void removeListener(final GameSceneListener listener) {
+    scene.b(listener);
   }
 
   abstract GameOperatorBar getMusicOption();

@@ -112,17 +112,17 @@ final class GameTickTask implements Runnable {
 						}
 					} else if (game.isShowingMessages()) {
 						if (cycleIndex == 1) {
-							game.getGameScene().getActivity().getHudLayer().showMessage(
+							game.getGameScene().getMachine().getHudLayer().showMessage(
 									game.getGameScene().getActivity(
 											).getString(R.string.label_more_balls_the_harder_it_gets), 
 									Mood.MOCK_MOOD, Priority.VERY_LOW);
 						} else if (cycleIndex == 3) {
-							game.getGameScene().getActivity().getHudLayer().showMessage(
+							game.getGameScene().getMachine().getHudLayer().showMessage(
 									game.getGameScene().getActivity(
 											).getString(R.string.label_more_balls_the_harder_it_gets), 
 									Mood.MOCK_MOOD, Priority.VERY_LOW);
 						} else {
-							game.getGameScene().getActivity().getHudLayer().showMessage(
+							game.getGameScene().getMachine().getHudLayer().showMessage(
 									game.getGameScene().getActivity(
 											).getString(R.string.label_this_is_not_good_for_your_score), 
 									Mood.SAD_MOOD, Priority.VERY_LOW);
@@ -158,17 +158,17 @@ final class GameTickTask implements Runnable {
 						// Each hint has a one-second window, for example 23.2 s to 24.2 s. A tick
 						// lands in it about once, so the hint shows once and not every tick.
 						if (timeSinceLastTap > 23200L && timeSinceLastTap < 24200L) {
-							game.getGameScene().getActivity().getHudLayer().showMessage(
+							game.getGameScene().getMachine().getHudLayer().showMessage(
 									game.getGameScene().getActivity(
 											).getString(R.string.label_too_complicated), 
 									Mood.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
 						} else if (timeSinceLastTap > 44500L && timeSinceLastTap < 45500L) {
-							game.getGameScene().getActivity().getHudLayer().showMessage(
+							game.getGameScene().getMachine().getHudLayer().showMessage(
 									game.getGameScene().getActivity(
 											).getString(R.string.label_a_calculus_problem), 
 									Mood.SURPRISINGLY_MOOD, Priority.VERY_LOW);
 						} else if (timeSinceLastTap > 85500L && timeSinceLastTap < 86500L) {
-							game.getGameScene().getActivity().getHudLayer().showMessage(
+							game.getGameScene().getMachine().getHudLayer().showMessage(
 									game.getGameScene().getActivity(
 											).getString(R.string.label_you_sleep), 
 									Mood.SURPRISINGLY_MOOD, Priority.VERY_LOW);

@@ -24,7 +24,7 @@ final class ResetResultButton extends MachineItem implements Selectable {
     private ResetBar listener2;
 
     public ResetResultButton(BaseGame owner, float positionX) {
-        super(owner.getGameLayer(), ObjectiveBadge.GAME_RESET_RESULT, null);
+        super(owner.getGameScene(), ObjectiveBadge.GAME_RESET_RESULT, null);
 
         gameState = owner.getGameManager();
         player = owner.getCurrentPlayer();
@@ -47,7 +47,7 @@ final class ResetResultButton extends MachineItem implements Selectable {
      */
     private void blockReset(boolean removeRef) {
         BaseGame owner = getOwner();
-        if (removeRef) owner.getGameLayer().removeItem(owner);
+        if (removeRef) owner.getGameScene().removeItem(owner);
         owner.getGameManager().showPlayerView(getOwner(), GameEffect.BLOCKED_RESET_RESULT_TOKEN);
 
         if(owner instanceof ScoreSubmitter) {

@@ -410,7 +410,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	}
 	
 	@Override
-	final SeriesLabelSprite getSpeedControl0() {
+	final SeriesLabelSprite getMenuLayer() {
 		return this.playerBonusBar;
 	}
 	
