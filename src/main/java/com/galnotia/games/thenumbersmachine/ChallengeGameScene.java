@@ -379,7 +379,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					if (this.okStreak < 0) {
 						this.okStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.X_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.X_BALLS);
 					
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.X_BALL);
 					// The X ball message is not shown when the metronome message was already
@@ -394,7 +394,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					if (this.fastStreak < 0) {
 						this.fastStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.GOLD_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.GOLD_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLD_BALL);
 					if (unlocked || level == 2) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
@@ -406,7 +406,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					if (this.mediumStreak < 0) {
 						this.mediumStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.SILVER_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.SILVER_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_BALL);
 					if (unlocked || level == 2) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));

@@ -99,9 +99,9 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		getMachine().getPreferences().markChallengeWon(difficulty);
 		Achievement2 achievement = (Difficulty.VERY_EASY.equals(difficulty) ? Achievement2.BARBERAC_HAT : (Difficulty.EASY.equals(difficulty) ? Achievement2.BARBERAC_GOATEE : (Difficulty.NORMAL.equals(difficulty) ? Achievement2.BARBERAC_SIDEBURNS : (Difficulty.HARD.equals(difficulty) ? Achievement2.BARBERAC_MUSTACHE : (Difficulty.VERY_HARD.equals(difficulty) ? Achievement2.BARBERAC_HAIR : null)))));	
 		if (getMachine().unlockAchievement(achievement)){
-			getMachine().getAchievementManager().increment(GameEvent.CHALLENGES_WON);
+			getMachine().getAchievementManager().incrementEventByOne(GameEvent.CHALLENGES_WON);
 			GameEvent gameEvent = (Difficulty.VERY_EASY.equals(difficulty) ? GameEvent.CHALLENGES_WON_VERY_EASY : (Difficulty.EASY.equals(difficulty) ? GameEvent.CHALLENGES_WON_EASY : (Difficulty.NORMAL.equals(difficulty) ? GameEvent.CHALLENGES_WON_NORMAL : (Difficulty.HARD.equals(difficulty) ? GameEvent.CHALLENGES_WON_HARD : (Difficulty.VERY_HARD.equals(difficulty) ? GameEvent.CHALLENGES_WON_VERY_HARD : null)))));
-			getMachine().getAchievementManager().increment(gameEvent);
+			getMachine().getAchievementManager().incrementEventByOne(gameEvent);
 			getMachine().getPreferences().setModified(true);
 			getMachine().getAchievementManager().flushToServices(false);
 		}
@@ -284,22 +284,22 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			PanelEntity filterSprite = new PanelEntity((GameResources)getParentScene(), BackgroundImage.FILTER);
 			
 			OverlayScene.prepareFilter(getMachine(), filterSprite);
-			speechText = new b_2(0, 0, ((GameResources)getParentScene()).defaultTexture, "", maxLabelLength(steps), getTextOptions(), ((GameResources)getParentScene()).getBufferManager());
+			speechText = new b_2(0, 0, ((GameResources)getParentScene()).defaultTexture, "", maxLabelLength(steps), createPosition(), ((GameResources)getParentScene()).getBufferManager());
 			speechText.c(getMachine().getLayout().getCenteredX(speechText), getMachine().getLayout().getBottomAlignedY(speechText, 8));
 			speechText.a(org.andengine.e.d.a.a);
 			speechText.a_(0);
 
 			// Attach order sets the drawing order: blackout at the back, sequenceLayer on top so
 			// its fades cover everything.
-			getLayer().b(blackoutLayer);
-			getLayer().b(tchacDownSprite);
-			getLayer().b(tchacUpSprite);
-			getLayer().b(barberacSprite);
-			getLayer().b(galerieSprite);
-			getLayer().b(machineSprite);
-			getLayer().b(filterSprite);
-			getLayer().b(speechText);
-			getLayer().b(sequenceLayer);
+			getEntities().b(blackoutLayer);
+			getEntities().b(tchacDownSprite);
+			getEntities().b(tchacUpSprite);
+			getEntities().b(barberacSprite);
+			getEntities().b(galerieSprite);
+			getEntities().b(machineSprite);
+			getEntities().b(filterSprite);
+			getEntities().b(speechText);
+			getEntities().b(sequenceLayer);
 			
 			scheduleDelay(0.3f);
 			// Starts the whole sequence; its end lands in the first branch of a.

@@ -21,18 +21,18 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 		// Outside THE_CHALLENGE mode nothing changes, and challengeWon keeps its last value.
 		if (GameMode2.THE_CHALLENGE.equals(gameMode2)) {
 			// Contrôler si le challenge est terminé
-			challengeWon = instance.gameManager.getGameState().getGame(li).isEnded();
+			challengeWon = instance.sceneManager.getGameState().getPlayer(li).isEnded();
 			// Afficher dans le panneau un texte sur le challenge
-			if (LevelBadge.MENU_CHALLENGE_STATUS.equals(getAction())) {
+			if (LevelBadge.MENU_CHALLENGE_STATUS.equals(getSpec())) {
 				if (challengeWon) {
 					// Text id 1 is shown when the challenge has ended and id 0 otherwise. The
 					// action needs at least two text ids.
-					this.setText(instance.getString(((LevelBadge)super.getAction()).getTextIds()[1]));
+					this.setText(instance.getString(((LevelBadge)super.getSpec()).getTextIds()[1]));
 				} else {
-					this.setText(instance.getString(((LevelBadge)super.getAction()).getTextIds()[0]));
+					this.setText(instance.getString(((LevelBadge)super.getSpec()).getTextIds()[0]));
 				}
 			// Pour le panneau des détails, le démarrer si le challenge est terminé, sinon l'activer
-			} else if (LevelBadge.MENU_DETAILS_GAME.equals(super.getAction())) {
+			} else if (LevelBadge.MENU_DETAILS_GAME.equals(super.getSpec())) {
 				// The details panel may not be attached yet; setDetailsPanel calls refreshLabel
 				// again once it is.
 				if (detailsPanel!=null) {
@@ -53,10 +53,10 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 	
 	@Override
 	public final void apply(TheNumbersMachine instance,boolean umaGame,boolean noMusicInfo) {
-		Player2 li = ToggleValue.findPlayer(this);
+		Player2 li = getLayer();
 		// Refreshes only when forced by noMusicInfo, or when the ended state differs from the
 		// cached challengeWon, so repeated apply calls are cheap.
-		if (noMusicInfo || challengeWon!=instance.gameManager.getGameState().getGame(li).isEnded()) {
+		if (noMusicInfo || challengeWon!=instance.sceneManager.getGameState().getPlayer(li).isEnded()) {
 			refreshLabel(li,instance);
 		}
 	}
@@ -64,6 +64,6 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 	final void setDetailsPanel(ButtonPanel panel) {
 		this.detailsPanel = panel;
 		// Refreshes at once so the new panel matches the current challenge state.
-		refreshLabel(ToggleValue.findPlayer(this),this.getMachine());
+		refreshLabel(getLayer(),this.getMachine());
 	}
 }

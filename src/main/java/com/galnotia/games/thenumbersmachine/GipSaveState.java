@@ -212,7 +212,7 @@ final class GipSaveState extends ProgressState {
 	protected void afterReadAttributes() {
 		if (this.game.isActive()) {
 			final ResetResultButton button = this.game.isActive() ? this.game.getGameState().getResetButton() : null;
-			if (button != null) button.setResetToken(this.resetToken);
+			if (button != null) button.setValue(this.resetToken);
 		}
 	}
 

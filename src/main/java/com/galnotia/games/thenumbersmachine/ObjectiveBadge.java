@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.widget.ButtonSpec;
+import com.galnotia.games.library.tooltip.Placement;
 import com.galnotia.games.library.widget.Direction;
 import com.galnotia.games.library.widget.WidgetButton;
 import com.galnotia.games.library.widget.WidgetUtils;
@@ -13,25 +13,32 @@ import com.galnotia.prefs.store.PreferenceKey;
  * The buttons of a game round: pause, abandon, the music and sound switches, the reset-result
  * button, the operator bars, and the default badge. Each gives its sprite in the DATA01 pack and
  * its label ids; the music and sound switches are bound to their settings, like the main menu's
- * valves (LevelBadge).
+ * valves (LevelBadge). The placement is where a tooltip on the button opens.
  */
-enum ObjectiveBadge implements ButtonSpec {
-    OPTION_GAME_PAUSE(ImageAsset.PAUSE_BUTTON, null, R.string.label_game_paused),
-    OPTION_GAME_ABANDON(ImageAsset.ABANDON_BUTTON, null, R.string.label_abandon),
-    OPTION_GAME_MUSIC(ImageAsset.BUTTON_OPTION_GAME, GameSetting.MUSIC_ENABLED, R.string.label_music),
-    OPTION_GAME_SOUND(ImageAsset.BUTTON_OPTION_GAME, GameSetting.SOUND_ENABLED, R.string.label_sound_effects),
-    GAME_RESET_RESULT(SpriteAsset.BONUS_RESET, null, R.string.label_reset_token),
-    GAME_OPERATOR_BAR(SpriteAsset.OPERATOR_BAR, null, R.string.label_formula),
-    DEFAULT_BADGE(SpriteAsset.BUTTON, null, R.string.label_ok);
+enum ObjectiveBadge implements DataHolder {
+    OPTION_GAME_PAUSE(ImageAsset.PAUSE_BUTTON, Placement.BOTTOM_LEFT, null, R.string.label_game_paused),
+    OPTION_GAME_ABANDON(ImageAsset.ABANDON_BUTTON, Placement.BOTTOM_LEFT, null, R.string.label_abandon),
+    OPTION_GAME_MUSIC(ImageAsset.BUTTON_OPTION_GAME, Placement.RIGHT, GameSetting.MUSIC_ENABLED, R.string.label_music),
+    OPTION_GAME_SOUND(ImageAsset.BUTTON_OPTION_GAME, Placement.RIGHT, GameSetting.SOUND_ENABLED, R.string.label_sound_effects),
+    GAME_RESET_RESULT(SpriteAsset.BONUS_RESET, Placement.TOP, null, R.string.label_reset_token),
+    GAME_OPERATOR_BAR(SpriteAsset.OPERATOR_BAR, Placement.TOP, null, R.string.label_formula),
+    DEFAULT_BADGE(SpriteAsset.BUTTON, Placement.TOP, null, R.string.label_ok);
 
     private final PackLayer sprite;
+    private final Placement tooltip;
     private final PreferenceKey setting;
     private final int[] labelIds;
 
-    ObjectiveBadge(final PackLayer sprite, final PreferenceKey setting, final int... labelIds) {
+    ObjectiveBadge(final PackLayer sprite, final Placement tooltip, final PreferenceKey setting, final int... labelIds) {
         this.sprite = sprite;
+        this.tooltip = tooltip;
         this.setting = setting;
         this.labelIds = labelIds;
+    }
+
+    @Override
+    public final Placement getLeaderboard() {
+        return this.tooltip;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class RandomBall implements StateHolder {
 	 */
 	RandomBall(final NoOpBallListener listener, final BallType type, final Integer value, final BaseGame context) {
 		this.owner = listener;
-		context.getLevels();
+		context.getLevel();
 		context.getDifficulty();
-		final int maxValue = context.getLevels().countFor(context.getDifficulty());
+		final int maxValue = context.getLevel().getLevelCount(context.getDifficulty());
 		this.ballType = type;
 		if (!this.ballType.equals(BallType.X_BALL)) {
 			if (value == null) {

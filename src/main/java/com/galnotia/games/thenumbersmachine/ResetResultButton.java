@@ -27,18 +27,18 @@ final class ResetResultButton extends MachineItem implements Selectable {
         super(owner.getGameScene(), ObjectiveBadge.GAME_RESET_RESULT, null);
 
         gameState = owner.getGameManager();
-        player = owner.getCurrentPlayer();
+        player = owner.getMode();
 
         // The token must be set before setX, because getDefaultX derives the x from the token and
         // baseX.
-        token = ResetToken.NO_RESET_TOKEN;
+        value = ResetToken.NO_RESET_TOKEN;
         baseX = positionX;
 
         setX(getDefaultX());
     }
 
     private float getDefaultX() {
-        return computeX((ResetToken)getToken());
+        return computeX((ResetToken)getValue());
     }
 
     /**
@@ -47,7 +47,7 @@ final class ResetResultButton extends MachineItem implements Selectable {
      */
     private void blockReset(boolean removeRef) {
         BaseGame owner = getOwner();
-        if (removeRef) owner.getGameScene().removeItem(owner);
+        if (removeRef) owner.getGameScene().playShakeEffect(owner);
         owner.getGameManager().showPlayerView(getOwner(), GameEffect.BLOCKED_RESET_RESULT_TOKEN);
 
         if(owner instanceof ScoreSubmitter) {
@@ -68,10 +68,20 @@ final class ResetResultButton extends MachineItem implements Selectable {
      * is 100 * 0.58 * (5 - 3) = 116.
      */
     final float computeX(ResetToken token) {
-        return baseX + getTokenWidth() * 0.58f * (Constants.resetTokens.length - (token.value + 2));
+        return baseX + getWidth() * 0.58f * (Constants.resetTokens.length - (token.value + 2));
     }
 
-    final void setListener(ResetBar listener) {
+    /** Shown selected while its pulse slides it to a new level. */
+    final void startPulse() {
+        showSelected();
+    }
+
+    /** Back to the look of its state once the pulse ends. */
+    final void stopPulse() {
+        refresh();
+    }
+
+    final void setResetBar(ResetBar listener) {
         listener2 = listener;
     }
 
@@ -99,16 +109,16 @@ final class ResetResultButton extends MachineItem implements Selectable {
     final boolean addTokens(int addValue) {
         boolean result = false;
 
-        if(!((ResetToken)getToken()).equals(ResetToken.MAX_TOKEN)) {
+        if(!((ResetToken)getValue()).equals(ResetToken.MAX_TOKEN)) {
             BaseGame owner = getOwner();
             // The listener gets the x for the level held before the increase.
             if(listener2 != null) {
-                listener2.update(getDefaultX(), addValue);
+                listener2.setValue(getDefaultX(), addValue);
             }
 
             String message = "Ajout de " + addValue + " tokens de reset de r\u00e9sultat";
 
-            int targetValue = ((ResetToken)getToken()).value + addValue;
+            int targetValue = ((ResetToken)getValue()).value + addValue;
             // A sum at or past the maximum is clamped to MAX_TOKEN rather than passed to
             // fromValue.
             if(targetValue >= ResetToken.MAX_TOKEN.value) {
@@ -136,8 +146,8 @@ final class ResetResultButton extends MachineItem implements Selectable {
     protected final void applyValue(Object value) {
         ResetToken result = (ResetToken)value;
 
-        setMatcher(matcher);
-        addModifier(new ResetResultPulse(this, this, result));
+        a(matcher);
+        registerEntityModifier(new ResetResultPulse(this, this, result));
         super.applyValue(result);
     }
 
@@ -146,12 +156,10 @@ final class ResetResultButton extends MachineItem implements Selectable {
         return getOwner().isHumanMode();
     }
 
-    @Override
     public final boolean isSwipeable() {
         return false;
     }
 
-    @Override
     public final boolean isDraggable() {
         return false;
     }
@@ -162,24 +170,24 @@ final class ResetResultButton extends MachineItem implements Selectable {
     }
 
     /**
-     * A granted tap consumes the token, then reports it, then advances the turn, then refreshes
-     * the game, in that order. A refused tap reports a blocked reset instead and removes the owner
-     * from the layer.
+     * A granted tap consumes the token, then reports it, then loosens the target, then refreshes
+     * the game, in that order. A refused tap (no token left) reports a blocked reset instead and
+     * shakes the layer.
      */
-    @Override
-    public final boolean onTap() {
+    public final boolean resetResult() {
         BaseGame owner = getOwner();
 
-        boolean canUseToken = super.onTap();
+        boolean canUseToken = !ResetToken.NO_RESET_TOKEN.equals(getValue());
         if(canUseToken) {
-            owner.getInventory().consumeToken((ResetToken)getToken());
+            setValue(ResetToken.fromValue(((ResetToken)getValue()).value - 1));
+            owner.getInventory().setResetToken((ResetToken)getValue());
             owner.getGameManager().showPlayerView(getOwner(), GameEffect.USE_RESET_RESULT_TOKEN);
 
             if(owner instanceof ScoreSubmitter) {
-                ((ScoreSubmitter)owner).submitScore(AdversaryMessage.ADVERSARY_USE_TOKEN_RESET, Integer.toString(((ResetToken)getToken()).value));
+                ((ScoreSubmitter)owner).submitScore(AdversaryMessage.ADVERSARY_USE_TOKEN_RESET, Integer.toString(((ResetToken)getValue()).value));
             }
 
-            owner.getTurnManager().advance();
+            owner.getResultCounter().simplify();
             owner.updateGame();
         } else {
             blockReset(true);

@@ -140,7 +140,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
 
     @Override
     public final void onTimePassed(TimerHandler timer) {
-        unregisterUpdateHandler(timer);
+        unregisterUpdateHandler((org.andengine.engine.handler.IUpdateHandler) timer);
         this.refresh();
     }
 
@@ -155,29 +155,29 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
     @Override
     final synchronized void setDefaultValue(boolean flag) {
         BaseGame game = this.getActiveScene();
-        MultiplayerPlayer player = BaseGame.getMultiplayerPlayer(game);
+        MultiplayerPlayer player = BaseGame.asMultiplayerPlayer(game);
         if (player != null && player instanceof AchievementTracker) {
             super.setAllDigitsState(false);
         } else {
             super.setAllDigitsState(false);
             Difficulty difficulty = game.getDifficulty();
-            int numberCount = game.getRules().getNumberCount(difficulty);
-            int slotCount = numberCount + game.getRules().getExtraCount(difficulty);
+            int numberCount = game.getLevel().getCountFor(difficulty);
+            int slotCount = numberCount + game.getLevel().getMaxFor(difficulty);
             // Records how long the previous target lasted before the start time is reset below.
             this.elapsedMillis = System.currentTimeMillis() - this.startTimeMillis;
             this.currentNumbers = new Integer[slotCount];
             Operator[] operators = new Operator[slotCount - 1];
             StringBuilder formula = new StringBuilder();
-            Integer[] drawnNumbers = game.getDrawnNumbers();
+            Integer[] drawnNumbers = game.getCellIndices();
             // There must be more drawn numbers than numberCount, because the random pick below
             // never reaches the last index.
             if (drawnNumbers != null && drawnNumbers.length > numberCount) {
                 super.setBlankState(flag);
 
                 for(int i = 0; i < slotCount - 1; ++i) {
-                    CellBarType slot = game.getRules().getSlot(i + 1, difficulty);
+                    CellBarType slot = game.getLevel().getEntry(i + 1, difficulty);
                     if (slot.hasOperators()) {
-                        operators[i] = game.getRules().getOperator(slot, difficulty);
+                        operators[i] = game.getLevel().getResult(slot, difficulty);
                     } else {
                         operators[i] = null;
                     }
@@ -187,7 +187,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
 
                 for(int i = 0; i < slotCount && !exhausted; ++i) {
                     if (i == slotCount - 1 || operators[i] != null) {
-                        int fixedNumber = game.getRules().getFixedNumber(i + 1, difficulty);
+                        int fixedNumber = game.getLevel().getCountAt(i + 1, difficulty);
                         Integer number;
                         if (fixedNumber > 0) {
                             number = fixedNumber;
@@ -246,7 +246,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
                 }
 
             } else {
-                game.setPaused(flag);
+                game.pause(flag);
             }
         }
     }
@@ -279,7 +279,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
      */
     final synchronized boolean validateAnswer(BaseGame game, int playerIndex, int depth, String answer) {
         boolean result=false;
-        if (!game.canAnswer(playerIndex) || answer == null || answer.length() == 0)
+        if (!game.isValidNumber(playerIndex) || answer == null || answer.length() == 0)
             return false;
 
         int eval = evaluator.evaluate(answer);
@@ -337,7 +337,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
      * opponent, so it is not sent twice.
      */
     final void simplify() {
-        MultiplayerPlayer player = BaseGame.getMultiplayerPlayer(this.getActiveScene());
+        MultiplayerPlayer player = BaseGame.asMultiplayerPlayer(this.getActiveScene());
         if (ComparisonOperator.EQUALITY.equals(this.comparisonMode)) {
             this.applyResult(ComparisonOperator.GREATER_THAN, this.getValue());
         } else if (ComparisonOperator.GREATER_THAN.equals(this.comparisonMode)) {
