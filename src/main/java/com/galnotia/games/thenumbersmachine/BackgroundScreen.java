@@ -35,8 +35,8 @@ final class BackgroundScreen extends MachineSceneBase {
 	 * exists.
 	 */
 	final void initBackground() throws MissingElementException {
-		background = new ClearingSprite(((GameResources) getParentScene()).getSpriteCatalog().getTexture(SpriteAsset.BACKGROUND),
-				((GameResources) getParentScene()).getVertexBufferManager());
+		background = new ClearingSprite(((GameResources) getParentScene()).getDataOne().getTexture(SpriteAsset.BACKGROUND),
+				((GameResources) getParentScene()).getEngineOptions());
 		// Starts fully transparent, so the sprite is invisible until its alpha is raised
 		// elsewhere.
 		background.setAlpha(0.0f);

@@ -212,7 +212,7 @@ public enum BallType {
 				} else if (equals(BallType.SILVER_BALL)) {
 					// Silver and gold rows are recorded in the statistics for every ball count,
 					// including a single ball.
-					scene.getActivity().getStatistics().record(GameEvent.fromBallCount(count, SILVER_BALL));
+					scene.getActivity().getAchievementManager().record(GameEvent.fromBallCount(count, SILVER_BALL));
 					if (listener != null) {
 						// Silver rows add the ball count to the points and gold rows spend it,
 						// before any pattern is checked.
@@ -301,7 +301,7 @@ public enum BallType {
 						}
 					}
 				} else if (equals(BallType.GOLD_BALL)) {
-					scene.getActivity().getStatistics().record(GameEvent.fromBallCount(count, GOLD_BALL));
+					scene.getActivity().getAchievementManager().record(GameEvent.fromBallCount(count, GOLD_BALL));
 					if (listener != null) {
 						listener.spendPoints(count);
 						switch (count) {
@@ -392,7 +392,7 @@ public enum BallType {
 						// combo type across rows. A serial normal row that does not continue a
 						// chain keeps the chain as it is.
 						if (scene.getComboChecker().matches(this, ComboType.STRAIGHT)) {
-							scene.getActivity().getStatistics().record(GameEvent.ROYAL_SERIES);
+							scene.getActivity().getAchievementManager().record(GameEvent.ROYAL_SERIES);
 							if (equals(BallType.NORMAL_BALL)) {
 								sound = GameEffect.WIN_WITH_SERIALS_SUITE_BALL;
 								scene.reduceTimeByPercent(25);
@@ -420,8 +420,8 @@ public enum BallType {
 						}
 					} else if (equals(BallType.SILVER_BALL)) {
 						if (scene.getComboChecker().matches(this, ComboType.IS_SILVER)) {
-							scene.getActivity().getStatistics().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
-							scene.getActivity().getStatistics().record(GameEvent.SILVER_BALLS_SERIES);
+							scene.getActivity().getAchievementManager().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
+							scene.getActivity().getAchievementManager().record(GameEvent.SILVER_BALLS_SERIES);
 							sound = GameEffect.WIN_WITH_SERIALS_SILVER_BALL;
 							scene.reduceTimeByPercent(5);
 							multiplier = multiplier * 10 * 4;
@@ -431,8 +431,8 @@ public enum BallType {
 						}
 					} else if (equals(BallType.GOLD_BALL)) {
 						if (scene.getComboChecker().matches(this, ComboType.IS_GOLD)) {
-							scene.getActivity().getStatistics().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
-							scene.getActivity().getStatistics().record(GameEvent.GOLD_BALLS_SERIES);
+							scene.getActivity().getAchievementManager().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
+							scene.getActivity().getAchievementManager().record(GameEvent.GOLD_BALLS_SERIES);
 							sound = GameEffect.WIN_WITH_SERIALS_GOLD_BALL;
 							scene.reduceTimeByPercent(10);
 							multiplier = multiplier * 20 * 4;
@@ -447,7 +447,7 @@ public enum BallType {
 						scene.getComboChecker().clear();
 					}
 				} else if (scene.getComboChecker().matches(this, ComboType.SAME_VALUE)) {
-					scene.getActivity().getStatistics().record(GameEvent.SERIES);
+					scene.getActivity().getAchievementManager().record(GameEvent.SERIES);
 					ResetResultButton reset = scene.getResetButton();
 					if (equals(BallType.NORMAL_BALL)) {
 						sound = GameEffect.WIN_WITH_SERIALS_SAME_BALL;
@@ -485,17 +485,17 @@ public enum BallType {
 				if (silverBalls > 0) {
 					final int silverBallCellIndex = scene.findCellIndex(SILVER_BALL, silverBalls);
 					if (silverBallCellIndex > 0) {
-						scene.getActivity().getStatistics().record(GameEvent.SILVER_BALLS, silverBallCellIndex);						
+						scene.getActivity().getAchievementManager().record(GameEvent.SILVER_BALLS, silverBallCellIndex);						
 					}
 				}
 				if (goldBalls > 0) {
 					final int goldBallCellIndex = scene.findCellIndex(GOLD_BALL, goldBalls);
 					if (goldBallCellIndex > 0) {
-						scene.getActivity().getStatistics().record(GameEvent.GOLD_BALLS, goldBallCellIndex);
+						scene.getActivity().getAchievementManager().record(GameEvent.GOLD_BALLS, goldBallCellIndex);
 					}
 				}
 				if (event != null) {
-					scene.getActivity().getStatistics().record(event);
+					scene.getActivity().getAchievementManager().record(event);
 				}
 				// The dialogue reaction depends on how hard the achievement is and on the
 				// machine's mood before the unlock. Moods other than 0, 1 and 2 add no second
@@ -506,7 +506,7 @@ public enum BallType {
 					final int mood = scene.getScene().getMachine().getMoodLevel();
 					// unlock reports whether the achievement is new, and that decides the priority
 					// of the title line.
-					final boolean newlyUnlocked = scene.getScene().getMachine().unlock(achievement);
+					final boolean newlyUnlocked = scene.getScene().getMachine().unlockAchievement(achievement);
 					scene.getScene().getMachine().getDialogue().say(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
 					Priority priority = Priority.VERY_LOW;
 					if (achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {

@@ -426,7 +426,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final Paddle mLeftPaddle = manager.getLeftPaddle();
             final Paddle mRightPaddle = manager.getRightPaddle();
             final GearGame mSpeedControl = manager.getSpeedControl();
-            ((GameResources) this.manager.getResourceManager()).playSound(SoundEffect.SOUND_EFFECT_ALARM);
+            ((GameResources) this.manager.getResourceManager()).playSounds(SoundEffect.SOUND_EFFECT_ALARM);
             if (mLeftPaddle != null) {
                 mLeftPaddle.stop();
             }

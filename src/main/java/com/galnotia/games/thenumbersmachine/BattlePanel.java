@@ -24,7 +24,7 @@ final class BattlePanel extends ResourceSprite implements GameLifecycle {
         final float h = DataPack.DATA01.h();
         this.scene = scene;
         titleText = new b_2(0.0f, 18.0f * h, this.scene.formulaView,
-                "", 12, scene.getBufferManager());
+                "", 12, scene.getEngineOptions());
         titleText.a(Constants.LABEL_FONT);
         titleText.a_(0.87f);
         updateTitle();

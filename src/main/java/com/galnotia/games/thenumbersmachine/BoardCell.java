@@ -159,7 +159,7 @@ abstract class BoardCell extends ModeBoundElement
 	}
 	
 	private boolean isSmokeEnabled() {
-		return (getGameContext().getMachine().getGame().isSmokeAllowed() &&
+		return (getGameContext().getMachine().getGameData().isSmokeAllowed() &&
 		getGameContext().getMachine().isAnimated());
 	}
 

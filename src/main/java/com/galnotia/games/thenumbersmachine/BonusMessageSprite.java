@@ -18,7 +18,7 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 	private final Player2 game;
 
 	BonusMessageSprite(final Player2 game, final GameSceneBase gameScene) throws MissingElementException {
-		super(0, 0, (org.andengine.opengl.c.c.c) ((GameResources) gameScene.getMainScene()).getSpriteTextures().get(SpriteAsset.BONUS_MESSAGE), gameScene.getMachine().getVboManager());
+		super(0, 0, (org.andengine.opengl.c.c.c) ((GameResources) gameScene.getMainScene()).getDataOne().get(SpriteAsset.BONUS_MESSAGE), gameScene.getMachine().getVertexBufferObjectManager());
 		a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		d(false);
 		this.game = game;

@@ -17,9 +17,9 @@ abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 	public final void onStart() {
 		// Placed from the layout before it is shown, and the button's update handler is
 		// registered.
-		setY(button.getMachine().getLayout().computeY(this));
+		setY(button.getMachine().getDisplayHelper().computeY(this));
 		button.setActive(true);
-		button.getMachine().sceneManager.addUpdateHandler((org.andengine.c.d.d) button);
+		button.getMachine().sceneManager.registerTouchArea((org.andengine.c.d.d) button);
 		setVisible(true);
 	}
 	
@@ -30,7 +30,7 @@ abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 		setY(-this.m_());
 		button.setActive(false);
 		if (active) {
-			button.getMachine().sceneManager.removeUpdateHandler((org.andengine.c.d.d) button);
+			button.getMachine().sceneManager.b((org.andengine.c.d.d) button);
 		}
 	}
 

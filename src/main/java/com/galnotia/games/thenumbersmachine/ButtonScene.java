@@ -47,7 +47,7 @@ final class ButtonScene extends LoadableScene {
 	        final float touchY,
 	        final boolean touchEvent)
 	{
-	    ((GameResources)getGameScene ()).playEffects(GameEffect.CLICK);
+	    ((GameResources)getGameScene ()).playSounds(GameEffect.CLICK);
 		// Only NavButton gets its own branch. Every other widget is cast to MenuButton, so any
 		// other type throws ClassCastException.
 		if (aButton instanceof NavButton)
@@ -77,7 +77,7 @@ final class ButtonScene extends LoadableScene {
         	        if (!((GameResources) getGameScene ()).isDialogShown ())
         	        {
 		                ((GameResources) getGameScene ())
-		                                        .showLayer (LayerType.MAIN_LAYER);
+		                                        .switchToChild(LayerType.MAIN_LAYER);
         	        }
 	            }
 		    }
@@ -92,7 +92,7 @@ final class ButtonScene extends LoadableScene {
             if (!((GameResources)getGameScene ()).isDialogShown ())
             {
                 ((GameResources)getGameScene ())
-                        .showLayer (LayerType.MAIN_LAYER);
+                        .switchToChild(LayerType.MAIN_LAYER);
             }
 
             // This runs after showLayer, so a layer change made by the callback is the one that

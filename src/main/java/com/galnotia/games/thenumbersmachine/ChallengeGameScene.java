@@ -166,7 +166,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		final Paddle leftPaddle = ((SoloGameLayer)this.getGameLayer()).getLeftPaddle();
 		final Paddle rightPaddle = ((SoloGameLayer)this.getGameLayer()).getRightPaddle();
 		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameLayer()).getResources();
-		soundResources.playSound(SoundEffect.SOUND_EFFECT_ALARM);
+		soundResources.playSounds(SoundEffect.SOUND_EFFECT_ALARM);
 		if (leftPaddle != null) {
 			// The two paddles move to opposite ends, 100 and 0.
 			leftPaddle.moveTo(100.0f,true);

@@ -117,18 +117,18 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		// edge up to the centre over 12 seconds while the gallery fades in, shrinks from 1.09 to 1
 		// and moves to its resting Y.
 		if (modifier instanceof org.andengine.c.a.c && entity instanceof b_2){
-			final float barberacFrom = getMachine().getLayout().getCenteredX(machineSprite);
-			final float barberacFrom2 = getMachine().getLayout().getCenteredX(machineSprite);
-			final float barberacTo = getMachine().getLayout().getBottomAlignedY(machineSprite, 0) + 80 * DataPack.DATA01.getProgress();
-			final float barberacTo2 = getMachine().getLayout().getCenteredY(machineSprite);
+			final float barberacFrom = getMachine().getDisplayHelper().getCenteredX(machineSprite);
+			final float barberacFrom2 = getMachine().getDisplayHelper().getCenteredX(machineSprite);
+			final float barberacTo = getMachine().getDisplayHelper().getBottomAlignedY(machineSprite, 0) + 80 * DataPack.DATA01.getProgress();
+			final float barberacTo2 = getMachine().getDisplayHelper().getCenteredY(machineSprite);
 			machineSprite.getCharacter().setMood(Mood.NEUTRAL_MOOD);
 			machineSprite.a(new org.andengine.c.a.m(12, barberacFrom, barberacFrom2, barberacTo, barberacTo2, org.andengine.e.h.a.g.a()));
 			
 			animateSpeechText();
 			
-			final float galerieFrom = getMachine().getLayout().getCenteredX(galerieSprite);
-			final float galerieFrom2 = getMachine().getLayout().getCenteredX(galerieSprite);
-			final float galerieTo2 = getMachine().getLayout().getRestingY(galerieSprite);
+			final float galerieFrom = getMachine().getDisplayHelper().getCenteredX(galerieSprite);
+			final float galerieFrom2 = getMachine().getDisplayHelper().getCenteredX(galerieSprite);
+			final float galerieTo2 = getMachine().getDisplayHelper().getRestingY(galerieSprite);
 			
 			galerieSprite.a(new org.andengine.c.a.o(new org.andengine.c.a.a(2, 0, 0.5f), new org.andengine.c.a.q(12, 1.09f, 1, org.andengine.e.h.a.g.a()), new org.andengine.c.a.m(10, galerieFrom, galerieFrom2, 0, galerieTo2)));
 		} else if (modifier instanceof org.andengine.c.a.h && entity instanceof b_2){
@@ -219,7 +219,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			// Announces the difficulty just won and nudges gallery and machine right with a 4
 			// second ease before tag 5 returns to the main layer.
 			speechText.a(getMachine().getString(R.string.label_variable1_exlamation, getMachine().getString(getMachine().getPreferences().getDifficulty().getLabelRes())));
-			speechText.c(getMachine().getLayout().getCenteredX(speechText), getMachine().getLayout().getBottomAlignedY(speechText, 8));
+			speechText.c(getMachine().getDisplayHelper().getCenteredX(speechText), getMachine().getDisplayHelper().getBottomAlignedY(speechText, 8));
 			speechText.a(new org.andengine.c.a.r(new org.andengine.c.a.g(0.5f, this), new org.andengine.c.a.c(3), new org.andengine.c.a.h(0.5f)));
 			
 			galerieSprite.a(new org.andengine.c.a.m(4, galerieSprite.A(), galerieSprite.A() + 20 * DataPack.DATA01.getProgress(), galerieSprite.B(), galerieSprite.B(), org.andengine.e.h.a.g.a()));
@@ -250,10 +250,10 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		steps = Level.buildChallenges(getMachine());
 		
 		try {
-			blackoutLayer = new org.andengine.c.c.b(0, 0, getMachine().getLayout().getScreenWidth(), getMachine().getLayout().getScreenHeight(), getMachine().getVertexBufferObjectManager());
+			blackoutLayer = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getScreenWidth(), getMachine().getDisplayHelper().getScreenHeight(), getMachine().getVertexBufferObjectManager());
 			blackoutLayer.a(org.andengine.e.d.a.b_3);
 			blackoutLayer.d(true);
-			sequenceLayer = new org.andengine.c.c.b(0, 0, getMachine().getLayout().getScreenWidth(), getMachine().getLayout().getScreenHeight(), getMachine().getVertexBufferObjectManager());
+			sequenceLayer = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getScreenWidth(), getMachine().getDisplayHelper().getScreenHeight(), getMachine().getVertexBufferObjectManager());
 			sequenceLayer.a(org.andengine.e.d.a.b_3);
 			sequenceLayer.a_(1);
 			// Starts at tag 1, which no branch handles, so the first delay fade on this layer
@@ -265,27 +265,27 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			machineSprite = new CharacterSprite(this);
 			machineSprite.d(true);
 			tchacDownSprite = new PanelEntity(0, 0, (GameResources)getParentScene(), ImageAsset.TCHAC_DOWN);
-			tchacDownSprite.c(getMachine().getLayout().getCenteredX(tchacDownSprite), getMachine().getLayout().getTopAlignedY(tchacDownSprite));
+			tchacDownSprite.c(getMachine().getDisplayHelper().getCenteredX(tchacDownSprite), getMachine().getDisplayHelper().getTopAlignedY(tchacDownSprite));
 			tchacDownSprite.d(false);
 			tchacDownSprite.a_(0);
 			tchacDownSprite.at();
 			// Blend factors 770 and 772 are the GL source-alpha and destination-alpha constants.
 			tchacDownSprite.a(770, 772);
 			tchacUpSprite = new PanelEntity(0, 0, (GameResources)getParentScene(), ImageAsset.TCHAC_UP);
-			tchacUpSprite.c(getMachine().getLayout().getCenteredX(tchacUpSprite), getMachine().getLayout().getCenteredY(tchacUpSprite));
+			tchacUpSprite.c(getMachine().getDisplayHelper().getCenteredX(tchacUpSprite), getMachine().getDisplayHelper().getCenteredY(tchacUpSprite));
 			tchacUpSprite.d(false);
 			tchacUpSprite.a_(0);
 			tchacUpSprite.at();
 			tchacUpSprite.a(770, 772);
 			barberacSprite = new TrophyCabinet((GameResources)getParentScene());
 			barberacSprite.addTrophies(getMachine().getPreferences().getDifficulty());
-			barberacSprite.c(getMachine().getLayout().getCenteredX(barberacSprite), getMachine().getLayout().getBottomAlignedY(barberacSprite, 8));
+			barberacSprite.c(getMachine().getDisplayHelper().getCenteredX(barberacSprite), getMachine().getDisplayHelper().getBottomAlignedY(barberacSprite, 8));
 			barberacSprite.d(false);
 			PanelEntity filterSprite = new PanelEntity((GameResources)getParentScene(), BackgroundImage.FILTER);
 			
 			OverlayScene.prepareFilter(getMachine(), filterSprite);
-			speechText = new b_2(0, 0, ((GameResources)getParentScene()).defaultTexture, "", maxLabelLength(steps), getTextOptions(), ((GameResources)getParentScene()).getBufferManager());
-			speechText.c(getMachine().getLayout().getCenteredX(speechText), getMachine().getLayout().getBottomAlignedY(speechText, 8));
+			speechText = new b_2(0, 0, ((GameResources)getParentScene()).defaultTexture, "", maxLabelLength(steps), getTextOptions(), ((GameResources)getParentScene()).getEngineOptions());
+			speechText.c(getMachine().getDisplayHelper().getCenteredX(speechText), getMachine().getDisplayHelper().getBottomAlignedY(speechText, 8));
 			speechText.a(org.andengine.e.d.a.a);
 			speechText.a_(0);
 

@@ -115,7 +115,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         // At game over, the item is animated out when the new mode has no leaderboard, and in when
         // it gains one. Modes without a leaderboard stop here, before any load.
         if (gameOver) {
-            boolean hasLeaderboard = getMachine().getSettings().getGameMode().hasLeaderboard();
+            boolean hasLeaderboard = getMachine().getGameData().getGameMode().hasLeaderboard();
             if (isAvailable() && !hasLeaderboard) {
                 al();
                 if (failModifier == null)
@@ -196,7 +196,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
      * @param forceLoad If you want to force the refresh. The minimum delay of 5 seconds between two loads will be ignored.
      */
     final void loadLeaderboard(boolean forceLoad) {
-        if (getMachine().getSettings().getGameMode().hasLeaderboard()) {
+        if (getMachine().getGameData().getGameMode().hasLeaderboard()) {
             loadAllowed = true;
             // The throttled path loads only while the main layer is current and more than 5000 ms
             // have passed since the last attempt.
@@ -290,45 +290,45 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                             boolean achievementUnlocked = false;
                             if (getKey().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)) {
                                 achievementUnlocked = getMachine().unlockAchievement(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES);
-                                getMachine().getSettings().markWorldChampionAllCategories();
+                                getMachine().getGameData().markWorldChampionAllCategories();
                             } else if (getKey().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION)) {
                                 // The achievement tier comes from the difficulty. Any value not
                                 // listed falls through to SCHOOLKID.
-                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.WORLD_CHAMPION_GENIUS :
-                                        Difficulty.HARD.equals(getMachine().getSettings().getDifficulty()) ?
+                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WORLD_CHAMPION_GENIUS :
+                                        Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
                                                 Achievement2.WORLD_CHAMPION_PROFESSOR :
-                                                Difficulty.NORMAL.equals(getMachine().getSettings().getDifficulty()) ?
+                                                Difficulty.NORMAL.equals(getMachine().getGameData().getDifficulty()) ?
                                                         Achievement2.WORLD_CHAMPION_GRADUATE :
-                                                        Difficulty.EASY.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.WORLD_CHAMPION_STUDENT : Achievement2.WORLD_CHAMPION_SCHOOLKID;
+                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WORLD_CHAMPION_STUDENT : Achievement2.WORLD_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                getMachine().getSettings().markWorldChampion(getMachine().getSettings().getDifficulty());
+                                getMachine().getGameData().markWorldChampion(getMachine().getGameData().getDifficulty());
                             } else if (getKey().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)) {
-                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_GENIUS :
-                                        Difficulty.HARD.equals(getMachine().getSettings().getDifficulty()) ?
+                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_GENIUS :
+                                        Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
                                                 Achievement2.WEEKLY_CHAMPION_PROFESSOR :
-                                                Difficulty.NORMAL.equals(getMachine().getSettings().getDifficulty()) ?
+                                                Difficulty.NORMAL.equals(getMachine().getGameData().getDifficulty()) ?
                                                         Achievement2.WEEKLY_CHAMPION_GRADUATE :
-                                                        Difficulty.EASY.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_STUDENT : Achievement2.WEEKLY_CHAMPION_SCHOOLKID;
+                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_STUDENT : Achievement2.WEEKLY_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                getMachine().getSettings().markWeeklyChampion(getMachine().getSettings().getDifficulty());
+                                getMachine().getGameData().markWeeklyChampion(getMachine().getGameData().getDifficulty());
                             } else if (getKey().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)) {
-                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_GENIUS :
-                                        Difficulty.HARD.equals(getMachine().getSettings().getDifficulty()) ?
+                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_GENIUS :
+                                        Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
                                                 Achievement2.CIRCLE_CHAMPION_PROFESSOR :
-                                                Difficulty.NORMAL.equals(getMachine().getSettings().getDifficulty()) ?
+                                                Difficulty.NORMAL.equals(getMachine().getGameData().getDifficulty()) ?
                                                         Achievement2.CIRCLE_CHAMPION_GRADUATE :
-                                                        Difficulty.EASY.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_STUDENT : Achievement2.CIRCLE_CHAMPION_SCHOOLKID;
+                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_STUDENT : Achievement2.CIRCLE_CHAMPION_SCHOOLKID;
                                 if (!getMachine().getAchievementManager().get(achievement).isUnlocked()) {
                                     if (!singleScore) {
                                         achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                        getMachine().getSettings().markCircleChampion(getMachine().getSettings().getDifficulty());
+                                        getMachine().getGameData().markCircleChampion(getMachine().getGameData().getDifficulty());
                                     } else if (getMachine() != null && getMachine().getLifecycleState().equals(ActivityState.RUN)) {
                                         final MainMenuScene mainLayer = (MainMenuScene) getMachine().sceneManager.addChild(LayerType.MAIN_LAYER);
                                         String firstPlaceName = rawScoresBuffer.get(0).getScoreHolderDisplayName();
                                         String firstPlaceScore = rawScoresBuffer.get(0).getDisplayScore();
                                         // At most one circle champion page per week
-                                        if (mainLayer.isParentCurrent() && mainLayer.getMachine().getSettings().getCircleChampionPageTime() + (604800000L) < System.currentTimeMillis() && ((GameResources) mainLayer.getGameScene()).showPage(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
-                                            mainLayer.getMachine().getSettings().updateCircleChampionPageTime();
+                                        if (mainLayer.isParentCurrent() && mainLayer.getMachine().getGameData().getCircleChampionPageTime() + (604800000L) < System.currentTimeMillis() && ((GameResources) mainLayer.getGameScene()).showPage(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
+                                            mainLayer.getMachine().getGameData().updateCircleChampionPageTime();
                                         }
                                     }
                                 }
@@ -337,7 +337,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                             // happened.
                             if (achievementUnlocked) {
                                 getMachine().getAchievementManager().flush();
-                                getMachine().getSettings().setAchievementsChanged(true);
+                                getMachine().getGameData().setAchievementsChanged(true);
                             }
                         }
                     }

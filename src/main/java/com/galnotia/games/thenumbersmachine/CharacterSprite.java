@@ -9,8 +9,8 @@ final class CharacterSprite extends org.andengine.c.f.e {
     private final FaceSprite face;
     
     CharacterSprite(MachineSceneBase scene) throws MissingElementException {
-        super(0.0f, 0.0f, ((GameResources) scene.d())
-                .getImagePack().getTexture(ImageAsset.BARBERAC_STANDING_UP),
+        super(0.0f, 0.0f, ((GameResources) scene.getParentScene())
+                .getDataTwo().getTexture(ImageAsset.BARBERAC_STANDING_UP),
                 scene.getMachine().ar());
         // Face offset is in scaled units, placed relative to the body sprite.
         face = new FaceSprite(85.0f * DataPack.DATA01.h(),

@@ -114,7 +114,7 @@ final class ChoiceMenu extends MessageScene {
     
     @Override
     protected final a_2 getFontTexture() {
-        return ((TheNumbersMachine)getActivity()).mainScene.defaultTexture;
+        return ((TheNumbersMachine)getActivity()).sceneManager.defaultTexture;
     }
     
     @Override

@@ -56,7 +56,7 @@ final class ConfigurationScene extends EffectScene
 			if (pWidget.getSpec().getSound().equals(GameSetting.TUTORIAL_ENABLED)){
 				getMachine().getPreferences().toggleTutorial();
 
-				if (getMachine().isTutorialEnabled()){
+				if (getMachine().getGameData().isTutorialEnabled()){
 					getMachine().getPreferences().setTutorialPending(true);
 				}
 			}
@@ -76,7 +76,7 @@ final class ConfigurationScene extends EffectScene
 				
 				for (CreateQuestFileAction action : actions){
 					OptionalPremiumButton button = new OptionalPremiumButton(this, ((GameResources)getParentScene()).titleFont, action, false);
-					button.c(getMachine().getLayout().getCenteredX(button), currentY);
+					button.c(getMachine().getDisplayHelper().getCenteredX(button), currentY);
 					buttons[buttonIndex] = button;
 					pipeGroup.b(button);
 					buttonIndex++;
@@ -202,6 +202,6 @@ final class ConfigurationScene extends EffectScene
 	@Override
 	final float getTopMargin()
 	{
-		return (getMachine().getLayout().needsTopMargin() ? 20 * DataPack.DATA01.getProgress() : 0 * DataPack.DATA01.getProgress());
+		return (getMachine().getDisplayHelper().needsTopMargin() ? 20 * DataPack.DATA01.getProgress() : 0 * DataPack.DATA01.getProgress());
 	}
 }

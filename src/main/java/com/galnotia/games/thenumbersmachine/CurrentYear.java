@@ -399,15 +399,15 @@ final class CurrentYear implements Constants {
         final int height;
 
         // Landscape swaps which screen dimension becomes the width.
-        if (iMachine.getScreenInfo(). isLandscape ())
+        if (iMachine.getDisplayHelper(). isLandscape ())
         {
-            height = iMachine.getScreenInfo(). getPrimary ();
-            width = iMachine.getScreenInfo(). getSecondary ();
+            height = iMachine.getDisplayHelper(). getPrimary ();
+            width = iMachine.getDisplayHelper(). getSecondary ();
         }
         else
         {
-            width = iMachine.getScreenInfo(). getPrimary ();
-            height = iMachine.getScreenInfo(). getSecondary ();
+            width = iMachine.getDisplayHelper(). getPrimary ();
+            height = iMachine.getDisplayHelper(). getSecondary ();
         }
         final Paint paint = new Paint();
         paint.setDither(true);

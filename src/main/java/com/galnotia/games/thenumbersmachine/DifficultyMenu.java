@@ -40,7 +40,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
         labelText.a(neutralColor);
         // Centred horizontally, placed at a third of the button height.
         labelText.c((o_() - labelText.m_()) / 2.0f, p_() * 0.33f);
-        setValueText(this.parentLayer.getMachine().getString(this.parentLayer.getMachine().getSettings().getDifficulty().labelResId));
+        setValueText(this.parentLayer.getMachine().getString(this.parentLayer.getMachine().getGameData().getDifficulty().labelResId));
         b(valueText);
         b(labelText);
         touchHandler = new TargetHolder(this);
@@ -150,14 +150,14 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
         super.applyValue((Difficulty) value);
         // The game mode is reset before the label and layers refresh, so they read the new
         // difficulty state.
-        getMachine().getSettings().getGameMode().reset();
-        setValueText(parentLayer.getMachine().getString(parentLayer.getMachine().getSettings().getDifficulty().labelResId));
+        getMachine().getGameData().getGameMode().reset();
+        setValueText(parentLayer.getMachine().getString(parentLayer.getMachine().getGameData().getDifficulty().labelResId));
         // Refresh failures are only logged, so a difficulty change is never undone by a layer
         // error.
         try {
             getMachine().sceneManager.getGameLayer().reset();
             parentLayer.refresh(true, false);
-            getMachine().getSettings().setAchievementsChanged(false);
+            getMachine().getGameData().setAchievementsChanged(false);
         } catch (Exception e) {
             ExceptionLogger.logException(e);
         }

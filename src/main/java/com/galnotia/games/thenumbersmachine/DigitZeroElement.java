@@ -10,7 +10,7 @@ final class DigitZeroElement extends DigitDisplay {
 	DigitZeroElement(final Player2 player, final GameSceneBase scene)
 		throws MissingElementException {
 		// Uses the level frame sprite and 3 digits.
-		super(player, scene, ((GameResources) scene.d()).getSprites()
+		super(player, scene, ((GameResources) scene.getParentScene()).getDataOne()
 			.getSprite(ImageAsset.LEVEL_FRAME), 3, null);
 	}
 

@@ -53,7 +53,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			this.cells[i] = new FormulaCell(this, i);
 			// Cells overlap by one scaled unit so adjacent borders share a line.
 			this.cells[i].d(i * (this.cells[i].m_() - (1.0f * ratio)));
-			((GameResources)this.scene.d()).a((org.andengine.c.d.d)this.cells[i]);
+			((GameResources)this.scene.getParentScene()).a((org.andengine.c.d.d)this.cells[i]);
 		}
 
 		this.addButton = new NavButton(dialog.getMenuScene(), null, ButtonType.ADD_BUTTON);
@@ -91,32 +91,32 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		for(int i = 1; i < 16; i++)
 		{
 			vertical = sy + (i * incHeight);
-			line = new a_2(sx, vertical, ex, vertical, ((GameResources)this.scene.d()).b());
+			line = new a_2(sx, vertical, ex, vertical, ((GameResources)this.scene.getParentScene()).b());
 			line.b((1.1f * DataPack.DATA01.getProgress()));
 			line.a(0.105882354f, 0.30980393f, 0.61960787f);
 			line.a_(0.07f);
 			this.b(line);
 		}
 
-		line = new a_2(sx, sy, ex, sy, ((GameResources)this.scene.d()).b());
+		line = new a_2(sx, sy, ex, sy, ((GameResources)this.scene.getParentScene()).b());
 		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
-		line = new a_2(sx, ey, ex, ey, ((GameResources)this.scene.d()).b());
+		line = new a_2(sx, ey, ex, ey, ((GameResources)this.scene.getParentScene()).b());
 		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
-		line = new a_2(sx, sy, sx, ey, ((GameResources)this.scene.d()).b());
+		line = new a_2(sx, sy, sx, ey, ((GameResources)this.scene.getParentScene()).b());
 		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
-		line = new a_2(sx, func, ex, func, ((GameResources)this.scene.d()).b());
+		line = new a_2(sx, func, ex, func, ((GameResources)this.scene.getParentScene()).b());
 		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
@@ -127,7 +127,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			// Vertical separators at each cell's right edge, matching the overlap used when
 			// placing cells.
 			final float vertical2 = sx + ((i + 1) * (this.cells[0].m_() - (1.0f * ratio)));
-			line = new a_2(vertical2, sy, vertical2, ey, ((GameResources)this.scene.d()).b());
+			line = new a_2(vertical2, sy, vertical2, ey, ((GameResources)this.scene.getParentScene()).b());
 			line.b((1.1f * DataPack.DATA01.getProgress()));
 			line.a(0.105882354f, 0.30980393f, 0.61960787f);
 			line.a_(0.15f);
@@ -262,7 +262,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			this.deleteButton.d(x);
 			if(!this.deleteButton.S())
 			{
-				((GameResources)this.scene.d()).a((org.andengine.c.d.d)this.deleteButton);
+				((GameResources)this.scene.getParentScene()).a((org.andengine.c.d.d)this.deleteButton);
 				this.deleteButton.d(true);
 			}
 		}
@@ -270,7 +270,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		{
 			if(this.deleteButton.S())
 			{
-				((GameResources)this.scene.d()).b((org.andengine.c.d.d)this.deleteButton);
+				((GameResources)this.scene.getParentScene()).b((org.andengine.c.d.d)this.deleteButton);
 			}
 			this.deleteButton.d(false);
 		}
@@ -283,7 +283,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			this.addButton.d(x);
 			if(!this.addButton.S())
 			{
-				((GameResources)this.scene.d()).a((org.andengine.c.d.d)this.addButton);
+				((GameResources)this.scene.getParentScene()).a((org.andengine.c.d.d)this.addButton);
 				this.addButton.d(true);
 			}
 		}
@@ -291,7 +291,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		{
 			if(this.addButton.S())
 			{
-				((GameResources)this.scene.d()).b((org.andengine.c.d.d)this.addButton);
+				((GameResources)this.scene.getParentScene()).b((org.andengine.c.d.d)this.addButton);
 				this.addButton.d(false);
 			}
 		}

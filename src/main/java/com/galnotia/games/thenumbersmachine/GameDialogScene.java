@@ -60,7 +60,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     GameDialogScene(MenuActionHandler parent)
             throws MissingElementException {
         super(parent, ((GameResources) parent.getGame())
-                .getSkins().getTexture(SpriteAsset.PAPER_DIALOG));
+                .getDataOne().getTexture(SpriteAsset.PAPER_DIALOG));
         float cumulatedWidth = 0;
         shownIllustrations = new ArrayList<>();
         // Every layout constant in this class is multiplied by this factor. With scale = 1.5, for
@@ -80,7 +80,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // capacity it is built with.
         titleText = new b_2(0, 0, getGame().packTexture,
                 "", 40, PaletteTheme.TEXT_CENTER_ALIGN,
-                getGame().getBufferManager());
+                getGame().getEngineOptions());
         titleText.a(org.andengine.e.d.a.b_3);
         titleText.d(false);
         b(titleText);
@@ -120,7 +120,7 @@ final class GameDialogScene extends GameSprite implements Constants,
      * title height lower.
      */
     private float addScoreRows(float x, float y, int textResource, BattleType battleType, Difficulty potentialDiff) {
-        b_2 title = new b_2(0, 0, getMachine().gameScene.packTexture,
+        b_2 title = new b_2(0, 0, getMachine().sceneManager.packTexture,
                 getMachine().getString(textResource),
                 getMachine().getVertexBufferObjectManager());
         title.a(org.andengine.e.d.a.b_3);
@@ -142,7 +142,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 color = org.andengine.e.d.a.b_3;
             }
             boolean potential = diff.equals(potentialDiff);
-            b_2 label = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 label = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     Difficulty.labelOf(getMachine(), diff),
                     getMachine().getVertexBufferObjectManager());
             label.a(color);
@@ -162,7 +162,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     builder.append('+');
                 }
                 builder.append(Long.toString(balance)).append(')');
-                b_2 balanceText = new b_2(0, 0, getMachine().gameScene.packTexture,
+                b_2 balanceText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                         builder.toString(), getMachine().getVertexBufferObjectManager());
                 balanceText.a(color);
                 balanceText.n(0);
@@ -173,7 +173,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 balanceText.c(label.A() + label.o_() + scale * 4f, label.B());
                 getScene().b(balanceText);
             }
-            b_2 winText = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 winText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     Long.toString(wins), getMachine().getVertexBufferObjectManager());
             winText.a(color);
             winText.n(0);
@@ -184,7 +184,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             // Lines up under the column headers drawn by showPlayerInformation.
             winText.c(countColumnX, label.B());
             getScene().b(winText);
-            b_2 lossText = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 lossText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     Long.toString(losses), getMachine().getVertexBufferObjectManager());
             lossText.a(color);
             lossText.n(0);
@@ -224,7 +224,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             length = 80;
         }
         b_2 label = new b_2(0, 0, getGame().packTexture,
-                labelText, length, getGame().getBufferManager());
+                labelText, length, getGame().getEngineOptions());
         label.n(0);
         label.k(0.55f);
         label.a(org.andengine.e.d.a.b_3);
@@ -237,7 +237,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
         b_2 value = new b_2(0, 0, getGame().packTexture,
                 "?", valueLength, PaletteTheme.TEXT_CENTER_ALIGN,
-                getGame().getBufferManager());
+                getGame().getEngineOptions());
         // The value starts as "?" and is sized for valueLength characters, so the longest option
         // text has to fit within that capacity.
         menu.setLabel(index, value);
@@ -276,8 +276,8 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         // The buttons are registered with the game and also attached to the layer. resetDialog
         // only unregisters the NavButton items, so these are not covered by that loop.
-        getGame().addEntity((org.andengine.c.d.d) previousButton);
-        getGame().addEntity((org.andengine.c.d.d) nextButton);
+        getGame().registerTouchArea((org.andengine.c.d.d) previousButton);
+        getGame().registerTouchArea((org.andengine.c.d.d) nextButton);
         layer.b(background);
         layer.b(previousButton);
         layer.b(nextButton);
@@ -320,7 +320,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 org.andengine.c.g.a_2.LETTERS, (2f - 0.6f * textSize) * startX, alignment)
                 : new org.andengine.c.g.c(alignment);
         b_2 block = new b_2(0, 0,
-                machine.gameScene.packTexture, text, options,
+                machine.sceneManager.packTexture, text, options,
                 machine.getVertexBufferObjectManager());
         block.a(org.andengine.e.d.a.b_3);
         block.n(block.m_());
@@ -343,7 +343,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         b_2 levelName = new b_2(0, 0,
                 parent.getGame().packTexture, LevelNames.nameOf(currentLevel),
-                PaletteTheme.TEXT_LEFT_ALIGN, parent.getGame().getBufferManager());
+                PaletteTheme.TEXT_LEFT_ALIGN, parent.getGame().getEngineOptions());
         levelName.a(org.andengine.e.d.a.b_3);
         levelName.n(0);
         levelName.k(1.95f);
@@ -354,7 +354,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 levelLabel = new b_2(0, 0,
                 parent.getGame().packTexture,
                 parent.getMachine().getString(R.string.label_level),
-                PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
+                PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getEngineOptions());
         levelLabel.a(org.andengine.e.d.a.b_3);
         levelLabel.n(0);
         levelLabel.k(1.75f);
@@ -366,7 +366,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 parent.getGame().packTexture,
                 parent.getMachine().getString(
                         parent.getMachine().getGameData().getDifficulty().labelId),
-                PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
+                PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getEngineOptions());
         difficultyText.n(0);
         difficultyText.a(org.andengine.e.d.a.b_3);
         difficultyText.k(1.25f);
@@ -383,7 +383,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     parent.getGame().packTexture, com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(
                     parent.getMachine().getCurrentPlayer(), 30)
                     .toUpperCase(Locale.FRANCE),
-                    PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
+                    PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getEngineOptions());
             playerText.a(org.andengine.e.d.a.b_3);
             playerText.n(0);
             playerText.k(1f);
@@ -399,7 +399,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 levelTitle = new b_2(0, 0,
                 parent.getGame().defaultTexture,
                 currentLevel.getTitleFor(parent.getMachine().getGameData().getDifficulty()),
-                PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
+                PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getEngineOptions());
         levelTitle.n(0);
         levelTitle.a(Constants.VALUE_COLOR);
         levelTitle.k(0.85f);
@@ -477,7 +477,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         (2f - 0.6f * textSize) * startX, internalAlignment)
                         : new org.andengine.c.g.c(internalAlignment);
                 b_2 labelText = new b_2(0, 0,
-                        machine.gameScene.packTexture, label, options,
+                        machine.sceneManager.packTexture, label, options,
                         machine.getVertexBufferObjectManager());
                 labelText.a(org.andengine.e.d.a.b_3);
                 labelText.n(0);
@@ -567,7 +567,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 text = new b_2(
                 0,
                 0,
-                machine.gameScene.packTexture,
+                machine.sceneManager.packTexture,
                 value,
                 textOptions,
                 machine.getVertexBufferObjectManager());
@@ -702,7 +702,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         if (battleType != null) {
             b_2 battleLabel = new b_2(0, 0,
-                    getMachine().gameScene.packTexture,
+                    getMachine().sceneManager.packTexture,
                     getMachine().getString(battleType.getLabelResId()),
                     getMachine().getVertexBufferObjectManager());
             battleLabel.a(org.andengine.e.d.a.b_3);
@@ -722,7 +722,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
 
         b_2 difficultyText = new b_2(0, 0,
-                getMachine().gameScene.packTexture, Difficulty
+                getMachine().sceneManager.packTexture, Difficulty
                 .labelOf(getMachine(), difficulty),
                 getMachine().getVertexBufferObjectManager());
         difficultyText.a(org.andengine.e.d.a.b_3);
@@ -790,7 +790,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 scoreText = new b_2(0, 0,
                         getGame().defaultTexture, Integer
                         .toString(score), getGame()
-                        .getBufferManager());
+                        .getEngineOptions());
                 scoreText.a(Constants.VALUE_COLOR);
                 scoreText.k(1.0f);
                 scoreText.a_(0.87f);
@@ -833,14 +833,14 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 formulaText = new b_2(0, 0,
                 getGame().defaultTexture,
                 formula.toDisplayString(GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0], difficulty),
-                getGame().getBufferManager());
+                getGame().getEngineOptions());
         formulaText.a(Constants.VALUE_COLOR);
         formulaText.k(1.25f);
         formulaText.a_(0.87f);
         formulaText.c(m_() / 2 - formulaText.m_() / 2, 56f * scale + middleY);
 
         b_2 pendingText = new b_2(0, 0,
-                getMachine().gameScene.packTexture, getMachine().getString(
+                getMachine().sceneManager.packTexture, getMachine().getString(
                 R.string.label_in_pending),
                 getMachine().getVertexBufferObjectManager());
         pendingText.a(org.andengine.e.d.a.b_3);
@@ -891,11 +891,11 @@ final class GameDialogScene extends GameSprite implements Constants,
             shareButton.c(starter);
             shareButton.c(m_() / 2 - shareButton.m_() / 2,
                     buttonGap + (quitButton.B() + quitButton.n_()));
-            getGame().addEntity((org.andengine.c.d.d) shareButton);
+            getGame().registerTouchArea((org.andengine.c.d.d) shareButton);
         }
 
-        getGame().addEntity((org.andengine.c.d.d) readyButton);
-        getGame().addEntity((org.andengine.c.d.d) quitButton);
+        getGame().registerTouchArea((org.andengine.c.d.d) readyButton);
+        getGame().registerTouchArea((org.andengine.c.d.d) quitButton);
 
         starter.setWaitingText(Player2.PLAYER_1, pendingText);
         starter.setQuitButton(Player2.PLAYER_1, quitButton);
@@ -1031,7 +1031,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             if (button.isShown()) {
                 button.setListener(null);
                 button.d(false);
-                getGame().removeEntity((org.andengine.c.d.d) button);
+                getGame().b((org.andengine.c.d.d) button);
             }
         }
 
@@ -1232,7 +1232,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                                 .getString(R.string.label_new_record)
                                 .toUpperCase(Locale.FRANCE),
                         PaletteTheme.TEXT_LEFT_ALIGN,
-                        getGame().getBufferManager());
+                        getGame().getEngineOptions());
                 newRecord.n(0);
                 newRecord.a(Constants.NEGATIVE_COLOR);
                 // Starts fully transparent. It fades in once BonusCounter finishes.
@@ -1306,7 +1306,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         for (GamePlayer player : getGame().getGameState().getPlayers()) {
             int resultLabel = winner.equals(player.getSlot()) ? R.string.label_you_win
                     : R.string.label_you_lost;
-            b_2 nameText = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 nameText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     player.getDisplayName(30).toUpperCase(Locale.FRANCE),
                     getMachine().getVertexBufferObjectManager());
             nameText.a(org.andengine.e.d.a.b_3);
@@ -1320,7 +1320,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 nameY = n_() / 2 - nameText.p_() - 16f * scale;
             }
             nameText.c(m_() / 2 - nameText.m_() / 2, nameY);
-            b_2 statsText = new b_2(0, 0, getMachine().gameScene.bodyFont,
+            b_2 statsText = new b_2(0, 0, getMachine().sceneManager.bodyFont,
                     getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_victory),
                             Integer.valueOf(getMachine().getGameData().getWins(player.getSlot())))
@@ -1341,7 +1341,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
                     getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
                             .getTitleFor(getMachine().getGameData().getDifficulty()),
-                    getGame().getBufferManager());
+                    getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
             formulaText.k(1.0f);
             formulaText.a_(0.87f);
@@ -1352,7 +1352,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 formulaY = statsY - formulaText.p_();
             }
             formulaText.c(m_() / 2 - formulaText.m_() / 2, formulaY);
-            b_2 resultText = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 resultText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     getMachine().getString(resultLabel).toUpperCase(Locale.FRANCE),
                     getMachine().getVertexBufferObjectManager());
             resultText.a(org.andengine.e.d.a.b_3);
@@ -1365,7 +1365,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 resultY = formulaY - resultText.p_() - 8f * scale;
             }
             resultText.c(m_() / 2 - resultText.m_() / 2, resultY);
-            b_2 pendingText = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 pendingText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     getMachine().getString(R.string.label_in_pending),
                     getMachine().getVertexBufferObjectManager());
             pendingText.a(org.andengine.e.d.a.b_3);
@@ -1378,8 +1378,8 @@ final class GameDialogScene extends GameSprite implements Constants,
             replayButton.setListener((ClickListener) getScreen());
             starter.setQuitButton(player.getSlot(), stopButton);
             stopButton.setListener((ClickListener) getScreen());
-            getGame().addEntity((org.andengine.c.d.d) replayButton);
-            getGame().addEntity((org.andengine.c.d.d) stopButton);
+            getGame().registerTouchArea((org.andengine.c.d.d) replayButton);
+            getGame().registerTouchArea((org.andengine.c.d.d) stopButton);
             float replayY;
             if (first) {
                 replayY = resultText.p_() + resultY + 16f * scale;
@@ -1429,7 +1429,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         GamePlayer[] players = getGame().getGameState().getPlayers();
         boolean first = true;
         for (GamePlayer player : players) {
-            b_2 nameText = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 nameText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     player.getDisplayName(30).toUpperCase(Locale.FRANCE),
                     getMachine().getVertexBufferObjectManager());
             nameText.a(org.andengine.e.d.a.b_3);
@@ -1442,7 +1442,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 nameY = n_() / 2 - nameText.p_() - 16f * scale;
             }
             nameText.c(m_() / 2 - nameText.m_() / 2, nameY);
-            b_2 difficultyText = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 difficultyText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     Difficulty.labelOf(getMachine(), player.getDifficulty()),
                     getMachine().getVertexBufferObjectManager());
             difficultyText.a(org.andengine.e.d.a.b_3);
@@ -1457,7 +1457,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
                     getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
                             .getTitleFor(getMachine().getGameData().getDifficulty()),
-                    getGame().getBufferManager());
+                    getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
             formulaText.k(1.25f);
             formulaText.a_(0.87f);
@@ -1468,7 +1468,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 formulaY = difficultyY - formulaText.p_() - 8f * scale;
             }
             formulaText.c(m_() / 2 - formulaText.m_() / 2, formulaY);
-            b_2 pendingText = new b_2(0, 0, getMachine().gameScene.packTexture,
+            b_2 pendingText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     getMachine().getString(R.string.label_in_pending),
                     getMachine().getVertexBufferObjectManager());
             pendingText.a(org.andengine.e.d.a.b_3);
@@ -1481,8 +1481,8 @@ final class GameDialogScene extends GameSprite implements Constants,
             readyButton.setListener((ClickListener) getScreen());
             starter.setQuitButton(player.getSlot(), abandonButton);
             abandonButton.setListener((ClickListener) getScreen());
-            getGame().addEntity((org.andengine.c.d.d) readyButton);
-            getGame().addEntity((org.andengine.c.d.d) abandonButton);
+            getGame().registerTouchArea((org.andengine.c.d.d) readyButton);
+            getGame().registerTouchArea((org.andengine.c.d.d) abandonButton);
             float readyY;
             if (first) {
                 readyY = formulaText.p_() + formulaY + 8f * scale;
@@ -1540,7 +1540,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 difficultyText = new b_2(
                 0,
                 0,
-                getMachine().gameScene.packTexture,
+                getMachine().sceneManager.packTexture,
                 Difficulty.labelOf(getMachine(), difficulty),
                 getMachine().getVertexBufferObjectManager());
         difficultyText.n(0);
@@ -1555,7 +1555,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 dateText = new b_2(
                 0,
                 0,
-                getMachine().gameScene.packTexture,
+                getMachine().sceneManager.packTexture,
                 formatter.format(new Date()),
                 getMachine().getVertexBufferObjectManager());
         dateText.n(0);
@@ -1571,7 +1571,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 playerId = new b_2(
                     0,
                     0,
-                    getMachine().gameScene.packTexture,
+                    getMachine().sceneManager.packTexture,
                     person.getId(),
                     getMachine().getVertexBufferObjectManager());
             playerId.n(0);
@@ -1584,7 +1584,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         if (getMachine().getGameData().isLimited()) {
             PanelEntity crown = new PanelEntity(260f * scale,
-                    151f * scale, getMachine().gameScene,
+                    151f * scale, getMachine().sceneManager,
                     SpriteAsset.WORLD_CHAMPION_CROWN);
             crown.a_(0.1f);
             crown.k(2f);
@@ -1601,7 +1601,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             // Each difficulty row is drawn whether or not it has a medal. The medal sprite is
             // added only when earned.
             if (getMachine().getGameData().hasMedal(loop)) {
-                medal = new PanelEntity(xMedal, yMedal, getMachine().gameScene,
+                medal = new PanelEntity(xMedal, yMedal, getMachine().sceneManager,
                         loop.getMedal());
                 medal.f(2.0f);
                 medal.a_(0.2f);
@@ -1616,7 +1616,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 nameText = new b_2(
                     xName,
                     yName,
-                    getMachine().gameScene.packTexture,
+                    getMachine().sceneManager.packTexture,
                     Difficulty.labelOf(getMachine(), loop),
                     getMachine().getVertexBufferObjectManager());
             nameText.l(0);
@@ -1694,12 +1694,12 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
 
         PanelEntity firstClip = new PanelEntity(142f * scale, 87f * scale,
-                getMachine().gameScene, SpriteAsset.CLIP);
+                getMachine().sceneManager, SpriteAsset.CLIP);
         firstClip.f(24.2f);
         getScene().b(firstClip);
 
         PanelEntity secondClip = new PanelEntity(32f * scale, 247f * scale,
-                getMachine().gameScene, SpriteAsset.CLIP);
+                getMachine().sceneManager, SpriteAsset.CLIP);
         secondClip.f(34.5f);
         getScene().b(secondClip);
 
@@ -1719,7 +1719,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // The first column starts at the middle of the usable width, and the second at three
         // quarters (1.5 times the half). Both values are stored for addScoreRows.
         countColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 + tableLeft;
-        b_2 firstColumn = new b_2(0, 0, getMachine().gameScene.packTexture,
+        b_2 firstColumn = new b_2(0, 0, getMachine().sceneManager.packTexture,
                 gameMode.getTitle(getMachine()), getMachine().getVertexBufferObjectManager());
         firstColumn.a(org.andengine.e.d.a.b_3);
         firstColumn.n(0);
@@ -1756,7 +1756,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         getScene().b(headerLine);
 
         totalColumnX = (m_() - getMarginLeft() - getMarginRight()) / 2 * 1.5f + tableLeft;
-        b_2 secondColumn = new b_2(0, 0, getMachine().gameScene.packTexture,
+        b_2 secondColumn = new b_2(0, 0, getMachine().sceneManager.packTexture,
                 gameMode.getDescription(getMachine()), getMachine().getVertexBufferObjectManager());
         secondColumn.a(org.andengine.e.d.a.b_3);
         secondColumn.n(0);
@@ -1849,7 +1849,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         if (getMachine().isSignedIn()) {
             PanelEntity badge;
             if (getMachine().getGameData().isLimited()) {
-                badge = new PanelEntity(0, y, getMachine().gameScene,
+                badge = new PanelEntity(0, y, getMachine().sceneManager,
                         SpriteAsset.WORLD_CHAMPION_CROWN);
                 badge.k(1.5f);
                 badge.a_(0.1f);
@@ -2003,7 +2003,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 difficultyText = new b_2(0, 0, getGame().packTexture,
                         getMachine().getString(difficulty.labelId)
                                 .toUpperCase(Locale.FRANCE),
-                        PaletteTheme.TEXT_CENTER_ALIGN, getGame().getBufferManager());
+                        PaletteTheme.TEXT_CENTER_ALIGN, getGame().getEngineOptions());
                 difficultyText.a(org.andengine.e.d.a.b_3);
                 difficultyText.k(0.85f);
                 difficultyText.c(o_() / 2
@@ -2022,7 +2022,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     b_2 rankingLabel = new b_2(0, 0,
                             getGame().packTexture, getMachine().getString(
                             R.string.label_ranking),
-                            PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
+                            PaletteTheme.TEXT_LEFT_ALIGN, getGame().getEngineOptions());
                     rankingLabel.a(org.andengine.e.d.a.b_3);
                     rankingLabel.k(0.75f);
                     rankingLabel.a_(0.5f);
@@ -2034,7 +2034,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             getGame().packTexture, getMachine().getString(
                             R.string.label_score),
                             PaletteTheme.TEXT_LEFT_ALIGN,
-                            getGame().getBufferManager());
+                            getGame().getEngineOptions());
                     scoreLabel.a(org.andengine.e.d.a.b_3);
                     scoreLabel.k(0.75f);
                     scoreLabel.a_(0.5f);
@@ -2089,7 +2089,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         org.andengine.c.c.a_2 rowLine = new org.andengine.c.c.a_2(getMarginLeft(),
                                 nextMarginTop, getMarginLeft()
                                 + separatorColumnWidth, nextMarginTop,
-                                getGame().getBufferManager());
+                                getGame().getEngineOptions());
                         rowLine.b(separatorThickness);
                         rowLine.a(org.andengine.e.d.a.b_3);
                         rowLine.a_(0.2f);
@@ -2098,7 +2098,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         b_2 rankText = new b_2(0, 0,
                                 getGame().packTexture, Integer.toString(i) + ".",
                                 PaletteTheme.TEXT_LEFT_ALIGN,
-                                getGame().getBufferManager());
+                                getGame().getEngineOptions());
                         rankText.a(org.andengine.e.d.a.b_3);
                         rankText.k(1);
                         rankText.a_(0.9f);
@@ -2107,7 +2107,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                         b_2 levelText = new b_2(0, 0,
                                 getGame().packTexture, level,
-                                PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
+                                PaletteTheme.TEXT_LEFT_ALIGN, getGame().getEngineOptions());
                         levelText.a(org.andengine.e.d.a.b_3);
                         levelText.n(0);
                         levelText.k(levelTextSize);
@@ -2119,7 +2119,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                         b_2 descriptionText = new b_2(0, 0,
                                 getGame().packTexture, description,
-                                PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
+                                PaletteTheme.TEXT_LEFT_ALIGN, getGame().getEngineOptions());
                         descriptionText.a(org.andengine.e.d.a.b_3);
                         descriptionText.n(0);
                         descriptionText.k(levelTextSize - 0.35f);
@@ -2131,7 +2131,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         org.andengine.c.c.a_2 levelLine = new org.andengine.c.c.a_2(xLevel, hr,
                                 getMarginLeft() + separatorColumnWidth
                                         - separatorSize, hr,
-                                getGame().getBufferManager());
+                                getGame().getEngineOptions());
                         levelLine.b(separatorThickness / 1.5f);
                         levelLine.a(org.andengine.e.d.a.b_3);
                         levelLine.a_(0.1f);
@@ -2139,7 +2139,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                         b_2 scoreText = new b_2(0, 0,
                                 getGame().packTexture, score,
-                                PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
+                                PaletteTheme.TEXT_LEFT_ALIGN, getGame().getEngineOptions());
                         // Scores of zero or less use the negative color.
                         if (rk.getScore() <= 0) {
                             scoreText.a(Constants.NEGATIVE_COLOR);
@@ -2154,7 +2154,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                         b_2 dateText = new b_2(0, 0,
                                 getGame().packTexture, date,
-                                PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
+                                PaletteTheme.TEXT_LEFT_ALIGN, getGame().getEngineOptions());
                         dateText.a(org.andengine.e.d.a.b_3);
                         dateText.n(0);
                         dateText.k(levelTextSize - 0.35f);
@@ -2423,7 +2423,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 formulaText = new b_2(0, 0,
                         getGame().defaultTexture, formula
                         .toDisplayString(challenge, attachment), 7,
-                        getGame().getBufferManager());
+                        getGame().getEngineOptions());
                 formulaText.a(Constants.VALUE_COLOR);
                 formulaText.k(1.25f);
                 formulaText.a_(0.87f);
@@ -2446,7 +2446,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getGame().packTexture, getMachine().getString(
                         R.string.label_custom_calculation_formula)
                         .toLowerCase(Locale.FRANCE), getGame()
-                        .getBufferManager());
+                        .getEngineOptions());
                 caption.a(org.andengine.e.d.a.b_3);
                 caption.k(0.55f);
                 caption.a_(0.35f);
@@ -2472,7 +2472,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getScene().b(logo);
 
                 b_2 dateText = new b_2(0, 0,
-                        getMachine().gameScene.packTexture,
+                        getMachine().sceneManager.packTexture,
                         formatter.format(new Date(quest.getStartTime())),
                         getMachine().getVertexBufferObjectManager());
                 dateText.n(0);
@@ -2485,7 +2485,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 float y = dateText.p_() + dateText.B() + 20f * scale;
 
                 b_2 nameText = new b_2(0, 0,
-                        getMachine().gameScene.packTexture, (quest.getName() != null && !quest
+                        getMachine().sceneManager.packTexture, (quest.getName() != null && !quest
                         .getName().isEmpty() ? quest.getName()
                         .replaceAll("\\[.*\\]", "").trim() : "")
                         .toUpperCase(Locale.FRANCE),
@@ -2498,7 +2498,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 y = nameText.p_() + nameText.B() + 20f * scale;
 
                 b_2 descriptionText = new b_2(0, y,
-                        getMachine().gameScene.packTexture,
+                        getMachine().sceneManager.packTexture,
                         quest.getDescription() != null && !quest.getDescription()
                                 .isEmpty() ? quest.getDescription()
                                 .split("\u2026")[0].trim() : "",
@@ -2557,7 +2557,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 }
 
                 b_2 statusText = new b_2(0, 0,
-                        getMachine().gameScene.bodyFont, getMachine().getString(
+                        getMachine().sceneManager.bodyFont, getMachine().getString(
                         statusLabel).toUpperCase(Locale.FRANCE),
                         getMachine().getVertexBufferObjectManager());
                 statusText.a(Constants.NEGATIVE_COLOR);
@@ -2566,7 +2566,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 if (progressLabel != null) {
                     b_2 progressText = new b_2(0, 0,
-                            getMachine().gameScene.bodyFont,
+                            getMachine().sceneManager.bodyFont,
                             progressLabel.toUpperCase(Locale.FRANCE),
                             getMachine().getVertexBufferObjectManager());
                     progressText.a(Constants.NEGATIVE_COLOR);
@@ -2594,7 +2594,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     button.c((Object) banner);
                     button.bindQuest(quest);
                     button.c(m_() / 2 - button.m_() / 2, yMiddle);
-                    getGame().addEntity((org.andengine.c.d.d) button);
+                    getGame().registerTouchArea((org.andengine.c.d.d) button);
                     getScene().b(button);
                 }
 
@@ -2650,7 +2650,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             .getData()).getFormula().toDisplayString(
                             OnlineBattleService.getInstance(),
                             ((MissionData) quest.getData()).getDifficulty()),
-                            PaletteTheme.TEXT_RIGHT_ALIGN, getGame().getBufferManager());
+                            PaletteTheme.TEXT_RIGHT_ALIGN, getGame().getEngineOptions());
                     formulaText.a(Constants.VALUE_COLOR);
                     formulaText.k(0.85f);
                     formulaText.a_(0.87f);
@@ -2676,7 +2676,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 levelLabel = new b_2(0, 0,
                         getGame().packTexture, getMachine().getString(
                         R.string.label_level), PaletteTheme.TEXT_CENTER_ALIGN,
-                        getGame().getBufferManager());
+                        getGame().getEngineOptions());
                 levelLabel.n(0);
                 levelLabel.a(org.andengine.e.d.a.b_3);
                 levelLabel.k(1.55f);
@@ -2689,7 +2689,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 levelNumber = new b_2(0, 0,
                         getGame().packTexture, Integer.toString(data
                         .getLevel().getNumber()), PaletteTheme.TEXT_CENTER_ALIGN,
-                        getGame().getBufferManager());
+                        getGame().getEngineOptions());
                 levelNumber.n(0);
                 levelNumber.a(org.andengine.e.d.a.b_3);
                 levelNumber.k(1.75f);
@@ -2703,7 +2703,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getGame().packTexture, getMachine().getString(
                         getMachine().getGameData()
                                 .getDifficulty().labelId), PaletteTheme.TEXT_CENTER_ALIGN,
-                        getGame().getBufferManager());
+                        getGame().getEngineOptions());
                 difficultyText.n(0);
                 difficultyText.a(org.andengine.e.d.a.b_3);
                 difficultyText.k(1f);
@@ -2717,7 +2717,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     b_2 targetText = new b_2(0, 0,
                             getGame().defaultTexture, Long.toString(data
                             .getTargetScore()), PaletteTheme.TEXT_CENTER_ALIGN,
-                            getGame().getBufferManager());
+                            getGame().getEngineOptions());
                     targetText.n(0);
                     targetText.a(org.andengine.e.d.a.c);
                     targetText.k(0.65f);
@@ -2739,7 +2739,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getGame().defaultTexture, data.getLevel()
                         .getTitleFor(getMachine().getGameData()
                                 .getDifficulty()), PaletteTheme.TEXT_CENTER_ALIGN,
-                        getGame().getBufferManager());
+                        getGame().getEngineOptions());
                 levelTitle.n(0);
                 levelTitle.a(Constants.VALUE_COLOR);
                 levelTitle.k(1.25f);
@@ -2851,7 +2851,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                                     .getString(
                                             R.string.label_level_in_progress)
                                     .toUpperCase(Locale.FRANCE),
-                            PaletteTheme.TEXT_RIGHT_ALIGN, getGame().getBufferManager());
+                            PaletteTheme.TEXT_RIGHT_ALIGN, getGame().getEngineOptions());
                     levelInProgress.k(1.4f);
                     levelInProgress.a(Constants.NEGATIVE_COLOR);
                     levelInProgress.f(4.5f);

@@ -411,7 +411,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                     }
                     ((MainMenuScene) this.machine.
                                      sceneManager.
-                                     getLayer(LayerType.MAIN_LAYER)).
+                                     addChild(LayerType.MAIN_LAYER)).
                         refreshItems(false,
                                      false);
                 } catch (Exception e) {

@@ -32,10 +32,10 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
                 getMachine().T().f());
         titleText.k(0.75f);
         titleText.a(Constants.TEXT_COLOR);
-        setModeText(getMachine().getSettings().getGameMode());
+        setModeText(getMachine().getGameData().getGameMode());
         // The text is set before setValue, because applyValue would otherwise use titleText state
         // from an earlier point.
-        setValue(getMachine().getSettings().getGameMode());
+        setValue(getMachine().getGameData().getGameMode());
         final b_2 labelText = new b_2(0, 0, this.owner.getGame().packTexture,
                 getMachine().getString(R.string.label_game_mode).toUpperCase(Locale.FRANCE),
                 getMachine().T().f());
@@ -78,7 +78,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     public final void apply(TheNumbersMachine machine, boolean restart, boolean gameOver) {
-        this.setValue(getMachine().getSettings().getGameMode());
+        this.setValue(getMachine().getGameData().getGameMode());
     }
 
     final void setModeText(GameMode2 newGameMode) {
@@ -98,7 +98,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         // A null value is passed through, but then no mode is made visible.
         if (newGameMode != null)
             newGameMode.setVisible(true);
-        getMachine().getSettings().setGameMode(newGameMode);
+        getMachine().getGameData().setGameMode(newGameMode);
         // Order matters here: settings are updated first, then the pointer, the game manager, and
         // finally the menu refresh, all reading the new mode.
         owner.updatePointerModifier();

@@ -216,25 +216,25 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
     public final void onLoaded(PackListener packListener) {
         try {
             int fontSize = 20;
-             titleFont = GradientFontFactory.createGradientFont(getMachine().getTextureManager(), getMachine().getBufferManager(), Typeface.create(PaletteTheme.SERIF_FONT, Typeface.BOLD_ITALIC),
+             titleFont = GradientFontFactory.createGradientFont(getMachine().getTextureManager(), getMachine().getVertexBufferObjectManager(), Typeface.create(PaletteTheme.SERIF_FONT, Typeface.BOLD_ITALIC),
                     fontSize * ImageScaler.applyScaleMode(DataPack.DATA01.getProgress(), PackUtils.getScaleMode(SpriteAsset.BUTTON_LARGE)), DARK_BROWN_GRADIENT);
 
             titleFont.load();
 
             fontSize = 28;
-            bodyFont = GradientFontFactory.createGradientFont(getMachine().getTextureManager(), getMachine().getBufferManager(), Typeface.create(PaletteTheme.SERIF_FONT_ALT, Typeface.BOLD),
+            bodyFont = GradientFontFactory.createGradientFont(getMachine().getTextureManager(), getMachine().getVertexBufferObjectManager(), Typeface.create(PaletteTheme.SERIF_FONT_ALT, Typeface.BOLD),
                     DataPack.DATA01.getProgress() * fontSize, BROWN_SEQUENCE);
             bodyFont.load();
 
             fontSize = 22;
-            packTexture = org.andengine.opengl.a.b.a(getMachine().getTextureManager(), getMachine().getBufferManager(), org.andengine.opengl.c.f.b,
+            packTexture = org.andengine.opengl.a.b.a(getMachine().getTextureManager(), getMachine().getVertexBufferObjectManager(), org.andengine.opengl.c.f.b,
                     getMachine().getAssets(), "data04.pack", DataPack.DATA01.getProgress() * fontSize);
             packTexture.c();
 
             fontSize = 16;
-            defaultTexture = org.andengine.opengl.a.b.a(getMachine().getTextureManager(), getMachine().getBufferManager(), Typeface.DEFAULT, DataPack.DATA01.getProgress() * fontSize);
+            defaultTexture = org.andengine.opengl.a.b.a(getMachine().getTextureManager(), getMachine().getVertexBufferObjectManager(), Typeface.DEFAULT, DataPack.DATA01.getProgress() * fontSize);
             defaultTexture.c();
-            getMachine().getStatsHelper().register(packTexture);
+            getMachine().getStatsHelper().setTexture(packTexture);
 
             getDataOne().loadAll(packListener);
 

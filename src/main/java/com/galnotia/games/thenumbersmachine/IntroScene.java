@@ -74,9 +74,9 @@ final class IntroScene extends EntityListPanel implements j {
             final PanelEntity barberak = new PanelEntity((GameResources) getParentScene(), BackgroundImage.BARBERAC_WITH_MACHINES);
             // Three full-screen rectangles the size of the camera, used as fading covers between
             // the background layers.
-            final org.andengine.c.c.b topCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferObjectManager());
-            final org.andengine.c.c.b midCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferObjectManager());
-            final org.andengine.c.c.b bottomCover = new org.andengine.c.c.b(0, 0, getMachine().getCamera().getWidth(), getMachine().getCamera().getHeight(), getMachine().getVertexBufferObjectManager());
+            final org.andengine.c.c.b topCover = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getWidth(), getMachine().getDisplayHelper().getHeight(), getMachine().getVertexBufferObjectManager());
+            final org.andengine.c.c.b midCover = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getWidth(), getMachine().getDisplayHelper().getHeight(), getMachine().getVertexBufferObjectManager());
+            final org.andengine.c.c.b bottomCover = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getWidth(), getMachine().getDisplayHelper().getHeight(), getMachine().getVertexBufferObjectManager());
             topCover.a(org.andengine.e.d.a.b_3);
             midCover.a(org.andengine.e.d.a.b_3);
             bottomCover.a(org.andengine.e.d.a.b_3);
@@ -90,12 +90,12 @@ final class IntroScene extends EntityListPanel implements j {
             this.textBox = new b_2(0, 0, ((GameResources) getParentScene()).packTexture, introTexts[textIndex], blockWidth, createPosition(), ((GameResources) getParentScene()).getLabelFont());
             // The box is re-centred whenever its text changes, because the centre depends on the
             // text size.
-            textBox.c(getMachine().getCamera().getCenterX(textBox), getMachine().getCamera().getCenterY(textBox, 5));
+            textBox.c(getMachine().getDisplayHelper().getCenterX(textBox), getMachine().getDisplayHelper().getCenterY(textBox, 5));
             textBox.a(org.andengine.e.d.a.a);
             textBox.a_(0);
 
             /* Sky (slides vertically while fading in and out) */
-            final float startSkyX = getMachine().getCamera().getCenterX(sky);
+            final float startSkyX = getMachine().getDisplayHelper().getCenterX(sky);
             // Starts a third of its own height down and slides to y = 0 during the 8-second move
             // below.
             final float startSkyY = sky.n_() / 3;
@@ -103,31 +103,31 @@ final class IntroScene extends EntityListPanel implements j {
             sky.a_(0);
 
             /* Expo (slides vertically to the middle) */
-            final float startExpoX = getMachine().getCamera().getCenterX(expo);
+            final float startExpoX = getMachine().getDisplayHelper().getCenterX(expo);
             // Starts at five times its own height, for example 1000 for a 200-pixel image, then
             // moves to the vertical centre.
             final float startExpoY = expo.n_() * 2.5f * 2;
-            final float endExpoY = getMachine().getCamera().getCenterY(expo, 0);
+            final float endExpoY = getMachine().getDisplayHelper().getCenterY(expo, 0);
 
             /* Gallery (slides vertically) */
-            final float endGalleryY = getMachine().getCamera().getBottomY(gallery);
-            final float startGalleryX = getMachine().getCamera().getCenterX(gallery);
+            final float endGalleryY = getMachine().getDisplayHelper().getBottomY(gallery);
+            final float startGalleryX = getMachine().getDisplayHelper().getCenterX(gallery);
             final float startGalleryY = gallery.n_() / 10;
 
             /* Crowd */
-            final float startCrowdLeftY = getMachine().getCamera().getCenterY(crowdLeft, 0);
-            final float startCrowdRightY = getMachine().getCamera().getCenterY(crowdRight, 0);
+            final float startCrowdLeftY = getMachine().getDisplayHelper().getCenterY(crowdLeft, 0);
+            final float startCrowdRightY = getMachine().getDisplayHelper().getCenterY(crowdRight, 0);
             // Offsets are scaled by DataPack.DATA01.getProgress() so the slide distances follow the
             // screen scale factor.
             final float startCrowdLeftX = -75f * DataPack.DATA01.getProgress();
-            final float endCrowdRightX = getMachine().getCamera().getRightX(crowdRight, 0);
+            final float endCrowdRightX = getMachine().getDisplayHelper().getRightX(crowdRight, 0);
             final float startCrowdRightX = endCrowdRightX + 75f * DataPack.DATA01.getProgress();
             final float endCrowdLeftY = startCrowdLeftY + 180f * DataPack.DATA01.getProgress();
             final float endCrowdRightY = startCrowdRightY + 180f * DataPack.DATA01.getProgress();
 
             /* Barberak */
-            final float startBarberakX = getMachine().getCamera().getCenterX(barberak);
-            final float startBarberakY = getMachine().getCamera().getCenterY(barberak, 0);
+            final float startBarberakX = getMachine().getDisplayHelper().getCenterX(barberak);
+            final float startBarberakY = getMachine().getDisplayHelper().getCenterY(barberak, 0);
             final float endBarberakY = startBarberakY + 55f * DataPack.DATA01.getProgress();
 
             gallery.c(startGalleryX, startGalleryY);
@@ -140,7 +140,7 @@ final class IntroScene extends EntityListPanel implements j {
             expo.c(startExpoX, startExpoY);
 
             // The return value is discarded; this call has no effect on the layout.
-            getMachine().getCamera().getCenterX(sky);
+            getMachine().getDisplayHelper().getCenterX(sky);
 
             // Adding order sets the drawing order: each cover hides everything added before it,
             // and the filter and text stay on top.
@@ -256,7 +256,7 @@ final class IntroScene extends EntityListPanel implements j {
                     // happen, which matches the two listened fade-outs.
                     if (textIndex < introTexts.length - 1) {
                         textBox.a(introTexts[++textIndex]);
-                        textBox.c(getMachine().getCamera().getCenterX(textBox), getMachine().getCamera().getCenterY(textBox, 5));
+                        textBox.c(getMachine().getDisplayHelper().getCenterX(textBox), getMachine().getDisplayHelper().getCenterY(textBox, 5));
                     }
                 }
             }
@@ -265,8 +265,8 @@ final class IntroScene extends EntityListPanel implements j {
             // Only the bottom cover's last fade-in is registered with this listener among the
             // rectangles, so this runs once at the end of the intro.
             if (pItem instanceof org.andengine.c.c.b) {
-                getMachine().getGame().setHudVisible(false);
-                getMachine().getGame().setProgressVisible(false);
+                getMachine().getGameData().setHudVisible(false);
+                getMachine().getGameData().setProgressVisible(false);
                 ((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER);
             }
         }

@@ -15,7 +15,7 @@ public final class LedIndicator extends org.andengine.c.f.f implements org.anden
             final GameResources scene, final ImageAsset texture)
             throws MissingElementException {
         super(pX, pY, (org.andengine.opengl.c.c.c)
-                scene.getImagePack().getTexture(texture), scene.getBufferManager());
+                scene.getDataTwo().getTexture(texture), scene.getEngineOptions());
         this.scene = scene;
         this.player = player;
         this.at();

@@ -69,7 +69,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         }
         attempt = data;
         if (level != null) {
-            ((GameResources) manager.getResources()).addUpdateHandler((org.andengine.c.d.d) this);
+            ((GameResources) manager.getResources()).registerTouchArea((org.andengine.c.d.d) this);
             setVisible(true);
             if (data == null) {
                 setFrame(7);

@@ -112,7 +112,7 @@ final class LevelScene extends PagedScene {
         setPage(resolvePage(pageIndex, player1.getLevelSettings().getCount()));
         ((GameResources) getParentScene()).registerScene(this);
         int id = getFirstItemIndex(getPage());
-        final GameMode2 curtain = getMachine().getGame().getChallenge();
+        final GameMode2 curtain = getMachine().getGameData().getChallenge();
         final LevelGridElement[] cells = (LevelGridElement[]) getPageSprites();
         if (cells != null) {
             for (final LevelGridElement cell : cells) {
@@ -127,7 +127,7 @@ final class LevelScene extends PagedScene {
 
     @Override
     final float getBaseOffset() {
-        return getMachine().getCamera().isLandscape() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
+        return getMachine().getDisplayHelper().isLandscape() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
     }
 
     @Override
@@ -146,7 +146,7 @@ final class LevelScene extends PagedScene {
     final String getSubtitle() {
         return getMachine().getString(R.string.label_variable1__variable2,
                                       getMachine().getString(R.string.label_game_in_progress),
-                                      getMachine().getString(getMachine().getGame().getLevelInfo().labelResId));
+                                      getMachine().getString(getMachine().getGameData().getLevelInfo().labelResId));
     }
 
     @Override

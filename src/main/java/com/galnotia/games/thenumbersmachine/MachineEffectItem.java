@@ -24,7 +24,7 @@ abstract class MachineEffectItem extends MachineOverlay implements GameScene {
 	}
 	@Override
 	public final GameManager getTimer() {
-		return ((GameResources) this.getOwner().d()).getGameState();
+		return ((GameResources) this.getOwner().getParentScene()).getGameState();
 	}
 	@Override
 	public final void show() {

@@ -57,7 +57,7 @@ abstract class MachineItem extends OptionButton implements GameScene, MachineHol
 	@Override
 	public final GameManager getTimer() {
 		// Needs the owner's scene to be a GameResources, or the cast throws.
-		return ((GameResources) this.owner.d()).getGameState();
+		return ((GameResources) this.owner.getParentScene()).getGameState();
 	}
 	@Override
 	public final TheNumbersMachine getMachine() {

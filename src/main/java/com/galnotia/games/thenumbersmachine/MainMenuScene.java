@@ -248,7 +248,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).applyAction(this.getMachine().getPlayerData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
+			((GameResources)this.getResources()).applyAction(this.getMachine().getGameData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
@@ -278,14 +278,14 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
-			this.getMachine().getPlayerData().resetLocaleBattle();
+			this.getMachine().getGameData().resetLocaleBattle();
 			((GameResources)this.getResources()).getGameState().setGameMode(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			((GameResources)this.getResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getPlayerData().getFormula()));
+			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getFormula()));
 		}
 		else
 		{
@@ -296,7 +296,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getPlayerData().getFormula());
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getGameData().getFormula());
 				((GameResources)this.getResources()).getGameState().startQuickBattle(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
@@ -361,7 +361,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			{
 				// The game layer is scaled larger when ads are shown: 3.0 instead of 2.0 in
 				// portrait, and 2.5 instead of 0.5 in landscape.
-				scaleGameLayer = this.getMachine().getAdState().hasAds() ? 3.0f : 2.0f;
+				scaleGameLayer = this.getMachine().getSettingsManager().hasAds() ? 3.0f : 2.0f;
 				yOffsetStopAdButton = -30;
 				offsetXStopAdButton = 6;
 				offsetYEarthMenuButton = -290;
@@ -378,7 +378,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			else
 			{
-				scaleGameLayer = this.getMachine().getAdState().hasAds() ? 2.5f : 0.5f;
+				scaleGameLayer = this.getMachine().getSettingsManager().hasAds() ? 2.5f : 0.5f;
 				yOffsetStopAdButton = -100;
 				offsetXStopAdButton = 90;
 				offsetYEarthMenuButton = -170;
@@ -445,7 +445,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 							// returns null.
 							continue;
 						}
-						if(!this.getMachine().getAdState().hasAds())
+						if(!this.getMachine().getSettingsManager().hasAds())
 						{
 							continue;
 						}
@@ -740,7 +740,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	final void showAdPrompt()
 	{
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
-		if(removeAdMenu != null && !this.getMachine().getAdState().hasAds())
+		if(removeAdMenu != null && !this.getMachine().getSettingsManager().hasAds())
 		{
 			((GameResources)this.getResources()).playRemovalEffect((org.andengine.c.d.d)removeAdMenu);
 			// The button animates out first; it is removed from the item list only when the

@@ -27,7 +27,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		final NavButton authenticateButton = button instanceof NavButton ? (NavButton) button : null;
 		final DialogType dialogType = (DialogType) this.getSelection();
 		final ButtonType buttonType = authenticateButton != null ? authenticateButton.getType() : null;
-		((GameResources) this.getResources()).playEffects(new GameEffect[] {GameEffect.CLICK});
+		((GameResources) this.getResources()).playSounds(new GameEffect[] {GameEffect.CLICK});
 		// Le joueur veut vraiment quitter le jeu
 		if (dialogType.equals(DialogType.CONFIRMATION_QUIT_GAME)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)) {

@@ -50,23 +50,23 @@ final class NavigationBar extends org.andengine.c.f.e {
 	NavigationBar(final EffectScene scene) throws MissingElementException {
 		// The texture and vertex buffer manager both come from the scene's resources, so the scene
 		// must already carry a GameResources instance before the bar is built.
-		super(0f, 0f, ((GameResources) scene.getResources()).getTexturePack()
+		super(0f, 0f, ((GameResources) scene.getResources()).getDataOne()
 				.getTexture(SpriteAsset.NAVIGATION_BAR), ((GameResources) scene
-				.getResources()).getVertexBufferManager());
+				.getResources()).getEngineOptions());
 
 		// model is assigned first because getScene() reads it, and every measure below goes
 		// through getScene().
 		model = scene;
 
 		// Détermination des marges latérales
-		sideMargin = getScene().getMachine().getLayoutHelper()
+		sideMargin = getScene().getMachine().getDisplayHelper()
 				.measureSideMargin(this);
 
 		// Détermination de la hauteur de la barre de navigation
 		centerY = measureHeight(this);
 
 		// Détermination de la position de départ au-dessus du panneau de gauche
-		final float topMargin = getScene().getMachine().getLayoutHelper()
+		final float topMargin = getScene().getMachine().getDisplayHelper()
 				.getTopMargin();
 		// The start height is the top margin plus the left panel's base height scaled by the
 		// DATA01 progress factor; with a top margin of 10, a base height of 40 and a factor of
@@ -85,7 +85,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 		titleText = new b_2(0f, 0f, getScene().titleFont, model
 				.getTitle(), model.getColumnCount(),
 				PaletteTheme.TEXT_CENTER_ALIGN, getScene()
-						.getVertexBufferManager());
+						.getEngineOptions());
 
 		// Configuration du titre
 		titleText.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -103,7 +103,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 			subtitleText = new b_2(0f, 0f,
 					getScene().titleFont, model.getSubtitle(), model
 							.getRowCount(), PaletteTheme.TEXT_CENTER_ALIGN,
-					getScene().getVertexBufferManager());
+					getScene().getEngineOptions());
 			subtitleText.a(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE_MINUS_SRC_ALPHA);
 			subtitleText.k(0.5f);
@@ -291,7 +291,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 	 * Static helper, because the constructor needs it while assigning the final field centerY.
 	 */
 	final static float measureHeight(final NavigationBar bar) {
-		return bar.getScene().getMachine().getLayoutHelper()
+		return bar.getScene().getMachine().getDisplayHelper()
 				.measureBarHeight(bar, 2f);
 	}
 

@@ -300,7 +300,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		// Beating an online opponent counts toward the crowned-player statistic and may grant the
 		// achievement.
 		if (((MultiplayerPlayer)getOpponent()).getListener().isOnline()) {
-			getManager().getMachine().getStatistics().increment(GameEvent.BATTLES_WON_AGAINST_CROWNED_PLAYER);
+			getManager().getMachine().getAchievementManager().increment(GameEvent.BATTLES_WON_AGAINST_CROWNED_PLAYER);
 			if (((GameBoardScreen)getScreen()).getAchievementTracker().isUnlocked(Achievement2.BROKEN_CROWN))
 					grantBrokenCrown();
 		}

@@ -55,8 +55,8 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 		com.galnotia.games.library.widget.WidgetButton previous = findButton(NavigationBarButton.NAVIGATION_BAR_PREVIOUS);
 		com.galnotia.games.library.widget.WidgetButton next = findButton(NavigationBarButton.NAVIGATION_BAR_NEXT);
 
-		((GameResources) d()).detach((org.andengine.c.d.d) previous);
-		((GameResources) d()).detach((org.andengine.c.d.d) next);
+		((GameResources) getParentScene()).b((org.andengine.c.d.d) previous);
+		((GameResources) getParentScene()).b((org.andengine.c.d.d) next);
 
 		previous.b(false);
 		next.b(false);
@@ -65,12 +65,12 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 
 		if (this.page != 1) {
 			previous.b(true);
-			((GameResources) d()).attach((org.andengine.c.d.d) previous);
+			((GameResources) getParentScene()).registerTouchArea((org.andengine.c.d.d) previous);
 		}
 
 		if (this.page != this.getPageCount()) {
 			next.b(true);
-			((GameResources) d()).attach((org.andengine.c.d.d) next);
+			((GameResources) getParentScene()).registerTouchArea((org.andengine.c.d.d) next);
 		}
 	}
 
@@ -122,10 +122,10 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 
 	@Override
 	public void onClick(com.galnotia.games.library.widget.WidgetButton b, float x, float y, boolean mouseEvent) {
-		((GameResources) d()).playEffects(GameEffect.CLICK);
+		((GameResources) getParentScene()).playSounds(GameEffect.CLICK);
 
 		if (b.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
-			((GameResources) d()).switchToChild(LayerType.MAIN_LAYER);
+			((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER);
 		}
 		else if (b.getSpec() == NavigationBarButton.NAVIGATION_BAR_PREVIOUS) {
 			// The flag records the direction of the slide; the modifier-finished callback a(...)
@@ -289,10 +289,10 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 				next.b(this.page != getPageCount());
 
 				if (previous.i()) {
-					((GameResources) d()).attach((org.andengine.c.d.d) previous);
+					((GameResources) getParentScene()).registerTouchArea((org.andengine.c.d.d) previous);
 				}
 				if (next.i()) {
-					((GameResources) d()).attach((org.andengine.c.d.d) next);
+					((GameResources) getParentScene()).registerTouchArea((org.andengine.c.d.d) next);
 				}
 			}
 		}

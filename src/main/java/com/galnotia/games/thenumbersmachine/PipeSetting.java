@@ -31,11 +31,11 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 	{
 		super(0.0f, 0.0f,
 				parent.l(),
-					  					((GameResources)parent.d())
+					  					((GameResources)parent.getParentScene())
 					  					.getTextureManager()
 					  					.getTexture(ImageAsset.PIPE)
 					  					.c(),
-					  					((GameResources)parent.d())
+					  					((GameResources)parent.getParentScene())
 					  					.getTextureManager()
 					  					.getTexture(ImageAsset.PIPE),
 					  					parent.getMachine().ar());
@@ -159,7 +159,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 	
 	private GameResources getScene()
 	{
-		return (GameResources)this.parent.d();
+		return (GameResources)this.parent.getParentScene();
 	}
 
 	@Override

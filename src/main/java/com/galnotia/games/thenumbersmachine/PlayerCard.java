@@ -27,7 +27,7 @@ final class PlayerCard extends PlayerPhotoSprite {
         this.scene = scene;
         // Names are cut to 20 characters, matching the label's 20-character capacity.
         displayNameLabel = new org.andengine.c.g.b_2(0.0f, 0.0f,
-                ((GameResources) scene.d())
+                ((GameResources) scene.getParentScene())
                 .packTexture, GameUtils.getTruncatedPlayerName(currentPlayer,
                         20),
                 20, scene.getMachine().ar());
@@ -38,7 +38,7 @@ final class PlayerCard extends PlayerPhotoSprite {
                 / 2, 160.0f * h);
         // Highlight label
         titleLabel = new org.andengine.c.g.b_2(0.0f, 0.0f,
-                ((GameResources) scene.d()).packTexture, "", 35,
+                ((GameResources) scene.getParentScene()).packTexture, "", 35,
                 scene.getMachine().ar());
         titleLabel.a(TITLE_COLOR);
         titleLabel.k(0.62f);
@@ -48,13 +48,13 @@ final class PlayerCard extends PlayerPhotoSprite {
                 displayNameLabel.B() + displayNameLabel.n_()
                         - 5.0f * DataPack.DATA01.h());
         // Stats label
-        statsLabel = new org.andengine.c.g.b_2(0.0f, 145.0f * h, ((GameResources) scene.d())
+        statsLabel = new org.andengine.c.g.b_2(0.0f, 145.0f * h, ((GameResources) scene.getParentScene())
                 .defaultTexture, "", 30, scene.getMachine().ar());
         statsLabel.a(new org.andengine.e.d.a(0.5764706f, 0.59607846f,
                 0.5254902f));
         statsLabel.k(0.75f);
         // Subtitle label
-        subtitleLabel = new org.andengine.c.g.b_2(0.0f, 4.0f * h, ((GameResources) scene.d())
+        subtitleLabel = new org.andengine.c.g.b_2(0.0f, 4.0f * h, ((GameResources) scene.getParentScene())
                 .defaultTexture, "", 30, scene.getMachine().ar());
         subtitleLabel.a(new org.andengine.e.d.a(0.5764706f, 0.59607846f,
                 0.5254902f));
@@ -82,7 +82,7 @@ final class PlayerCard extends PlayerPhotoSprite {
     }
 
     private BaseGame getGame() {
-        return ((GameResources) scene.d()).getGameRegistry().getGame(playerData);
+        return ((GameResources) scene.getParentScene()).getGameRegistry().getGame(playerData);
     }
     
     private void updateDisplayName(final String newName) {

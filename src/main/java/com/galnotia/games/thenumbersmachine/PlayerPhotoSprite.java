@@ -25,7 +25,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		this(owner, p, GameUtils.isFemale(person));
 	}
 	private PlayerPhotoSprite(MachineSceneBase owner, Player p, boolean female) throws MissingElementException {
-		super(0, 0, (org.andengine.opengl.c.c.c) ((GameResources) owner.d()).getTextureSources().getTexture(SpriteAsset.PHOTO_PLAYER), ((GameResources) owner.d()).getVertexBufferManager());
+		super(0, 0, (org.andengine.opengl.c.c.c) ((GameResources) owner.getParentScene()).getDataOne().getTexture(SpriteAsset.PHOTO_PLAYER), ((GameResources) owner.getParentScene()).getEngineOptions());
 
 		this.owner = owner;
 		this.useLargeFrame = female;
@@ -49,7 +49,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		org.andengine.c.g.b_2 n = new org.andengine.c.g.b_2(
 				148 * DataPack.DATA01.getProgress(),
 				20 * DataPack.DATA01.getProgress(),
-				((GameResources) scene.d()).defaultTexture,
+				((GameResources) scene.getParentScene()).defaultTexture,
 				"",
 				7,
 				PaletteTheme.TEXT_RIGHT_ALIGN_EDGE,

@@ -33,8 +33,8 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		logo.h(5);
 		b(logo);
 
-		logoX = context.getMachine().getLayout().getCenteredX(logo);
-		this.logoY = context.getMachine().getLayout().getScaledY(logoY);
+		logoX = context.getMachine().getDisplayHelper().getCenteredX(logo);
+		this.logoY = context.getMachine().getDisplayHelper().getScaledY(logoY);
 		c(logoX, this.logoY);
 
 		// All pixel offsets here are scaled by the DATA01 factor.

@@ -48,7 +48,7 @@ final class QuestBanner extends AnimatedPanel
 		panelBackground.a_(0.8F);
 
 		headerText = new b_2(0F, 20F * DataPack.DATA01.getFloat(), ((GameResources) sceneManager.getResources()).formulaView,
-				"", 12, ((GameResources) sceneManager.getResources()).getVertexBufferObjectManager());
+				"", 12, ((GameResources) sceneManager.getResources()).getEngineOptions());
 
 		headerText.a(GameConstants.MISSION_TITLE_COLOR);
 		headerText.a_(0.87F);
@@ -62,12 +62,12 @@ final class QuestBanner extends AnimatedPanel
 						R.string.label_mission_accepted,
 						R.string.label_mission_accomplished,
 						R.string.label_mission_ended,
-						R.string.label_failed}), ((GameResources) sceneManager.getResources()).getVertexBufferObjectManager());
+						R.string.label_failed}), ((GameResources) sceneManager.getResources()).getEngineOptions());
 
 		labelText.k(0.8F);
 		labelText.a_(0.7F);
 
-		labelBackground = new org.andengine.c.c.b(0F, 0F, 0F, 0F, ((GameResources) sceneManager.getResources()).getVertexBufferObjectManager());
+		labelBackground = new org.andengine.c.c.b(0F, 0F, 0F, 0F, ((GameResources) sceneManager.getResources()).getEngineOptions());
 		labelBackground.d(false);
 
 		labelBackground.b(labelText);

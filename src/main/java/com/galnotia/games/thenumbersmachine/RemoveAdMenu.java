@@ -28,7 +28,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 		label = new b_2(
 				0,
 				0,
-				((GameResources)scene.d()).defaultTexture,
+				((GameResources)scene.getParentScene()).defaultTexture,
 				scene.G().getString(R.string.label_remove).toUpperCase(Locale.FRANCE),
 				PaletteTheme.TEXT_CENTER_ALIGN,
 				scene.G().ar());
@@ -48,7 +48,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 		label = new b_2(
 				0,
 				0,
-				((GameResources)scene.d()).defaultTexture,
+				((GameResources)scene.getParentScene()).defaultTexture,
 				scene.G().getString(R.string.label_advertising).toUpperCase(Locale.FRANCE),
 				PaletteTheme.TEXT_CENTER_ALIGN,
 				scene.G().ar());

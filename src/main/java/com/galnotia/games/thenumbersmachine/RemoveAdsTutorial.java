@@ -32,7 +32,7 @@ final class RemoveAdsTutorial extends LocalizedOptionList implements Pausable
 		}
 		// The purchase always runs, whether or not the achievement was unlocked, and carries a
 		// source string for analytics.
-		this.game.getPurchaseManager().purchase(PremiumProduct.PREMIUM_ACCESS,
+		this.game.getSettingsManager().purchase(PremiumProduct.PREMIUM_ACCESS,
 			this.game.getString(R.string.constants_google_analytics_source_remove_advertising));
 	}
 	@Override

@@ -8,7 +8,7 @@ import com.galnotia.games.library.texture.MissingElementException;
 final class ResetBar extends DigitalCounter {
     ResetBar(final float centerX, final MachineSceneBase scene)
             throws MissingElementException {
-        super(centerX, 15, 6, ((GameResources) scene.d())
+        super(centerX, 15, 6, ((GameResources) scene.getParentScene())
                 .defaultTexture, org.andengine.e.d.a.a, 1, scene,
                 SpriteAsset.BONUS_RESET);
     }

@@ -9,12 +9,12 @@ import com.galnotia.games.library.texture.MissingElementException;
 abstract class ResourceSprite extends org.andengine.c.f.e {
 
 	ResourceSprite(float px, float py, GameResources manager, SpriteAsset sprite) throws MissingElementException {
-		super(px, py, manager.getTextureSources().getTexture(sprite), manager.getVertexBufferManager());
+		super(px, py, manager.getDataOne().getTexture(sprite), manager.getEngineOptions());
 	}
 	ResourceSprite(float px, float py, GameResources manager, ImageAsset image) throws MissingElementException {
-		super(px, py, manager.getImageSources().getTexture(image), manager.getVertexBufferManager());
+		super(px, py, manager.getDataTwo().getTexture(image), manager.getEngineOptions());
 	}
 	ResourceSprite(GameResources manager, BackgroundImage image) throws MissingElementException {
-		super(0, 0, manager.getBackgroundSources().getTexture(image), manager.getVertexBufferManager());
+		super(0, 0, manager.getDataThree().getTexture(image), manager.getEngineOptions());
 	}
 }

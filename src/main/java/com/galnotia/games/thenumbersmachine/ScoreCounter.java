@@ -12,7 +12,7 @@ final class ScoreCounter extends DigitDisplay implements GameScene {
 	boolean registered = false;
 
 	ScoreCounter(Player2 game, GameSceneBase gameScene) throws MissingElementException {
-		super(game, gameScene, ((GameResources) (gameScene.getMainScene())).getImageTextures().get(ImageAsset.SCORE_FRAME), 8, gameScene);
+		super(game, gameScene, ((GameResources) (gameScene.getMainScene())).getDataTwo().get(ImageAsset.SCORE_FRAME), 8, gameScene);
 	}
 
 	private void refreshGear() {

@@ -60,7 +60,7 @@ final class ShareHelper implements GameConstants
      */
     static void appendLevelStatistics(TheNumbersMachine pSituation, Slot pSlot, StringBuilder buffer)
     {
-        Difficulty lDifficulty = pSituation.getStatistics().getDifficulty();
+        Difficulty lDifficulty = pSituation.getGameData().getDifficulty();
 
         buffer.append(pSituation.getString(R.string.label_level_variable1, pSlot.getLevel().getNumber()));
         buffer.append("\n");
@@ -196,8 +196,8 @@ final class ShareHelper implements GameConstants
         buffer.append(value);
         for (Difficulty difficulty : GameConstants.DIFFICULTIES)
         {
-            long victoryCount = pSituation.getStatistics().getVictoryCount(pGameMode, difficulty);
-            long defeatCount = pSituation.getStatistics().getDefeatCount(pGameMode, difficulty);
+            long victoryCount = pSituation.getGameData().getVictoryCount(pGameMode, difficulty);
+            long defeatCount = pSituation.getGameData().getDefeatCount(pGameMode, difficulty);
             long scoreLevel = victoryCount - defeatCount;
 
             buffer.append("\n\t \u2022");
@@ -288,7 +288,7 @@ final class ShareHelper implements GameConstants
     {
         if (pSituation.isSignedIn())
         {
-            Difficulty lLevel = pSituation.getStatistics().getDifficulty();
+            Difficulty lLevel = pSituation.getGameData().getDifficulty();
             Player lPlayer = pSituation.getCurrentPlayer();
 
             DateFormat lFormatter = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT);

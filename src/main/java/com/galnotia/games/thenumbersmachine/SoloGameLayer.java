@@ -213,8 +213,8 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				PanelEntity foot0 = new PanelEntity(0.0F,0.0F,(GameResources)this.getParentScene(),ImageAsset.FOOT_BOARD);
 				PanelEntity foot1 = new PanelEntity(0.0F,0.0F,(GameResources)this.getParentScene(),ImageAsset.FOOT_BOARD);
 				
-				this.scoreText = new b_2(0.0F,0.0F,((GameResources)this.getParentScene()).titleFont,"",LabelType.createLabels(this.getMachine()),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getParentScene()).getVertexBufferObjectManager());
-				b_2 scoreText2 = new b_2(0.0F,0.0F,((GameResources)this.getParentScene()).titleFont,this.getMachine().getString(R.string.label_score),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getParentScene()).getVertexBufferObjectManager());
+				this.scoreText = new b_2(0.0F,0.0F,((GameResources)this.getParentScene()).titleFont,"",LabelType.createLabels(this.getMachine()),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getParentScene()).getEngineOptions());
+				b_2 scoreText2 = new b_2(0.0F,0.0F,((GameResources)this.getParentScene()).titleFont,this.getMachine().getString(R.string.label_score),PaletteTheme.TEXT_CENTER_ALIGN,((GameResources)this.getParentScene()).getEngineOptions());
 				
 				PanelEntity footSpriteD = null;
 				// Panneau inférieur

@@ -48,7 +48,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      * The four helpers below are created lazily by their getters; cleanupResources drops only the
      * game service helper, which is then rebuilt on next access.
      */
-    private StatsHelper statsHelper;
+    private IdCollectingScene statsHelper;
 
     private ImageRequestMap menuManager;
 
@@ -77,9 +77,9 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         return gameServiceHelper;
     }
 
-    final StatsHelper getStatsHelper() {
+    final IdCollectingScene getStatsHelper() {
         if (statsHelper == null) {
-            statsHelper = new StatsHelper(this);
+            statsHelper = new IdCollectingScene(this);
         }
         return statsHelper;
     }
@@ -97,7 +97,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     /**
      * Null until onCreate has run.
      */
-    public final GameProgress getGameProgress() {
+    public final GameProgress getGameData() {
         return gameData;
     }
 
@@ -155,10 +155,10 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
             setAction(new SocialShareAction(this, shareValue));
             // Unlocking is attempted on every share result, whatever the result code; the return
             // value is true only the first time.
-            shouldUpdate = this.unlockAchievement(GameAchievement.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889);
+            shouldUpdate = this.unlockAchievement(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889);
         }else if (pRequestCode == 35006) {
             setAction(new ReviewMenuItem(this));
-            shouldUpdate = this.unlockAchievement(GameAchievement.WRITER);
+            shouldUpdate = this.unlockAchievement(Achievement2.WRITER);
         }
 
         // Inform about new achievement in the menu
@@ -317,7 +317,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
         // On valide le nombre de parties restantes pour les parties avec
         // défi
-        if (Challenge.THE_CHALLENGE.equals(gameData.getChallenge()) && isSignedIn()) {
+        if (GameMode2.THE_CHALLENGE.equals(gameData.getChallenge()) && isSignedIn()) {
             try {
                 final Thread savedGamesThread = new SavedGameList(this).startSyncThread(true);
                 final Thread savedScoresThread = new PartyListProvider(this).startSyncThread(true);
@@ -331,8 +331,8 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
     @Override
     public final String getGameId() {
-        // The game id is read through KeyParts with the arguments 6 and 20.
-        return KeyParts.getPublicKeyPart(this, 6, 20);
+        // The game id is read through SpritePool with the arguments 6 and 20.
+        return SpritePool.getPublicKeyPart(this, 6, 20);
     }
 
     @Override
@@ -343,7 +343,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         if (sceneManager != null) {
             // The main layer is refreshed only if it is present; the player sprite is updated from
             // the current profile in case the signed-in user changed.
-            final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.getLayer(LayerType.MAIN_LAYER);
+            final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER);
             if (mainMenuLayer != null) {
                 this.refreshMainLayer();
                 mainMenuLayer.refresh(false, false);
@@ -378,35 +378,35 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      */
     final void syncAchievements() {
         try {
-            for (final GameAchievement achievement : GameAchievement.winGroup) {
+            for (final Achievement2 achievement : Achievement2.barberacGroup) {
                 if (getAchievementManager().get(achievement).isUnlocked()) {
                     // on valide que l'on a gagne dans ce mode la
                     gameData.setWin(achievement.getDifficulty());
                 }
             }
 
-            for (final GameAchievement achievement : GameAchievement.circleChampionGroup) {
+            for (final Achievement2 achievement : Achievement2.circleChampionGroup) {
                 if (getAchievementManager().get(achievement).isUnlocked()) {
                     // On sauvegarde
                     gameData.setCircleChampionTitle(achievement.getDifficulty());
                 }
             }
 
-            for (final GameAchievement achievement : GameAchievement.weeklyChampionGroup) {
+            for (final Achievement2 achievement : Achievement2.weeklyChampionGroup) {
                 if (getAchievementManager().get(achievement).isUnlocked()) {
                     // On sauvegarde
                     gameData.setDayChampionTitle(achievement.getDifficulty());
                 }
             }
 
-            for (final GameAchievement achievement : GameAchievement.worldChampionGroup) {
+            for (final Achievement2 achievement : Achievement2.worldChampionGroup) {
                 if (getAchievementManager().get(achievement).isUnlocked()) {
                     // On sauvegarde
                     gameData.setWorldChampionTitle(achievement.getDifficulty());
                 }
             }
 
-            if (getAchievementManager().get(GameAchievement.WORLD_CHAMPION_ALL_CATEGORIES).isUnlocked()) {
+            if (getAchievementManager().get(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES).isUnlocked()) {
                 // On sauvegarde
                 gameData.setWorldChampionAllCategories();
             }
@@ -434,14 +434,14 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     @Override
     protected final void onGamePause() {
         if (sceneManager != null) {
-            sceneManager.pause();
+            sceneManager.onPause();
         }
     }
 
     @Override
     public final void onResumeMainLayer() {
         if (sceneManager != null) {
-            final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.getLayer(LayerType.MAIN_LAYER);
+            final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER);
             if (mainMenuLayer != null) {
                 this.refreshMainLayer();
                 mainMenuLayer.refresh(false, false);
@@ -454,9 +454,9 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      */
     private void refreshMainLayer() {
         // Assumes sceneManager is set and the main layer exists; callers check both first.
-        final PlayerItem playerItem = ((MainMenuScene) sceneManager.getLayer(LayerType.MAIN_LAYER)).getPlayerItem();
+        final SignInPromptEntity playerItem = ((MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER)).getPlayerItem();
         if (playerItem != null) {
-            playerItem.refresh();
+            playerItem.updateSignInLabel(this);
             playerItem.apply(this, false, false);
         }
     }
@@ -464,15 +464,15 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     @Override
     public final void onRingerNormal() {
         if (sceneManager != null) {
-            sceneManager.resume();
+            sceneManager.onResume();
         }
     }
 
     /**
-     * Assumes sceneManager is set and its foreground layer is a ForegroundLayer.
+     * Assumes sceneManager is set and its foreground layer is an OverlayScene.
      */
-    final IdCollectingScene getHudLayer() {
-        return ((ForegroundLayer) sceneManager.getLayer(LayerType.FOREGROUND_LAYER)).getHud();
+    final ChoiceMenu getHudLayer() {
+        return ((OverlayScene) sceneManager.addChild(LayerType.FOREGROUND_LAYER)).getOverlay();
     }
 
     /**
@@ -481,7 +481,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      * @param achievement
      * @return <code>true</code> if the achievement was not unlocked yet
      */
-    public final boolean unlockAchievement(final GameAchievement achievement) {
+    public final boolean unlockAchievement(final Achievement2 achievement) {
         // The popup is shown only for a new unlock and only once the scene manager exists, so
         // early unlocks are silent but still return true.
         final boolean result = getAchievementManager().unlock(achievement);
@@ -550,7 +550,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         return scene;
     }
 
-    final SavedGame createGameLayer(final Challenge challenge, final Difficulty difficulty) {
+    final SavedGame createGameLayer(final GameMode2 challenge, final Difficulty difficulty) {
         // The layer is initialized with this activity before it is handed out.
         final SavedGame layer = new SavedGame(this, challenge, difficulty);
         layer.load(this);

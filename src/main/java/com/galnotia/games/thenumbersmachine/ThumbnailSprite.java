@@ -11,8 +11,8 @@ final class ThumbnailSprite extends org.andengine.c.f.e {
     private final FaceSprite face;
     
     ThumbnailSprite(MachineSceneBase scene) throws MissingElementException {
-        super(0.0f, 0.0f, ((GameResources) scene.d())
-                .getSpritePack().getTexture(SpriteAsset.BARBERAC_THUMBNAIL),
+        super(0.0f, 0.0f, ((GameResources) scene.getParentScene())
+                .getDataOne().getTexture(SpriteAsset.BARBERAC_THUMBNAIL),
                 scene.getMachine().ar());
         face = new FaceSprite(67.0f * DataPack.DATA01.h(),
                                     11.0f * DataPack.DATA01.h(), scene);

@@ -104,10 +104,10 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 	        // The body is positioned after its text is set so centring uses the new size. The
 	        // title is then placed 10 scaled units above the body.
 	        this.bodyText.setPosition(
-	        		this.getMachine().getLayout().getCenterX(this.bodyText),
-	        		this.getMachine().getLayout().getCenterY(this.bodyText));
+	        		this.getMachine().getDisplayHelper().getCenterX(this.bodyText),
+	        		this.getMachine().getDisplayHelper().getCenterY(this.bodyText));
 	        this.titleText.setPosition(
-	        		this.getMachine().getLayout().getCenterX(this.titleText),
+	        		this.getMachine().getDisplayHelper().getCenterX(this.titleText),
 	                this.bodyText.getY() - this.titleText.getHeight() - 10 * DataPack.DATA01.getScale());
 		    // Only the title's modifier passes this listener. Its finish is what calls
 		    // showNextTip, so the body must not pass one too, or tips would advance twice.
@@ -142,20 +142,20 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 			this.topBackdrop = new org.andengine.c.c.b(
 					0,
 					0,
-					this.getMachine().getLayout().getWidth(),
-					this.getMachine().getLayout().getHeight(),
+					this.getMachine().getDisplayHelper().getWidth(),
+					this.getMachine().getDisplayHelper().getHeight(),
 					this.getMachine().getTextureManager());
 			this.middleBackdrop = new org.andengine.c.c.b(
 					0,
 					0,
-					this.getMachine().getLayout().getWidth(),
-					this.getMachine().getLayout().getHeight(),
+					this.getMachine().getDisplayHelper().getWidth(),
+					this.getMachine().getDisplayHelper().getHeight(),
 					this.getMachine().getTextureManager());
 			this.bottomBackdrop = new org.andengine.c.c.b(
 					0,
 					0,
-					this.getMachine().getLayout().getWidth(),
-					this.getMachine().getLayout().getHeight(),
+					this.getMachine().getDisplayHelper().getWidth(),
+					this.getMachine().getDisplayHelper().getHeight(),
 					this.getMachine().getTextureManager());
 			this.countdown = new PointerTrack(this, 10f);
 			this.countdown.dropPointer();
@@ -224,19 +224,19 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 	 * last fade calls back here, which loops the cycle.
 	 */
 	private void startEntranceAnimations() {
-		final float skyX = this.getMachine().getLayout().getCenterX(this.skyBackground);
+		final float skyX = this.getMachine().getDisplayHelper().getCenterX(this.skyBackground);
 		final float skyY = this.skyBackground.getHeight() / 4;
-		final float expoX = this.getMachine().getLayout().getCenterX(this.expositionSprite);
+		final float expoX = this.getMachine().getDisplayHelper().getCenterX(this.expositionSprite);
 		float expoStartX = 0;
 		// In landscape the exposition slides in from x = 0. In portrait it starts already centred,
 		// so the move is vertical only.
-		if (!this.getMachine().getLayout().isLandscape()) {
+		if (!this.getMachine().getDisplayHelper().isLandscape()) {
 			expoStartX = expoX;
 		}
 		final float expoY = this.expositionSprite.getHeight() / 5;
-		final float expoOffsetY = this.getMachine().getLayout().getOffsetY(this.expositionSprite, 0);
-		final float galerieStartY = this.getMachine().getLayout().getStartY(this.galleryMachineSprite);
-		final float galerieX = this.getMachine().getLayout().getCenterX(this.galleryMachineSprite);
+		final float expoOffsetY = this.getMachine().getDisplayHelper().getOffsetY(this.expositionSprite, 0);
+		final float galerieStartY = this.getMachine().getDisplayHelper().getStartY(this.galleryMachineSprite);
+		final float galerieX = this.getMachine().getDisplayHelper().getCenterX(this.galleryMachineSprite);
 		final float galerieY = this.galleryMachineSprite.getHeight() / 10;
 		// sky
 		this.skyBackground.setPosition(skyX, skyY);

@@ -35,7 +35,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
   TutorialScene(ButtonScene screen)
           throws MissingElementException {
     super(screen, ((GameResources) screen.getActivity())
-            .getTextureRegions().get(SpriteAsset.TUTORIAL_CARD));
+            .getDataOne().get(SpriteAsset.TUTORIAL_CARD));
     // Until registerWith sets index to 0, the value -1 means no step is shown, so currentItem must
     // not be called before that.
     index = -1;
@@ -45,8 +45,8 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
 
     // The card starts one camera height above the view. The slide-in and exit animations both use
     // startX/startY as the off-screen position.
-    startX = getScreen().getMachine().getCamera().computeX(this);
-    startY = -getScreen().getMachine().getCamera().getHeight();
+    startX = getScreen().getMachine().getDisplayHelper().computeX(this);
+    startY = -getScreen().getMachine().getDisplayHelper().getHeight();
     c(startX, startY);
     d(false);
 
