@@ -121,7 +121,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // The penalty grows with the square of the error count and is never positive: with a
             // penalty factor of 3 and 4 errors it is -3 * 4 * 4 = -48.
             final int penalty =
-                -game.getDifficulty().getPenaltyFactor() * saveState.getErrorCount() * saveState.getErrorCount();
+                -game.getDifficulty().getPenaltyFactor() * saveState.getMistakeCount() * saveState.getMistakeCount();
             if (label != null) {
                 // The label receives the negated value, so a penalty of -48 adds 48 to it, while
                 // the HUD counter and the game data below receive the negative value.
@@ -200,11 +200,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final Integer[] getCellIndices() {
-        return getCellGrid().getIndices();
+        return getCellGrid().getBallValues();
     }
 
     final int getCellCount() {
-        return getCellGrid().getCount();
+        return getCellGrid().countPositiveBalls();
     }
 
     /**
@@ -243,8 +243,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     // On réinitialise toutes les cellules
     protected final void resetCells() {
         currentPlayer = 0;
-        getCellGrid().reset();
-        getEquationRow().reset();
+        getCellGrid().clearCells();
+        getEquationRow().resetSlots();
     }
 
     /**
@@ -293,7 +293,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if ((gip != null) && (getInventory() != null)) {
             final GameData data = getInventory();
             // On calcule le gain du joueur
-            final int total = manager.getBallCounter(getMode()).computeTotal(this, data);
+            final int total = manager.getBallCounter(getMode()).submit(this, data);
             final int old = getLevel().getBaseScore(getDifficulty());
             final int min = getLevel().getLimit(getDifficulty());
             final int limite = getLevel().getScoreLimit(getDifficulty());
@@ -302,10 +302,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // anything below only shows the failure display.
             if (increment >= limite) {
                 final long originalNumberCount =
-                    getGameManager().getMachine().getGameData().record(getMode(), getDifficulty(), increment);
-                final int maxScore = getEquationRow().getMaxScore();
+                    getGameManager().getMachine().getGameData().recordResultsFound(getMode(), getDifficulty(), increment);
+                final int maxScore = getEquationRow().computeScore();
                 if (isTimed()) {
-                    if (gip.getErrorCount() == 0) {
+                    if (gip.getMistakeCount() == 0) {
                         // With no errors the cycle count is raised to at least 2 before the ratio
                         // is taken: with 5 difficulty cycles that gives at least 2 / 5 = 0.4.
                         if (gip.getCycleCount() <= 1) {
@@ -319,20 +319,20 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     }
                     // Errors and cycles are reset only after the ratio above is computed, because
                     // the ratio reads the error count and cycle count before reset.
-                    gip.resetErrors();
+                    gip.resetMistakes();
                     gip.setCycleCount(getDifficulty().getCycles());
                     // The increment is taken off the remaining time, so a large result can bring
                     // it to zero or below and end the round further down.
-                    gip.setRemainingTime(gip.getRemainingTime() - increment);
+                    gip.setBestScore(gip.getBestScore() - increment);
                 }
                 float progress = 100f;
                 if (hasProgressBar()) {
-                    if (gip.getRemainingTime() > 0) {
-                        final long limitTime = getInventory().getTimeLimit();
+                    if (gip.getBestScore() > 0) {
+                        final long limitTime = getInventory().getTimeKey();
                         // Progress is the share of the time limit already used: a limit of 60000
                         // with 15000 remaining gives (60000 - 15000) * 100 / 60000 = 75; with no
                         // time left it stays at 100.
-                        progress = ((limitTime - gip.getRemainingTime()) * 100) / limitTime;
+                        progress = ((limitTime - gip.getBestScore()) * 100) / limitTime;
                     }
                     final LevelPointer timer = getListener();
                     if (timer != null) {
@@ -341,7 +341,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 }
                 computeScore(elapsedTimerPercent, total, old, min, increment, maxScore);
                 runCount++;
-                getResultCounter().setSuccess(true);
+                getResultCounter().setDefaultValue(true);
                 manager.playWobbleEffect(this);
                 notifyGameEvent(getResultCounter().getEffect());
                 for (final Achievement2 achievement : Achievement2.calculatorGroup) {
@@ -353,7 +353,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     }
                 }
                 // Si le timer est à zéro le jeu est terminé
-                if (gip.getRemainingTime() <= 0) {
+                if (gip.getBestScore() <= 0) {
                     endRound(true, true);
                 }
             } else {
@@ -425,7 +425,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final GameData iWithData = getInventory();
 
             if (isShowingMessages()) {
-                getGameManager().getMachine().getHudLayer().clear();
+                getGameManager().getMachine().getHudLayer().clearMessages();
             }
             iWithData.pause();
             iWithData.getSave().stop();
@@ -453,8 +453,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 final LevelProvider mNextWorld = getLevel().getNext();
                 // The next level is initialised and saved before it becomes the current level, so
                 // progress already holds data for it when setLevel runs.
-                getDetails().initLevel(mNextWorld, true);
-                getDetails().save();
+                getDetails().unlockLevel(mNextWorld, true);
+                getDetails().startSaveThread();
                 setLevel(mNextWorld, true);
             } else if (GameOutcome.LEVEL_SUCCESS.equals(iPrevious) || GameOutcome.LEVEL_FAILED.equals(iPrevious)
                 || GameOutcome.GAME_SUCCESS.equals(iPrevious) || GameOutcome.GAME_FAILED.equals(iPrevious)) {
@@ -464,16 +464,16 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     iWithData.incrementSuccessCount();
                 }
 
-                iWithData.commit();
+                iWithData.markChanged();
                 iWithData.incrementPlayCount();
                 if (GameOutcome.LEVEL_SUCCESS.equals(iPrevious)) {
                     // After a plain level success the next level data, when present, becomes the
                     // current level; when it is null the level stays as it was.
                     final GameData mNextLevelDataWithState = getDetails().getNextLevelData();
                     if (mNextLevelDataWithState != null) {
-                        setLevel(mNextLevelDataWithState.getLevel(), true);
+                        setLevel(mNextLevelDataWithState.getKey(), true);
                     }
-                    getDetails().save();
+                    getDetails().startSaveThread();
                 }
             }
             // Create the verification code if needed
@@ -504,9 +504,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 final boolean mGameOver = GameState2.OVER.equals(iPrevious.getState());
 
                 // Si la partie n'est pas terminée, le score doit être supérieur au précédent pour être enregistré
-                if (mGameOver || ((code != null) && (code.getScore() > lastScore))) {
+                if (mGameOver || ((code != null) && (code.getTimestamp() > lastScore))) {
                     // When the game is over with no code, code is null here and this line throws.
-                    lastScore = code.getScore();
+                    lastScore = code.getTimestamp();
                     result =
                         onGameEnded(getGameManager().getMachine().createGameLayer(getGameMode(), getDifficulty()), code,
                             mGameOver);
@@ -518,7 +518,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final int findCellIndex(final BallType iBonus, final int iValue) {
-        return getCellGrid().findIndex(iBonus, iValue);
+        return getCellGrid().moveBalls(iBonus, iValue);
     }
 
     /**
@@ -542,7 +542,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // Ignored unless the game is running; stopGame also changes the state, so a second
         // endRound call in the same round does nothing.
         if (GameState2.RUN.equals(state)) {
-            final GameData data = getDetails().getCurrentLevelData();
+            final GameData data = getDetails().getCurrent();
 
             GameOutcome outcome;
             GameEffect effect;
@@ -554,7 +554,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 } else {
                     // A next level with no data yet means it is still locked, so this success
                     // unlocks it.
-                    final GameData nextData = getDetails().findLevelData(getLevel().getNext());
+                    final GameData nextData = (GameData) getDetails().findSlot(getLevel().getNext());
                     // Si le prochain niveau n'est pas encore accessible
                     if (nextData == null) {
                         outcome = GameOutcome.LEVEL_SUCCESS_WITH_UNLOCK_NEXT_LEVEL;
@@ -605,7 +605,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
             // The level data read before stopGame is committed after the subclass callback, so
             // changes made by the callback are kept.
-            data.commit();
+            data.markChanged();
 
             onGameEnd(data, outcome);
         }
@@ -683,7 +683,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 // target and the move is refused.
                 if (aTo == null) {
                     if (iValue.isSelectedFlag()) {
-                        aTo = getEquationRow().findTarget(iValue);
+                        aTo = getEquationRow().findSlotFor(iValue);
                     } else if (iValue.isInBonusCell()) {
                         aTo = acquireCell(iValue);
                     }
@@ -711,7 +711,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                             iValue.isSelectedFlag() ? AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BOARD
                                 : AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BAR;
                         final String iWithText = "Transmission du message " + message + " pour la boule de la cellule " + aFrom.getIndex();
-                        ((ScoreSubmitter) this).submitBlockedBall(message, Integer.toString(aFrom.getIndex()));
+                        ((ScoreSubmitter) this).submitScore(message, Integer.toString(aFrom.getIndex()));
                     }
                 }
             } finally {
@@ -766,10 +766,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 reset();
                 // reset sets the state back to NONE, so LOADING is set again here.
                 state = GameState2.LOADING;
-                getDetails().initLevel(getLevel(), false);
+                getDetails().unlockLevel(getLevel(), false);
                 world = getLevel();
                 setLevel(world, false);
-                datalevel = getDetails().getLevelData();
+                datalevel = getDetails().findPendingOrFirst();
             } else {
                 // Si le niveau à lancer n'est pas spécifié, on lance le niveau courant
                 if (iLevel != null) {
@@ -780,29 +780,29 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 // With no level given and none current, the level comes from the saved progress
                 // and otherwise from the world's first level.
                 if (world == null) {
-                    datalevel = getDetails().getLevelData();
+                    datalevel = getDetails().findPendingOrFirst();
 
                     if (datalevel != null) {
-                        world = datalevel.getLevel();
+                        world = datalevel.getKey();
                     } else {
 
                         world = getGameMode().getLevels()[0];
-                        getDetails().initLevel(world, false);
+                        getDetails().unlockLevel(world, false);
 
-                        datalevel = getDetails().getLevelData();
+                        datalevel = getDetails().findPendingOrFirst();
                     }
                     setLevel(world, false);
                 } else {
                     setLevel(world, false);
 
-                    datalevel = getDetails().getLevelData();
+                    datalevel = getDetails().findPendingOrFirst();
 
                     // A level with no data yet is initialised so that datalevel is not null when
                     // loadLevel uses it.
                     if (datalevel == null) {
-                        getDetails().initLevel(world, false);
+                        getDetails().unlockLevel(world, false);
 
-                        datalevel = getDetails().getLevelData();
+                        datalevel = getDetails().findPendingOrFirst();
                     }
                 }
             }
@@ -820,7 +820,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             startTime = System.currentTimeMillis();
             this.manager.refreshLayout();
             getEquationRow().refresh();
-            getDetails().setLevelInProgress(datalevel);
+            getDetails().setCurrent(datalevel);
 
             // On passe le jeu en cours
             state = GameState2.RUN;
@@ -832,13 +832,13 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             updateGame();
             // Only a level that has not been started yet is marked STARTED and announced to the
             // subclass; a resumed level skips this.
-            if (GameState3.READY_TO_START.equals(datalevel.getStatus())) {
+            if (GameState3.READY_TO_START.equals(datalevel.getState())) {
                 setLevel(world, false);
 
                 resetStep();
 
                 // On indique que le niveau a été lancé
-                datalevel.setStatus(GameState3.STARTED);
+                datalevel.setState(GameState3.STARTED);
 
                 onLevelStarted(datalevel);
             }
@@ -958,14 +958,14 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.THE_ANSWER_TO_ALL_THINGS);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
-                    getGameManager().getMachine().getHudLayer().say(R.string.label_forty_two_of_course,
+                    getGameManager().getMachine().getHudLayer().addChoice(R.string.label_forty_two_of_course,
                         Mood.HAPPY_MOOD, Priority.HIGH);
                     getGameManager().getMachine()
                         .getHudLayer()
-                        .say(R.string.label_the_ultimate_question_of_life_the_universe_and_everything,
+                        .addChoice(R.string.label_the_ultimate_question_of_life_the_universe_and_everything,
                             Mood.VERY_HAPPY_MOOD, Priority.NORMAL);
                 } else {
-                    getGameManager().getMachine().getHudLayer().say(R.string.label_the_answer_to_all_things,
+                    getGameManager().getMachine().getHudLayer().addChoice(R.string.label_the_answer_to_all_things,
                         Mood.MOCK_MOOD, Priority.VERY_LOW);
                 }
             }
@@ -976,7 +976,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 final String holder =
                     getGameManager().getMachine().getString(R.string.label_variable1_the_answer_of_the_year,
                         String.valueOf(CurrentYear.getYear()));
-                getGameManager().getMachine().getHudLayer().sayText(holder, Mood.MOCK_MOOD, Priority.HIGH);
+                getGameManager().getMachine().getHudLayer().addChoice(holder, Mood.MOCK_MOOD, Priority.HIGH);
             }
         } else if ((iResultA == 5) && "2+2".equals(iStepA)) {
             manager.getMachine().getEventTracker().track(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
@@ -984,14 +984,14 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (isShowingMessages()) {
                 if (!hasCellMessage) {
                     getGameManager().getMachine().getHudLayer()
-                        .say(R.string.label_big_brother_is_watching_you, Mood.NEUTRAL_MOOD,
+                        .addChoice(R.string.label_big_brother_is_watching_you, Mood.NEUTRAL_MOOD,
                             Priority.VERY_LOW);
                 } else {
                     getGameManager().getMachine().getHudLayer()
-                        .say(R.string.label_two_plus_two_equals_five, Mood.NEUTRAL_MOOD, Priority.HIGH);
+                        .addChoice(R.string.label_two_plus_two_equals_five, Mood.NEUTRAL_MOOD, Priority.HIGH);
                     getGameManager().getMachine()
                         .getHudLayer()
-                        .say(R.string.label_big_brother_is_watching_you, Mood.NO_PARTICULAR_MOOD,
+                        .addChoice(R.string.label_big_brother_is_watching_you, Mood.NO_PARTICULAR_MOOD,
                             Priority.NORMAL);
                 }
             }
@@ -1008,7 +1008,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                         .getString(R.string.label_for_me_the_result_of_this_calculation_is_variable1_not_variable2,
                             Integer.valueOf(iResultB), Integer.valueOf(iResultA));
                 getGameManager().getMachine().getHudLayer()
-                    .sayText(messageContent, Mood.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
+                    .addChoice(messageContent, Mood.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '3')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '7')) {
@@ -1016,7 +1016,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.LEET_SPEAK);
             if (isShowingMessages() && hasCellMessage) {
                 getGameManager().getMachine().getHudLayer()
-                    .say(R.string.label_you_speak_the_language_of_the_elite, Mood.SURPRISINGLY_MOOD,
+                    .addChoice(R.string.label_you_speak_the_language_of_the_elite, Mood.SURPRISINGLY_MOOD,
                         Priority.HIGH);
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '2')
@@ -1026,7 +1026,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (isShowingMessages()) {
                 if (hasCellMessage) {
                     getGameManager().getMachine().getHudLayer()
-                        .say(R.string.label_you_found_my_password_yet_it_is_hard_to_find, Mood.SAD_MOOD,
+                        .addChoice(R.string.label_you_found_my_password_yet_it_is_hard_to_find, Mood.SAD_MOOD,
                             Priority.HIGH);
                 }
             }
@@ -1050,8 +1050,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if (panel != null) {
             iToAdd.add(panel);
         }
-        getEquationRow().addTo(iToAdd);
-        getCellGrid().addTo(iToAdd);
+        getEquationRow().collectTiles(iToAdd);
+        getCellGrid().collectBalls(iToAdd);
     }
 
     @Override
@@ -1093,8 +1093,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             "setWithDataGameLevel(iWithRestart=" + iReset + "iDataGameLevel=" + dataLevel
                 + ",iWithAnimation=false)";
         // Both containers are cleared before the saved balls are restored below.
-        getCellGrid().clear();
-        getEquationRow().clear();
+        getCellGrid().removeBalls();
+        getEquationRow().removeBalls();
 
         if (this instanceof PlayerState) {
             final PlayerState playerState = (PlayerState) this;
@@ -1108,8 +1108,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 playerState.getMode2().reset();
             }
         }
-        getCellGrid().setState(SlotState.ENABLED);
-        getResultCounter().reset2();
+        getCellGrid().setCellsState(SlotState.ENABLED);
+        getResultCounter().resetCounter();
         dataLevel.setCompleted(false);
         // A reset starts the level again and clears its saved data before the progress check, so
         // the level is treated as new.
@@ -1118,17 +1118,17 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (dataLevel.getSave() != null) {
                 dataLevel.getSave().clear();
             }
-            dataLevel.commit();
+            dataLevel.markChanged();
         }
 
         float progress;
         if (dataLevel.isInProgress()) {
-            final long total = dataLevel.getTimeLimit();
+            final long total = dataLevel.getTimeKey();
             // Same used-time share as in updateGame: a limit of 60000 with 30000 remaining gives
             // 50.
             progress = ((total - dataLevel.getSave().getRemainingTime()) * 100) / total;
         } else {
-            dataLevel.begin();
+            dataLevel.startInProgress();
             progress = 0;
         }
 
@@ -1153,7 +1153,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if (hasCounterView()) {
             final DigitZeroElement iGameObject = manager.getTableLayer();
             if (iGameObject != null) {
-                iGameObject.setValue(dataLevel.getLevelNumber(), false);
+                iGameObject.setValue(dataLevel.getIndex(), false);
             }
         }
         if (hasProgressBar()) {
@@ -1184,7 +1184,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if (dataLevel.getSave().isRunning()) {
             dataLevel.getSave().resume();
         } else {
-            getResultCounter().setSuccess(false);
+            getResultCounter().setDefaultValue(false);
             dataLevel.getSave().initialize();
         }
     }
@@ -1194,7 +1194,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final int getCellIndexOf(final BallType iValue) {
-        return getCellGrid().indexOf(iValue);
+        return getCellGrid().countBalls(iValue);
     }
 
     /**
@@ -1211,7 +1211,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if ((iSender != null) && (iSender.getGridCell() != null) && iSender.getGridCell().accepts(iSender)) {
             result = iSender.getGridCell();
         } else {
-            result = getCellGrid().findFreeCell(iSender);
+            result = getCellGrid().findCellFor(iSender);
             if (result == null) {
                 return null;
             }
@@ -1321,10 +1321,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     final void reduceTimeByPercent(final int iCost) {
         final GipSaveState iFrom = getBall();
-        if ((iFrom != null) && (iFrom.getRemainingTime() > 0)) {
+        if ((iFrom != null) && (iFrom.getBestScore() > 0)) {
             // The cost is a percentage of the time limit: 10 percent of 60000 takes 6000 off. The
             // product is divided as an integer before the rounding.
-            iFrom.setRemainingTime(iFrom.getRemainingTime() - Math.round((getInventory().getTimeLimit() * iCost) / 100));
+            iFrom.setBestScore(iFrom.getBestScore() - Math.round((getInventory().getTimeKey() * iCost) / 100));
             if (getListener() != null) {
                 getListener().moveBy(iCost, iCost);
             }

@@ -129,7 +129,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		int k = 0;
 		// The cast needs every board cell to be a CellWithBonus; otherwise it throws
 		// ClassCastException.
-		final CellWithBonus[] t = (CellWithBonus[])this.getBoard().getCells();
+		final CellWithBonus[] t = (CellWithBonus[])this.getEquationRow().getCells();
 		for (final CellWithBonus slot : t) {
 			final BallSprite ball = slot.getBall();
 			if (ball != null) {
@@ -204,11 +204,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			playerScore.setDate(new Date());
 			// This level is overwritten further down by the provider count; only the last call
 			// counts.
-			playerScore.setLevel(this.getLevelState().getLevelNumber());
-			playerScore.setScore(this.getLevelState().getScoreValue());
-			playerScore.setLevelLabel(this.getLevelState().getLabel(this.getGameManager().getMachine()));
-			playerScore.setResult(this.getPlayerMode(), result.getCode());
-			playerScore.setLevel(this.getListener2().getCount());
+			playerScore.setLevel(this.getInventory().getIndex());
+			playerScore.setScore(this.getInventory().getStat41());
+			playerScore.setLevelLabel(this.getInventory().toText(this.getGameManager().getMachine()));
+			playerScore.setResult(this.getMode(), result.encode());
+			playerScore.setLevel(this.getLevel().getCount());
 
 			// Online submission depends only on the entry timestamp; the local table is updated
 			// either way.
@@ -273,18 +273,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			if (isFastResponse) {
 				this.fastStreak++;
 				if (level == 1) {
-					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_awesome,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_awesome,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
 					veryGoodResponse = true;
 				} else if (level == 3) {
-					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_it_is_amazing,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_it_is_amazing,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
 					veryGoodResponse = true;
 				} else {
-					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 					if (level == 2) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_that_s_great,Mood.SURPRISINGLY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_that_s_great,Mood.SURPRISINGLY_MOOD);
 						veryGoodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_very_awesome,Mood.SURPRISINGLY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_very_awesome,Mood.SURPRISINGLY_MOOD);
 						veryGoodResponse = true;
 					}
 				}
@@ -302,18 +302,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				// higher one has spoken.
 				if (!veryGoodResponse) {
 					if (level == 1) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_it_is_good,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.VERY_HAPPY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_it_is_good,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.VERY_HAPPY_MOOD);
 						goodResponse = true;
 					} else if (level == 3) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_fine,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.HAPPY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_fine,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.HAPPY_MOOD);
 						goodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
 						if (level == 2) {
-							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_excellent,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_excellent,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							goodResponse = true;
 						} else {
-							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_good,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_good,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							goodResponse = true;
 						}
 					}
@@ -331,18 +331,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				this.okStreak++;
 				if (!veryGoodResponse && !goodResponse) {
 					if (level == 1) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_that_it_is_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.NEUTRAL_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_that_it_is_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.NEUTRAL_MOOD);
 						mediumGoodResponse = true;
 					} else if (level == 3) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.NEUTRAL_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.NEUTRAL_MOOD);
 						mediumGoodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NO_PARTICULAR_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NO_PARTICULAR_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
 						if (level == 2) {
-							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							mediumGoodResponse = true;
 						} else {
-							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_that_is_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_that_is_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							mediumGoodResponse = true;
 						}
 					}
@@ -363,17 +363,17 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					// Needs X balls on the board plus the saved ones to reach the bonus count;
 					// otherwise the saved X balls are reset, but the streak is still used and the
 					// X_BALL medal still unlocked.
-					if (xBallCount+gipSaveState.getXBalls() >= BallType.X_BALL.bonusCount) {
+					if (xBallCount+gipSaveState.getBonusCount() >= BallType.X_BALL.bonusCount) {
 						speedAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.METRONOME);
 						// The gold count is added twice plus the ball count, so it roughly
 						// doubles.
-						gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+gipSaveState.getGoldBalls()+currentLevelBallCount);
+						gipSaveState.setStreak(gipSaveState.getStreak()+gipSaveState.getStreak()+currentLevelBallCount);
 						if (speedAchievedUnlocked || level == 1) {
-							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_synchronized_like_a_metronome,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(speedAchievedUnlocked));
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_synchronized_like_a_metronome,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(speedAchievedUnlocked));
 						}
 					} else {
 						// remettre les X balls à zero
-						gipSaveState.resetXBalls();
+						gipSaveState.setBonusCount(0);
 					}
 					this.okStreak = this.okStreak-20;
 					if (this.okStreak < 0) {
@@ -385,11 +385,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					// The X ball message is not shown when the metronome message was already
 					// unlocked.
 					if (!speedAchievedUnlocked && (unlocked || level == 2)) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_this_will_help_you,Mood.HAPPY_MOOD,Choice.priorityHighOrNormal(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_this_will_help_you,Mood.HAPPY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
 				} else if (this.fastStreak >= 4) {
 					// l'utilisateur a eu droit à une boule d'or
-					gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+currentLevelBallCount);
+					gipSaveState.setStreak(gipSaveState.getStreak()+currentLevelBallCount);
 					this.fastStreak = this.fastStreak-4;
 					if (this.fastStreak < 0) {
 						this.fastStreak = 0;
@@ -397,11 +397,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.GOLD_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLD_BALL);
 					if (unlocked || level == 2) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
 				} else if (this.mediumStreak >= 3) {
 					// l'utilisateur a eu droit à une boule d'argent
-					gipSaveState.setSilverBalls(gipSaveState.getSilverBalls()+currentLevelBallCount);
+					gipSaveState.setFailureCount(gipSaveState.getFailureCount()+currentLevelBallCount);
 					this.mediumStreak = this.mediumStreak-3;
 					if (this.mediumStreak < 0) {
 						this.mediumStreak = 0;
@@ -409,7 +409,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.SILVER_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_BALL);
 					if (unlocked || level == 2) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
 					}
 				} else {
 					final Holiday holiday = this.getGameManager().getMachine().getHoliday();
@@ -429,7 +429,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 						Mood mood = Mood.HAPPY_MOOD;
 						if (holiday.equals(Holiday.FRENCH_NATIONAL_DAY)) {
 							medal = Achievement2.FIREWORKS;
-							gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+currentLevelBallCount);
+							gipSaveState.setStreak(gipSaveState.getStreak()+currentLevelBallCount);
 							this.findCellIndex(BallType.GOLD_BALL,4);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_bastille_day_i_offer_some_golden_balls;
@@ -450,14 +450,14 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							mood = Mood.MOCK_MOOD;
 						} else if (holiday.equals(Holiday.VALENTINE_DAY)) {
 							medal = Achievement2.RED_ROSE;
-							gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+currentLevelBallCount);
+							gipSaveState.setStreak(gipSaveState.getStreak()+currentLevelBallCount);
 							this.findCellIndex(BallType.GOLD_BALL,4);
 							mood = Mood.VERY_HAPPY_MOOD;
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_valentine_day_i_offer_some_golden_balls;
 						} else if (holiday.equals(Holiday.NEW_YEAR)) {
 							medal = Achievement2.BOTTLE_OF_CHAMPAGNE;
-							gipSaveState.setSilverBalls(gipSaveState.getSilverBalls()+currentLevelBallCount);
+							gipSaveState.setFailureCount(gipSaveState.getFailureCount()+currentLevelBallCount);
 							this.findCellIndex(BallType.SILVER_BALL,5);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_new_year_i_offer_some_silver_balls;
@@ -467,21 +467,21 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							labelResourceId = R.string.label_trick_or_treat;
 						} else { 
 							medal = Achievement2.CHRISTMAS_PRESENT;
-							gipSaveState.setXBalls(gipSaveState.getXBalls()+currentLevelBallCount);
+							gipSaveState.setBonusCount(gipSaveState.getBonusCount()+currentLevelBallCount);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_christmas_i_offer_some_X_balls;
 						}
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(labelResourceId,mood,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(labelResourceId,mood,com.galnotia.games.library.dialogue.Priority.HIGH);
 						unlocked = this.getGameManager().getMachine().unlockAchievement(medal);
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(holiday.getMessageResId(),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.NORMAL);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(holiday.getMessageResId(),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.NORMAL);
 					}
 					// Friday 13th and Halloween leave holidayOffered false, so normal balls are
 					// given too.
 					if (!holidayOffered) {
-						gipSaveState.setNormalBalls(gipSaveState.getNormalBalls()+currentLevelBallCount);
+						gipSaveState.setSuccessCount(gipSaveState.getSuccessCount()+currentLevelBallCount);
 						if (level == 1 && !veryGoodResponse && !goodResponse && !mediumGoodResponse) {
 							// dire cette petite phrase qu'il manque des boules
-							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_it_lacks_some_balls_right,Mood.MOCK_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_it_lacks_some_balls_right,Mood.MOCK_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 						}
 					}
 				}
@@ -493,13 +493,13 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				// && binds tighter than ||, so an unlock always shows the message; otherwise only
 				// level 3 with no earlier message.
 				if (timeAchievedUnlocked || level == 3 && !veryGoodResponse && !goodResponse && !mediumGoodResponse) {
-					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_impressive_response_time,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_impressive_response_time,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
 			} else if (sec > 60) {
 				// l'escargot
 				timeAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SNAIL);
 				if (timeAchievedUnlocked || level == 1) {
-					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
 			}
 			// compteur de score
@@ -511,27 +511,27 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				if (score < -50000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.DUNCE_CAP);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_What_your_score_reached_variable1_points_You_are_a_real_dunce,-50000),Mood.SAD_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_What_your_score_reached_variable1_points_You_are_a_real_dunce,-50000),Mood.SAD_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 50000000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLDEN_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000000),Mood.SURPRISINGLY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000000),Mood.SURPRISINGLY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 5000000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,5000000),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,5000000),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 500000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.BRONZE_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,500000),Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,500000),Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 50000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.RED_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().showMessage(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				}
 			}
@@ -588,7 +588,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 
 	@Override
 	protected final void onLevelStarted(final GameData gameData) {
-		final int level = gameData.getLevel().getNumber();
+		final int level = gameData.getKey().getNumber();
 		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
 		// The first-level tutorial is forced only until this difficulty is completed. Each level
 		// gets one tutorial at most; the start dialog appears only when there is none.
@@ -597,7 +597,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		} else if (level == Level.SECOND_LEVEL_NUMBER) {
 			soundResources.showTutorialIfNeeded(new BallAppearancePage(this,BallType.SILVER_BALL));
 		} else if (level == Level.LEVEL_10_NUMBER) {
-			soundResources.showTutorialIfNeeded(new LevelReachedTutorial(this,gameData.getLevel()));
+			soundResources.showTutorialIfNeeded(new LevelReachedTutorial(this,gameData.getKey()));
 		} else if (level == Level.LEVEL_11_NUMBER) {
 			soundResources.showTutorialIfNeeded(new FixedSlotTutorial(this));
 		} else if (level == Level.LEVEL_12_NUMBER) {
@@ -623,7 +623,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		if (ballCount < 2) {
 			// The hint is shown only on cycle 1.
 			if (this.getGameManager().getMachine().nextCycleIndex() == 1) {
-				this.getGameManager().getMachine().getHudLayer().showMessage(
+				this.getGameManager().getMachine().getHudLayer().addChoice(
 						this.getGameManager().getMachine().getString(R.string.label_variable1_balls_are_needed_for_the_calculation,2),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
 			}
 		} else {

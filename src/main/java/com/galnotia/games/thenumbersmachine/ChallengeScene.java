@@ -95,14 +95,14 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 	 */
 	private void recordChallengeWon()
 	{
-		Difficulty difficulty = getMachine().getPreferences().getDifficulty();
-		getMachine().getPreferences().markChallengeWon(difficulty);
+		Difficulty difficulty = getMachine().getGameData().getDifficulty();
+		getMachine().getGameData().setWin(difficulty);
 		Achievement2 achievement = (Difficulty.VERY_EASY.equals(difficulty) ? Achievement2.BARBERAC_HAT : (Difficulty.EASY.equals(difficulty) ? Achievement2.BARBERAC_GOATEE : (Difficulty.NORMAL.equals(difficulty) ? Achievement2.BARBERAC_SIDEBURNS : (Difficulty.HARD.equals(difficulty) ? Achievement2.BARBERAC_MUSTACHE : (Difficulty.VERY_HARD.equals(difficulty) ? Achievement2.BARBERAC_HAIR : null)))));	
 		if (getMachine().unlockAchievement(achievement)){
 			getMachine().getAchievementManager().incrementEventByOne(GameEvent.CHALLENGES_WON);
 			GameEvent gameEvent = (Difficulty.VERY_EASY.equals(difficulty) ? GameEvent.CHALLENGES_WON_VERY_EASY : (Difficulty.EASY.equals(difficulty) ? GameEvent.CHALLENGES_WON_EASY : (Difficulty.NORMAL.equals(difficulty) ? GameEvent.CHALLENGES_WON_NORMAL : (Difficulty.HARD.equals(difficulty) ? GameEvent.CHALLENGES_WON_HARD : (Difficulty.VERY_HARD.equals(difficulty) ? GameEvent.CHALLENGES_WON_VERY_HARD : null)))));
 			getMachine().getAchievementManager().incrementEventByOne(gameEvent);
-			getMachine().getPreferences().setModified(true);
+			getMachine().getGameData().saveIfDirty(false);
 			getMachine().getAchievementManager().flushToServices(false);
 		}
 	}
@@ -117,18 +117,18 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		// edge up to the centre over 12 seconds while the gallery fades in, shrinks from 1.09 to 1
 		// and moves to its resting Y.
 		if (modifier instanceof org.andengine.c.a.c && entity instanceof b_2){
-			final float barberacFrom = getMachine().getDisplayHelper().getCenteredX(machineSprite);
-			final float barberacFrom2 = getMachine().getDisplayHelper().getCenteredX(machineSprite);
-			final float barberacTo = getMachine().getDisplayHelper().getBottomAlignedY(machineSprite, 0) + 80 * DataPack.DATA01.getProgress();
-			final float barberacTo2 = getMachine().getDisplayHelper().getCenteredY(machineSprite);
-			machineSprite.getCharacter().setMood(Mood.NEUTRAL_MOOD);
+			final float barberacFrom = getMachine().getDisplayHelper().centerX(machineSprite);
+			final float barberacFrom2 = getMachine().getDisplayHelper().centerX(machineSprite);
+			final float barberacTo = getMachine().getDisplayHelper().bottomY(machineSprite, 0) + 80 * DataPack.DATA01.getProgress();
+			final float barberacTo2 = getMachine().getDisplayHelper().centerY(machineSprite);
+			machineSprite.getFace().applyMood(Mood.NEUTRAL_MOOD);
 			machineSprite.a(new org.andengine.c.a.m(12, barberacFrom, barberacFrom2, barberacTo, barberacTo2, org.andengine.e.h.a.g.a()));
 			
 			animateSpeechText();
 			
-			final float galerieFrom = getMachine().getDisplayHelper().getCenteredX(galerieSprite);
-			final float galerieFrom2 = getMachine().getDisplayHelper().getCenteredX(galerieSprite);
-			final float galerieTo2 = getMachine().getDisplayHelper().getRestingY(galerieSprite);
+			final float galerieFrom = getMachine().getDisplayHelper().centerX(galerieSprite);
+			final float galerieFrom2 = getMachine().getDisplayHelper().centerX(galerieSprite);
+			final float galerieTo2 = getMachine().getDisplayHelper().bottomYFromHeight(galerieSprite);
 			
 			galerieSprite.a(new org.andengine.c.a.o(new org.andengine.c.a.a(2, 0, 0.5f), new org.andengine.c.a.q(12, 1.09f, 1, org.andengine.e.h.a.g.a()), new org.andengine.c.a.m(10, galerieFrom, galerieFrom2, 0, galerieTo2)));
 		} else if (modifier instanceof org.andengine.c.a.h && entity instanceof b_2){
@@ -136,7 +136,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			
 			if (stepIndex >= 0 && stepIndex < steps.length){
 				speechText.a(steps[stepIndex].getName());
-				machineSprite.getCharacter().setMood(steps[stepIndex].getMood());
+				machineSprite.getFace().applyMood(steps[stepIndex].getMood());
 				// Incremented here so each fade-out advances exactly once.
 				stepIndex++;
 				
@@ -156,10 +156,10 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			machineSprite.d(false);
 
 			scheduleDelay(0);
-			Difficulty difficulty = getMachine().getPreferences().getDifficulty();
+			Difficulty difficulty = getMachine().getGameData().getDifficulty();
 
 			if (!Difficulty.VERY_EASY.equals(difficulty)){
-				Difficulty current = getMachine().getPreferences().getDifficulty();
+				Difficulty current = getMachine().getGameData().getDifficulty();
 				// One chop per wrong answer allowed: 1, 2, 3 or 5 from easy to very hard.
 				// VERY_EASY is handled by the else branch.
 				int wrongAnswers = (Difficulty.EASY.equals(current) ? 1 : (Difficulty.NORMAL.equals(current) ? 2 : (Difficulty.HARD.equals(current) ? 3 : (Difficulty.VERY_HARD.equals(current) ? 5 : 0))));
@@ -214,12 +214,12 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			
 			machineSprite.a_(1);
 			machineSprite.d(true);
-			machineSprite.getCharacter().setMood(Mood.NO_PARTICULAR_MOOD);
+			machineSprite.getFace().applyMood(Mood.NO_PARTICULAR_MOOD);
 			
 			// Announces the difficulty just won and nudges gallery and machine right with a 4
 			// second ease before tag 5 returns to the main layer.
-			speechText.a(getMachine().getString(R.string.label_variable1_exlamation, getMachine().getString(getMachine().getPreferences().getDifficulty().getLabelRes())));
-			speechText.c(getMachine().getDisplayHelper().getCenteredX(speechText), getMachine().getDisplayHelper().getBottomAlignedY(speechText, 8));
+			speechText.a(getMachine().getString(R.string.label_variable1_exlamation, getMachine().getString(getMachine().getGameData().getDifficulty().getLabelRes())));
+			speechText.c(getMachine().getDisplayHelper().centerX(speechText), getMachine().getDisplayHelper().bottomY(speechText, 8));
 			speechText.a(new org.andengine.c.a.r(new org.andengine.c.a.g(0.5f, this), new org.andengine.c.a.c(3), new org.andengine.c.a.h(0.5f)));
 			
 			galerieSprite.a(new org.andengine.c.a.m(4, galerieSprite.A(), galerieSprite.A() + 20 * DataPack.DATA01.getProgress(), galerieSprite.B(), galerieSprite.B(), org.andengine.e.h.a.g.a()));
@@ -234,7 +234,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			
 			((GameResources)getParentScene()).switchToChild(LayerType.MAIN_LAYER);
 		} else if (modifier instanceof org.andengine.c.a.g && entity instanceof b_2){
-			machineSprite.getCharacter().setMood(Mood.SAD_MOOD);
+			machineSprite.getFace().applyMood(Mood.SAD_MOOD);
 		} else if (modifier instanceof org.andengine.c.a.c && entity instanceof TrophyCabinet){
 			entity.d(true);
 		}
@@ -250,10 +250,10 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 		steps = Level.buildChallenges(getMachine());
 		
 		try {
-			blackoutLayer = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getScreenWidth(), getMachine().getDisplayHelper().getScreenHeight(), getMachine().getVertexBufferObjectManager());
+			blackoutLayer = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getWidth(), getMachine().getDisplayHelper().getHeight(), getMachine().getVertexBufferObjectManager());
 			blackoutLayer.a(org.andengine.e.d.a.b_3);
 			blackoutLayer.d(true);
-			sequenceLayer = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getScreenWidth(), getMachine().getDisplayHelper().getScreenHeight(), getMachine().getVertexBufferObjectManager());
+			sequenceLayer = new org.andengine.c.c.b(0, 0, getMachine().getDisplayHelper().getWidth(), getMachine().getDisplayHelper().getHeight(), getMachine().getVertexBufferObjectManager());
 			sequenceLayer.a(org.andengine.e.d.a.b_3);
 			sequenceLayer.a_(1);
 			// Starts at tag 1, which no branch handles, so the first delay fade on this layer
@@ -265,27 +265,27 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			machineSprite = new CharacterSprite(this);
 			machineSprite.d(true);
 			tchacDownSprite = new PanelEntity(0, 0, (GameResources)getParentScene(), ImageAsset.TCHAC_DOWN);
-			tchacDownSprite.c(getMachine().getDisplayHelper().getCenteredX(tchacDownSprite), getMachine().getDisplayHelper().getTopAlignedY(tchacDownSprite));
+			tchacDownSprite.c(getMachine().getDisplayHelper().centerX(tchacDownSprite), getMachine().getDisplayHelper().topY(tchacDownSprite));
 			tchacDownSprite.d(false);
 			tchacDownSprite.a_(0);
 			tchacDownSprite.at();
 			// Blend factors 770 and 772 are the GL source-alpha and destination-alpha constants.
 			tchacDownSprite.a(770, 772);
 			tchacUpSprite = new PanelEntity(0, 0, (GameResources)getParentScene(), ImageAsset.TCHAC_UP);
-			tchacUpSprite.c(getMachine().getDisplayHelper().getCenteredX(tchacUpSprite), getMachine().getDisplayHelper().getCenteredY(tchacUpSprite));
+			tchacUpSprite.c(getMachine().getDisplayHelper().centerX(tchacUpSprite), getMachine().getDisplayHelper().centerY(tchacUpSprite));
 			tchacUpSprite.d(false);
 			tchacUpSprite.a_(0);
 			tchacUpSprite.at();
 			tchacUpSprite.a(770, 772);
 			barberacSprite = new TrophyCabinet((GameResources)getParentScene());
-			barberacSprite.addTrophies(getMachine().getPreferences().getDifficulty());
-			barberacSprite.c(getMachine().getDisplayHelper().getCenteredX(barberacSprite), getMachine().getDisplayHelper().getBottomAlignedY(barberacSprite, 8));
+			barberacSprite.addTrophies(getMachine().getGameData().getDifficulty());
+			barberacSprite.c(getMachine().getDisplayHelper().centerX(barberacSprite), getMachine().getDisplayHelper().bottomY(barberacSprite, 8));
 			barberacSprite.d(false);
 			PanelEntity filterSprite = new PanelEntity((GameResources)getParentScene(), BackgroundImage.FILTER);
 			
 			OverlayScene.prepareFilter(getMachine(), filterSprite);
 			speechText = new b_2(0, 0, ((GameResources)getParentScene()).defaultTexture, "", maxLabelLength(steps), createPosition(), ((GameResources)getParentScene()).getEngineOptions());
-			speechText.c(getMachine().getDisplayHelper().getCenteredX(speechText), getMachine().getDisplayHelper().getBottomAlignedY(speechText, 8));
+			speechText.c(getMachine().getDisplayHelper().centerX(speechText), getMachine().getDisplayHelper().bottomY(speechText, 8));
 			speechText.a(org.andengine.e.d.a.a);
 			speechText.a_(0);
 

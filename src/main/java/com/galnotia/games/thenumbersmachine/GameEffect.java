@@ -72,7 +72,8 @@ enum GameEffect implements VibrationPattern {
     WIN_WITH_SERIALS_SILVER_BALL(60, SoundEffect.SOUND_EFFECT_WIN_SERIES_BALL, 1f, 1f, 0.85f, false),
     WIN_WITH_SERIALS_SAME_GOLD_BALL(61, SoundEffect.SOUND_EFFECT_WIN_SERIES_BALL, 1f, 1f, 1.1f, false),
     WIN_WITH_SERIALS_SUITE_GOLD_BALL(62, SoundEffect.SOUND_EFFECT_WIN_SERIES_BALL, 1f, 1f, 1.15f, false),
-    WIN_WITH_SERIALS_GOLD_BALL(63, SoundEffect.SOUND_EFFECT_WIN_SERIES_BALL, 1f, 1f, 1.2f, false);
+    WIN_WITH_SERIALS_GOLD_BALL(63, SoundEffect.SOUND_EFFECT_WIN_SERIES_BALL, 1f, 1f, 1.2f, false),
+    COUNTER_DIGIT_CHANGE(64, SoundEffect.SOUND_EFFECT_SCORE_GEAR_CLIC, 0.6f, 0.6f, 1.3f, false);
 
     /** Vibration of the felt events, in units of this many milliseconds. */
     private static final long VIBRATION_UNIT = 40L;

@@ -34,33 +34,33 @@ final class GameTickTask implements Runnable {
 		// below, including the step and cell resets.
 		if (ball != null) {
 			if (game.isTimed()) {
-				ball.decrementTimer();
+				ball.decrementScore();
 			}
 			if (game.isLimited()) {
-				ball.decrementLimit();
+				ball.decrementTotal();
 				// An expired countdown fires a normal ball and rearms the countdown from the
 				// difficulty's token for the current level. Otherwise at most one stocked ball is
 				// fired per tick, in the order X, gold, silver, normal.
-				if (ball.getCountdown() <= 0L) {
+				if (ball.getTotalScore() <= 0L) {
 					game.handleCellTap(BallType.NORMAL_BALL);
 					ball.setResetToken(game.getDifficulty().getResetToken(game.getLevel()));
-				} else if (ball.getXBallCount() > 0) {
+				} else if (ball.getBonusCount() > 0) {
 					game.handleCellTap(BallType.X_BALL);
-					ball.consumeXBall();
-				} else if (ball.getGoldBallCount() > 0) {
+					ball.decrementBonus();
+				} else if (ball.getStreak() > 0) {
 					game.handleCellTap(BallType.GOLD_BALL);
-					ball.consumeGoldBall();
-				} else if (ball.getSilverBallCount() > 0) {
+					ball.decrementStreak();
+				} else if (ball.getFailureCount() > 0) {
 					game.handleCellTap(BallType.SILVER_BALL);
-					ball.consumeSilverBall();
-				} else if (ball.getNormalBallCount() > 0) {
+					ball.decrementFailures();
+				} else if (ball.getSuccessCount() > 0) {
 					game.handleCellTap(BallType.NORMAL_BALL);
-					ball.consumeNormalBall();
+					ball.decrementSuccesses();
 				}
 			}
 
 			if (game.isTimed()) {
-				if (ball.getTimeLeft() <= 0) {
+				if (ball.getScore() <= 0) {
 					// Taken once per timeout so every message branch below sees the same cycle.
 					final int cycleIndex = game.getActivity().nextCycleIndex();
 					// The timer ran out with no balls left: show the malus dialog if allowed, else
@@ -77,7 +77,7 @@ final class GameTickTask implements Runnable {
 							if (game.isShowingMessages()) {
 								if (cycleIndex == 1) {
 									final long timeSinceLastTap = counter.getTimeSinceStart();
-									game.getActivity().getHudLayer().showMessage(
+									game.getActivity().getHudLayer().addChoice(
 											game.getActivity().getString(
 													R.string.label_variable1_the_clock_is_ticking, 
 													AdsUtils.formatDuration(
@@ -89,7 +89,7 @@ final class GameTickTask implements Runnable {
 									// stronger wording; any other cycle gets the plain hurry
 									// message.
 									final long timeSinceLastTap = counter.getTimeSinceStart();
-									game.getActivity().getHudLayer().showMessage(
+									game.getActivity().getHudLayer().addChoice(
 											game.getActivity().getString(
 													R.string.label_variable1_time_is_running_out, 
 													AdsUtils.formatDuration(
@@ -97,7 +97,7 @@ final class GameTickTask implements Runnable {
 														timeSinceLastTap)), Mood.NEUTRAL_MOOD, 
 														Priority.VERY_LOW);
 								} else {
-									game.getActivity().getHudLayer().showMessage(
+									game.getActivity().getHudLayer().addChoice(
 											game.getActivity().getString(R.string.label_hurry_up), 
 											Mood.SAD_MOOD, Priority.VERY_LOW);
 								}
@@ -112,18 +112,18 @@ final class GameTickTask implements Runnable {
 						}
 					} else if (game.isShowingMessages()) {
 						if (cycleIndex == 1) {
-							game.getGameScene().getMachine().getHudLayer().showMessage(
-									game.getGameScene().getActivity(
+							game.getGameScene().getMachine().getHudLayer().addChoice(
+									game.getGameScene().getMachine(
 											).getString(R.string.label_more_balls_the_harder_it_gets), 
 									Mood.MOCK_MOOD, Priority.VERY_LOW);
 						} else if (cycleIndex == 3) {
-							game.getGameScene().getMachine().getHudLayer().showMessage(
-									game.getGameScene().getActivity(
+							game.getGameScene().getMachine().getHudLayer().addChoice(
+									game.getGameScene().getMachine(
 											).getString(R.string.label_more_balls_the_harder_it_gets), 
 									Mood.MOCK_MOOD, Priority.VERY_LOW);
 						} else {
-							game.getGameScene().getMachine().getHudLayer().showMessage(
-									game.getGameScene().getActivity(
+							game.getGameScene().getMachine().getHudLayer().addChoice(
+									game.getGameScene().getMachine(
 											).getString(R.string.label_this_is_not_good_for_your_score), 
 									Mood.SAD_MOOD, Priority.VERY_LOW);
 						}
@@ -131,14 +131,14 @@ final class GameTickTask implements Runnable {
 					// The timeout always ends the step. The ball state is cleared and rebound to
 					// the difficulty before the next step, and then the difficulty's bonus is
 					// added to the normal ball count.
-					ball.clearBallState();
-					ball.setDifficulty(game.getDifficulty());
+					ball.resetBall();
+					ball.setTotalFromTarget(game.getDifficulty());
 					game.endStep();
-					final int normalBallCount = ball.getNormalBallCount();
-					ball.setBallCount(normalBallCount + game.getDifficulty().getBallBonus());
+					final int normalBallCount = ball.getSuccessCount();
+					ball.setSuccessCount(normalBallCount + game.getDifficulty().getBallBonus());
 				} else if (ball.getRemainingBalls() == 0) {
 					if (leftPaddle != null) {
-						final int value = ball.getBallValue(game.getDifficulty());
+						final int value = ball.getPercent(game.getDifficulty());
 						leftPaddle.setValue(value, true);
 						
 						// The bonus only applies once the game is ready and the ball value is
@@ -158,18 +158,18 @@ final class GameTickTask implements Runnable {
 						// Each hint has a one-second window, for example 23.2 s to 24.2 s. A tick
 						// lands in it about once, so the hint shows once and not every tick.
 						if (timeSinceLastTap > 23200L && timeSinceLastTap < 24200L) {
-							game.getGameScene().getMachine().getHudLayer().showMessage(
-									game.getGameScene().getActivity(
+							game.getGameScene().getMachine().getHudLayer().addChoice(
+									game.getGameScene().getMachine(
 											).getString(R.string.label_too_complicated), 
 									Mood.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
 						} else if (timeSinceLastTap > 44500L && timeSinceLastTap < 45500L) {
-							game.getGameScene().getMachine().getHudLayer().showMessage(
-									game.getGameScene().getActivity(
+							game.getGameScene().getMachine().getHudLayer().addChoice(
+									game.getGameScene().getMachine(
 											).getString(R.string.label_a_calculus_problem), 
 									Mood.SURPRISINGLY_MOOD, Priority.VERY_LOW);
 						} else if (timeSinceLastTap > 85500L && timeSinceLastTap < 86500L) {
-							game.getGameScene().getMachine().getHudLayer().showMessage(
-									game.getGameScene().getActivity(
+							game.getGameScene().getMachine().getHudLayer().addChoice(
+									game.getGameScene().getMachine(
 											).getString(R.string.label_you_sleep), 
 									Mood.SURPRISINGLY_MOOD, Priority.VERY_LOW);
 						}
@@ -177,7 +177,7 @@ final class GameTickTask implements Runnable {
 					game.endStep();
 					if (rightPaddle != null) {
 						rightPaddle.setValue(
-								ball.getRemainingBallValue(game.getDifficulty()), true);
+								ball.getRemainingPercent(game.getDifficulty()), true);
 					}
 				}
 			}

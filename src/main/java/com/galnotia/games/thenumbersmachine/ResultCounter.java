@@ -304,6 +304,16 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
         }
     }
 
+    /** The effect of a new target on the counter: its digits turn. */
+    final GameEffect getEffect() {
+        return GameEffect.COUNTER_DIGIT_CHANGE;
+    }
+
+    /** An answer that misses the target shakes the game layer; the target stays. */
+    final void showFailure() {
+        getGame().playShakeEffect(getActiveScene());
+    }
+
     final long getTimeSinceStart() {
         return System.currentTimeMillis() - this.startTimeMillis;
     }
