@@ -27,6 +27,6 @@ final class BallDisappearTask implements Runnable {
 			ball.glowEffect.d();
 		}
 		ball.a(ball.glowEffect);
-		ball.getCurrentCell().getGame().getManager().showPlayerView(ball.getCurrentCell().getGame(), GameEffect.DISAPPEARS_OF_THE_BALL);
+		ball.getCurrentCell().getGame().getGameManager().showPlayerView(ball.getCurrentCell().getGame(), GameEffect.DISAPPEARS_OF_THE_BALL);
 	}
 }

@@ -243,8 +243,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     // On réinitialise toutes les cellules
     protected final void resetCells() {
         currentPlayer = 0;
-        getCellGrid().clearCells();
-        getEquationRow().resetSlots();
+        getCellGrid().reset();
+        getEquationRow().reset();
     }
 
     /**
@@ -294,9 +294,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final GameData data = getInventory();
             // On calcule le gain du joueur
             final int total = manager.getBallCounter(getMode()).submit(this, data);
-            final int old = getLevel().getBaseScore(getDifficulty());
-            final int min = getLevel().getLimit(getDifficulty());
-            final int limite = getLevel().getScoreLimit(getDifficulty());
+            final int old = getLevel().getMaxFor(getDifficulty());
+            final int min = getLevel().getCountFor(getDifficulty());
+            final int limite = getLevel().getMinFor(getDifficulty());
             final int increment = total - old;
             // Only an increment at or above the level's score limit counts as a valid result;
             // anything below only shows the failure display.
@@ -435,7 +435,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final Paddle mLeftPaddle = manager.getLeftPaddle();
             final Paddle mRightPaddle = manager.getRightPaddle();
             final GearGame mSpeedControl = manager.getSpeedControl();
-            ((GameResources) this.manager.getResources()).playSounds(SoundEffect.SOUND_EFFECT_ALARM);
+            ((GameResources) this.manager.getResources()).playSounds(GameEffect.MALUS_FIRST_ALARM);
             if (mLeftPaddle != null) {
                 mLeftPaddle.stop();
             }
@@ -579,7 +579,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
             notifyGameEvent(effect);
 
-            getGameManager().postGameEnd(new LabelledCounter(this, outcome));
+            getGameManager().showDialog(new LabelledCounter(this, outcome));
 
             stopAnimations();
 
@@ -814,7 +814,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
             this.manager.addListener(listener);
 
-            getGameManager().postGameStart(new TextBlock(this, optionId));
+            getGameManager().showDialog(new TextBlock(this, optionId));
             // The start time is taken after the level is loaded and the listener is added, so
             // loading time is not counted.
             startTime = System.currentTimeMillis();
@@ -921,7 +921,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     protected final void releaseCell(final BoardCell iCell) {
         // A cell with no ball is left untouched; otherwise the cell is cleared before its ball is
         // reset and returned to the pool.
-        final SpritePool refSession = getGameManager().getSpritePool();
+        final SpritePool refSession = getGameManager().getSessionHandler();
         final BallSprite iCellSprite = iCell.getBall();
         if (iCellSprite != null) {
             iCell.clear();
@@ -949,12 +949,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         boolean hasCellMessage = false;
 
         final Difficulty difficulty = manager.getMachine().getGameData().getDifficulty();
-        final int limit = getLevel().getLimit(difficulty);
+        final int limit = getLevel().getCountFor(difficulty);
 
         // The special answers are checked in order and only the first match is handled, so a
         // result of 42 never reaches the checks below.
         if (iResultB == 42) {
-            manager.getMachine().getEventTracker().track(GameEvent.THE_ANSWER_TO_ALL_THINGS);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.THE_ANSWER_TO_ALL_THINGS);
             hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.THE_ANSWER_TO_ALL_THINGS);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
@@ -970,7 +970,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 }
             }
         } else if (iResultB == CurrentYear.getYear()) {
-            manager.getMachine().getEventTracker().track(GameEvent.THE_ANSWER_OF_THE_YEAR);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.THE_ANSWER_OF_THE_YEAR);
             hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.CALENDAR);
             if (isShowingMessages()) {
                 final String holder =
@@ -979,7 +979,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 getGameManager().getMachine().getHudLayer().addChoice(holder, Mood.MOCK_MOOD, Priority.HIGH);
             }
         } else if ((iResultA == 5) && "2+2".equals(iStepA)) {
-            manager.getMachine().getEventTracker().track(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
             hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.BIG_BROTHER_IS_WATCHING_YOU);
             if (isShowingMessages()) {
                 if (!hasCellMessage) {
@@ -1012,7 +1012,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '3')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '7')) {
-            manager.getMachine().getEventTracker().track(GameEvent.LEET_SPEAK);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.LEET_SPEAK);
             hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.LEET_SPEAK);
             if (isShowingMessages() && hasCellMessage) {
                 getGameManager().getMachine().getHudLayer()
@@ -1021,7 +1021,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '2')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '4')) {
-            manager.getMachine().getEventTracker().track(GameEvent.PASSWORD_OF_PROFESSOR);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.PASSWORD_OF_PROFESSOR);
             hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.PASSWORD_OF_PROFESSOR);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
@@ -1167,13 +1167,13 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         for (final BallRecord iMedium : dataLevel.getSave().getBoardRecords().list()) {
             final BoardCell iBoardCell = findCell(1, iMedium.getIndex());
             if (iBoardCell != null) {
-                getGameManager().getSpritePool().restore(iBoardCell, false, iMedium);
+                getGameManager().getSessionHandler().restore(iBoardCell, false, iMedium);
             }
         }
         for (final BallRecord iMedium : dataLevel.getSave().getBarRecords().list()) {
             final BoardCell iBoardCell = findCell(2, iMedium.getIndex());
             if (iBoardCell != null) {
-                getGameManager().getSpritePool().restore(iBoardCell, false, iMedium);
+                getGameManager().getSessionHandler().restore(iBoardCell, false, iMedium);
             }
         }
 

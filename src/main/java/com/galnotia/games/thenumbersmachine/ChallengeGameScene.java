@@ -60,7 +60,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		if (this.layerState == null) {
 			this.layerState = new PlayerPool(this);
 		}
-		return this.layerState.getScoreLabel();
+		return this.layerState.d();
 	}
 
 	final void resetStreaks() {
@@ -73,7 +73,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	protected final void onGameSuccess() {
 		// A difficulty that is already completed sends the player back to level selection instead
 		// of the win screen.
-		if (this.getGameManager().getMachine().getGameData().isCompleted(getDifficulty())) {
+		if (this.getGameManager().getMachine().getGameData().isWon(getDifficulty())) {
 			this.getGameManager().getLayerManager().switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 		} else {
 			this.getGameManager().getLayerManager().switchToChild(LayerType.CHALLENGE_WIN_LAYER);
@@ -104,16 +104,16 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		int runningScore = baseScore;
 		
 		// The pending value is set before the effects run, so the effects read the base score.
-		this.getPlayerState().setPending(runningScore);
+		this.getInventory().setPreviousScore(runningScore);
 		
 		// la liste des bonus accordés
 		if (scoreReference > 0) {
 			// The effects run from last to first, and each one gets the running total the previous
 			// one left. score collects only what the effects added.
-			for (int k=Constants.SCORE_EFFECTS.length-1 ; k>=0 ; k--) {
-				final EffectBase scoreEffect = Constants.SCORE_EFFECTS[k];
+			for (int k=Constants.ballTypes.length-1 ; k>=0 ; k--) {
+				final BallType scoreEffect = Constants.ballTypes[k];
 				final int preScore = runningScore;
-				runningScore = scoreEffect.apply(runningScore,this,this.getPlayerState());
+				runningScore = scoreEffect.evaluateBalls(runningScore,this,this.getInventory());
 				score += runningScore-preScore;
 			}
 		} else {
@@ -156,16 +156,16 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		}
 		// The score is recorded before the final score is set and the counter updated, so all
 		// three hold the same rounded value.
-		this.getGameManager().getMachine().getGameData().recordScore(getDifficulty(),totalScore);
-		this.getPlayerState().setFinalScore(totalScore);
+		this.getGameManager().getMachine().getGameData().addPointsEarned(getDifficulty(),totalScore);
+		this.getInventory().addToStat41(totalScore);
 		
 		// The game layer must be a SoloGameLayer here; both constructors go through the superclass
 		// with that layer.
-		final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getScoreCounter();
+		final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getHudLayer();
 		final Paddle leftPaddle = ((SoloGameLayer)this.getGameScene()).getLeftPaddle();
 		final Paddle rightPaddle = ((SoloGameLayer)this.getGameScene()).getRightPaddle();
 		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
-		soundResources.playSounds(SoundEffect.SOUND_EFFECT_ALARM);
+		soundResources.playSounds(GameEffect.MALUS_FIRST_ALARM);
 		if (leftPaddle != null) {
 			// The two paddles move to opposite ends, 100 and 0.
 			leftPaddle.moveTo(100.0f,true);
@@ -503,7 +503,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				}
 			}
 			// compteur de score
-			final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getScoreCounter();
+			final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getHudLayer();
 			if (scoreCounter != null) {
 				final int score = scoreCounter.getScore();
 				// Checked from highest to lowest, so only the highest score medal reached is tried
@@ -544,7 +544,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 
 	@Override
 	protected final void onGameStart(final GameData gameData) {
-		this.getGameManager().getLayerManager().showDialog(DialogType.LEVEL_SUCCESS,gameData);
+		this.getGameManager().getLayerManager().showDialogWithData(DialogType.LEVEL_SUCCESS,gameData);
 	}
 
 	@Override
@@ -563,7 +563,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		// unregisters it on the first tick.
 		if (BallType.X_BALL.equals(ballType) && this.getGameManager().getLayerManager().canShow(11, XBallTutorial.displayPolicy)) {
 			final XBallTutorial tutorial = new XBallTutorial(this);
-			this.getGameManager().getMachine().sceneManager.registerHandler(
+			this.getGameManager().getMachine().sceneManager.registerUpdateHandler((org.andengine.engine.handler.IUpdateHandler)
 					 new org.andengine.engine.handler.timer.TimerHandler(
 							 5.0f,
 							 true,
@@ -583,7 +583,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	@Override
 	protected final void onLevelFailed(
 			final GameData gameData) {
-		this.getGameManager().getLayerManager().showDialog(DialogType.LEVEL_FAILED,gameData);
+		this.getGameManager().getLayerManager().showDialogWithData(DialogType.LEVEL_FAILED,gameData);
 	}
 
 	@Override
@@ -592,7 +592,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
 		// The first-level tutorial is forced only until this difficulty is completed. Each level
 		// gets one tutorial at most; the start dialog appears only when there is none.
-		if (level == Level.FIRST_LEVEL_NUMBER && ((SoloGameLayer)this.getGameScene()).getMachine().getGameData().isCompleted(getDifficulty()) == false) {
+		if (level == Level.FIRST_LEVEL_NUMBER && ((SoloGameLayer)this.getGameScene()).getMachine().getGameData().isWon(getDifficulty()) == false) {
 			soundResources.forceTutorial(new ChallengeTutorial(this));
 		} else if (level == Level.SECOND_LEVEL_NUMBER) {
 			soundResources.showTutorialIfNeeded(new BallAppearancePage(this,BallType.SILVER_BALL));
@@ -614,7 +614,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 
 	@Override
 	protected final void onLevelSuccess(final GameData gameData) {
-		this.getGameManager().getLayerManager().showDialog(DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL,gameData);
+		this.getGameManager().getLayerManager().showDialogWithData(DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL,gameData);
 	}
 
 	@Override

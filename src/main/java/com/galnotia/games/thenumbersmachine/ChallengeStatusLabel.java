@@ -17,7 +17,7 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 	}
 	
 	private void refreshLabel(Player2 li,TheNumbersMachine instance) {
-		GameMode2 gameMode2 = instance.getGameData().getGameMode();
+		GameMode2 gameMode2 = instance.getGameData().getChallenge();
 		// Outside THE_CHALLENGE mode nothing changes, and challengeWon keeps its last value.
 		if (GameMode2.THE_CHALLENGE.equals(gameMode2)) {
 			// Contrôler si le challenge est terminé

@@ -38,7 +38,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   @Override
   public final String getLabel(final Context context) {
     // Label is "layer/mode/difficulty", each part resolved through the parent GameResources.
-    return ((LayerType) getConfig()).getLabel(context) + "/" + ((GameResources) getParentScene()).getGameState().getCurrentMode().getLabel(((GameResources) getParentScene()).getMachine()) + "/" + ((GameResources) getParentScene()).getMachine().getGameData().getDifficulty().getLabel(((GameResources) getParentScene()).getMachine());
+    return ((LayerType) getConfig()).getLabel(context) + "/" + GameMode2.labelOf(((GameResources) getParentScene()).getMachine(), ((GameResources) getParentScene()).getGameState().getCurrentGame()) + "/" + Difficulty.getLabel(((GameResources) getParentScene()).getMachine(), ((GameResources) getParentScene()).getMachine().getGameData().getDifficulty());
   }
 
   @Override
@@ -88,9 +88,9 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   public final void onClick(final WidgetButton item, final float localX, final float localY, final boolean pressed) {
     // Selection is prepared before the click effect and the ball is chosen after it.
     if(item instanceof BallSprite) {
-      ((BallSprite) item).getPlayer().prepareSelection();
+      ((BallSprite) item).getPlayer().refreshRow();
       getGameController().getLayerManager().moveAdversary(((BallSprite) item).getPlayer(), new GameEffect[]{GameEffect.CLICK_ON_BALL});
-      ((BallSprite) item).getPlayer().selectBall((BallSprite) item);
+      ((BallSprite) item).getPlayer().moveBall((BallSprite) item);
     }
     else if(item.getSpec() == ObjectiveBadge.GAME_RESET_RESULT) {
       getGameController().getLayerManager().moveAdversary(((ResetResultButton) item).getOwner(), new GameEffect[]{GameEffect.CLICK_ON_GAME_RESET_RESULT});
@@ -107,7 +107,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_MUSIC) {
       getGameController().getLayerManager().playSounds(new GameEffect[]{GameEffect.CLICK});
       if(pressed) {
-        ((GameOperatorBar) item).toggle();
+        ((GameOperatorBar) item).isMultiSelect();
       }
       // Music follows the button value after any toggle, so a non-pressed call resyncs music
       // without changing the setting.
@@ -124,7 +124,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_SOUND) {
       getGameController().getLayerManager().playSounds(new GameEffect[]{GameEffect.CLICK});
       if(pressed) {
-        ((GameOperatorBar) item).toggle();
+        ((GameOperatorBar) item).isMultiSelect();
       }
       getMainLayer().refreshItems(false, false);
     }
@@ -325,7 +325,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     super.onPreviousChanged(previousScene);
     // A pending restart is used once. Both fields are cleared even when no start happened.
     if(pendingRestart != null) {
-      getGameController().onGameStart(pendingRestart, pendingLevel);
+      getGameController().startGame(pendingRestart, pendingLevel);
     }
     pendingRestart = null;
     pendingLevel = null;
@@ -359,7 +359,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   protected float getBaseY() {
     // The vertical rest position, reduced by shiftY. Effects return the scene to this value.
-    return getCamera().e() - shiftY - getCamera().d();
+    return getMachine().B().e() - shiftY - getMachine().B().d();
   }
 
   abstract Paddle getLeftPaddle();

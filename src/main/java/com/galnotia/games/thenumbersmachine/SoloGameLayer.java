@@ -63,7 +63,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 		// Par défaut, terminer le jeu pour revenir au menu
 		int pendingIndex = -1;
 		// En mode challenge, proposer au joueur de retourner à la sélection des niveaux
-		if (GameMode2.THE_CHALLENGE.equals(super.getGameController().getGameMode())) {
+		if (GameMode2.THE_CHALLENGE.equals(super.getGameController().getCurrentGame())) {
 			pendingIndex = LayerType.LEVEL_SELECTION_LAYER.getId();
 		}
 		return pendingIndex;
@@ -99,7 +99,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	@Override
 	protected final void onEnterScene(SceneItem si) {
 		super.onEnterScene(si);
-		String gameMode = this.getMachine().getGameData().getGameMode().getDoorType().getName(this.getMachine());
+		String gameMode = this.getMachine().getGameData().getChallenge().getDoorType().getName(this.getMachine());
 		// Retitles only when the mode name changed, avoiding a text rebuild and re-centering on
 		// each entry.
 		if (!(this.scoreText.l().toString().equals(gameMode))) {
@@ -107,7 +107,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 			this.scoreText.a(gameMode);
 			// Centered, then shifted left by half of the screen width minus the equation panel
 			// width, the same offset as textXOffset in initScene.
-			this.scoreText.c(this.c().a(this.scoreText)-(this.getMachine().B().c()-this.rightPanel.m_())/2.0f,19.0f*DataPack.DATA01.getProgress());					
+			this.scoreText.c(this.getMachine().getDisplayHelper().centerX(this.scoreText)-(this.getMachine().B().c()-this.rightPanel.m_())/2.0f,19.0f*DataPack.DATA01.getProgress());					
 		}
 	}
 	
@@ -156,7 +156,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	
 	@Override
 	protected final void onItemClicked(BaseGame game) {
-		((GameResources)super.getParentScene()).showDialogWithData(DialogType.PAUSE_GAME,game.getMachine().isSlowDevice());
+		((GameResources)super.getParentScene()).showDialogWithData(DialogType.PAUSE_GAME,game.getActivity().isSlowDevice());
 	}
 	
 	@Override
@@ -230,11 +230,11 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				border1.f(true);
 				foot1.f(true);
 				
-				this.timerCounter.c(this.c().a(this.timerCounter),14.0f*3.0f*DataPack.DATA01.getProgress());
+				this.timerCounter.c(this.getMachine().getDisplayHelper().centerX(this.timerCounter),14.0f*3.0f*DataPack.DATA01.getProgress());
 				// The g() values 8000–8010 and 8097 are entity ids; findEntityById looks them up,
 				// so each must stay unique.
 				this.timerCounter.g(8005);
-				this.scoreCounter.c(this.c().a(this.scoreCounter),33.0f*3.0f*DataPack.DATA01.getProgress());
+				this.scoreCounter.c(this.getMachine().getDisplayHelper().centerX(this.scoreCounter),33.0f*3.0f*DataPack.DATA01.getProgress());
 				this.scoreCounter.g(8006);
 				
 				// The combo bar spans the score counter's width and sits just below it, so the
@@ -258,7 +258,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.pauseSwitch.c(292.0f*DataPack.DATA01.getProgress(),32.0f*DataPack.DATA01.getProgress());
 				
 				// Positionner le board centré au-dessus
-				this.bonusBoard.c(this.c().a(this.bonusBoard),0);
+				this.bonusBoard.c(this.getMachine().getDisplayHelper().centerX(this.bonusBoard),0);
 				
 				float posY2;
 				float posY3;
@@ -286,14 +286,14 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				}
 				
 				// Panneau gauche
-				this.leftPanel.c(this.c().a(this.leftPanel),posY4);
+				this.leftPanel.c(this.getMachine().getDisplayHelper().centerX(this.leftPanel),posY4);
 				this.leftPanel.g(8097);
 				// Bordures
 				border0.c(-border0.m_(),this.bonusBoard.p_()+-4.0f*DataPack.DATA01.getProgress());
 				border1.c(this.leftPanel.m_(),this.bonusBoard.p_()+-4.0f*DataPack.DATA01.getProgress());
 				
 				// Panneau d'équations
-				this.rightPanel.c(this.c().a(this.rightPanel),posY2);
+				this.rightPanel.c(this.getMachine().getDisplayHelper().centerX(this.rightPanel),posY2);
 				this.rightPanel.g(8010);
 				
 				float yfootb;
@@ -302,7 +302,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 					// The feet sit at two thirds of the equation panel height below the left
 					// panel, plus the bottom board when present.
 					yfootb = this.leftPanel.n_()+footSpriteD.n_()+this.rightPanel.n_()/3.0f*2.0f;
-					footSpriteD.c(this.c().a(footSpriteD),this.leftPanel.B()+this.leftPanel.n_());
+					footSpriteD.c(this.getMachine().getDisplayHelper().centerX(footSpriteD),this.leftPanel.B()+this.leftPanel.n_());
 				} else {
 					yfootb = this.leftPanel.n_()+this.rightPanel.n_()/3.0f*2.0f;
 				}
@@ -325,7 +325,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.scoreText.a(0.30F,0.30F,0.30F);
 				scoreText2.a_(0.78F);
 				scoreText2.a(0.30F,0.30F,0.30F);
-				scoreText2.c(this.c().a(scoreText2)-textXOffset,74.0f*DataPack.DATA01.getProgress());
+				scoreText2.c(this.getMachine().getDisplayHelper().centerX(scoreText2)-textXOffset,74.0f*DataPack.DATA01.getProgress());
 				
 				this.bonusBoard.b(border0);
 				this.bonusBoard.b(border1);
@@ -335,7 +335,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				
 				// The level counter sits at the equation panel's bottom edge, inset by rsOffsetX
 				// and rsOffsetY, which are scaled by progress.
-				this.levelCounter.c(this.c().a(this.levelCounter,0.0f)-rsOffsetX*DataPack.DATA01.getProgress()-textXOffset,this.rightPanel.B()+this.rightPanel.p_()-this.levelCounter.n_()-rsOffsetY*DataPack.DATA01.getProgress());
+				this.levelCounter.c(this.getMachine().getDisplayHelper().centerXWithOffset(this.levelCounter, 0.0f)-rsOffsetX*DataPack.DATA01.getProgress()-textXOffset,this.rightPanel.B()+this.rightPanel.p_()-this.levelCounter.n_()-rsOffsetY*DataPack.DATA01.getProgress());
 				this.levelCounter.g(8000);
 				// Bouton de pause
 				this.pauseButtons = new PlayerTokenSlot[1];
@@ -350,7 +350,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.soundButton.c(28.0f*DataPack.DATA01.getProgress(),this.bonusBoard.p_() - this.soundButton.n_());
 				this.soundButton.g(8007);
 				this.musicButton.c(
-						this.getGameController().B().B().a(this.musicButton,0.0f) -
+						this.getMachine().getDisplayHelper().centerXWithOffset(this.musicButton,0.0f) -
 						28.0f*DataPack.DATA01.getProgress() -
 						(this.getMachine().B().c()-this.rightPanel.m_()),this.bonusBoard.p_() - this.musicButton.n_());
 				this.musicButton.g(8008);
@@ -361,10 +361,10 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				// Raised from the panel bottom by bonusOffsetY×progress (6 with the bottom board,
 				// 28 without).
 				this.comboLabel.e(this.rightPanel.p_() - this.comboLabel.p_() - DataPack.DATA01.getProgress() * bonusOffsetY);
-				this.comboLabel.a((Object)ScoreTables.resetToken);
+				this.comboLabel.setValue(ScoreTables.DEFAULT_RESET_TOKEN);
 				this.comboLabel.g(8001);
 				ResetBar resetBar = new ResetBar(this.comboLabel.B(),this);
-				this.comboLabel.a(resetBar);
+				this.comboLabel.setResetBar(resetBar);
 				this.rightPanel.b(this.comboLabel);
 				this.rightPanel.b(resetBar);
 				this.rightPanel.b(this.pauseButtons[0]);
@@ -441,9 +441,9 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	
 	@Override
 	final void refreshScore() {
-		ScoreCounter.refresh();
-		ResultCounter.refresh();
-		DigitZeroElement.refresh();
+		this.scoreCounter.refresh();
+		this.levelCounter.refresh();
+		this.timerCounter.refresh();
 	}
 	
 	@Override
