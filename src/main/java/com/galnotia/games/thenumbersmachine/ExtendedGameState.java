@@ -51,6 +51,14 @@ abstract class ExtendedGameState extends GameState {
 		}
 	}
 
+    /**
+     * The default game data of a new game: the first level of the game mode, in progress.
+     * @param context the context from which data are loaded
+     */
+    private void loadDefaults(final Context context) {
+        details.unlockLevel(getGameMode().getLevels()[0], false);
+    }
+
 	@Override
     public final void copyFrom(final GameState other) {
         // The cast throws if other is not an ExtendedGameState.
@@ -84,7 +92,7 @@ abstract class ExtendedGameState extends GameState {
     protected final GipSaveState getBall() {
         final GameData data = details.getCurrent();
         // Returns null when there is no game data; the tick task then skips all ball logic.
-        return data != null ? data.getBall() : null;
+        return data != null ? data.getSave() : null;
     }
 
     @Override

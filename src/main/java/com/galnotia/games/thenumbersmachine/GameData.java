@@ -30,6 +30,10 @@ final class GameData extends Slot {
 	 */
 	private transient int bonusDelta;
 	/**
+	 * Score du niveau lors du dernier ajout des bonus.
+	 */
+	private transient int previousScore;
+	/**
 	 * Indique si cette partie a été «entamée».
 	 */
 	private boolean inProgress = false;
@@ -59,10 +63,10 @@ final class GameData extends Slot {
 			adversaryString = new StringBuilder();
 		}
 		getKey();
-		getGroup().getKey();
+		getGroup().getDifficulty();
 
-		final int lc = getKey().getLevelCount(getGroup().getKey());
-		final int count = getGroup().getKey().countOf(getGroup().getLookup());
+		final int lc = getKey().getLevelCount(getGroup().getDifficulty());
+		final int count = getGroup().getDifficulty().countOf(getGroup().getLookup());
 		final int mp = getGroup().getLookup().getMaxPlayers() - 1;
 
 		//Nombre de balles à générer
@@ -76,11 +80,11 @@ final class GameData extends Slot {
 			int generated = 0;
 			while (generated == 0) {
 				ball = CurrentYear.getRandom().nextInt(mp) + 1;
-				generated = ils.getEntryList().hasEntry(ball) ? 0 : 1;
+				generated = ils.getCounters().hasEntry(ball) ? 0 : 1;
 			}
 			int number = CurrentYear.getRandom().nextInt(lc - 1) + 1;
 			//Ajout de l'entrée générée dans la grille de jeu
-			ils.getEntryList().addNewEntry(BallType.NORMAL_BALL, number, ball);
+			ils.getCounters().addNewEntry(BallType.NORMAL_BALL, number, ball);
 			if (indent && adversaryString != null) {
 				if (adversaryString.length() != 0) {
 					adversaryString.append(",");
@@ -100,7 +104,7 @@ final class GameData extends Slot {
 	}
 
 	private Player2 getPlayer() {
-		return ((BaseGame)getGameState()).getCurrentPlayer();
+		return getGameState().getMode();
 	}
 
 
@@ -123,11 +127,11 @@ final class GameData extends Slot {
 	}
 
 	@Override
-	public final void setResetToken(ResetToken resetToken) {
+	public final void countReset(ResetToken resetToken) {
 		// Requires gipState to be non-null, i.e. the level was started or loaded with a "gip"
 		// element.
 		gipState.setResetToken(resetToken);
-		super.setResetToken(resetToken);
+		super.countReset(resetToken);
 	}
 
 	/**
@@ -192,7 +196,7 @@ final class GameData extends Slot {
 		return ((GameDataGroup)getGroup()).getGameState();
 	}
 
-	final GipSaveState getGipState() {
+	final GipSaveState getSave() {
 		return gipState;
 	}
 
@@ -214,7 +218,7 @@ final class GameData extends Slot {
 			//Initialisation du GIP
 			ils.reset();
 			//Définition du resettoken à partir de la structure globale
-			ils.setResetToken(getGroup().getKey().getResetToken());
+			ils.setResetToken(getGroup().getLookup().getResetToken());
 			//génération des balles, sauf pour un jeu multijoueur qui est aussi un AchievementTracker
 			boolean ok = false;
 			// Balls are generated unless the game is both a MultiplayerPlayer and an
@@ -235,8 +239,8 @@ final class GameData extends Slot {
 			}
 
 			// The time key and count limit are set after the balls are generated.
-			ils.setTimeKey(getTimeKey());
-			ils.setCountLimit(getGroup().getKey().limitOf(getKey()));
+			ils.setBestScore(getTimeKey());
+			ils.setTotalScore(getGroup().getDifficulty().limitOf(getKey()));
 			//Indication de la «sale»
 			this.markChanged();
 			//etat du niveau est pret à dmarrer
@@ -256,7 +260,7 @@ final class GameData extends Slot {
 		this.silverCount = this.goldCount = this.xCount = 0;
 		//Décompte des boules spéciales
 		if (gipState!=null) {
-			final BallRecord[] balls = gipState.getEntryList().getEntries();
+			final BallRecord[] balls = gipState.getCounters().getEntries();
 			for (final BallRecord ball : balls) {
 				if (BallType.SILVER_BALL.equals(ball.getType())) { this.silverCount++; }
 				else if (BallType.GOLD_BALL.equals(ball.getType())) { this.goldCount++; }
@@ -265,7 +269,7 @@ final class GameData extends Slot {
 			//Mise à jour du score affiché global
 			String si = "#### AJOUT AU SCORE DE LA PARTIE : " + getGroup().getTotalScore() + " #########";
 			//Mise à jour de l'entête
-			si = "#### AJOUT AU SCORE DU NIVEAU : " + getScore() + " #########";
+			si = "#### AJOUT AU SCORE DU NIVEAU : " + getStat41() + " #########";
 			//Impression du nombre de boules d'argent et du nombre de points
 			si = "# BOULE D'ARGENT\t\t: " + this.silverCount + " BONUS : " + this.getSilverBonus();
 			//Impression du nombre de boules d'or et du nombre de points
@@ -273,24 +277,36 @@ final class GameData extends Slot {
 			//Impression du nombre de boules X et du nombre de points
 			si = "# BOULE X\t\t\t\t: " + this.xCount + " BONUS : " + this.getXBonus();
 			//Ajout du bonus au score
-			this.addBonus(this.getSilverBonus() + this.getGoldBonus() + this.getXBonus());
+			this.addToStat41(this.getSilverBonus() + this.getGoldBonus() + this.getXBonus());
 			//Mise à jour de l'entête du score
-			si = "#### SCORE DU NIVEAU AVEC BONUS : " + this.getScore() + " #########";
+			si = "#### SCORE DU NIVEAU AVEC BONUS : " + this.getStat41() + " #########";
 			//Mise à jour de l'entete du score global
 			si = "#### SCORE DE LA PARTIE AVEC BONUS : " + this.getGroup().getTotalScore() + " #########";
 			//Déclaration du bonusDelta pour détecter un bonus
-			bonusDelta = getScore() - getPreviousScore();
+			bonusDelta = getStat41() - getPreviousScore();
 			// The previous score is moved up, so a second call adds a further bonus and measures
 			// only the new gain.
-			setPreviousScore(getScore());
+			setPreviousScore(getStat41());
 		}
+	}
+
+	/**
+	 * Score of the level when computeScores last added the bonuses; the next bonus is measured
+	 * from it.
+	 */
+	final int getPreviousScore() {
+		return previousScore;
+	}
+
+	final void setPreviousScore(final int score) {
+		this.previousScore = score;
 	}
 
 	/**
 	 * @return the baseScore
 	 */
 	final int getBaseScore() {
-		return getScore() - bonusDelta;
+		return getStat41() - bonusDelta;
 	}
 
 	/**
@@ -307,7 +323,7 @@ final class GameData extends Slot {
 	 *
 	 */
 	final int getSilverBonus() {
-		byte mult = getGroup().getKey().multiplier;
+		byte mult = getGroup().getDifficulty().multiplier;
 		// For example, 2 silver balls with multiplier 3 give 2*3*3*20 = 360.
 		return (silverCount * mult)*mult * 20;
 	}
@@ -326,7 +342,7 @@ final class GameData extends Slot {
 	 * de la difficulté, puis par 50.
 	 */
 	final int getGoldBonus() {
-		byte mult = getGroup().getKey().multiplier;
+		byte mult = getGroup().getDifficulty().multiplier;
 		// For example, 1 gold ball with multiplier 2 gives 1*2*2*50 = 200.
 		return (goldCount * mult) * mult * 50;
 	}
@@ -346,7 +362,7 @@ final class GameData extends Slot {
 	 *
 	 */
 	final int getXBonus() {
-		byte mult = getGroup().getKey().multiplier;
+		byte mult = getGroup().getDifficulty().multiplier;
 		// For example, 3 X balls with multiplier 1 give 3*1*1*100 = 300.
 		return (xCount * mult) * mult * 100;
 	}
@@ -371,7 +387,7 @@ final class GameData extends Slot {
 				// Used time as a percentage of the level total, clamped to 0..99. For example, 45
 				// used out of 60 gives 75. Any exception, such as a zero divisor, is logged and
 				// the result is 0.
-				final long possible = (getUsedTime()*100L) / this.getKey().getTotalFor(getGroup().getKey());
+				final long possible = (getUsedTime()*100L) / this.getKey().getTotalFor(getGroup().getDifficulty());
 				if (possible < 0) {
 					priority = 0;
 				}
@@ -387,6 +403,18 @@ final class GameData extends Slot {
 			ExceptionLogger.logException(iE);
 		}
 		return priority;
+	}
+
+	/**
+	 * Time left on the level, kept by the progress state (its best score, capped at the level's
+	 * total time); 0 when the level has no progress state.
+	 */
+	final long getRemainingTime() {
+		return (gipState == null) ? 0L : gipState.getBestScore();
+	}
+
+	final long getUsedTime() {
+		return getTimeKey() - getRemainingTime();
 	}
 
 	final String getTotalTimeText() {

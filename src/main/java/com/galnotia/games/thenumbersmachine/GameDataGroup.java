@@ -77,7 +77,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 		// The new slot's index is the level definition's count.
 		final GameData gng = newGameData(iLevelDefinition.getCount());
 		//Notification du changement d'état du jeu
-		gameState.notifyChanged();
+		gameState.markFlagged();
 		//Ajout du nouveau niveau
 		slots.add(gng);
 		//Définition des scores, finalisation et archivage du niveau terminé
@@ -114,10 +114,10 @@ final class GameDataGroup extends SlotGroup implements Constants{
 		}
 		//sauvegarde dans le cloud si connecté
 		if (gameState.getScene().getActivity().isSignedIn()) {
-			new PartyListProvider(gameState.getScene().getActivity()).startSyncThread(false);
+			new PartyListProvider(gameState.getScene().getMachine()).startSyncThread(false);
 		}
 		// Runs whether or not SaveRunnable actually wrote anything.
-		gameState.getScene().getActivity().getGameData().touch(false);
+		gameState.getScene().getMachine().getGameData().saveIfDirty(false);
 		return t;
 	}
 
@@ -129,7 +129,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 		GameData result = null;
 		// Keeps overwriting, so the last in-progress slot in list order wins. Returns null when
 		// none is in progress.
-		for (final GameData nextSD : (ArrayList<GameData>) this.slots) {
+		for (final GameData nextSD : (ArrayList<GameData>) (ArrayList<? extends Slot>) this.slots) {
 			if (nextSD.isInProgress()) {
 				result = nextSD;
 			}
@@ -143,10 +143,19 @@ final class GameDataGroup extends SlotGroup implements Constants{
 	 */
 	final GameData findFirstInProgress() {
 		// Returns the first in-progress slot in list order, or null.
-		for (final GameData nextSD : (ArrayList<GameData>) this.slots) {
+		for (final GameData nextSD : (ArrayList<GameData>) (ArrayList<? extends Slot>) this.slots) {
 			if (nextSD.isInProgress()) {return nextSD;}
 		}
 		return null;
+	}
+
+	/**
+	 * Progress of the game, saved with its state: the number of the highest level reached, 0
+	 * before any level.
+	 */
+	final int getProgressValue() {
+		final Slot last = getMaxSlot();
+		return (last == null) ? 0 : last.getIndex();
 	}
 
 	/**
@@ -174,7 +183,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 			GameData firstPending = null;
 			// Used only when no level is selected: the first changed slot in list order, otherwise
 			// the lowest slot.
-			for (final GameData nextSD : (ArrayList<GameData>) this.slots) {
+			for (final GameData nextSD : (ArrayList<GameData>) (ArrayList<? extends Slot>) this.slots) {
 				//premier niveau modifié
 				if (nextSD.isChanged()) {
 					firstPending = nextSD;
@@ -198,7 +207,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 		// Counts in-progress levels to work out how many are missing from the target of three.
 		int inProgress = 0;
 		//combien de niveaux sont en cours ?
-		for (final GameData nextData : (ArrayList<GameData>) this.slots) {
+		for (final GameData nextData : (ArrayList<GameData>) (ArrayList<? extends Slot>) this.slots) {
 			if (nextData.isInProgress()) {inProgress++;}
 		}
 
@@ -224,9 +233,9 @@ final class GameDataGroup extends SlotGroup implements Constants{
 	}
 
 	@Override
-	protected final void resetChanges() {
+	protected final void resetAllChanges() {
 		// The current level is dropped together with the pending changes.
-		super.resetChanges();
+		super.resetAllChanges();
 		this.current = null;
 	}
 
@@ -238,7 +247,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 	}
 
 	@Override
-	final Difficulty getKey() {
+	final Difficulty getDifficulty() {
 		return this.gameState.getDifficulty();
 	}
 

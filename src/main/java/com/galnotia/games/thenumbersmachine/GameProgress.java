@@ -266,17 +266,17 @@ final class GameProgress extends CloudSaveGame {
         // A null difficulty selects the overall counter for the battle type instead of a
         // per-difficulty one.
         if (difficulty != null) {
-            battles = ((TheNumbersMachine) getActivity()).getStatistics().getStat(wonBattleStat(type, difficulty)).getCount();
+            battles = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(wonBattleStat(type, difficulty)).getCount();
         } else {
             switch (type) {
                 case LOCAL_BATTLE:
-                    battles = ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.LOCAL_BATTLES_WON).getCount();
+                    battles = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.LOCAL_BATTLES_WON).getCount();
                     break;
                 case ONLINE_BATTLE:
-                    battles = ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.ONLINE_BATTLES_WON).getCount();
+                    battles = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.ONLINE_BATTLES_WON).getCount();
                     break;
                 case QUICK_BATTLE:
-                    battles = ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.QUICK_BATTLES_WON).getCount();
+                    battles = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.QUICK_BATTLES_WON).getCount();
                     break;
             }
         }
@@ -288,17 +288,17 @@ final class GameProgress extends CloudSaveGame {
         // Only player 1 is counted; any other player leaves the statistics unchanged and returns
         // 0.
         if (Player2.PLAYER_1.equals(player)) {
-            ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.RESULTS_FOUND);
+            ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.RESULTS_FOUND);
             if (difficulty != null) {
-                ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.forDifficulty(difficulty));
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.fromDifficulty(difficulty));
             }
             // The points counter is only bumped for a positive score; zero or negative points skip
             // it.
             if (points > 0) {
-                ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.forPoints(points, null));
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.forPoints(points, null));
             }
             // Returns the running total of results found after this increment.
-            result = ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.RESULTS_FOUND).getCount();
+            result = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.RESULTS_FOUND).getCount();
         }
         return result;
     }
@@ -313,8 +313,8 @@ final class GameProgress extends CloudSaveGame {
                                 (Difficulty.HARD.equals(difficulty)) ? GameEvent.POINTS_EARNED_HARD :
                                         (Difficulty.VERY_HARD.equals(difficulty)) ? GameEvent.POINTS_EARNED_VERY_HARD : null;
 
-        ((TheNumbersMachine) getActivity()).getStatistics().add(overallEvent, points);
-        ((TheNumbersMachine) getActivity()).getStatistics().add(difficultyEvent, points);
+        ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEvent(overallEvent, points);
+        ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEvent(difficultyEvent, points);
     }
 
     final void setCustomFormulaScore(final Difficulty difficulty, final FormulaDefinition formula) {
@@ -400,17 +400,17 @@ final class GameProgress extends CloudSaveGame {
     final long getBattlesLost(final BattleType type, final Difficulty difficulty) {
         long battles = 0;
         if (difficulty != null) {
-            battles = ((TheNumbersMachine) getActivity()).getStatistics().getStat(lostBattleStat(type, difficulty)).getCount();
+            battles = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(lostBattleStat(type, difficulty)).getCount();
         } else {
             switch (type) {
                 case LOCAL_BATTLE:
-                    battles = ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.LOCAL_BATTLES_LOST).getCount();
+                    battles = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.LOCAL_BATTLES_LOST).getCount();
                     break;
                 case ONLINE_BATTLE:
-                    battles = ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.ONLINE_BATTLES_LOST).getCount();
+                    battles = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.ONLINE_BATTLES_LOST).getCount();
                     break;
                 case QUICK_BATTLE:
-                    battles = ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.QUICK_BATTLES_LOST).getCount();
+                    battles = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.QUICK_BATTLES_LOST).getCount();
                     break;
             }
         }
@@ -428,7 +428,7 @@ final class GameProgress extends CloudSaveGame {
 
     final long getResultsFound(final Player2 player) {
         // Reads the counter for a null difficulty; players other than player 1 always get 0.
-        return (Player2.PLAYER_1.equals(player)) ? ((TheNumbersMachine) getActivity()).getStatistics().getStat(GameEvent.forDifficulty((Difficulty) null)).getCount() : 0L;
+        return (Player2.PLAYER_1.equals(player)) ? ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.fromDifficulty((Difficulty) null)).getCount() : 0L;
     }
 
     final void recordBattleWon(final BattleType type, final Difficulty difficulty) {
@@ -444,19 +444,19 @@ final class GameProgress extends CloudSaveGame {
         final GameEvent overallEvent = wonBattleStat(type, difficulty);
         switch (type) {
             case LOCAL_BATTLE:
-                ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.LOCAL_BATTLES_WON);
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.LOCAL_BATTLES_WON);
                 break;
             case ONLINE_BATTLE:
-                ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.ONLINE_BATTLES_WON);
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.ONLINE_BATTLES_WON);
                 break;
             case QUICK_BATTLE:
-                ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.QUICK_BATTLES_WON);
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.QUICK_BATTLES_WON);
                 break;
             default:
                 BattleType.reportUnsupported(type);
                 break;
         }
-        ((TheNumbersMachine) getActivity()).getStatistics().increment(overallEvent);
+        ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(overallEvent);
     }
 
     final void setWorldChampionTitle(final Difficulty difficulty) {
@@ -473,19 +473,19 @@ final class GameProgress extends CloudSaveGame {
         final GameEvent overallEvent = lostBattleStat(type, difficulty);
         switch (type) {
             case LOCAL_BATTLE:
-                ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.LOCAL_BATTLES_LOST);
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.LOCAL_BATTLES_LOST);
                 break;
             case ONLINE_BATTLE:
-                ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.ONLINE_BATTLES_LOST);
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.ONLINE_BATTLES_LOST);
                 break;
             case QUICK_BATTLE:
-                ((TheNumbersMachine) getActivity()).getStatistics().increment(GameEvent.QUICK_BATTLES_LOST);
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.QUICK_BATTLES_LOST);
                 break;
             default:
                 BattleType.reportUnsupported(type);
                 break;
         }
-        ((TheNumbersMachine) getActivity()).getStatistics().increment(overallEvent);
+        ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(overallEvent);
     }
 
     final void setShowIntroduction(boolean value) {

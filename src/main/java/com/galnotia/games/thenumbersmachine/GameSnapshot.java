@@ -32,12 +32,12 @@ final class GameSnapshot {
 		// The second argument, isLocal, is always false on this path.
 		this(readPlayerName(machine), false, machine
 				.getScoreHolder().getScore(), machine
-				.getGameData().isLimited(), machine
-				.getGameData().hasBonusRound(), machine
-				.getGameData().hasMalusRound(), machine
-				.getGameData().hasExtraTurn(), machine
-				.getGameData().getGooglePlayer(), machine
-				.getGameData().isTimed());
+				.getGameData().hasWorldChampionAllCategories(), machine
+				.getGameData().isWinVeryEasy(), machine
+				.getGameData().isWinEasy(), machine
+				.getGameData().isWinNormal(), machine
+				.getGameData().isWinHard(), machine
+				.getGameData().isWinVeryHard());
 
 	}
 

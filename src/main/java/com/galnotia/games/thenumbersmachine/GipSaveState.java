@@ -26,7 +26,7 @@ final class GipSaveState extends ProgressState {
 		this.game = _game;
 		// The reset token starts as the settings default and is reset to it again by reset() and
 		// by copyFrom from a non-GipSaveState.
-		this.resetToken = this.game.getGame().getSettings().getDefaultResetToken();
+		this.resetToken = this.game.getGameState().getGameMode().getResetToken();
 	}
 	
 	/**
@@ -99,7 +99,7 @@ final class GipSaveState extends ProgressState {
 		if (state instanceof GipSaveState)
 			this.resetToken = ((GipSaveState)state).resetToken;
 		else
-			this.resetToken = this.game.getGame().getSettings().getDefaultResetToken();
+			this.resetToken = this.game.getGameState().getGameMode().getResetToken();
 	}
 	
 	/**
@@ -174,7 +174,7 @@ final class GipSaveState extends ProgressState {
 	@Override
 	public void reset() {
 		super.reset();
-		this.resetToken = this.game.getGame().getSettings().getDefaultResetToken();
+		this.resetToken = this.game.getGameState().getGameMode().getResetToken();
 	}
 
 	/** {@inheritDoc} */
@@ -188,8 +188,8 @@ final class GipSaveState extends ProgressState {
 	protected void beforeWrite() {
 		// Nothing is captured from the models when the game is inactive, so the previously held
 		// values are written.
-		if (this.game.isActive()) {
-			final CellGroup counters = this.game.getGameState().getCellGroup();
+		if (this.game.isChanged()) {
+			final CellGroup counters = this.game.getGameState().getCellGrid();
 			// Lists are refreshed before restoreState copies the scalar values, so all saved data
 			// comes from the same moment.
 			appendEntries(this.getCounters(),counters);
@@ -201,7 +201,7 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected void afterReadValues() {
-		if (this.game.isActive()) {
+		if (this.game.isChanged()) {
 			final EquationRow board = this.getBoardModel();
 			if (board != null) board.setOperators(this.getBallList());
 		}
@@ -210,8 +210,8 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected void afterReadAttributes() {
-		if (this.game.isActive()) {
-			final ResetResultButton button = this.game.isActive() ? this.game.getGameState().getResetButton() : null;
+		if (this.game.isChanged()) {
+			final ResetResultButton button = this.game.isChanged() ? this.game.getGameState().getResetButton() : null;
 			if (button != null) button.setResetToken(this.resetToken);
 		}
 	}
@@ -219,7 +219,7 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected void onReadSuccess() {
-		if (this.game.isActive()) {
+		if (this.game.isChanged()) {
 			final ResultCounter counter = this.getMachineModel();
 			if (counter != null) {
 				counter.setSequenceLength(this.getSequenceLength());
@@ -234,7 +234,7 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected void onReadFailure() {
-		if (this.game.isActive()) {
+		if (this.game.isChanged()) {
 			final ResultCounter counter = this.getMachineModel();
 			if (counter != null) {
 				// On a failed read the counter is cleared with reset2 rather than left with
@@ -247,12 +247,12 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected long defaultScore() {
-		return this.game.getGame().getTimer().computeTime(this.game.getLevelId());
+		return this.game.getGameState().getTimer().computeTime(this.game.getIndex());
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	protected long maxBestScore() {
-		return this.game.getTimeLimit();
+		return this.game.getTimeKey();
 	}
 }

@@ -182,11 +182,11 @@ final class SaveData extends XmlElement implements BaseEventListener {
         return stat37;
     }
     @Override
-    public final long getStat5() {
+    public final long getTotalScore() {
         return stat5;
     }
     @Override
-    public final int getStat48() {
+    public final int getMaxCombo() {
         return stat48;
     }
     @Override
@@ -198,27 +198,27 @@ final class SaveData extends XmlElement implements BaseEventListener {
         return stat42;
     }
     @Override
-    public final long getStat43() {
+    public final long getAverageScore() {
         return stat43;
     }
     @Override
-    public final int getStat40() {
+    public final int getResetCount() {
         return stat40;
     }
     @Override
-    public final long getStat44() {
+    public final long getScoreCount() {
         return stat44;
     }
     @Override
-    public final long getStat45() {
+    public final long getTotalTime() {
         return stat45;
     }
     @Override
-    public final long getStat46() {
+    public final long getAddedPoints() {
         return stat46;
     }
     @Override
-    public final long getStat47() {
+    public final long getSpentPoints() {
         return stat47;
     }
     @Override

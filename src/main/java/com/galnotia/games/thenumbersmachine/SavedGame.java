@@ -46,7 +46,7 @@ final class SavedGame extends MergeableScoreTable {
 
 	@Override
 	public final String getTableName() {
-		return Difficulty.getLabel(getActivity());
+		return Difficulty.getLabel((TheNumbersMachine) getActivity(), difficulty);
 	}
 
 	@Override

@@ -34,10 +34,10 @@ final class ScoreSubmitTask extends AsyncTask<Void,Void,Void> {
 		// on génère plusieurs payloads dans la table de score correspondant à la difficulté
 		for (final ChallengeLeaderboard ranking : Constants.rankings) {
 			if (ranking.matchesMode(gameMode) && ranking.matchesDifficulty(this.result.getDifficulty())) {
-				scoreTable.submitLeaderboardScore(
+				scoreTable.submitScore(
 						ranking,
-						this.result.getGameData(),
-						this.result.getCode());
+						this.result.getTimestamp(),
+						this.result.encode());
 			}
 		}
 		// Called even when no leaderboard matched.

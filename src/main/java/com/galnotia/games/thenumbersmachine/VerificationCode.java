@@ -11,8 +11,14 @@ import java.security.NoSuchAlgorithmException;
  * Keyed profile snapshot whose values feed the check hash from encodeTimestamp.
  */
 final class VerificationCode extends KeyedRecord {
+	/**
+	 * The level data the code was built from; null for a code read back from a score tag.
+	 */
+	private final GameData gameData;
+
 	VerificationCode() {
 		super(ProfileKey.values());
+		this.gameData = null;
 	}
 
 	VerificationCode(long timestamp, GameData gameData) {
@@ -21,15 +27,20 @@ final class VerificationCode extends KeyedRecord {
 
 	VerificationCode(long timestamp, GameData gameData, Difficulty unlocked) {
 		// The response time is stored in whole seconds, so 2500 ms is stored as 2.
-		super(ProfileKey.values(), timestamp, gameData.getLevelNumber(), getVersionCode(gameData), gameData.getStats().getDifficulty().index, gameData.getScene().getPlayer().getTitle().code, gameData.getStats().getResponseTime()
-				/ 1000L, gameData.getStats().getResponseCount(), getAchievementFlags(gameData), getDifficultyFlags(gameData, unlocked), getCompletedFlags(gameData), getUnlockedFlags(gameData), gameData
-				.getScene().getManager().getMachine().getAchievementManager().countUnlocked(), Achievement2.isVisitorUnlocked(gameData.getScene().getManager().getMachine().getAchievementManager()));
+		super(ProfileKey.values(), timestamp, gameData.getIndex(), getVersionCode(gameData), gameData.getGroup().getDifficulty().index, gameData.getGameState().getMode().getTitle().code, gameData.getTotalTime()
+				/ 1000L, gameData.getScoreCount(), getAchievementFlags(gameData), getDifficultyFlags(gameData, unlocked), getCompletedFlags(gameData), getUnlockedFlags(gameData), gameData
+				.getGameState().getScene().getMachine().getAchievementManager().countUnlocked(), Achievement2.isVisitorUnlocked(gameData.getGameState().getScene().getMachine().getAchievementManager()));
+		this.gameData = gameData;
+	}
+
+	final GameData getGameData() {
+		return gameData;
 	}
 
 	private static int getVersionCode(GameData gameData) {
 		int versionCode = 0;
 		try {
-			PackageInfo packageInfo = gameData.getScene().getManager().getMachine().getPackageManager().getPackageInfo(gameData.getScene().getManager().getMachine().getPackageName(), 0);
+			PackageInfo packageInfo = gameData.getGameState().getScene().getMachine().getPackageManager().getPackageInfo(gameData.getGameState().getScene().getMachine().getPackageName(), 0);
 			versionCode = packageInfo.versionCode;
 		} catch (Exception e) {
 		}
@@ -44,7 +55,7 @@ final class VerificationCode extends KeyedRecord {
 	private static String getDifficultyFlags(GameData gameData, Difficulty unlocked) {
 		char[] difficultyFlags = newZeroedChars(Constants.DIFFICULTIES.length);
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			if (gameData.getScene().getManager().getMachine().getProfile().hasWonChallenge(difficulty) || difficulty.equals(unlocked)) {
+			if (gameData.getGameState().getScene().getMachine().getProfile().hasWonChallenge(difficulty) || difficulty.equals(unlocked)) {
 				difficultyFlags[difficulty.index] = '1';
 			}
 		}
@@ -63,11 +74,11 @@ final class VerificationCode extends KeyedRecord {
 		// Has one more slot than there are difficulties; the last slot holds the overall world
 		// champion flag.
 		char[] achievementFlags = newZeroedChars(Constants.DIFFICULTIES.length + 1);
-		if (gameData.getScene().getManager().getMachine().getProfile().isOverallWorldChampion()) {
+		if (gameData.getGameState().getScene().getMachine().getProfile().isOverallWorldChampion()) {
 			achievementFlags[Constants.DIFFICULTIES.length] = '1';
 		}
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			if (gameData.getScene().getManager().getMachine().getProfile().isWorldChampion(difficulty)) {
+			if (gameData.getGameState().getScene().getMachine().getProfile().isWorldChampion(difficulty)) {
 				achievementFlags[difficulty.index] = '1';
 			}
 		}
@@ -77,7 +88,7 @@ final class VerificationCode extends KeyedRecord {
 	private static String getCompletedFlags(GameData gameData) {
 		char[] completedFlags = newZeroedChars(Constants.DIFFICULTIES.length);
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			if (gameData.getScene().getManager().getMachine().getProfile().isCircleChampion(difficulty)) {
+			if (gameData.getGameState().getScene().getMachine().getProfile().isCircleChampion(difficulty)) {
 				completedFlags[difficulty.index] = '1';
 			}
 		}
@@ -87,7 +98,7 @@ final class VerificationCode extends KeyedRecord {
 	private static String getUnlockedFlags(GameData gameData) {
 		char[] unlockFlags = newZeroedChars(Constants.DIFFICULTIES.length);
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			if (gameData.getScene().getManager().getMachine().getProfile().isDayChampion(difficulty)) {
+			if (gameData.getGameState().getScene().getMachine().getProfile().isDayChampion(difficulty)) {
 				unlockFlags[difficulty.index] = '1';
 			}
 		}
