@@ -28,7 +28,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
         this.gestureDetector = new TargetHolder(this);
 
         if (label.getButtonType() != null) {
-            this.labelText = new b_2(17 * DataPack.DATA01.getScale(), 6 * DataPack.DATA01.getScale(), parentMachine.getScene().packTexture, label.getButtonType().getText(), PaletteTheme.TEXT_CENTER_ALIGN, parentMachine.getScene().b());
+            this.labelText = new b_2(17 * DataPack.DATA01.getScale(), 6 * DataPack.DATA01.getScale(), parentMachine.getScene().packTexture, label.getButtonType().getCode(), PaletteTheme.TEXT_CENTER_ALIGN, parentMachine.getGame().ar());
             this.labelText.a(PaletteTheme.DARK_BROWN);
             this.b(this.labelText);
         } else {
@@ -40,7 +40,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
 
     @Override
     public final Placement getPlacement() {
-        return ((NavigationBarButton) getDescriptor()).getAlignment();
+        return ((NavigationBarButton) getSpec()).getAlignment();
     }
 
     @Override
@@ -49,19 +49,19 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
     }
 
     @Override
-    public final TargetProvider getGestureDetector() {
+    public final TargetProvider getProvider() {
         return gestureDetector;
     }
 
     @Override
     public final String getLabel(final Context context) {
         // Only the first label resource of the descriptor is used.
-        return context.getString(getDescriptor().getLabelResIds()[0]);
+        return context.getString(getSpec().getTextIds()[0]);
     }
 
     @Override
-    public final com.galnotia.games.library.widget.WidgetButton[] getButtons() {
-        return this.parentMachine.getModel().getButtons();
+    public final com.galnotia.games.library.widget.WidgetButton[] getGroup() {
+        return this.parentMachine.getModel().getItems();
     }
 
     @Override
@@ -84,7 +84,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
         if (this.labelText != null) {
             this.labelText.a(PaletteTheme.DARK_BROWN);
         } else {
-            CurrentYear.applyNormal(this);
+            CurrentYear.tintDimmed(this);
         }
 
     }
@@ -94,7 +94,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
         if (this.labelText != null) {
             this.labelText.a(PaletteTheme.MAROON);
         } else {
-            CurrentYear.applyPressed(this);
+            CurrentYear.tintWhite(this);
         }
     }
 
@@ -103,7 +103,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
         if (this.labelText != null) {
             this.labelText.a(PaletteTheme.DARK_BROWN_ALT);
         } else {
-            CurrentYear.applySelected(this);
+            CurrentYear.tintAndRefresh(this);
         }
     }
 
@@ -112,7 +112,7 @@ abstract class AbstractLabeledButton extends StateButton implements MachineHolde
         if (this.labelText != null) {
             this.labelText.a(PaletteTheme.KHAKI_ALT);
         } else {
-            CurrentYear.applyDisabled(this);
+            CurrentYear.tintGray(this);
         }
     }
 }

@@ -10,7 +10,7 @@ abstract class AnimatedEntity extends ResourceSprite {
 			final MachineSceneBase scene, final ImageAsset textureId)
 			throws MissingElementException {
 		super(0f, 0f,
-				(GameResources) scene.d(),
+				(GameResources) scene.getParentScene(),
 				textureId);
 		host = scene;
 	}
@@ -29,7 +29,7 @@ abstract class AnimatedEntity extends ResourceSprite {
 	 */
 	final void runEffect() {
 		al();
-		((GameResources) host.d())
+		((GameResources) host.getParentScene())
 				.playSounds(new GameEffect[] { getSound() });
 		a(new org.andengine.c.a.l(new org.andengine.c.a.p(getDuration(),
 				X(), X() + getDistance(), getEasing()), 0));
@@ -40,7 +40,7 @@ abstract class AnimatedEntity extends ResourceSprite {
 	 * follow-up move when this one ends.
 	 */
 	final void runAnimation() {
-		((GameResources) host.d())
+		((GameResources) host.getParentScene())
 				.playSounds(new GameEffect[] { getSound() });
 		a(new org.andengine.c.a.p(getDuration(),
 				X(), X() + getDistance(), new AnimationCallback(this), org.andengine.e.h.a.e.a()));

@@ -12,7 +12,7 @@ final class BallAppearancePage extends LocalizedOptionList {
     final SizeSpec[] messages;
 
     BallAppearancePage(BaseGame game, BallType ball) {
-        int layout = ((LayerType) game.getLayerSource().getCurrent()).getId();
+        int layout = ((LayerType) game.getManager().getConfig()).getId();
 
         int id;
         BallType otherBall;
@@ -48,7 +48,7 @@ final class BallAppearancePage extends LocalizedOptionList {
      * Overrides the default offset with 0.
      */
     @Override
-    public float getOffset() {
+    public float getScale() {
         return 0;
     }
 

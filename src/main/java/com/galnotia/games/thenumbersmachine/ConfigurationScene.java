@@ -66,9 +66,9 @@ final class ConfigurationScene extends EffectScene
 				// Developer mode replaces the valves with quest file action buttons stacked with 5
 				// unit gaps, keeping the default buttons after them.
 				pipeGroup.ai();
-				getActivity().prepareContentChange();
+				onHidden();
 				
-				float currentY = getTopMargin() + (50 * DataPack.DATA01.getProgress());
+				float currentY = getBaseOffset() + (50 * DataPack.DATA01.getProgress());
 				CreateQuestFileAction[] actions = CreateQuestFileAction.values();
 				WidgetButton[] defaultButtons = getEffectPool().getButtons();
 				WidgetButton[] buttons = new WidgetButton[actions.length + defaultButtons.length];
@@ -89,7 +89,7 @@ final class ConfigurationScene extends EffectScene
 				
 				setItems(buttons);
 				
-				applyContentChange();
+				onShown();
 			} else if (pWidget.getSpec() == CreateQuestFileAction.CREATE_QUEST_FILE){
 				((GameResources)getParentScene()).playSounds(new GameEffect[] {GameEffect.CLICK});
 				
@@ -114,8 +114,8 @@ final class ConfigurationScene extends EffectScene
 		// Leaves 60 units free when the ad banner is shown, else 10, both scaled by display
 		// progress.
 		float offset = (getMachine().getAdView().isShown() ? 60 * DataPack.DATA01.getProgress() : 10 * DataPack.DATA01.getProgress());
-		float spriteStart = getContentHeight() - offset;
-		float settingStart = getContentTop() + offset;
+		float spriteStart = getTopOffset() - offset;
+		float settingStart = getBottomOffset() + offset;
 		float currentY = settingStart;
 		WidgetButton[] defaultButtons = getEffectPool().getButtons();
 		WidgetButton[] buttons = new WidgetButton[valves.length + defaultButtons.length];
@@ -126,14 +126,14 @@ final class ConfigurationScene extends EffectScene
 		for (GameSetting valve : valves){
 			try {
 				valveSprites[buttonIndex] = new PipeSetting(this, valve, disposeOfPipes);
-				buttons[buttonIndex] = valveSprites[buttonIndex].getButton();
+				buttons[buttonIndex] = valveSprites[buttonIndex].getControl();
 				pipeGroup.b(valveSprites[buttonIndex]);
-				valveSprites[buttonIndex].setTop(currentY);
-				currentY += valveSprites[buttonIndex].getTotalHeight();
+				valveSprites[buttonIndex].e(currentY);
+				currentY += valveSprites[buttonIndex].n_();
 				// Splits the space left after all valve heights into equal gaps between valves.
 				// With a single valve this divides by zero, giving an infinite float rather than
 				// an exception.
-				currentY += (spriteStart - valveSprites[buttonIndex].getTotalHeight() * valveSprites.length) / (valveSprites.length - 1);
+				currentY += (spriteStart - valveSprites[buttonIndex].n_() * valveSprites.length) / (valveSprites.length - 1);
 				// Alternates pipe disposal flags between neighbouring valves.
 				disposeOfPipes = (disposeOfPipes ? false : true);
 				// Only advanced on success, so a failed texture leaves a null slot that the
@@ -151,7 +151,7 @@ final class ConfigurationScene extends EffectScene
 		setItems(buttons);
 		
 		if (getMachine().getAdView() != null){
-			CurrentYear.applyAdUnit(getMachine(), AdsUtils.hashString(getMachine().getAdView().getAdUnitId()));
+			CurrentYear.verifyAdvertisingId(getMachine(), AdsUtils.hashString(getMachine().getAdView().getAdUnitId()));
 		}
 	}
 
@@ -165,7 +165,7 @@ final class ConfigurationScene extends EffectScene
 	}
 	
 	@Override
-	final NavigationBarButton[] getNavigationButtons()
+	final NavigationBarButton[] getSlots()
 	{
 		return NavigationBarButton.filterFacebook(getMachine(), (TheNumbersMachine.isDeveloperMode() ? new NavigationBarButton[] {
 			NavigationBarButton.NAVIGATION_BAR_HOME,
@@ -188,19 +188,19 @@ final class ConfigurationScene extends EffectScene
 	}
 
 	@Override
-	final int getTitleLength()
+	final int getColumnCount()
 	{
 		return getTitle().length();
 	}
 
 	@Override
-	final int getSubtitleLength()
+	final int getRowCount()
 	{
 		return 0;
 	}
 
 	@Override
-	final float getTopMargin()
+	final float getBaseOffset()
 	{
 		return (getMachine().getLayout().needsTopMargin() ? 20 * DataPack.DATA01.getProgress() : 0 * DataPack.DATA01.getProgress());
 	}

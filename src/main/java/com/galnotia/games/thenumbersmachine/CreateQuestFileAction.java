@@ -20,57 +20,57 @@ enum CreateQuestFileAction implements DataHolder
 	private final int[] labelIds = new int[] { R.string.constants_create_quest_file };
 	
 	@Override
-	public final Placement h()
+	public final Placement getLeaderboard()
 	{
 		return Placement.TOP;
 	}
 
 	@Override
-	public final boolean b()
+	public final boolean isInteractive()
 	{
 		return true;
 	}
 
 	@Override
-	public final boolean a()
+	public final boolean isToggleable()
 	{
 		return false;
 	}
 
 	@Override
-	public final int[] g()
+	public final int[] getTextIds()
 	{
 		return labelIds;
 	}
 
 	@Override
-	public final PackLayer c()
+	public final PackLayer getTextStyle()
 	{
 		return SpriteAsset.BUTTON_LARGE;
 	}
 
 	@Override
-	public final PreferenceKey f()
+	public final PreferenceKey getSound()
 	{
 		// No preference key backs this button.
 		return null;
 	}
 
 	@Override
-	public final PackSpec d()
+	public final PackSpec getFont()
 	{
 		return DataPack.DATA01;
 	}
 
 	@Override
-	public final WidgetButton a( WidgetButton[] list, WidgetButton current, Direction direction )
+	public final WidgetButton findNeighbour( WidgetButton[] list, WidgetButton current, Direction direction )
 	{
 		// Focus moves to the nearest button in the pressed direction.
 		return WidgetUtils.findNearestNeighbour( direction, list, current );
 	}
 	
 	@Override
-	public final StateMatcher e()
+	public final StateMatcher getSpriteSource()
 	{
 		return ButtonColorState.getInstance();
 	}

@@ -344,7 +344,7 @@ final class CurrentYear implements Constants {
                                                     .getMachine ();
                 if (machine != null)
                 {
-                    machine.getStatsHelper ().refresh ((MachineHolder)iButton, 
+                    machine.getStatsHelper ().show ((MachineHolder)iButton, 
                             true);
                 }
             }

@@ -33,7 +33,7 @@ enum GameSetting implements SavedValue, Constants {
      * DIFFICULTY is stored as the Difficulty's int value. encode and decode convert between that
      * int and the Difficulty.
      */
-    DIFFICULTY("di", ValueType.INT, Difficulty.VERY_EASY.value, R.string.label_difficulty, SavePolicy.SAVED),
+    DIFFICULTY("di", ValueType.INT, Difficulty.VERY_EASY.code, R.string.label_difficulty, SavePolicy.SAVED),
     VIBRATOR_ENABLED("vi", ValueType.BOOLEAN, true, R.string.label_vibration, SavePolicy.SAVED),
     VIBRATOR_INTENSITY("vm", ValueType.FLOAT, Calibration.CALIBRATION_5.getValue(), R.string.label_vibration_intensity, SavePolicy.NOT_SAVED),
     CONTROL_ADMOB_EDITOR_ID_OK("ca", ValueType.BOOLEAN, true, 0, SavePolicy.NOT_SAVED),
@@ -119,7 +119,7 @@ enum GameSetting implements SavedValue, Constants {
     public final Object encode(final Object value) {
         if (!this.equals(GameSetting.MUSIC_VOLUME) && !this.equals(GameSetting.SOUND_VOLUME) && !this.equals(GameSetting.VIBRATOR_INTENSITY)) {
             if (this.equals(GameSetting.DIFFICULTY) && (value instanceof Difficulty)) {
-                return ((Difficulty)value).value;
+                return ((Difficulty)value).code;
             }
         } else if (value instanceof Calibration) {
             return ((Calibration)value).getValue();
@@ -136,7 +136,7 @@ enum GameSetting implements SavedValue, Constants {
     public final Object decode(final Object value) {
         if (!this.equals(GameSetting.MUSIC_VOLUME) && !this.equals(GameSetting.SOUND_VOLUME) && !this.equals(GameSetting.VIBRATOR_INTENSITY)) {
             if (this.equals(GameSetting.DIFFICULTY) && (value instanceof Integer)) {
-                return Difficulty.fromValue(((Integer)value).intValue());
+                return Difficulty.fromCode(((Integer)value).intValue());
             }
         } else if (value instanceof Float) {
             return Calibration.forValue(((Float)value).floatValue());
@@ -161,6 +161,6 @@ enum GameSetting implements SavedValue, Constants {
      * display order.
      */
     public static GameSetting[] getVisibleSettings(TheNumbersMachine activity) {
-        return activity.isSlowDevice() ? (activity.getSettingsManager().hasSeenIntroduction() ? new GameSetting[] {TUTORIAL_ENABLED, MUSIC_VOLUME, SOUND_VOLUME, VIBRATOR_ENABLED, VIBRATOR_INTENSITY, SMOKE_EFFECTS_ENABLED} : new GameSetting[] {TUTORIAL_ENABLED, MUSIC_VOLUME, SOUND_VOLUME, VIBRATOR_ENABLED, VIBRATOR_INTENSITY, SMOKE_EFFECTS_ENABLED, SHOW_INTRODUCTION}) : new GameSetting[] {TUTORIAL_ENABLED, MUSIC_VOLUME, SOUND_VOLUME, VIBRATOR_ENABLED, VIBRATOR_INTENSITY, SHOW_INTRODUCTION};
+        return activity.isSlowDevice() ? (!activity.getGameProgress().isShowIntroduction() ? new GameSetting[] {TUTORIAL_ENABLED, MUSIC_VOLUME, SOUND_VOLUME, VIBRATOR_ENABLED, VIBRATOR_INTENSITY, SMOKE_EFFECTS_ENABLED} : new GameSetting[] {TUTORIAL_ENABLED, MUSIC_VOLUME, SOUND_VOLUME, VIBRATOR_ENABLED, VIBRATOR_INTENSITY, SMOKE_EFFECTS_ENABLED, SHOW_INTRODUCTION}) : new GameSetting[] {TUTORIAL_ENABLED, MUSIC_VOLUME, SOUND_VOLUME, VIBRATOR_ENABLED, VIBRATOR_INTENSITY, SHOW_INTRODUCTION};
     }
 }

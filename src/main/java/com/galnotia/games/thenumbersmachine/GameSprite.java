@@ -49,7 +49,7 @@ abstract class GameSprite extends org.andengine.c.f.e implements ItemRegistry {
 	abstract a_2 getContainer();
 
 	final GameResources getGame() {
-		return (GameResources) screen.d();
+		return (GameResources) screen.getParentScene();
 	}
 
 	final LoadableScene getScreen() {

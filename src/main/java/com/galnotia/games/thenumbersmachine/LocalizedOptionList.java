@@ -9,7 +9,7 @@ abstract class LocalizedOptionList implements Config {
 	 */
 	static float getDefaultOffset(TheNumbersMachine machine) {
 		// The setting is read, but both cases use the same offset.
-		if (ToggleValue.isOn(machine)) {}
+		if (CurrentYear.readBooleanConfig(machine)) {}
 		return -5.0f;
 	}
 	/**
@@ -25,11 +25,11 @@ abstract class LocalizedOptionList implements Config {
 		return itemLength;
 	}
 	static float getOffsetWhenOn(TheNumbersMachine machine) {
-		return ToggleValue.isOn(machine) ? -4.0f : -5.0f;
+		return CurrentYear.readBooleanConfig(machine) ? -4.0f : -5.0f;
 	}
 
 	static float getOffsetWhenOff(TheNumbersMachine machine) {
-		return ToggleValue.isOn(machine) ? -5.0f : -1.0f;
+		return CurrentYear.readBooleanConfig(machine) ? -5.0f : -1.0f;
 	}
 
 	protected abstract int getLabelResourceId();

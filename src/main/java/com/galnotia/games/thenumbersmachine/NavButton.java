@@ -15,7 +15,7 @@ import com.galnotia.games.library.widget.WidgetButton;
  * Navigation Button used in the game dialogs.
  *
  */
-final class NavButton extends StateButton implements MachineHolder{
+final class NavButton extends StateButton implements MachineHolder, LabelProvider{
 
 	/**
 	 * Ecran propriétaire
@@ -59,7 +59,7 @@ final class NavButton extends StateButton implements MachineHolder{
 
 		// "x" stands in for a missing button type here and in setButtonType.
 		final String text_ = buttonType==null?"x":buttonType.getCode();
-		text= new b_2(17f*DataPack.DATA01.getProgress(), 6f*DataPack.DATA01.getProgress(), ((GameResources) screen.getResources()).iconSet, text_, 1, PaletteTheme.TEXT_CENTER_ALIGN, ((GameResources) screen.getResources()).getDefaultFont());
+		text= new b_2(17f*DataPack.DATA01.getProgress(), 6f*DataPack.DATA01.getProgress(), ((GameResources) screen.getResources()).iconSet, text_, 1, PaletteTheme.TEXT_CENTER_ALIGN, screen.getMachine().ar());
 		this.text.a(PaletteTheme.DARK_BROWN);
 
 		this.buttonType = buttonType;
@@ -138,17 +138,17 @@ final class NavButton extends StateButton implements MachineHolder{
 	}
 
 	@Override
-	public final float d() {
+	public final float getWidth() {
 		return m_();
 	}
 
 	@Override
-	public final float e() {
+	public final float getScale() {
 		return n_();
 	}
 
 	@Override
-	public final float f() {
+	public final float getMargin() {
 		return 1.25f;
 	}
 
@@ -167,7 +167,7 @@ final class NavButton extends StateButton implements MachineHolder{
 	@Override
 	protected final void showSelected() {
 		if (text!=null) {text.a(PaletteTheme.DARK_BROWN_ALT);}
-		this.getMachine().getStatsHelper().updateSelection(this, true);
+		this.getMachine().getStatsHelper().show(this, true);
 	}
 
 	@Override

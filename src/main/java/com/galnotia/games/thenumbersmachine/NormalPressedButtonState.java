@@ -31,14 +31,14 @@ final class NormalPressedButtonState extends ItemLookup {
 
 			// Both states use the frame of the difficulty held by the background value, which must
 			// be a Difficulty.
-			spriteSpec = new com.galnotia.games.library.widget.animation.IndexedSprite(((Difficulty) background.getValue()).frameIndex);
+			spriteSpec = new com.galnotia.games.library.widget.animation.IndexedSprite(((Difficulty) background.getValue()).code);
 
 		} else if (source.equals(ButtonState.PRESSED)) {
 
 			// The result of this call is not used.
 			background.isMultiSelect();
 
-			spriteSpec = new com.galnotia.games.library.widget.animation.IndexedSprite(((Difficulty) background.getValue()).frameIndex);
+			spriteSpec = new com.galnotia.games.library.widget.animation.IndexedSprite(((Difficulty) background.getValue()).code);
 		}
 
 		return spriteSpec;

@@ -28,35 +28,35 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 	}
 
 	static void animateIn(ScalableElement e) {
-		e.cancelAnimations();
-		ToggleValue.showNormal((com.galnotia.games.library.widget.WidgetButton) e);
-		e.a(new org.andengine.c.a.q(1.0f, e.getBaseScale(), e.getPaddingScale()));
+		e.al();
+		CurrentYear.tintDimmed((com.galnotia.games.library.widget.WidgetButton) e);
+		e.a(new org.andengine.c.a.q(1.0f, e.getIconScale(), e.getPaddingScale()));
 	}
 
 	static void animateSlide(ScalableElement e) {
-		e.cancelAnimations();
-		ToggleValue.showPressed((com.galnotia.games.library.widget.WidgetButton) e);
+		e.al();
+		CurrentYear.tintWhite((com.galnotia.games.library.widget.WidgetButton) e);
 		e.a(new org.andengine.c.a.r(new org.andengine.c.a.q(0.125f, e.getPaddingScale(), e.getTextScale()), new org.andengine.c.a.q(0.125f, e.getTextScale(), e.getPaddingScale())));
 	}
 
 	static void animatePulse(ScalableElement e) {
-		ToggleValue.showSelected((com.galnotia.games.library.widget.WidgetButton) e);
-		e.a(new org.andengine.c.a.l(new org.andengine.c.a.r(new org.andengine.c.a.q(0.5f, e.getPaddingScale(), e.getSelectedScale()), new org.andengine.c.a.q(0.5f, e.getSelectedScale(), e.getPaddingScale()))));
+		CurrentYear.tintAndRefresh((com.galnotia.games.library.widget.WidgetButton) e);
+		e.a(new org.andengine.c.a.l(new org.andengine.c.a.r(new org.andengine.c.a.q(0.5f, e.getPaddingScale(), e.getTextScale()), new org.andengine.c.a.q(0.5f, e.getTextScale(), e.getPaddingScale()))));
 	}
 
 	static void animateOut(ScalableElement e) {
-		ToggleValue.showPressed((com.galnotia.games.library.widget.WidgetButton) e);
-		e.cancelAnimations();
+		CurrentYear.tintWhite((com.galnotia.games.library.widget.WidgetButton) e);
+		e.al();
 		e.k(e.getPaddingScale());
 	}
 
 	private void updateNavigation(int oldPage) {
 
-		com.galnotia.games.library.widget.WidgetButton previous = findButton(NavigationBarButton.NAVIGATION_BAR_PREVIOUS);
-		com.galnotia.games.library.widget.WidgetButton next = findButton(NavigationBarButton.NAVIGATION_BAR_NEXT);
+		com.galnotia.games.library.widget.WidgetButton previous = findItemByType(NavigationBarButton.NAVIGATION_BAR_PREVIOUS);
+		com.galnotia.games.library.widget.WidgetButton next = findItemByType(NavigationBarButton.NAVIGATION_BAR_NEXT);
 
-		((GameResources) d()).detach((org.andengine.c.d.d) previous);
-		((GameResources) d()).detach((org.andengine.c.d.d) next);
+		((GameResources) getParentScene()).b((org.andengine.c.d.d) previous);
+		((GameResources) getParentScene()).b((org.andengine.c.d.d) next);
 
 		previous.b(false);
 		next.b(false);
@@ -65,12 +65,12 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 
 		if (this.page != 1) {
 			previous.b(true);
-			((GameResources) d()).attach((org.andengine.c.d.d) previous);
+			((GameResources) getParentScene()).a((org.andengine.c.d.d) previous);
 		}
 
 		if (this.page != this.getPageCount()) {
 			next.b(true);
-			((GameResources) d()).attach((org.andengine.c.d.d) next);
+			((GameResources) getParentScene()).a((org.andengine.c.d.d) next);
 		}
 	}
 
@@ -113,8 +113,8 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 	}
 
 	@Override
-	final org.andengine.c.e.c childAt(int pIndex) {
-		org.andengine.c.e.c child = super.childAt(pIndex);
+	final org.andengine.c.e.c findEntityById(int pIndex) {
+		org.andengine.c.e.c child = (org.andengine.c.e.c) i(pIndex);
 
 		// Children not found in the scene itself are looked up among the pager's children.
 		return (child != null) ? child : (org.andengine.c.e.c) pager.i(pIndex);
@@ -122,10 +122,10 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 
 	@Override
 	public void onClick(com.galnotia.games.library.widget.WidgetButton b, float x, float y, boolean mouseEvent) {
-		((GameResources) d()).playEffects(GameEffect.CLICK);
+		((GameResources) getParentScene()).playEffects(GameEffect.CLICK);
 
 		if (b.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
-			((GameResources) d()).switchToChild(LayerType.MAIN_LAYER);
+			((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER);
 		}
 		else if (b.getSpec() == NavigationBarButton.NAVIGATION_BAR_PREVIOUS) {
 			// The flag records the direction of the slide; the modifier-finished callback a(...)
@@ -195,14 +195,14 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 
 			// Page sprites come first and the effect-pool items after them, so button indexes
 			// below pageSprites.length are page cells.
-			com.galnotia.games.library.widget.WidgetButton[] btns = new com.galnotia.games.library.widget.WidgetButton[pageSprites.length + (index = getEffectPool().getItems().length)];
+			com.galnotia.games.library.widget.WidgetButton[] btns = new com.galnotia.games.library.widget.WidgetButton[pageSprites.length + (index = getEffectPool().getButtons().length)];
 			for (int i = 0; i < pageSprites.length; i++) {
 				btns[i] = (com.galnotia.games.library.widget.WidgetButton) pageSprites[i];
 			}
 			for (int i = 0; i < index; i++) {
-				btns[pageSprites.length + i] = this.getEffectPool().getItems()[i];
+				btns[pageSprites.length + i] = this.getEffectPool().getButtons()[i];
 			}
-			this.setButtons(btns);
+			this.setItems(btns);
 		}
 
 		this.showPage(0);
@@ -276,8 +276,8 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 
 
 	protected final void updateNavigationButtons() {
-		com.galnotia.games.library.widget.WidgetButton previous = findButton(NavigationBarButton.NAVIGATION_BAR_PREVIOUS);
-		com.galnotia.games.library.widget.WidgetButton next = findButton(NavigationBarButton.NAVIGATION_BAR_NEXT);
+		com.galnotia.games.library.widget.WidgetButton previous = findItemByType(NavigationBarButton.NAVIGATION_BAR_PREVIOUS);
+		com.galnotia.games.library.widget.WidgetButton next = findItemByType(NavigationBarButton.NAVIGATION_BAR_NEXT);
 		if ((previous != null) && (next != null)) {
 
 			if (this.isNavigationHidden()) {
@@ -289,10 +289,10 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 				next.b(this.page != getPageCount());
 
 				if (previous.i()) {
-					((GameResources) d()).attach((org.andengine.c.d.d) previous);
+					((GameResources) getParentScene()).a((org.andengine.c.d.d) previous);
 				}
 				if (next.i()) {
-					((GameResources) d()).attach((org.andengine.c.d.d) next);
+					((GameResources) getParentScene()).a((org.andengine.c.d.d) next);
 				}
 			}
 		}

@@ -30,12 +30,12 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 	PipeSetting(final ConfigurationScene parent, final GameSetting preference, final boolean toLeft) throws MissingElementException
 	{
 		super(0.0f, 0.0f,
-				parent.l(),
-					  					((GameResources)parent.d())
+				parent.getScreenWidth(),
+					  					((GameResources)parent.getParentScene())
 					  					.getTextureManager()
 					  					.getTexture(ImageAsset.PIPE)
 					  					.c(),
-					  					((GameResources)parent.d())
+					  					((GameResources)parent.getParentScene())
 					  					.getTextureManager()
 					  					.getTexture(ImageAsset.PIPE),
 					  					parent.getMachine().ar());
@@ -69,7 +69,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		b_2 label = 
 				new b_2(0.0f, 0.0f, this.getScene().packTexture, this.parent.getMachine().getString(setting.getTitleResId()),
 								PaletteTheme.TEXT_CENTER_ALIGN,
-								this.getScene().b());
+								this.parent.getMachine().ar());
 		label.a(org.andengine.e.d.a.b_3);
 		label.k(0.82f);
 		label.a_(0.59f);
@@ -122,7 +122,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		else
 		{
 			theControl = new ScoreTextEntity(parent, this, handle);
-			((ScoreTextEntity)theControl).setClickListener((ClickListener)parent);
+			((ScoreTextEntity)theControl).setListener((ClickListener)parent);
 		}
 		
 		theControl.c(DataPack.DATA01.getProgress() * 12.0f, DataPack.DATA01.getProgress() * 10.0f);
@@ -159,7 +159,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 	
 	private GameResources getScene()
 	{
-		return (GameResources)this.parent.d();
+		return (GameResources)this.parent.getParentScene();
 	}
 
 	@Override

@@ -19,13 +19,13 @@ final class PressScaleBehavior extends ItemAnimation
 	}
 
 	@Override
-	public final boolean b( ButtonState state )
+	public final boolean matches( ButtonState state )
 	{
 		return true;
 	}
 
 	@Override
-	public final Chainable a( ButtonState state, MultiValueSource source )
+	public final Chainable getSprite( ButtonState state, MultiValueSource source )
 	{
 		Chainable chainable = null;
 		// A press animates from the current value to the target; any other state sets the target

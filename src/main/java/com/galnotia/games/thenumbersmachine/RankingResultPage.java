@@ -41,8 +41,8 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
         // Requests only the player-centred page with one row, because just the current player's
         // own entry is needed. The callback comes back through onResult.
         Games.Leaderboards.loadPlayerCenteredScores(page.getMachine().getGoogleApiClient(),
-                    page.getItemsPerPage().getLeaderboard(page.getMachine()).getLeaderboardId(page.getMachine()),
-                    page.getItemsPerPage().getTimeSpan(),
+                    page.getItemsPerPage().getRanking(page.getMachine()).getLeaderboardId(page.getMachine()),
+                    page.getItemsPerPage().getPeriod(),
                     page.getItemsPerPage().getCollection(),
                     1,
                     false)
@@ -64,7 +64,7 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
             } else {
                 // First place uses the leaderboard's own label instead of the "Nth in ranking"
                 // wording.
-                String rankText = playerRank == 1 ? owner.getItemsPerPage().getLabel(game) : game.getString(R.string.label_variable1_in_ranking, displayRank);
+                String rankText = playerRank == 1 ? owner.getItemsPerPage().getTitle(game) : game.getString(R.string.label_variable1_in_ranking, displayRank);
                 String playerName = GameUtils.getTruncatedPlayerName(game.getCurrentPlayer(), 29);
                 // Only a gender value of 1 counts as male. A missing person falls back to false.
                 boolean male = game.getCurrentPerson() != null && game.getCurrentPerson().getGender() == 1;
@@ -72,11 +72,11 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
                         game.getString(R.string.file_name_certificat_of_position),
                         game.getString(game.getGameData().getModeInfo().getNameResId()).toUpperCase(Locale.FRANCE),
                         playerName,
-                        owner.getItemsPerPage().getScore(game),
-                        owner.getItemsPerPage().getSubtitle(game),
+                        owner.getItemsPerPage().getChampionshipTitle(game),
+                        owner.getItemsPerPage().getGradeLabel(game),
                         rankText,
                         displayScore,
-                        ToggleValue.fromPlayer(game.getCurrentPlayer()),
+                        CurrentYear.getPlayerIconUri(game.getCurrentPlayer()),
                         male);
                 // The certificate is generated asynchronously and the Google+ share continues in
                 // onFileLoaded.
@@ -94,14 +94,14 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
                     shareText.append(" - ");
                 }
                 if (playerRank == 1) {
-                    shareText.append(owner.getItemsPerPage().getLabel(game));
+                    shareText.append(owner.getItemsPerPage().getTitle(game));
                 } else {
                     shareText.append(game.getString(R.string.label_variable1_in_ranking, displayRank));
                 }
                 FacebookDialog dialog = ((com.facebook.widget.f) ((com.facebook.widget.a) new com.facebook.widget.f(game)
                         .e(AdsUtils.buildRateText(game, game.getString(R.string.variable_name_sharefb))))
                         .a(game.getString(R.string.app_name)))
-                        .b(owner.getItemsPerPage().getScore(game) + " (" + owner.getItemsPerPage().getSubtitle(game) + ")")
+                        .b(owner.getItemsPerPage().getChampionshipTitle(game) + " (" + owner.getItemsPerPage().getGradeLabel(game) + ")")
                         .f(owner.getItemsPerPage().getPictureUrl(game))
                         .c(game.getString(game.getGameData().getModeInfo().getNameResId()))
                         .d(shareText.toString())
@@ -150,7 +150,7 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
         } else {
             builder.setText(game.getString(R.string.label_i_am_variable1_in_the_standings_variable2_for_variable3_mode_of_the_variable4_game,
                     AdsUtils.wrapWithStar(displayRank),
-                    AdsUtils.wrapWithUnderscore(owner.getItemsPerPage().getScore(game) + " " + owner.getItemsPerPage().getSubtitle(game)),
+                    AdsUtils.wrapWithUnderscore(owner.getItemsPerPage().getChampionshipTitle(game) + " " + owner.getItemsPerPage().getGradeLabel(game)),
                     AdsUtils.wrapWithUnderscore(game.getString(game.getGameData().getModeInfo().getNameResId())),
                     AdsUtils.wrapWithUnderscore(game.getString(R.string.app_name))) + '\n' +
                     game.getString(R.string.label_i_reached_the_score_of_variable1, AdsUtils.wrapWithStar(displayScore)) +
@@ -202,7 +202,7 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
             if (res.getStatus().isSuccess() && res.getLeaderboard() != null) {
                 for (LeaderboardVariant variant : res.getLeaderboard().getVariants()) {
                     if (variant.getCollection() == owner.getItemsPerPage().getCollection()
-                            && variant.getTimeSpan() == owner.getItemsPerPage().getTimeSpan()
+                            && variant.getTimeSpan() == owner.getItemsPerPage().getPeriod()
                             && variant.getDisplayPlayerRank() != null
                             && variant.getDisplayPlayerScore() != null) {
                         displayRank = variant.getDisplayPlayerRank();

@@ -29,7 +29,7 @@ final class ScreenshotCapture implements org.andengine.c.h.e {
 	@Override
 	public final void a() {
 		String debugVar = "Le screenshot " + file.toURI().toString() + " est un succès";
-		CurrentYear.shareScreenshot(activity, title, text, file, callback);
+		CurrentYear.shareImage(activity, title, text, file, callback);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ final class SettingsMenu implements ClickListener {
 		}
 		setSlotEnabled(3, missionType.hasDifficulty());
 
-		getLabel(1).a(settings.getMissionType().getLabel(game.g()));
+		getLabel(1).a(settings.getMissionType().getLabel(game.getMachine()));
 		getLabel(2).a(settings.getBattleName());
 		getLabel(3).a(settings.getDifficultyName());
 		getLabel(5).a(settings.getRewardName());
@@ -95,7 +95,7 @@ final class SettingsMenu implements ClickListener {
 					settings.setAnswer(slotId, missionType.getAnswerValue(slotId));
 				}
 				value = Integer.toString(settings.getAnswer(slotId));
-				label = game.g().getString(missionExtraLabels[i]);
+				label = game.getMachine().getString(missionExtraLabels[i]);
 			}
 			perLineLabels[i].a(label);
 			getLabel(slotId).a(value);
@@ -124,7 +124,7 @@ final class SettingsMenu implements ClickListener {
 
 		if (slot == 1) {
 			// Wrapping goes by id and assumes ids run from 0 to the last entry's id without gaps.
-			MissionType[] activeGames = Constants.o;
+			MissionType[] activeGames = Constants.missionTypes;
 			if (isDec) {
 				if (settings.getMissionType().getId() == 0) {
 					settings.setMissionType(activeGames[activeGames.length - 1]);
@@ -145,16 +145,16 @@ final class SettingsMenu implements ClickListener {
 					if (settings.getBattle() == null) {
 						// Null is one more position in the cycle: first, then null, then last on
 						// decrement, and the reverse on increment.
-						settings.setBattle(Constants.f_3[Constants.f_3.length - 1]);
-					} else if (settings.getBattle().equals(Constants.f_3[0])) {
+						settings.setBattle(Constants.gameModes[Constants.gameModes.length - 1]);
+					} else if (settings.getBattle().equals(Constants.gameModes[0])) {
 						settings.setBattle((GameMode2) null);
 					} else {
 						settings.setBattle(GameMode2.findByValue(settings.getBattle().getValue() - 1));
 					}
 				} else {
 					if (settings.getBattle() == null) {
-						settings.setBattle(Constants.f_3[0]);
-					} else if (settings.getBattle().equals(Constants.f_3[Constants.f_3.length - 1])) {
+						settings.setBattle(Constants.gameModes[0]);
+					} else if (settings.getBattle().equals(Constants.gameModes[Constants.gameModes.length - 1])) {
 						settings.setBattle((GameMode2) null);
 					} else {
 						settings.setBattle(GameMode2.findByValue(settings.getBattle().getValue() + 1));
@@ -164,34 +164,34 @@ final class SettingsMenu implements ClickListener {
 		} else if (slot == 3 && settings.getMissionType().hasDifficulty()) {
 			if (isDec) {
 				if (settings.getDifficulty() == null) {
-					settings.setDifficulty(Constants.e_3[Constants.e_3.length - 1]);
-				} else if (settings.getDifficulty().equals(Constants.e_3[0])) {
+					settings.setDifficulty(Constants.difficulties[Constants.difficulties.length - 1]);
+				} else if (settings.getDifficulty().equals(Constants.difficulties[0])) {
 					settings.setDifficulty((Difficulty) null);
 				} else {
-					settings.setDifficulty(Difficulty.a(settings.getDifficulty().f - 1));
+					settings.setDifficulty(Difficulty.fromCode(settings.getDifficulty().code - 1));
 				}
 			} else {
 				if (settings.getDifficulty() == null) {
-					settings.setDifficulty(Constants.e_3[0]);
-				} else if (settings.getDifficulty().equals(Constants.e_3[Constants.e_3.length - 1])) {
+					settings.setDifficulty(Constants.difficulties[0]);
+				} else if (settings.getDifficulty().equals(Constants.difficulties[Constants.difficulties.length - 1])) {
 					settings.setDifficulty((Difficulty) null);
 				} else {
-					settings.setDifficulty(Difficulty.a(settings.getDifficulty().f + 1));
+					settings.setDifficulty(Difficulty.fromCode(settings.getDifficulty().code + 1));
 				}
 			}
 		} else if (slot == 5) {
 			if (isDec) {
 				if (settings.getReward() == null) {
-					settings.setReward(Constants.q[Constants.q.length - 1]);
-				} else if (settings.getReward().equals(Constants.q[0])) {
+					settings.setReward(Constants.gameTokens[Constants.gameTokens.length - 1]);
+				} else if (settings.getReward().equals(Constants.gameTokens[0])) {
 					settings.setReward((GameToken) null);
 				} else {
 					settings.setReward(GameToken.fromId(settings.getReward().getId() - 1));
 				}
 			} else {
 				if (settings.getReward() == null) {
-					settings.setReward(Constants.q[0]);
-				} else if (settings.getReward().equals(Constants.q[Constants.q.length - 1])) {
+					settings.setReward(Constants.gameTokens[0]);
+				} else if (settings.getReward().equals(Constants.gameTokens[Constants.gameTokens.length - 1])) {
 					settings.setReward((GameToken) null);
 				} else {
 					settings.setReward(GameToken.fromId(settings.getReward().getId() + 1));

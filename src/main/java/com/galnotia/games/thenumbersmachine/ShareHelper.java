@@ -60,14 +60,14 @@ final class ShareHelper implements GameConstants
      */
     static void appendLevelStatistics(TheNumbersMachine pSituation, Slot pSlot, StringBuilder buffer)
     {
-        Difficulty lDifficulty = pSituation.getStatistics().getDifficulty();
+        Difficulty lDifficulty = pSituation.getGameProgress().getDifficulty();
 
         buffer.append(pSituation.getString(R.string.label_level_variable1, pSlot.getLevel().getNumber()));
         buffer.append("\n");
 
         buffer.append("\t \u2022");
         String label = pSituation.getString(R.string.label_difficulty);
-        String levelName = pSituation.getString(lDifficulty.nameResource);
+        String levelName = pSituation.getString(lDifficulty.labelResId);
         String buffer2 = pSituation.getString(R.string.label_variable1__variable2, label, levelName);
         buffer.append(buffer2);
         buffer.append("\n");
@@ -80,7 +80,7 @@ final class ShareHelper implements GameConstants
         buffer.append("\n");
         buffer.append("\n");
         buffer.append(pSituation.getString(R.string.label_statistics));
-        appendStatisticValue(pSituation, buffer, R.string.label_performance, pSituation.getString(pSlot.getPerformance().nameResource));
+        appendStatisticValue(pSituation, buffer, R.string.label_performance, pSituation.getString(pSlot.getPerformance().labelResId));
         appendStatisticValue(pSituation, buffer, R.string.label_score, AdsUtils.formatCount(pSituation, pSlot.getScore()));
         // Best score is listed only when it beats this run's score, so an equal or lower best is
         // not repeated.
@@ -196,8 +196,8 @@ final class ShareHelper implements GameConstants
         buffer.append(value);
         for (Difficulty difficulty : GameConstants.DIFFICULTIES)
         {
-            long victoryCount = pSituation.getStatistics().getVictoryCount(pGameMode, difficulty);
-            long defeatCount = pSituation.getStatistics().getDefeatCount(pGameMode, difficulty);
+            long victoryCount = pSituation.getGameProgress().getBattlesWon(pGameMode, difficulty);
+            long defeatCount = pSituation.getGameProgress().getBattlesLost(pGameMode, difficulty);
             long scoreLevel = victoryCount - defeatCount;
 
             buffer.append("\n\t \u2022");
@@ -258,7 +258,7 @@ final class ShareHelper implements GameConstants
             dateStamp = scenario.getString(R.string.label_variable1__variable2, label, dateStamp);
             buffer.append(dateStamp);
             buffer.append("\n");
-            String terminalReport = pFormula.getFormulaText(GameSettings.getCurrent(), pLevel);
+            String terminalReport = pFormula.toDisplayString(OnlineBattleService.getInstance(), pLevel);
             label = scenario.getString(R.string.label_formula);
             terminalReport = scenario.getString(R.string.label_variable1__variable2, label, terminalReport);
             buffer.append(terminalReport);
@@ -288,7 +288,7 @@ final class ShareHelper implements GameConstants
     {
         if (pSituation.isSignedIn())
         {
-            Difficulty lLevel = pSituation.getStatistics().getDifficulty();
+            Difficulty lLevel = pSituation.getGameProgress().getDifficulty();
             Player lPlayer = pSituation.getCurrentPlayer();
 
             DateFormat lFormatter = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT);
@@ -300,7 +300,7 @@ final class ShareHelper implements GameConstants
 
             pEventParameters.append("\t \u2022");
             String label = pSituation.getString(R.string.label_difficulty);
-            String levelName = pSituation.getString(lLevel.nameResource);
+            String levelName = pSituation.getString(lLevel.labelResId);
             levelName = pSituation.getString(R.string.label_variable1__variable2, label, levelName);
             pEventParameters.append(levelName);
             pEventParameters.append("\n");
@@ -324,7 +324,7 @@ final class ShareHelper implements GameConstants
                     }
                     else
                     {
-                        lScoreLevel = pSituation.getString(lScoreSlot.slot.nameResource);
+                        lScoreLevel = pSituation.getString(lScoreSlot.slot.labelResId);
                     }
 
                     String lFirstName;

@@ -20,7 +20,7 @@ final class TextBlock extends LabelledItem {
     }
 
     @Override
-    public final String getText() {
+    public final String getValue() {
         return text;
     }
 

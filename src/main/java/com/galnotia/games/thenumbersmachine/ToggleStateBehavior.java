@@ -12,13 +12,13 @@ final class ToggleStateBehavior extends ItemLookup
 	private static final ToggleStateBehavior INSTANCE = new ToggleStateBehavior();
 	
 	@Override
-	public final boolean b( ButtonState state )
+	public final boolean matches( ButtonState state )
 	{
 		return true;
 	}
 
 	@Override
-	public final Chainable a( ButtonState state, MultiValueSource source )
+	public final Chainable getSprite( ButtonState state, MultiValueSource source )
 	{
 		Chainable chainable = null;
 		if( state.equals( ButtonState.PRESSED ) )
@@ -27,15 +27,15 @@ final class ToggleStateBehavior extends ItemLookup
 		}
 		// Only when the current value differs from the one mapped from the Calibration is an
 		// animation returned, otherwise null.
-		if( ( (c_2) source ).X() != ToggleValue.a( (Calibration) source.getValue() ) )
+		if( ( (c_2) source ).X() != CurrentYear.fractionToOffset( (Calibration) source.getValue() ) )
 		{
-			chainable = new IndicatorLamp( ( (c_2) source ).X(), ToggleValue.a( (Calibration) source.getValue() ) );
+			chainable = new IndicatorLamp( ( (c_2) source ).X(), CurrentYear.fractionToOffset( (Calibration) source.getValue() ) );
 		}
 		return chainable;
 	}
 
 	@Override
-	public final Object[] a()
+	public final Object[] getItems()
 	{
 		// The lookup ranges over every Calibration constant.
 		return Calibration.values();

@@ -34,7 +34,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
 
   TutorialScene(ButtonScene screen)
           throws MissingElementException {
-    super(screen, ((GameResources) screen.getActivity())
+    super(screen, ((GameResources) screen.getResources())
             .getTextureRegions().get(SpriteAsset.TUTORIAL_CARD));
     // Until registerWith sets index to 0, the value -1 means no step is shown, so currentItem must
     // not be called before that.
@@ -79,7 +79,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     if (optionButton != null) {
       optionButton.setListener((ClickListener) null);
       getGame().b((org.andengine.c.d.d) optionButton);
-      getGame().getTextureLoader().unload(optionButton.getButtonKind().getTextureId());
+      getGame().getTextureLoader().unload(((ButtonKind) optionButton.getSpec()).textureId);
       optionButton = null;
     }
     // 110 is the tag given to the option button
@@ -94,17 +94,17 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
    * panel is minimized so the highlighted item stays visible.
    */
   private void updateMenuState() {
-    if (currentItem().getHighlightIndex() == -1) {
+    if (currentItem().getSpanCount() == -1) {
       if (getScreen().getPanel().getState() != PanelState.NORMAL) {
-        getScreen().getPanel().restore();
+        getScreen().getEngineLayer().show();
       }
-      ((ButtonScene) getScreen()).clearHighlight();
+      ((ButtonScene) getScreen()).hideHint();
     } else {
       if (getScreen().getPanel().getState() != PanelState.MINIMIZED) {
         getScreen().getPanel().minimize();
       }
       ((ButtonScene) getScreen())
-              .highlight(currentItem());
+              .showHint(currentItem());
     }
   }
 
@@ -115,10 +115,10 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
   private void createOptionButton() {
     clearOptionButton();
     final ButtonKind buttonKind = currentItem()
-            .getButtonKind();
+            .getIcon();
     if (buttonKind != null) {
-      getGame().getTextureLoader().load(buttonKind.getTextureId());
-      optionButton = ButtonKind.create(
+      getGame().getTextureLoader().load(buttonKind.textureId);
+      optionButton = ButtonKind.createButton(
               (ButtonScene) getScreen(),
               buttonKind, (Pausable) getKind());
       optionButton.c(15 * DataPack.DATA01.getProgress(),
@@ -142,7 +142,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     if (buttons[0] != null) {
       ((NavButton) buttons[0]).resetState();
       ((NavButton) buttons[0]).setListener((ClickListener) null);
-      ((NavButton) buttons[0]).setType(null);
+      ((NavButton) buttons[0]).setButtonType(null);
       getGame().b((org.andengine.c.d.d) buttons[0]);
       buttons[0] = null;
     }
@@ -152,10 +152,10 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
   @Override
   public final void register(LabelProvider provider) {
     final Config config = (Config) provider;
-    if (config.getStepCount() == 1) {
-      navButton.setType(ButtonType.CLOSE_BUTTON);
+    if (config.getItems().length == 1) {
+      navButton.setButtonType(ButtonType.CLOSE_BUTTON);
     } else {
-      navButton.setType(ButtonType.NEXT_BUTTON);
+      navButton.setButtonType(ButtonType.NEXT_BUTTON);
     }
     setNavButtons(navButton);
     navButton.setListener((ClickListener) getScreen());
@@ -173,16 +173,16 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
 
     final org.andengine.c.g.a_2 wrapMode = GameUtils.getAutoWrap();
     index = 0;
-    getMachine().getStatsHelper().clear();
-    thumbnail.getImage().a(currentItem().getImageIndex());
+    getMachine().getStatsHelper().animateAll();
+    thumbnail.getImage().a(currentItem().getSource().ordinal());
     a_(0.0f);
 
     final b_2 tempWindow = new b_2(40 * DataPack.DATA01.getProgress(),
         22 * DataPack.DATA01.getProgress(), getMachine().sceneManager.packTexture,
-        config.getTitle(getMachine()),
+        config.getSubtitle(getMachine()),
         new org.andengine.c.g.c(wrapMode,
             198 * DataPack.DATA01.getProgress(), org.andengine.e.a_2.CENTER),
-        getMachine().getFontTexture());
+        getMachine().ar());
     tempWindow.a(DARK_TEXT);
     titleText = tempWindow;
 
@@ -192,10 +192,10 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
         21 * DataPack.DATA01.getProgress(),
         titleText.B() + titleText.n_() + 4 * DataPack.DATA01.getProgress(),
         getMachine().sceneManager.packTexture, currentItem().getText(
-            getMachine()), config.getMaxTextLength(getMachine()),
+            getMachine()), config.getTitleResId(getMachine()),
             new org.andengine.c.g.c(wrapMode, 212 * DataPack.DATA01.getProgress(),
                 org.andengine.e.a_2.LEFT),
-            getMachine().getFontTexture());
+            getMachine().ar());
     tempWindow2.a(LIGHT_TEXT);
     bodyText = tempWindow2;
 
@@ -223,7 +223,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     } else {
       clearButtons();
       clearOptionButton();
-      ((ButtonScene) getScreen()).clearHighlight();
+      ((ButtonScene) getScreen()).hideHint();
       getScene().ah();
       c();
       d(false);
@@ -236,7 +236,6 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     // nothing to do
   }
 
-  @Override
   public final void playExitAnimation() {
     a(new org.andengine.c.a.o(new org.andengine.c.a.m(A(), startX, B(),
             startY, this),
@@ -247,7 +246,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
    * Throws if index is -1 or past the last step.
    */
   final SizeSpec currentItem() {
-    return ((Config) getKind()).getSteps()[index];
+    return ((Config) getKind()).getItems()[index];
   }
 
   final void resetIfResettable() {
@@ -262,16 +261,16 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
    */
   final void advance() {
     index++;
-    getMachine().getStatsHelper().clear();
-    thumbnail.getImage().a(currentItem().getImageIndex());
+    getMachine().getStatsHelper().animateAll();
+    thumbnail.getImage().a(currentItem().getSource().ordinal());
     final SizeSpec config = currentItem();
     clearButtons();
     createOptionButton();
     updateMenuState();
-    if (index == ((Config) getKind()).getSteps().length - 1) {
-      navButton.setType(ButtonType.CLOSE_BUTTON);
+    if (index == ((Config) getKind()).getItems().length - 1) {
+      navButton.setButtonType(ButtonType.CLOSE_BUTTON);
     } else {
-      navButton.setType(ButtonType.NEXT_BUTTON);
+      navButton.setButtonType(ButtonType.NEXT_BUTTON);
     }
     setNavButtons(navButton);
     navButton.setListener((ClickListener) getScreen());
@@ -292,7 +291,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
   }
 
   @Override
-  final a_2 asScene() {
+  final a_2 getContainer() {
     return this;
   }
 }

@@ -15,7 +15,7 @@ final class WrongResultTutorial extends LocalizedOptionList
 	{
 		// Numbers 8000, 8018 and 8099 are paired with this layer id, so the cast assumes the game
 		// layer's type is a LayerType.
-		final int layer = ((LayerType) game.getGameLayer().getLayerType()).getId();
+		final int layer = ((LayerType) game.getManager().getConfig()).getId();
 		// The first message gets the calculated value as its text argument; the second gets the
 		// current level's condition text.
 		this.lines = new SizeSpec[] {
