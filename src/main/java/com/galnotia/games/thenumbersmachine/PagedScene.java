@@ -65,12 +65,12 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 
 		if (this.page != 1) {
 			previous.b(true);
-			((GameResources) getParentScene()).a((org.andengine.c.d.d) previous);
+			((GameResources) getParentScene()).registerTouchArea((org.andengine.c.d.d) previous);
 		}
 
 		if (this.page != this.getPageCount()) {
 			next.b(true);
-			((GameResources) getParentScene()).a((org.andengine.c.d.d) next);
+			((GameResources) getParentScene()).registerTouchArea((org.andengine.c.d.d) next);
 		}
 	}
 
@@ -122,7 +122,7 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 
 	@Override
 	public void onClick(com.galnotia.games.library.widget.WidgetButton b, float x, float y, boolean mouseEvent) {
-		((GameResources) getParentScene()).playEffects(GameEffect.CLICK);
+		((GameResources) getParentScene()).playSounds(GameEffect.CLICK);
 
 		if (b.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
 			((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER);
@@ -289,10 +289,10 @@ abstract class PagedScene extends EffectScene implements Pausable, org.andengine
 				next.b(this.page != getPageCount());
 
 				if (previous.i()) {
-					((GameResources) getParentScene()).a((org.andengine.c.d.d) previous);
+					((GameResources) getParentScene()).registerTouchArea((org.andengine.c.d.d) previous);
 				}
 				if (next.i()) {
-					((GameResources) getParentScene()).a((org.andengine.c.d.d) next);
+					((GameResources) getParentScene()).registerTouchArea((org.andengine.c.d.d) next);
 				}
 			}
 		}

@@ -60,7 +60,7 @@ final class ShareHelper implements GameConstants
      */
     static void appendLevelStatistics(TheNumbersMachine pSituation, Slot pSlot, StringBuilder buffer)
     {
-        Difficulty lDifficulty = pSituation.getGameProgress().getDifficulty();
+        Difficulty lDifficulty = pSituation.getGameData().getDifficulty();
 
         buffer.append(pSituation.getString(R.string.label_level_variable1, pSlot.getLevel().getNumber()));
         buffer.append("\n");
@@ -196,8 +196,8 @@ final class ShareHelper implements GameConstants
         buffer.append(value);
         for (Difficulty difficulty : GameConstants.DIFFICULTIES)
         {
-            long victoryCount = pSituation.getGameProgress().getBattlesWon(pGameMode, difficulty);
-            long defeatCount = pSituation.getGameProgress().getBattlesLost(pGameMode, difficulty);
+            long victoryCount = pSituation.getGameData().getBattlesWon(pGameMode, difficulty);
+            long defeatCount = pSituation.getGameData().getBattlesLost(pGameMode, difficulty);
             long scoreLevel = victoryCount - defeatCount;
 
             buffer.append("\n\t \u2022");
@@ -288,7 +288,7 @@ final class ShareHelper implements GameConstants
     {
         if (pSituation.isSignedIn())
         {
-            Difficulty lLevel = pSituation.getGameProgress().getDifficulty();
+            Difficulty lLevel = pSituation.getGameData().getDifficulty();
             Player lPlayer = pSituation.getCurrentPlayer();
 
             DateFormat lFormatter = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT);
