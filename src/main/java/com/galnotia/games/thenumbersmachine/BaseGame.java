@@ -308,10 +308,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     if (gip.getMistakeCount() == 0) {
                         // With no errors the cycle count is raised to at least 2 before the ratio
                         // is taken: with 5 difficulty cycles that gives at least 2 / 5 = 0.4.
-                        if (gip.getCycleCount() <= 1) {
-                            gip.setCycleCount(2);
+                        if (gip.getScore() <= 1) {
+                            gip.setScore(2);
                         }
-                        elapsedTimerPercent = ((float) gip.getCycleCount()) / ((float) getDifficulty().getCycles());
+                        elapsedTimerPercent = ((float) gip.getScore()) / ((float) getDifficulty().getCycles());
                     } else {
                         // Any error drops the ratio to one cycle: with 5 difficulty cycles that is
                         // 1 / 5 = 0.2.
@@ -320,7 +320,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     // Errors and cycles are reset only after the ratio above is computed, because
                     // the ratio reads the error count and cycle count before reset.
                     gip.resetMistakes();
-                    gip.setCycleCount(getDifficulty().getCycles());
+                    gip.setScore(getDifficulty().getCycles());
                     // The increment is taken off the remaining time, so a large result can bring
                     // it to zero or below and end the round further down.
                     gip.setBestScore(gip.getBestScore() - increment);

@@ -645,7 +645,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	}
 
 	@Override
-	final void prepareLoad() {
+	protected final void onClose() {
 	}
 
 	@Override

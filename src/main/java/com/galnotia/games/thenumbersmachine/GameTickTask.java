@@ -133,7 +133,7 @@ final class GameTickTask implements Runnable {
 					// added to the normal ball count.
 					ball.resetBall();
 					ball.setTotalFromTarget(game.getDifficulty());
-					game.endStep();
+					game.updateGame();
 					final int normalBallCount = ball.getSuccessCount();
 					ball.setSuccessCount(normalBallCount + game.getDifficulty().getBallBonus());
 				} else if (ball.getRemainingBalls() == 0) {
@@ -174,7 +174,7 @@ final class GameTickTask implements Runnable {
 									Mood.SURPRISINGLY_MOOD, Priority.VERY_LOW);
 						}
 					}
-					game.endStep();
+					game.updateGame();
 					if (rightPaddle != null) {
 						rightPaddle.setValue(
 								ball.getRemainingPercent(game.getDifficulty()), true);

@@ -77,7 +77,7 @@ final class GipSaveState extends ProgressState {
 		ResultCounter counter = this.getMachineModel();
 		EquationRow rows = this.getBoardModel();
 		if (counter != null) {
-			this.setSequenceLength(counter.getSequenceLength());
+			this.setSequenceLength(counter.getValue());
 			this.setComparison(counter.getComparison());
 			this.setValueList(counter.getNumbers());
 		}
@@ -222,7 +222,7 @@ final class GipSaveState extends ProgressState {
 		if (this.game.isChanged()) {
 			final ResultCounter counter = this.getMachineModel();
 			if (counter != null) {
-				counter.setSequenceLength(this.getSequenceLength());
+				counter.setValue(this.getSequenceLength(), false);
 				// The counter fetched earlier is reused through fresh getter calls; they assume
 				// the game state still returns the same ResultCounter.
 				this.getMachineModel().setComparison(this.getComparison());
@@ -239,7 +239,7 @@ final class GipSaveState extends ProgressState {
 			if (counter != null) {
 				// On a failed read the counter is cleared with reset2 rather than left with
 				// partial values.
-				counter.reset2();
+				counter.resetCounter();
 			}
 		}
 	}

@@ -462,6 +462,14 @@ abstract class ProgressState extends ContainerElement
 		return this.bonusCount;
 	}
 
+	/**
+	 * The stocked balls still to fall, of every kind: X, gold, silver and normal.
+	 */
+	final int getRemainingBalls()
+	{
+		return this.bonusCount + this.streak + this.failureCount + this.successCount;
+	}
+
 	final void incrementBonus()
 	{
 		++this.bonusCount;

@@ -180,7 +180,7 @@ final class ResetResultButton extends MachineItem implements Selectable {
         boolean canUseToken = !ResetToken.NO_RESET_TOKEN.equals(getValue());
         if(canUseToken) {
             setValue(ResetToken.fromValue(((ResetToken)getValue()).value - 1));
-            owner.getInventory().setResetToken((ResetToken)getValue());
+            owner.getInventory().countReset((ResetToken)getValue());
             owner.getGameManager().showPlayerView(getOwner(), GameEffect.USE_RESET_RESULT_TOKEN);
 
             if(owner instanceof ScoreSubmitter) {
