@@ -139,7 +139,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
             // Called only when a save state exists; with zero errors the penalty is 0 and the
             // score data is left unchanged in value.
-            game.getInventory().addScore(penalty);
+            game.getInventory().addToStat41(penalty);
         }
     }
 
@@ -336,7 +336,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     }
                     final LevelPointer timer = getListener();
                     if (timer != null) {
-                        timer.animateTo(progress, false, 0, true);
+                        timer.setValue(progress, false, 0, true);
                     }
                 }
                 computeScore(elapsedTimerPercent, total, old, min, increment, maxScore);
@@ -586,7 +586,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (hasProgressBar()) {
                 final LevelPointer timer = manager.getPhysicsWorld();
                 if (timer != null) {
-                    timer.animateTo(0, false, 0, iCounterRunning);
+                    timer.setValue(0, false, 0, iCounterRunning);
                 }
             }
             if (outcome.equals(GameOutcome.LEVEL_SUCCESS_WITH_UNLOCK_NEXT_LEVEL)) {
@@ -634,7 +634,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (mCurrentPlayerGameManager != null) {
                 mCurrentPlayerGameManager.update();
             }
-            aTo.place(iValue, iExceptedIndex);
+            aTo.placeBall(iValue, iExceptedIndex);
         }
         return aTo;
     }
@@ -1116,7 +1116,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if (iReset) {
             resetStep();
             if (dataLevel.getSave() != null) {
-                dataLevel.getSave().clear();
+                dataLevel.getSave().reset();
             }
             dataLevel.markChanged();
         }
@@ -1126,7 +1126,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final long total = dataLevel.getTimeKey();
             // Same used-time share as in updateGame: a limit of 60000 with 30000 remaining gives
             // 50.
-            progress = ((total - dataLevel.getSave().getRemainingTime()) * 100) / total;
+            progress = ((total - dataLevel.getSave().getBestScore()) * 100) / total;
         } else {
             dataLevel.startInProgress();
             progress = 0;
@@ -1140,13 +1140,13 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final ScoreCounter label = manager.getHudLayer();
 
             if (iSender != null) {
-                iSender.setValue(dataLevel.getSave().getLeftValue(getDifficulty()), false);
+                iSender.setValue(dataLevel.getSave().getPercent(getDifficulty()), false);
             }
             if (iReceiver != null) {
-                iReceiver.setValue(dataLevel.getSave().getRightValue(getDifficulty()), false);
+                iReceiver.setValue(dataLevel.getSave().getRemainingPercent(getDifficulty()), false);
             }
             if (label != null) {
-                label.setValue(dataLevel.getScoreData().getTotal(), false);
+                label.setValue(dataLevel.getStat41(), false);
             }
         }
         final GameSceneBase manager = this.manager;
@@ -1159,21 +1159,21 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if (hasProgressBar()) {
             final LevelPointer iSprite = getListener();
             if (iSprite != null) {
-                iSprite.animateTo(progress, false, 0, false);
+                iSprite.setValue(progress, false, 0, false);
             }
         }
 
         // Saved balls whose index is outside the board or bar are skipped without error.
-        for (final BallRecord iMedium : dataLevel.getSave().getBoardRecords().list()) {
+        for (final BallRecord iMedium : dataLevel.getSave().getCounters().getEntries()) {
             final BoardCell iBoardCell = findCell(1, iMedium.getIndex());
             if (iBoardCell != null) {
-                getGameManager().getSessionHandler().restore(iBoardCell, false, iMedium);
+                getGameManager().getSessionHandler().obtainSprite(iBoardCell, false, iMedium);
             }
         }
-        for (final BallRecord iMedium : dataLevel.getSave().getBarRecords().list()) {
+        for (final BallRecord iMedium : dataLevel.getSave().getTallies().getEntries()) {
             final BoardCell iBoardCell = findCell(2, iMedium.getIndex());
             if (iBoardCell != null) {
-                getGameManager().getSessionHandler().restore(iBoardCell, false, iMedium);
+                getGameManager().getSessionHandler().obtainSprite(iBoardCell, false, iMedium);
             }
         }
 
@@ -1326,7 +1326,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // product is divided as an integer before the rounding.
             iFrom.setBestScore(iFrom.getBestScore() - Math.round((getInventory().getTimeKey() * iCost) / 100));
             if (getListener() != null) {
-                getListener().moveBy(iCost, iCost);
+                getListener().addValue(iCost, iCost);
             }
         }
     }

@@ -242,7 +242,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.comboBar = new LevelPointer(this.scoreCounter.A(),this.scoreCounter.A()+this.scoreCounter.m_(),this.scoreCounter.B()+this.scoreCounter.n_(),this);
 				this.comboBar.g(8004);
 				ProgressionBar progressionBar = new ProgressionBar(this.comboBar.B(),this);
-				this.comboBar.a(progressionBar);
+				this.comboBar.setProgressionBar(progressionBar);
 				
 				// Bonus and malus sit left and right of the score counter, vertically centered on
 				// it minus 1.5×progress.
