@@ -437,10 +437,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final GearGame mSpeedControl = manager.getSpeedControl();
             ((GameResources) this.manager.getResources()).playSounds(GameEffect.MALUS_FIRST_ALARM);
             if (mLeftPaddle != null) {
-                mLeftPaddle.stop();
+                mLeftPaddle.stopPulse();
             }
             if (mRightPaddle != null) {
-                mRightPaddle.stop();
+                mRightPaddle.stopPulse();
             }
             if (mSpeedControl != null) {
                 mSpeedControl.stop();

@@ -168,11 +168,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		soundResources.playSounds(GameEffect.MALUS_FIRST_ALARM);
 		if (leftPaddle != null) {
 			// The two paddles move to opposite ends, 100 and 0.
-			leftPaddle.moveTo(100.0f,true);
+			leftPaddle.setValue(100.0f,true);
 			leftPaddle.start();
 		}
 		if (rightPaddle != null) {
-			rightPaddle.moveTo(0.0f,true);
+			rightPaddle.setValue(0.0f,true);
 			rightPaddle.start();
 		}
 		if (scoreCounter != null) {
@@ -505,7 +505,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			// compteur de score
 			final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getHudLayer();
 			if (scoreCounter != null) {
-				final int score = scoreCounter.getScore();
+				final int score = scoreCounter.getValue();
 				// Checked from highest to lowest, so only the highest score medal reached is tried
 				// for each answer.
 				if (score < -50000) {

@@ -50,7 +50,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
     else if(entity != null) {
       if(entity instanceof Paddle) {
-        _entity = ((Paddle) entity).getSprite();
+        _entity = ((Paddle) entity).getPointer();
       }
       else {
         _entity = null;
