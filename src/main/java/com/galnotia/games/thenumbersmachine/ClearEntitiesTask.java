@@ -21,12 +21,12 @@ final class ClearEntitiesTask implements Runnable {
 			e.printStackTrace();
 		}
 		for (final BackgroundImage b : panel.getItems()) {
-			((GameResources)panel.getParentScene()).getSideButtons().remove(b);
+			((GameResources)panel.getParentScene()).getDataThree().unloadElement(b);
 		}
 		final ImageAsset[] others = panel.getExtraItems();
 		if (others != null) {
 			for (final ImageAsset other : others) {
-				((GameResources)panel.getParentScene()).getBottomButtons().remove(other);
+				((GameResources)panel.getParentScene()).getDataTwo().unloadElement(other);
 			}
 		}
 	}

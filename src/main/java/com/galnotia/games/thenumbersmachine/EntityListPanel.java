@@ -32,13 +32,13 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 	@Override
 	protected void onEnterScene(final SceneItem processor) {
 		for (final BackgroundImage b : getItems()) {
-			((GameResources)getParentScene()).getSideButtons().add(b);
+			((GameResources)getParentScene()).getDataThree().loadElement(b);
 		}
 		final ImageAsset[] others = getExtraItems();
 		// Null extra items means there is no bottom button.
 		if (others != null) {
 			for (final ImageAsset other : others) {
-				((GameResources)getParentScene()).getBottomButtons().add(other);
+				((GameResources)getParentScene()).getDataTwo().loadElement(other);
 			}
 		}
 	}

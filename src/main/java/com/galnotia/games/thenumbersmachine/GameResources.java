@@ -89,7 +89,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
                 switchToChild(TUTORIAL_LAYER);
 
                 // The tutorial is recorded in the game data only after the layer switch.
-                getMachine().getGameData().startTutorial(selection);
+                getMachine().getGameData().markTutorialRead(selection);
             }
         }
 
@@ -216,23 +216,23 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
     public final void onLoaded(PackListener packListener) {
         try {
             int fontSize = 20;
-             titleFont = GradientFontFactory.createGradientFont(getMachine().getTextureManager(), getMachine().getVertexBufferObjectManager(), Typeface.create(PaletteTheme.SERIF_FONT, Typeface.BOLD_ITALIC),
+             titleFont = GradientFontFactory.createGradientFont(getMachine().getEngine().h(), getMachine().getTextureManager(), Typeface.create(PaletteTheme.SERIF_FONT, Typeface.BOLD_ITALIC),
                     fontSize * ImageScaler.applyScaleMode(DataPack.DATA01.getProgress(), PackUtils.getScaleMode(SpriteAsset.BUTTON_LARGE)), DARK_BROWN_GRADIENT);
 
             titleFont.load();
 
             fontSize = 28;
-            bodyFont = GradientFontFactory.createGradientFont(getMachine().getTextureManager(), getMachine().getVertexBufferObjectManager(), Typeface.create(PaletteTheme.SERIF_FONT_ALT, Typeface.BOLD),
+            bodyFont = GradientFontFactory.createGradientFont(getMachine().getEngine().h(), getMachine().getTextureManager(), Typeface.create(PaletteTheme.SERIF_FONT_ALT, Typeface.BOLD),
                     DataPack.DATA01.getProgress() * fontSize, BROWN_SEQUENCE);
             bodyFont.load();
 
             fontSize = 22;
-            packTexture = org.andengine.opengl.a.b.a(getMachine().getTextureManager(), getMachine().getVertexBufferObjectManager(), org.andengine.opengl.c.f.b,
+            packTexture = org.andengine.opengl.a.b.a(getMachine().getEngine().h(), getMachine().getTextureManager(), org.andengine.opengl.c.f.b,
                     getMachine().getAssets(), "data04.pack", DataPack.DATA01.getProgress() * fontSize);
             packTexture.c();
 
             fontSize = 16;
-            defaultTexture = org.andengine.opengl.a.b.a(getMachine().getTextureManager(), getMachine().getVertexBufferObjectManager(), Typeface.DEFAULT, DataPack.DATA01.getProgress() * fontSize);
+            defaultTexture = org.andengine.opengl.a.b.a(getMachine().getEngine().h(), getMachine().getTextureManager(), Typeface.DEFAULT, DataPack.DATA01.getProgress() * fontSize);
             defaultTexture.c();
             getMachine().getStatsHelper().setTexture(packTexture);
 
@@ -398,10 +398,10 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
     final boolean canShow(int rows, ShowMode type) {
         boolean hasShown = type.equals(ShowMode.ALWAYS_SHOW);
         if(!hasShown) {
-            hasShown = getMachine().getGameData().getCellCount();
+            hasShown = getMachine().getGameData().isTutorialEnabled();
 
             if(hasShown) {
-                hasShown = !getMachine().getGameData().canShowFor(rows, type);
+                hasShown = !getMachine().getGameData().isTutorialRead(rows, type);
             }
         }
 
@@ -439,7 +439,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
             try {
                 PanelEntity borderItem = new PanelEntity(0, 0, foregroundScene.getResources(), SpriteAsset.BORDER);
                 OverlayScene.attachPanel(foregroundScene.getLayer(), borderItem);
-                foregroundScene.addChild(borderItem);
+                foregroundScene.attachChild(borderItem);
             } catch (TexturePackException e) {
                 ExceptionLogger.logException(e);
             }
@@ -462,7 +462,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
             // The introduction is shown at most once for each instance of this scene. Afterwards
             // the main layer is used together with the delayed callback.
-            if(!introShown && getMachine().getGameData().getScoreCounter()) {
+            if(!introShown && getMachine().getGameData().isShowIntroduction()) {
                 introShown = true;
                 switchToChild(INTRODUCTION_LAYER);
             } else {

@@ -28,7 +28,7 @@ abstract class LoadableScene extends MenuSceneBase implements ChildListener {
     final LabelProvider label = selection;
 
     final StringBuilder buffer = new StringBuilder();
-    buffer.append(((LayerType) getLayerType()).getLabel(context));
+    buffer.append(((LayerType) getConfig()).getLabel(context));
     if(label != null) {
       buffer.append('/');
       buffer.append(label.getLabel(getMachine()));

@@ -45,7 +45,7 @@ final class OverlayScene extends MachineSceneBase {
 				this.overlay.setPosition(
 						this.getMachine().getDisplayHelper().getCenterXForWidth(this.overlay.getWidth(), 0),
 						80 * DataPack.DATA01.getScale());
-				this.addChild(this.overlay);
+				this.attachChild(this.overlay);
 			} catch (final TexturePackException exception) {
 				ExceptionLogger.logException(exception);
 			}

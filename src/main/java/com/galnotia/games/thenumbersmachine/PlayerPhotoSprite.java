@@ -97,7 +97,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 					Uri photoUri = ToggleValue.getPhotoUri(p);
 					if (photoUri != null) {
 						try {
-							holder.getMachine().getMenuManager().loadPhoto(photoUri, holder);
+							holder.getMachine().getMenuManager().requestImage(photoUri, holder);
 						} catch (Exception e) {
 							com.galnotia.util.log.ExceptionLogger.logException(e);
 						}

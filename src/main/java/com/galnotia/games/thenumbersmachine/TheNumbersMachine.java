@@ -346,7 +346,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
             final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER);
             if (mainMenuLayer != null) {
                 this.refreshMainLayer();
-                mainMenuLayer.refresh(false, false);
+                mainMenuLayer.refreshItems(false, false);
             }
 
             // Mise à jour des sprites des joueurs (au cas où user change)
@@ -444,7 +444,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
             final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER);
             if (mainMenuLayer != null) {
                 this.refreshMainLayer();
-                mainMenuLayer.refresh(false, false);
+                mainMenuLayer.refreshItems(false, false);
             }
         }
     }
@@ -506,7 +506,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
     final boolean isSlowDevice() {
         // True for any measured speed at SLOW or slower.
-        return gameData.getSpeed().isAtLeast(Speed.SLOW);
+        return !gameData.getSpeed().isFasterThan(Speed.SLOW);
     }
 
     /**

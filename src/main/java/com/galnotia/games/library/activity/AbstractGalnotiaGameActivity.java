@@ -8,6 +8,8 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.galnotia.commons.core.settings.SettingsHost;
+import com.galnotia.games.library.callbacks.ActivityResultHandler;
 import com.galnotia.games.library.cloudsave.SettingsStore;
 import com.galnotia.games.library.display.DisplayHelper;
 import com.galnotia.games.library.scaling.Dimensions;
@@ -107,6 +109,19 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		getResourceManager().handleActivityResult(requestCode, resultCode, intent);
+		final ActivityResultHandler purchases = getPurchaseHandler();
+		if (purchases != null) {
+			purchases.handleActivityResult(requestCode, resultCode, intent);
+		}
+	}
+
+	/**
+	 * The purchase manager of a game whose settings provider is one (it reads the answers of the
+	 * buy screen), else null.
+	 */
+	private ActivityResultHandler getPurchaseHandler() {
+		final Object provider = this instanceof SettingsHost ? ((SettingsHost) this).getSettingsInterface() : null;
+		return provider instanceof ActivityResultHandler ? (ActivityResultHandler) provider : null;
 	}
 
 	@Override
@@ -147,6 +162,10 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 		if (this.ringerModeReceiver != null) {
 			unregisterReceiver(this.ringerModeReceiver);
 			this.ringerModeReceiver = null;
+		}
+		final ActivityResultHandler purchases = getPurchaseHandler();
+		if (purchases != null) {
+			purchases.dispose();
 		}
 	}
 

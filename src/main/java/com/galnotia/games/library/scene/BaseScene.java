@@ -34,7 +34,7 @@ public abstract class BaseScene extends org.andengine.c.d.f {
 			SceneConfig[] configs) {
 		this.activity = activity;
 		// Children are added in array order, so each child's position should equal
-		// config.getIndex() for childAt lookups to match.
+		// config.getId() for childAt lookups to match.
 		for (SceneConfig config : configs) {
 			b(createChild(config));
 		}
@@ -81,9 +81,9 @@ public abstract class BaseScene extends org.andengine.c.d.f {
 	 * @return	l'enfant existant, ou null si aucun n'est trouvé
 	 */
 	public final SceneItem addChild(SceneConfig config) {
-		// A null config makes getIndex throw, which is turned into a null result.
+		// A null config makes getId throw, which is turned into a null result.
 		try {
-			return childAt(config.getIndex());
+			return childAt(config.getId());
 		}
 		catch (NullPointerException ne) {
 			return null;
@@ -113,7 +113,7 @@ public abstract class BaseScene extends org.andengine.c.d.f {
 	 * @param config configuration de l'enfant souhaité
 	 */
 	public final void switchToChild(SceneConfig config) {
-		switchIndex(config.getIndex(), true);
+		switchIndex(config.getId(), true);
 	}
 	
 	/**

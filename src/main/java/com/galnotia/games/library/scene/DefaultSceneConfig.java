@@ -17,7 +17,7 @@ public final class DefaultSceneConfig implements SceneConfig {
 		return false;
 	}
 	@Override
-	public final int getIndex() {
+	public final int getId() {
 		// Index 0 matches the single child of PlainScene.
 		return 0;
 	}

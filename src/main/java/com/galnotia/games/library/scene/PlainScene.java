@@ -13,7 +13,7 @@ public abstract class PlainScene extends BaseScene {
 	 * @param activity activité courante
 	 */
 	public PlainScene(GameActivityBase activity) {
-			// The single child always sits at index 0, which matches DefaultSceneConfig.getIndex.
+			// The single child always sits at index 0, which matches DefaultSceneConfig.getId.
 			super(activity, new DefaultSceneConfig[] { DefaultSceneConfig.getInstance() });
 	}
 

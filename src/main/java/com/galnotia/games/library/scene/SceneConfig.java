@@ -12,6 +12,6 @@ public interface SceneConfig {
 	/**
 	 * Must match the child's position inside its BaseScene.
 	 */
-	int getIndex();
+	int getId();
 	boolean hasSound();
 }

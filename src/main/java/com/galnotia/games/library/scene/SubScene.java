@@ -53,6 +53,6 @@ public abstract class SubScene extends GameNode {
 	 */
 	public final boolean isParentCurrent() {
 		// True only when the parent's current index equals this child's configured index.
-		return this.parentScene.getCurrentIndex() == getConfig().getIndex();
+		return this.parentScene.getCurrentIndex() == getConfig().getId();
 	}
 }
