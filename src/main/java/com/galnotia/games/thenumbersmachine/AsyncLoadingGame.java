@@ -36,6 +36,13 @@ abstract class AsyncLoadingGame extends BaseGame implements Switchable {
     }
 
     /**
+     * A saved challenge is over once the progress records it as won at its difficulty.
+     */
+    private boolean checkEnded(final TheNumbersMachine machine) {
+        return machine.getGameData().isWon(getDifficulty());
+    }
+
+    /**
      * Checks the saved state on the UI thread, discarding it on error, and then marks the
      * game as loaded.
      * 

@@ -507,7 +507,7 @@ public enum BallType {
 					// unlock reports whether the achievement is new, and that decides the priority
 					// of the title line.
 					final boolean newlyUnlocked = scene.getScene().getMachine().unlockAchievement(achievement);
-					scene.getScene().getMachine().getDialogue().say(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
+					scene.getScene().getMachine().getHudLayer().say(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
 					Priority priority = Priority.VERY_LOW;
 					if (achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 						switch (mood) {
@@ -559,7 +559,7 @@ public enum BallType {
 						}
 					}
 					if (resultDialogue != -1) {
-						scene.getScene().getMachine().getDialogue().say(resultDialogue, resultMood, priority);
+						scene.getScene().getMachine().getHudLayer().say(resultDialogue, resultMood, priority);
 					}
 				}
 				if (sound != null) {

@@ -36,7 +36,7 @@ final class ButtonScene extends LoadableScene {
         super( mainScene, layerType, null );
         // The hint's start height is the screen's secondary dimension plus 50 scaled by DATA01
         // progress. For example, 800 with progress 0.5 gives 825.
-        handY = mainScene.getGameActivity ().getScreenInfo ().getSecondary ()
+        handY = mainScene.getMachine ().getDisplayHelper ().getSecondary ()
                 + 50.0f * DataPack.DATA01.getProgress ();
 	}
 
@@ -146,7 +146,7 @@ final class ButtonScene extends LoadableScene {
             return;
         }
         final MachineSceneBase mainScene = (MachineSceneBase) ((GameResources)getGameScene ())
-                                            .getLayerScene ((anchor.getRows () == -1) ?
+                                            .addChild ((anchor.getRows () == -1) ?
                                                     null : 
                                                     LayerType
                                                     .fromId(anchor.getRows ()));

@@ -60,7 +60,7 @@ final class ConfigurationScene extends EffectScene
 					getMachine().getPreferences().setTutorialPending(true);
 				}
 			}
-		} else if (TheNumbersMachine.isDeveloperMode()){
+		} else if (TheNumbersMachine.isManagerVersion()){
 			if (pWidget.getSpec() == NavigationBarButton.NAVIGATION_BAR_CONFIGURATION){
 				((GameResources)getParentScene()).playSounds(new GameEffect[] {GameEffect.CLICK});
 				// Developer mode replaces the valves with quest file action buttons stacked with 5
@@ -167,7 +167,7 @@ final class ConfigurationScene extends EffectScene
 	@Override
 	final NavigationBarButton[] getNavigationButtons()
 	{
-		return NavigationBarButton.filterFacebook(getMachine(), (TheNumbersMachine.isDeveloperMode() ? new NavigationBarButton[] {
+		return NavigationBarButton.filterFacebook(getMachine(), (TheNumbersMachine.isManagerVersion() ? new NavigationBarButton[] {
 			NavigationBarButton.NAVIGATION_BAR_HOME,
 			NavigationBarButton.NAVIGATION_BAR_CONFIGURATION
 		} : new NavigationBarButton[] {

@@ -1567,7 +1567,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         getScene().b(dateText);
 
         // person.getId() is called without a null check, so debug mode needs a Person.
-        if (TheNumbersMachine.isDebugMode()) {
+        if (TheNumbersMachine.isManagerVersion()) {
             b_2 playerId = new b_2(
                     0,
                     0,
@@ -2713,7 +2713,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getScene().b(difficultyText);
                 y = difficultyText.B() + difficultyText.p_();
 
-                if (TheNumbersMachine.isDebugMode()) {
+                if (TheNumbersMachine.isManagerVersion()) {
                     b_2 targetText = new b_2(0, 0,
                             getGame().defaultTexture, Long.toString(data
                             .getTargetScore()), PaletteTheme.TEXT_CENTER_ALIGN,
@@ -2866,7 +2866,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 showPlayerInformation();
 
-            } else if (TheNumbersMachine.isDebugMode() && DialogType.CREATE_QUEST_FILE.equals(getKind())) {
+            } else if (TheNumbersMachine.isManagerVersion() && DialogType.CREATE_QUEST_FILE.equals(getKind())) {
                 final DialogType dialogKind = (DialogType) getKind();
 
                 registerIllustration(ImageAsset.BUTTON_FORMULA);

@@ -453,7 +453,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         // Full setup runs only when no scene is shown yet. Coming back while a solo game is shown
         // hides the pause and returns to the main menu.
         if(getCurrentChild() == null) {
-            resetScene();
+            clearCurrentChild();
 
             BackgroundScreen currentScene = (BackgroundScreen)childAt(BACKGROUND_LAYER.getId());
             currentScene.background.a(new org.andengine.c.a.r(new org.andengine.c.a.a(2, 0, 0.7f), new org.andengine.c.a.l(

@@ -31,7 +31,7 @@ final class IdCollectingScene extends TooltipManager {
 		ButtonType[] buttonTypes = ButtonType.values();
 
 		for (ButtonType buttonType : buttonTypes) {
-			scoresArrayList.add(buttonType.getTextIds()[0]);
+			scoresArrayList.add(buttonType.getLabelIds()[0]);
 		}
 
 		ObjectiveBadge[] objectiveBadges = ObjectiveBadge.values();

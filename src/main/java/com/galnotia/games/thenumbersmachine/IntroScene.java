@@ -87,7 +87,7 @@ final class IntroScene extends EntityListPanel implements j {
             OverlayScene.addToOverlay(getMachine(), filter);
             // Created with the first caption; later captions are swapped in by the modifier
             // callback.
-            this.textBox = new b_2(0, 0, ((GameResources) getParentScene()).packTexture, introTexts[textIndex], blockWidth, createPosition(), ((GameResources) getParentScene()).getLabelFont());
+            this.textBox = new b_2(0, 0, ((GameResources) getParentScene()).packTexture, introTexts[textIndex], blockWidth, createPosition(), ((GameResources) getParentScene()).getEngineOptions());
             // The box is re-centred whenever its text changes, because the centre depends on the
             // text size.
             textBox.c(getMachine().getDisplayHelper().getCenterX(textBox), getMachine().getDisplayHelper().getCenterY(textBox, 5));

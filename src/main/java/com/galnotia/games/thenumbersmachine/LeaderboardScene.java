@@ -101,7 +101,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
                     // Sharing needs loaded scores; an empty board shows an error instead of
                     // sharing an empty list.
                     if (scores == null || scores.length == 0) {
-                        ((GameResources) getParentScene()).showErrorMessage(ErrorMessage.NO_INFORMATION_TO_SHARE);
+                        ((GameResources) getParentScene()).showTutorialIfNeeded(ErrorMessage.NO_INFORMATION_TO_SHARE);
                     }
                     else {
                         final String diffLabel = Difficulty.getDifficultyName(getMachine(), scope.getDifficulty(getMachine()));

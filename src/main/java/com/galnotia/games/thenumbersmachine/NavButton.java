@@ -59,7 +59,7 @@ final class NavButton extends StateButton implements MachineHolder{
 
 		// "x" stands in for a missing button type here and in setButtonType.
 		final String text_ = buttonType==null?"x":buttonType.getCode();
-		text= new b_2(17f*DataPack.DATA01.getProgress(), 6f*DataPack.DATA01.getProgress(), ((GameResources) screen.getResources()).iconSet, text_, 1, PaletteTheme.TEXT_CENTER_ALIGN, ((GameResources) screen.getResources()).getDefaultFont());
+		text= new b_2(17f*DataPack.DATA01.getProgress(), 6f*DataPack.DATA01.getProgress(), ((GameResources) screen.getResources()).iconSet, text_, 1, PaletteTheme.TEXT_CENTER_ALIGN, ((GameResources) screen.getResources()).getEngineOptions());
 		this.text.a(PaletteTheme.DARK_BROWN);
 
 		this.buttonType = buttonType;

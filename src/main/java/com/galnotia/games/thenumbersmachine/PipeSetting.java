@@ -32,11 +32,11 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		super(0.0f, 0.0f,
 				parent.l(),
 					  					((GameResources)parent.getParentScene())
-					  					.getTextureManager()
+					  					.getDataTwo()
 					  					.getTexture(ImageAsset.PIPE)
 					  					.c(),
 					  					((GameResources)parent.getParentScene())
-					  					.getTextureManager()
+					  					.getDataTwo()
 					  					.getTexture(ImageAsset.PIPE),
 					  					parent.getMachine().ar());
 		this.setting = preference;

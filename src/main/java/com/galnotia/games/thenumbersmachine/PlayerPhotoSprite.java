@@ -53,7 +53,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 				"",
 				7,
 				PaletteTheme.TEXT_RIGHT_ALIGN_EDGE,
-				scene.getMachine().getLabelFont());
+				scene.getMachine().getVertexBufferObjectManager());
 		n.a(o);
 		n.k(0.8f);
 		n.d(0, 0);

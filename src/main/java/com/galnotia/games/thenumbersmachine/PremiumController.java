@@ -34,7 +34,7 @@ final class PremiumController extends PurchaseManager {
 	 * True for the full version even if no purchase has been made.
 	 */
 	final boolean isUnlocked() {
-		return ((TheNumbersMachine) getActivity()).isFullVersion()
+		return TheNumbersMachine.isManagerVersion()
 			|| isPurchased(PremiumProduct.PREMIUM_ACCESS);
 	}
 

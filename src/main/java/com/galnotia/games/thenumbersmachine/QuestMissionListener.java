@@ -34,7 +34,7 @@ final class QuestMissionListener extends QuestData implements ClickListener {
 				activity.sceneManager.j() != 0)
 			((MachineSceneBase)activity.sceneManager.f()).a(new MissionCompletedPage(this));
 		else
-			activity.ah()
+			activity.getHudLayer()
 				.a(activity.getString(R.string.label_the_mission_variable1_is_a_success, getName()), Mood.VERY_HAPPY_MOOD);
 	}
 

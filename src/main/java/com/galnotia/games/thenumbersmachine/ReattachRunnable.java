@@ -18,12 +18,12 @@ final class ReattachRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.owner.overlay.attachBall(this.target);
+			this.owner.overlay.attachChild(this.target);
 		} catch (final IllegalStateException exception) {
 			ExceptionLogger.logException(exception);
 			this.target.resetToNoBall();
 			// try again
-			this.owner.overlay.attachBall(this.target);
+			this.owner.overlay.attachChild(this.target);
 		}
 	}
 }

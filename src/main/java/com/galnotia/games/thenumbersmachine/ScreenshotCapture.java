@@ -23,7 +23,7 @@ final class ScreenshotCapture implements org.andengine.c.h.e {
 		final int renderWidth = this.activity.getRenderSurfaceView().getWidth();
 		final int renderHeight = this.activity.getRenderSurfaceView().getHeight();
 		// The capture size is the current render surface size.
-		this.activity.captureHelper.getScreenCapture().a(renderWidth, renderHeight, file.getAbsolutePath(), this);
+		this.activity.sceneManager.getTouchHandler().a(renderWidth, renderHeight, file.getAbsolutePath(), this);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.galnotia.games.thenumbersmachine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -69,6 +68,13 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      * Starts at -1 so the first call to nextCycleIndex returns 0.
      */
     private int cycleIndex = -1;
+
+    /**
+     * The shared social helper, bound to the latest activity in onCreate.
+     */
+    final DelegatingAction getHelper() {
+        return helper;
+    }
 
     public final GameManager getGameServiceHelper() {
         if (gameServiceHelper == null) {
@@ -284,8 +290,8 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     @Override
     public final synchronized void returnToMainLayer() {
         // A popup shown over the game is closed and the main layer displayed again
-        if (getCurrentScene() instanceof GameResources && ((GameResources) getCurrentScene()).isPopupShown()) {
-            ((GameResources) getCurrentScene()).getPopupLayer().hide();
+        if (getCurrentScene() instanceof GameResources && ((GameResources) getCurrentScene()).isTutorialOrDialogShown()) {
+            ((GameResources) getCurrentScene()).closeDialog();
             ((GameResources) getCurrentScene()).switchToChild(LayerType.MAIN_LAYER);
         }
         super.returnToMainLayer();
@@ -293,7 +299,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
     @Override
     public final String getCopyrightYear() {
-        return CurrentYear.getYear((Context) this);
+        return String.valueOf(CurrentYear.getCurrentYear());
     }
 
     @Override
@@ -486,7 +492,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // early unlocks are silent but still return true.
         final boolean result = getAchievementManager().unlock(achievement);
         if (result && sceneManager != null) {
-            sceneManager.getPopupLayer().show(null, new GameEvent[]{GameEvent.ACHIEVEMENT_ACCOMPLISHED});
+            sceneManager.showTutorialIfNeeded(new AchievementInfo(this, achievement, true));
         }
         return result;
     }

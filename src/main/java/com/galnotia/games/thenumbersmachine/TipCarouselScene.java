@@ -170,7 +170,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 					"",
 					CreditsSection.maxTitleLength(this.getMachine()),
 					createPosition(),
-					(((GameResources) this.getResources()).getFont()));
+					(((GameResources) this.getResources()).getEngineOptions()));
 			this.titleText.setAlpha(0);
 			this.titleText.setScale(1.1f);
 			this.bodyText = new b_2(
@@ -180,7 +180,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 					"",
 					CreditsSection.maxBodyLength(this.getMachine()),
 					createPosition(),
-					(((GameResources) this.getResources()).getFont()));
+					(((GameResources) this.getResources()).getEngineOptions()));
 			this.bodyText.setRotation(0);
 			this.bodyText.setAlpha(0);
 			// Insertion order sets the draw order. Each backdrop sits between image layers so it

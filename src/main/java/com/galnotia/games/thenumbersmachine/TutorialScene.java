@@ -182,7 +182,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
         config.getTitle(getMachine()),
         new org.andengine.c.g.c(wrapMode,
             198 * DataPack.DATA01.getProgress(), org.andengine.e.a_2.CENTER),
-        getMachine().getFontTexture());
+        getMachine().getVertexBufferObjectManager());
     tempWindow.a(DARK_TEXT);
     titleText = tempWindow;
 
@@ -195,7 +195,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
             getMachine()), config.getMaxTextLength(getMachine()),
             new org.andengine.c.g.c(wrapMode, 212 * DataPack.DATA01.getProgress(),
                 org.andengine.e.a_2.LEFT),
-            getMachine().getFontTexture());
+            getMachine().getVertexBufferObjectManager());
     tempWindow2.a(LIGHT_TEXT);
     bodyText = tempWindow2;
 

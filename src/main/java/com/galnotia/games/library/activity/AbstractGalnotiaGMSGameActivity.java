@@ -11,6 +11,8 @@ import com.google.android.gms.games.Player;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 
+import java.util.Arrays;
+
 /**
  * Game activity that signs in to Google Play Games when the player asks, and stays signed in while
  * it runs; the game hears of it through onSignedIn.
@@ -102,6 +104,14 @@ public abstract class AbstractGalnotiaGMSGameActivity extends AbstractGalnotiaGa
 	 */
 	public final Player getCurrentPlayer() {
 		return isSignedIn() ? Games.Players.getCurrentPlayer(this.apiClient) : null;
+	}
+
+	/**
+	 * True when the signed-in player is one of the players allowed to manage the game.
+	 */
+	public final boolean canCreateQuestFile() {
+		final Player player = getCurrentPlayer();
+		return player != null && Arrays.asList(getAllowedPlayerIds()).contains(player.getPlayerId());
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.galnotia.games.library.activity;
 
+import android.content.Intent;
+
 import com.galnotia.ads.provider.AdsActivity;
 import com.galnotia.games.library.callbacks.ActivityResultHandler;
 import com.galnotia.games.library.cloudsave.SettingsStore;
@@ -22,6 +24,13 @@ public interface GameActivityBase extends AdsActivity, DisplayProvider {
 	   ServiceVersion getVersion();
 
 	   a_2 getEngine();
+
+	   /**
+	    * Those of the Android activity: the game's scenes close it and start others from it.
+	    */
+	   void finish();
+
+	   void startActivityForResult(Intent intent, int requestCode);
 
 	ActivityResultHandler getResourceManager();
 
