@@ -158,7 +158,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 
 	@Override
 	final float getBaseOffset() {
-		return getMachine().getDeviceConfig().isLargeScreen() ? DataPack.DATA01.getProgress() * 0.0f : DataPack.DATA01.getProgress() * 0.0f;
+		return ToggleValue.isTablet(getMachine()) ? DataPack.DATA01.getProgress() * 0.0f : DataPack.DATA01.getProgress() * 0.0f;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 		// Outside THE_CHALLENGE mode nothing changes, and challengeWon keeps its last value.
 		if (GameMode2.THE_CHALLENGE.equals(gameMode2)) {
 			// Contrôler si le challenge est terminé
-			challengeWon = instance.sceneManager.getGameState().getGame(li).isEnded();
+			challengeWon = instance.sceneManager.getGameState().getPlayer(li).isEnded();
 			// Afficher dans le panneau un texte sur le challenge
 			if (LevelBadge.MENU_CHALLENGE_STATUS.equals(getAction())) {
 				if (challengeWon) {
@@ -56,7 +56,7 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 		Player2 li = ToggleValue.findPlayer(this);
 		// Refreshes only when forced by noMusicInfo, or when the ended state differs from the
 		// cached challengeWon, so repeated apply calls are cheap.
-		if (noMusicInfo || challengeWon!=instance.sceneManager.getGameState().getGame(li).isEnded()) {
+		if (noMusicInfo || challengeWon!=instance.sceneManager.getGameState().getPlayer(li).isEnded()) {
 			refreshLabel(li,instance);
 		}
 	}

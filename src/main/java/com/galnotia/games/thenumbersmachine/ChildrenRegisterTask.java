@@ -15,7 +15,7 @@ final class ChildrenRegisterTask implements Runnable {
     public final void run() {
         layer.b(layer.worldChampionBadge);
         for (final Difficulty mode : GameConstants.DIFFICULTIES) {
-            layer.b(layer.categoryBadges[mode.index]);
+            layer.b(layer.categoryBadges[mode.code]);
         }
         layer.b(layer.playerNameText);
         layer.b(layer.scoreText);

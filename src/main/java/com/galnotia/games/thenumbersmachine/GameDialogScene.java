@@ -981,9 +981,9 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
         medal.a(entryModifier);
 
-        // Only the local battle results pass true, and they report dialog state 2 to the machine.
+        // Only the local battle results pass true, and they count 2 toward the next interstitial.
         if (paused) {
-            getMachine().onDialogShown(2);
+            getMachine().showInterstitial(2);
         }
     }
 
@@ -1514,7 +1514,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             getScene().b(abandonButton);
             first = false;
         }
-        getMachine().onDialogShown(2);
+        getMachine().showInterstitial(2);
     }
 
     /**
@@ -2748,8 +2748,8 @@ final class GameDialogScene extends GameSprite implements Constants,
                         20f * scale + y);
                 getScene().b(levelTitle);
 
-                // Reports dialog state 1 for a level start.
-                getMachine().onDialogShown(1);
+                // A level start counts 1 toward the next interstitial.
+                getMachine().showInterstitial(1);
 
             } else if (DialogType.LOCALE_BATTLE_START.equals(getKind())) {
                 getKind();

@@ -206,7 +206,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 									AdversaryMessage.ADVERSARY_CANCELLED_PARTICIPATION),
 							((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(PlayerSlot.PLAYER_2)).getParticipant());
 				((GameResources) this.getResources()).getGameState().setConfig((Config) null);
-				this.getMachine().setMode(2);
+				this.getMachine().showInterstitial(2);
 			}
 			return;
 		} else

@@ -82,7 +82,7 @@ final class PlayerCard extends PlayerPhotoSprite {
     }
 
     private BaseGame getGame() {
-        return ((GameResources) scene.getParentScene()).getGameRegistry().getGame(playerData);
+        return ((GameResources) scene.getParentScene()).getGameState().getPlayer(playerData);
     }
     
     private void updateDisplayName(final String newName) {

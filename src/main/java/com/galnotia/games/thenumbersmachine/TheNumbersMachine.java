@@ -270,6 +270,20 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         return settings.isLocked();
     }
 
+    /**
+     * Applies the settings after the progress was read again (from the cloud save): the music
+     * follows its stored switch and volume.
+     */
+    final void applySettings() {
+        if (sceneManager != null) {
+            if (gameData.isMusicEnabled()) {
+                sceneManager.resumeMusic();
+            } else {
+                sceneManager.pauseMusic();
+            }
+        }
+    }
+
     @Override
     public final void finish() {
         // sceneManager is dereferenced without a null check, so finish assumes the splash scene

@@ -77,7 +77,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 	        // A null text falls back to the current player's name for online games, otherwise the
 	        // body is hidden. An empty string skips the section entirely.
 	        if (tipText == null) {
-	        	if (this.getMachine().isOnlineGame() && this.getMachine().getCurrentPlayer() != null) {
+	        	if (this.getMachine().isSignedIn() && this.getMachine().getCurrentPlayer() != null) {
 	        		this.bodyText.setAlpha(0);
 	        		this.bodyText.setText(this.getMachine().getCurrentPlayer().getDisplayName());
 		            this.bodyText.setVisible(true);
