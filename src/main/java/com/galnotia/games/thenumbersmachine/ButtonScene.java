@@ -146,7 +146,7 @@ final class ButtonScene extends LoadableScene {
             return;
         }
         final MachineSceneBase mainScene = (MachineSceneBase) ((GameResources)getResources ())
-                                            .getLayerScene ((anchor.getRows () == -1) ?
+                                            .addChild ((anchor.getRows () == -1) ?
                                                     null : 
                                                     LayerType
                                                     .fromId(anchor.getRows ()));

@@ -438,7 +438,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
 
             try {
                 PanelEntity borderItem = new PanelEntity(0, 0, foregroundScene.getResources(), SpriteAsset.BORDER);
-                OverlayScene.attachPanel(foregroundScene.getLayer(), borderItem);
+                OverlayScene.applyCamera(foregroundScene.getMachine(), borderItem);
                 foregroundScene.attachChild(borderItem);
             } catch (TexturePackException e) {
                 ExceptionLogger.logException(e);

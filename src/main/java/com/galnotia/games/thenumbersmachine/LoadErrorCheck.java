@@ -21,7 +21,7 @@ final class LoadErrorCheck implements Runnable {
         final SaveState loadingError = game.getDetails().loadIfNeeded(reload);
         // Any state other than UP_TO_DATE counts as a load error.
         if (!loadingError.equals(SaveState.UP_TO_DATE)) {
-            game.getGameScene().getMachine().getHudLayer().showMessage(
+            game.getGameScene().getMachine().getHudLayer().addChoice(
                     R.string.label_error_while_loading_the_game, Mood.NEUTRAL_MOOD, Priority.HIGH);
             game.getDetails().reset();
             game.getActivity().deleteFile(game.getFileName());
