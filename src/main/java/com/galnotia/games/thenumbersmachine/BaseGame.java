@@ -100,11 +100,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     static void placeAndRefresh(final BallSprite iCell, final BallType iValue) {
-        iCell.setType(iValue);
+        iCell.setCurrentState(iValue);
         if (iCell.getCurrentCell() instanceof GridCell) {
             ((GridCell) iCell.getCurrentCell()).update();
             iCell.getCurrentCell().refresh();
-            iCell.setType(((GridCell) iCell.getCurrentCell()).getValue());
+            iCell.setCurrentState(((GridCell) iCell.getCurrentCell()).getValue());
         }
     }
 
@@ -469,7 +469,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 if (GameOutcome.LEVEL_SUCCESS.equals(iPrevious)) {
                     // After a plain level success the next level data, when present, becomes the
                     // current level; when it is null the level stays as it was.
-                    final GameData mNextLevelDataWithState = getDetails().getNextLevelData();
+                    final GameData mNextLevelDataWithState = getDetails().getNextLevel();
                     if (mNextLevelDataWithState != null) {
                         setLevel(mNextLevelDataWithState.getKey(), true);
                     }
@@ -675,7 +675,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             try {
                 // The ball stays locked while the move is handled and is unlocked in the finally
                 // block even when an exception is thrown.
-                iValue.setLocked(true);
+                iValue.setSelected(true);
                 BoardCell aFrom = iValue.getCurrentCell();
                 BoardCell aTo = iTo;
                 // Without an explicit target, a flagged ball goes to its spot in the equation row
@@ -715,7 +715,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     }
                 }
             } finally {
-                iValue.setLocked(false);
+                iValue.setSelected(false);
             }
         }
     }
@@ -924,7 +924,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         final SpritePool refSession = getGameManager().getSessionHandler();
         final BallSprite iCellSprite = iCell.getBall();
         if (iCellSprite != null) {
-            iCell.clear();
+            iCell.removeBall();
             iCellSprite.reset();
             refSession.recycle(iCellSprite);
         }
@@ -1075,7 +1075,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 getGameManager().getMachine().runResourceLoad(new ResourceLoadTask(this, aFrom));
             } else {
                 onCellTransfer(isGameOver, aFrom, iDisplay);
-                aFrom.restoreTexture();
+                aFrom.refresh();
             }
         }
     }
@@ -1208,7 +1208,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         GridCell result;
         // A ball whose own grid cell still accepts it goes back there; otherwise the first free
         // cell is used, or null when the grid is full.
-        if ((iSender != null) && (iSender.getGridCell() != null) && iSender.getGridCell().accepts(iSender)) {
+        if ((iSender != null) && (iSender.getGridCell() != null) && iSender.getGridCell().canAcceptBall(iSender)) {
             result = iSender.getGridCell();
         } else {
             result = getCellGrid().findCellFor(iSender);
@@ -1218,7 +1218,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         }
         // The cell is assigned only after a cell is found; with a null sender a free cell is
         // assigned null.
-        result.assign(iSender);
+        result.attachBall(iSender);
         return result;
     }
 

@@ -152,7 +152,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		// le score total devient égal au score réalisé par les boules
 		final int totalScore = Math.round(runningScore * intensity);
 		if (this.getListener() != null) {
-			this.getListener().show(totalScore);
+			this.getListener().showText(totalScore);
 		}
 		// The score is recorded before the final score is set and the counter updated, so all
 		// three hold the same rounded value.
@@ -208,7 +208,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			playerScore.setScore(this.getInventory().getStat41());
 			playerScore.setLevelLabel(this.getInventory().toText(this.getGameManager().getMachine()));
 			playerScore.setResult(this.getMode(), result.encode());
-			playerScore.setLevel(this.getLevel().getCount());
+			playerScore.setLevel(this.getLevel().getNumber());
 
 			// Online submission depends only on the entry timestamp; the local table is updated
 			// either way.

@@ -69,13 +69,13 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
         _entity = getBallCounter(Player2.PLAYER_1).getIcon();
       }
       else if(elementId == 10006) {
-        _entity = getScoreBoard(Player2.PLAYER_1).getBallIcon(BallType.GOLD_BALL);
+        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.GOLD_BALL);
       }
       else if(elementId == 10005) {
-        _entity = getScoreBoard(Player2.PLAYER_1).getBallIcon(BallType.SILVER_BALL);
+        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.SILVER_BALL);
       }
       else if(elementId == 10007) {
-        _entity = getScoreBoard(Player2.PLAYER_1).getBallIcon(BallType.X_BALL);
+        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.X_BALL);
       }
       else {
         _entity = null;

@@ -25,7 +25,7 @@ final class LaunchBallTask implements Runnable {
       ball.d(true);
       targetCell.removeBall();
       sourceCell.attachBall(ball);
-      sourceCell.setTouchListener(CellTouchListener.getInstance());
+      sourceCell.applyState(CellTouchListener.getInstance());
     }
   }
 }
