@@ -63,7 +63,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 		// Par défaut, terminer le jeu pour revenir au menu
 		int pendingIndex = -1;
 		// En mode challenge, proposer au joueur de retourner à la sélection des niveaux
-		if (GameMode2.THE_CHALLENGE.equals(super.getGameController().getCurrentGame())) {
+		if (GameMode2.THE_CHALLENGE.equals(super.getGameController().getMode3())) {
 			pendingIndex = LayerType.LEVEL_SELECTION_LAYER.getId();
 		}
 		return pendingIndex;
@@ -165,7 +165,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 		try {
 			// Built only when no scene exists yet, so re-entering does not duplicate entities.
 			if (scene==null) {
-				boolean uma = ToggleValue.hasBottomBoard(this.getMachine());
+				boolean uma = ToggleValue.isTablet(this.getMachine());
 				// The message is built but not used.
 				String message = "============= Construction du layer du jeu Solo Smartphone="+uma+"===================";
 				BaseGame game = super.getGameController().getPlayer(Player2.PLAYER_1);
