@@ -123,9 +123,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final int penalty =
                 -game.getDifficulty().getPenaltyFactor() * saveState.getMistakeCount() * saveState.getMistakeCount();
             if (label != null) {
-                // The label receives the negated value, so a penalty of -48 adds 48 to it, while
+                // The label shows the negated value, so a penalty of -48 shows 48, while
                 // the HUD counter and the game data below receive the negative value.
-                label.add(-penalty);
+                label.showText(-penalty);
             }
             final ScoreCounter counter = game.manager.getHudLayer();
             final ScoreIndicator indicator = game.manager.getScoreIndicator();
@@ -274,7 +274,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     final void stopAnimations() {
         final GearLevelElement animator = manager.getAnimator();
         if (animator != null) {
-            animator.stop();
+            animator.resetAnimation();
         }
     }
 
@@ -443,7 +443,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 mRightPaddle.stopPulse();
             }
             if (mSpeedControl != null) {
-                mSpeedControl.stop();
+                mSpeedControl.resetAnimation();
             }
             // The scene listener added in startGame is removed here, so a stopped game gets no
             // more scene callbacks until it is started again.
@@ -632,7 +632,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // treats this as a failed round.
         if (aTo != null) {
             if (mCurrentPlayerGameManager != null) {
-                mCurrentPlayerGameManager.update();
+                mCurrentPlayerGameManager.runEffect();
             }
             aTo.placeBall(iValue, iExceptedIndex);
         }
@@ -690,7 +690,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 }
                 if (aTo != null) {
                     manager.playBounceEffect(this);
-                    getGameManager().getMachine().runSwap(new SceneSwapTask(this, iValue, aTo, aFrom));
+                    getGameManager().getMachine().runOnUpdateThread(new SceneSwapTask(this, iValue, aTo, aFrom));
 
                     if (this instanceof ScoreSubmitter) {
                         final AdversaryMessage message =
@@ -756,7 +756,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 resetCells();
                 if (isTimed()) {
                     final SavedGame model = new SavedGame(getGameManager().getMachine(), getGameMode(), getDifficulty());
-                    model.reset(getGameManager().getMachine());
+                    model.reset();
                     try {
                         model.save(getGameManager().getMachine());
                     } catch (final Exception eError) {
@@ -810,7 +810,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
             final GearGame mSpeedControl = manager.getSpeedControl();
             if (mSpeedControl != null) {
-                mSpeedControl.start();
+                mSpeedControl.runAnimation();
             }
             this.manager.addListener(listener);
 
@@ -1000,7 +1000,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // tutorial cannot be shown.
             if (isMessageAllowed() && getGameManager().getLayerManager().canShow(10, WrongResultTutorial.showMode)) {
                 final WrongResultTutorial view = new WrongResultTutorial(this, iResultB);
-                getGameManager().getLayerManager().show(view);
+                getGameManager().getLayerManager().forceTutorial(view);
             } else if (isShowingMessages()) {
                 final String messageContent =
                     getGameManager()
@@ -1072,7 +1072,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // With display the transfer runs through a resource load task; without it the cell is
             // released and its texture restored at once.
             if (iDisplay) {
-                getGameManager().getMachine().runResourceLoad(new ResourceLoadTask(this, aFrom));
+                getGameManager().getMachine().runOnUpdateThread(new ResourceLoadTask(this, aFrom));
             } else {
                 onCellTransfer(isGameOver, aFrom, iDisplay);
                 aFrom.refresh();
@@ -1308,7 +1308,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if (manager != null) {
             final ScoreCounter panelLabel = manager.getHudLayer();
             if (panelLabel != null) {
-                panelLabel.display(iB);
+                panelLabel.setValue(iB, false);
             }
         }
     }

@@ -225,7 +225,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			if (pos > 0 ) {
 				
 				// envoyer un message pour indiquer que la table des scores a changé
-				this.getGameManager().dispatch(new LocalRecordMessage(this));
+				this.getGameManager().showDialog(new LocalRecordMessage(this));
 
 				// sauver les scores
 				new SaveGameTask(this,savedGame).execute();
