@@ -248,6 +248,10 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(GameSetting.TUTORIAL_ENABLED)).booleanValue();
     }
 
+    final boolean hasMusic() {
+        return ((Boolean) getValue(GameSetting.MUSIC_ENABLED)).booleanValue();
+    }
+
     final boolean isSmokeEffectsEnabled() {
         return ((Boolean) getValue(GameSetting.SMOKE_EFFECTS_ENABLED)).booleanValue();
     }
