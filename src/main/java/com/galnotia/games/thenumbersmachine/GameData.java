@@ -323,7 +323,7 @@ final class GameData extends Slot {
 	 *
 	 */
 	final int getSilverBonus() {
-		byte mult = getGroup().getDifficulty().multiplier;
+		byte mult = getGroup().getDifficulty().level;
 		// For example, 2 silver balls with multiplier 3 give 2*3*3*20 = 360.
 		return (silverCount * mult)*mult * 20;
 	}
@@ -342,7 +342,7 @@ final class GameData extends Slot {
 	 * de la difficulté, puis par 50.
 	 */
 	final int getGoldBonus() {
-		byte mult = getGroup().getDifficulty().multiplier;
+		byte mult = getGroup().getDifficulty().level;
 		// For example, 1 gold ball with multiplier 2 gives 1*2*2*50 = 200.
 		return (goldCount * mult) * mult * 50;
 	}
@@ -362,7 +362,7 @@ final class GameData extends Slot {
 	 *
 	 */
 	final int getXBonus() {
-		byte mult = getGroup().getDifficulty().multiplier;
+		byte mult = getGroup().getDifficulty().level;
 		// For example, 3 X balls with multiplier 1 give 3*1*1*100 = 300.
 		return (xCount * mult) * mult * 100;
 	}

@@ -166,6 +166,18 @@ final class GameDataGroup extends SlotGroup implements Constants{
 	}
 
 	/**
+	 * Cette méthode retourne les données du niveau qui suit le niveau en cours, ou null quand il
+	 * n'y en a pas (dernier niveau, ou niveau suivant pas encore débloqué).
+	 * @return
+	 */
+	final GameData getNextLevel() {
+		if ((current == null) || (current.getKey() == null)) {
+			return null;
+		}
+		return (GameData) findSlot(current.getKey().getNext());
+	}
+
+	/**
 	 * @return the current
 	 */
 	final GameData getCurrent() {

@@ -219,7 +219,7 @@ final class GameProgress extends CloudSaveGame {
 
     final Difficulty getDifficulty() {
         // The stored value is an Integer code converted back to a Difficulty.
-        return Difficulty.fromValue(((Integer) getValue(GameSetting.DIFFICULTY)).intValue());
+        return Difficulty.fromCode(((Integer) getValue(GameSetting.DIFFICULTY)).intValue());
     }
 
     final GameMode2 getChallenge() {
@@ -531,17 +531,17 @@ final class GameProgress extends CloudSaveGame {
 
     @Override
     public final Bitmap getCoverImage() {
-        return ToggleValue.coverImage((TheNumbersMachine) getActivity());
+        return CurrentYear.getAppIconBitmap((TheNumbersMachine) getActivity());
     }
 
     @Override
     public final String getDescription() {
-        return ToggleValue.saveDescription((TheNumbersMachine) getActivity());
+        return CurrentYear.buildBackupLabel((TheNumbersMachine) getActivity());
     }
 
     @Override
     public final String getPassphrase() {
-        return SpritePool.codeName(getActivity(), 8, 16);
+        return SpritePool.getPublicKeyPart(getActivity(), 8, 16);
     }
 
     @Override

@@ -110,7 +110,7 @@ final class GameSnapshot {
 	 * Throws if the difficulty index is not below the flag array length.
 	 */
 	final boolean isFlagFor(final Difficulty pFlag) {
-		return flags[pFlag.index];
+		return flags[pFlag.code];
 	}
 
 	final boolean isFirstFlag() {

@@ -180,7 +180,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 	@Override 
 	protected final void writeAttributes(final StringBuilder builder) {
 		// Attribute names must match readAttributes: dify, gm, l, s.
-		appendAttribute(builder, "dify", Integer.toString(difficulty.value));
+		appendAttribute(builder, "dify", Integer.toString(difficulty.code));
 		appendAttribute(builder, "gm", Integer.toString(getGameMode().getValue()));
 		// The level is written only when set. On read, a missing l falls back to the mode's first
 		// level.
@@ -200,7 +200,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 		try {
 			// Every attribute falls back on its own error: difficulty to the settings, level to
 			// the first level, progress to 0. The parsed gm value is not kept.
-			difficulty = Difficulty.fromValue(Integer.parseInt(attr.getValue("dify")));
+			difficulty = Difficulty.fromCode(Integer.parseInt(attr.getValue("dify")));
 		} catch (final Exception e) {
 			difficulty = scene.getSettings();
 		}

@@ -28,7 +28,7 @@ final class SavedGame extends MergeableScoreTable {
 	@Override
 	protected final void writeContent(StringBuilder builder) {
 		appendAttribute(builder, "gamo", Integer.toString(gameType.getValue()));
-		appendAttribute(builder, "dify", Integer.toString(difficulty.index));
+		appendAttribute(builder, "dify", Integer.toString(difficulty.code));
 	}
 
 	/**
@@ -53,7 +53,7 @@ final class SavedGame extends MergeableScoreTable {
 	protected final String getFileName() {
 		// The storage name ends with the mode value and the difficulty index, so each pair is
 		// stored separately.
-		return ChallengeGameScene.getPart(getActivity(), 20, 30) + Integer.toString(gameType.getValue()) + Integer.toString(difficulty.index);
+		return ChallengeGameScene.getKeyPart(getActivity(), 20, 30) + Integer.toString(gameType.getValue()) + Integer.toString(difficulty.code);
 	}
 
 	final Difficulty getDifficulty() {

@@ -29,7 +29,7 @@ final class SavedGameList extends GmsScoreTable {
 
 		Difficulty difficulty;
 		try {
-			difficulty = Difficulty.fromIndex(Integer.parseInt(attributes.getValue("dify")));
+			difficulty = Difficulty.fromCode(Integer.parseInt(attributes.getValue("dify")));
 		} catch (NumberFormatException e) {
 			difficulty = Difficulty.VERY_EASY;
 		}
@@ -46,7 +46,7 @@ final class SavedGameList extends GmsScoreTable {
 	protected final boolean mergeEntry(BaseEntry existingEntry, BaseEntry newEntry) {
 		// Two entries are the same table when both mode value and difficulty index match.
 		return ((SavedGame) existingEntry).getGameType().getValue() == ((SavedGame) newEntry).getGameType().getValue()
-				&& ((SavedGame) existingEntry).getDifficulty().index == ((SavedGame) newEntry).getDifficulty().index;
+				&& ((SavedGame) existingEntry).getDifficulty().code == ((SavedGame) newEntry).getDifficulty().code;
 	}
 
 	@Override
@@ -77,17 +77,17 @@ final class SavedGameList extends GmsScoreTable {
 
 	@Override
 	public final Bitmap getCoverImage() {
-		return CurrentYear.captureScreenshot((TheNumbersMachine) getActivity());
+		return CurrentYear.getAppIconBitmap((TheNumbersMachine) getActivity());
 	}
 
 	@Override
 	public final String getDescription() {
-		return CurrentYear.getShareText((TheNumbersMachine) getActivity());
+		return CurrentYear.buildBackupLabel((TheNumbersMachine) getActivity());
 	}
 
 	@Override
 	public final String getPassphrase() {
-		return ChallengeGameScene.getPart(getActivity(), 5, 15);
+		return ChallengeGameScene.getKeyPart(getActivity(), 5, 15);
 	}
 
 	@Override

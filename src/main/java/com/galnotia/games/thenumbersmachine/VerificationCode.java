@@ -27,7 +27,7 @@ final class VerificationCode extends KeyedRecord {
 
 	VerificationCode(long timestamp, GameData gameData, Difficulty unlocked) {
 		// The response time is stored in whole seconds, so 2500 ms is stored as 2.
-		super(ProfileKey.values(), timestamp, gameData.getIndex(), getVersionCode(gameData), gameData.getGroup().getDifficulty().index, gameData.getGameState().getMode().getTitle().code, gameData.getTotalTime()
+		super(ProfileKey.values(), timestamp, gameData.getIndex(), getVersionCode(gameData), gameData.getGroup().getDifficulty().code, gameData.getGameState().getMode().getTitle().code, gameData.getTotalTime()
 				/ 1000L, gameData.getScoreCount(), getAchievementFlags(gameData), getDifficultyFlags(gameData, unlocked), getCompletedFlags(gameData), getUnlockedFlags(gameData), gameData
 				.getGameState().getScene().getMachine().getAchievementManager().countUnlocked(), Achievement2.isVisitorUnlocked(gameData.getGameState().getScene().getMachine().getAchievementManager()));
 		this.gameData = gameData;
@@ -55,8 +55,8 @@ final class VerificationCode extends KeyedRecord {
 	private static String getDifficultyFlags(GameData gameData, Difficulty unlocked) {
 		char[] difficultyFlags = newZeroedChars(Constants.DIFFICULTIES.length);
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			if (gameData.getGameState().getScene().getMachine().getProfile().hasWonChallenge(difficulty) || difficulty.equals(unlocked)) {
-				difficultyFlags[difficulty.index] = '1';
+			if (gameData.getGameState().getScene().getMachine().getGameData().isWon(difficulty) || difficulty.equals(unlocked)) {
+				difficultyFlags[difficulty.code] = '1';
 			}
 		}
 		return new String(difficultyFlags);
@@ -74,12 +74,12 @@ final class VerificationCode extends KeyedRecord {
 		// Has one more slot than there are difficulties; the last slot holds the overall world
 		// champion flag.
 		char[] achievementFlags = newZeroedChars(Constants.DIFFICULTIES.length + 1);
-		if (gameData.getGameState().getScene().getMachine().getProfile().isOverallWorldChampion()) {
+		if (gameData.getGameState().getScene().getMachine().getGameData().hasWorldChampionAllCategories()) {
 			achievementFlags[Constants.DIFFICULTIES.length] = '1';
 		}
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			if (gameData.getGameState().getScene().getMachine().getProfile().isWorldChampion(difficulty)) {
-				achievementFlags[difficulty.index] = '1';
+			if (gameData.getGameState().getScene().getMachine().getGameData().hasWorldChampionTitle(difficulty)) {
+				achievementFlags[difficulty.code] = '1';
 			}
 		}
 		return new String(achievementFlags);
@@ -88,8 +88,8 @@ final class VerificationCode extends KeyedRecord {
 	private static String getCompletedFlags(GameData gameData) {
 		char[] completedFlags = newZeroedChars(Constants.DIFFICULTIES.length);
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			if (gameData.getGameState().getScene().getMachine().getProfile().isCircleChampion(difficulty)) {
-				completedFlags[difficulty.index] = '1';
+			if (gameData.getGameState().getScene().getMachine().getGameData().hasCircleChampionTitle(difficulty)) {
+				completedFlags[difficulty.code] = '1';
 			}
 		}
 		return new String(completedFlags);
@@ -98,8 +98,8 @@ final class VerificationCode extends KeyedRecord {
 	private static String getUnlockedFlags(GameData gameData) {
 		char[] unlockFlags = newZeroedChars(Constants.DIFFICULTIES.length);
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			if (gameData.getGameState().getScene().getMachine().getProfile().isDayChampion(difficulty)) {
-				unlockFlags[difficulty.index] = '1';
+			if (gameData.getGameState().getScene().getMachine().getGameData().hasDayChampionTitle(difficulty)) {
+				unlockFlags[difficulty.code] = '1';
 			}
 		}
 		return new String(unlockFlags);
@@ -146,9 +146,9 @@ final class VerificationCode extends KeyedRecord {
 		String key;
 		try {
 			key = CryptoUtils.md5Hex(Long.toString(overallKey
-					/ (difficulty.factor + getInt(ProfileKey.LEVEL_NUMBER) + getInt(ProfileKey.NUMBER_OF_ACHIEVEMENT_ACCOMPLISHED) + key2)
+					/ (difficulty.level + getInt(ProfileKey.LEVEL_NUMBER) + getInt(ProfileKey.NUMBER_OF_ACHIEVEMENT_ACCOMPLISHED) + key2)
 					- (key1 + (version * 2) + key3 + getLong(ProfileKey.NUMBER_OF_RESPONSE_FOUND) + title.code + 5L + getLong(ProfileKey.RESPONSE_TIME_IN_SECONDS))
-					* difficulty.factor));
+					* difficulty.level));
 		} catch (NoSuchAlgorithmException e1) {
 			// Without MD5 the code is empty.
 			key = "";
@@ -161,7 +161,7 @@ final class VerificationCode extends KeyedRecord {
 	}
 
 	final Difficulty getDifficulty() {
-		return Difficulty.fromIndex(getInt(ProfileKey.DIFFICULTY));
+		return Difficulty.fromCode(getInt(ProfileKey.DIFFICULTY));
 	}
 
 	final Title getPlayerTitle() {
