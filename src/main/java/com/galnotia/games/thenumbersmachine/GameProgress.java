@@ -248,7 +248,7 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(GameSetting.TUTORIAL_ENABLED)).booleanValue();
     }
 
-    final boolean hasMusic() {
+    final boolean isMusicEnabled() {
         return ((Boolean) getValue(GameSetting.MUSIC_ENABLED)).booleanValue();
     }
 
