@@ -299,7 +299,7 @@ final class GameProgress extends CloudSaveGame {
             // The points counter is only bumped for a positive score; zero or negative points skip
             // it.
             if (points > 0) {
-                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.forPoints(points, null));
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.fromBallCount(points, null));
             }
             // Returns the running total of results found after this increment.
             result = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.RESULTS_FOUND).getCount();
