@@ -77,7 +77,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 	        // A null text falls back to the current player's name for online games, otherwise the
 	        // body is hidden. An empty string skips the section entirely.
 	        if (tipText == null) {
-	        	if (this.getMachine().isOnlineGame() && this.getMachine().getCurrentPlayer() != null) {
+	        	if (this.getMachine().isSignedIn() && this.getMachine().getCurrentPlayer() != null) {
 	        		this.bodyText.setAlpha(0);
 	        		this.bodyText.setText(this.getMachine().getCurrentPlayer().getDisplayName());
 		            this.bodyText.setVisible(true);
@@ -170,7 +170,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 					"",
 					CreditsSection.maxTitleLength(this.getMachine()),
 					createPosition(),
-					(((GameResources) this.getResources()).getFont()));
+					(((GameResources) this.getResources()).getEngineOptions()));
 			this.titleText.setAlpha(0);
 			this.titleText.setScale(1.1f);
 			this.bodyText = new b_2(
@@ -180,7 +180,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 					"",
 					CreditsSection.maxBodyLength(this.getMachine()),
 					createPosition(),
-					(((GameResources) this.getResources()).getFont()));
+					(((GameResources) this.getResources()).getEngineOptions()));
 			this.bodyText.setRotation(0);
 			this.bodyText.setAlpha(0);
 			// Insertion order sets the draw order. Each backdrop sits between image layers so it
