@@ -121,7 +121,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // The penalty grows with the square of the error count and is never positive: with a
             // penalty factor of 3 and 4 errors it is -3 * 4 * 4 = -48.
             final int penalty =
-                -game.getDifficulty().getPenaltyFactor() * saveState.getMistakeCount() * saveState.getMistakeCount();
+                -game.getDifficulty().getPenalty() * saveState.getMistakeCount() * saveState.getMistakeCount();
             if (label != null) {
                 // The label shows the negated value, so a penalty of -48 shows 48, while
                 // the HUD counter and the game data below receive the negative value.
@@ -135,7 +135,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (counter != null) {
                 // The HUD counter change is scaled by the difficulty's score factor: a factor of
                 // 10 turns a -48 penalty into -480.
-                counter.setValue(counter.getValue() + game.getDifficulty().scoreFactor * penalty, true);
+                counter.setValue(counter.getValue() + game.getDifficulty().getScoreBonus() * penalty, true);
             }
             // Called only when a save state exists; with zero errors the penalty is 0 and the
             // score data is left unchanged in value.
@@ -311,16 +311,16 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                         if (gip.getScore() <= 1) {
                             gip.setScore(2);
                         }
-                        elapsedTimerPercent = ((float) gip.getScore()) / ((float) getDifficulty().getCycles());
+                        elapsedTimerPercent = ((float) gip.getScore()) / ((float) getDifficulty().timeLimit);
                     } else {
                         // Any error drops the ratio to one cycle: with 5 difficulty cycles that is
                         // 1 / 5 = 0.2.
-                        elapsedTimerPercent = 1f / ((float) getDifficulty().getCycles());
+                        elapsedTimerPercent = 1f / ((float) getDifficulty().timeLimit);
                     }
                     // Errors and cycles are reset only after the ratio above is computed, because
                     // the ratio reads the error count and cycle count before reset.
                     gip.resetMistakes();
-                    gip.setScore(getDifficulty().getCycles());
+                    gip.setScore(getDifficulty().timeLimit);
                     // The increment is taken off the remaining time, so a large result can bring
                     // it to zero or below and end the round further down.
                     gip.setBestScore(gip.getBestScore() - increment);

@@ -100,7 +100,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		int score = 0;
 		// dans le mode défi, le score dépend des opérateurs appliqués, du multiplier et du niveau de difficulté
 		// on va comparer le score de référence pour calculer le bonus qui sera distribué sur les boules (en moyenne)
-		final int baseScore = this.getBoard().getMultiplier() * (cellCount*cellCount) * this.getDifficulty().multiplier;
+		final int baseScore = this.getBoard().getMultiplier() * (cellCount*cellCount) * this.getDifficulty().level;
 		int runningScore = baseScore;
 		
 		// The pending value is set before the effects run, so the effects read the base score.

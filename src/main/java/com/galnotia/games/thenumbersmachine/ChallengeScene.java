@@ -218,7 +218,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			
 			// Announces the difficulty just won and nudges gallery and machine right with a 4
 			// second ease before tag 5 returns to the main layer.
-			speechText.a(getMachine().getString(R.string.label_variable1_exlamation, getMachine().getString(getMachine().getGameData().getDifficulty().getLabelRes())));
+			speechText.a(getMachine().getString(R.string.label_variable1_exlamation, getMachine().getString(getMachine().getGameData().getDifficulty().labelResId)));
 			speechText.c(getMachine().getDisplayHelper().centerX(speechText), getMachine().getDisplayHelper().bottomY(speechText, 8));
 			speechText.a(new org.andengine.c.a.r(new org.andengine.c.a.g(0.5f, this), new org.andengine.c.a.c(3), new org.andengine.c.a.h(0.5f)));
 			

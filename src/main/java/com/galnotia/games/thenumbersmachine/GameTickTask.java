@@ -39,11 +39,11 @@ final class GameTickTask implements Runnable {
 			if (game.isLimited()) {
 				ball.decrementTotal();
 				// An expired countdown fires a normal ball and rearms the countdown from the
-				// difficulty's token for the current level. Otherwise at most one stocked ball is
+				// difficulty's limit for the current level. Otherwise at most one stocked ball is
 				// fired per tick, in the order X, gold, silver, normal.
 				if (ball.getTotalScore() <= 0L) {
 					game.handleCellTap(BallType.NORMAL_BALL);
-					ball.setResetToken(game.getDifficulty().getResetToken(game.getLevel()));
+					ball.setTotalScore(game.getDifficulty().limitOf(game.getLevel()));
 				} else if (ball.getBonusCount() > 0) {
 					game.handleCellTap(BallType.X_BALL);
 					ball.decrementBonus();
@@ -135,7 +135,7 @@ final class GameTickTask implements Runnable {
 					ball.setTotalFromTarget(game.getDifficulty());
 					game.updateGame();
 					final int normalBallCount = ball.getSuccessCount();
-					ball.setSuccessCount(normalBallCount + game.getDifficulty().getBallBonus());
+					ball.setSuccessCount(normalBallCount + game.getDifficulty().getBonus());
 				} else if (ball.getRemainingBalls() == 0) {
 					if (leftPaddle != null) {
 						final int value = ball.getPercent(game.getDifficulty());
