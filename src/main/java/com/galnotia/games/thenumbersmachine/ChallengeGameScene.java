@@ -212,7 +212,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 
 			// Online submission depends only on the entry timestamp; the local table is updated
 			// either way.
-			final boolean saveResult = this.isSubmittable(playerScore.getTimestamp());
+			final boolean saveResult = this.isTimeExpired(playerScore.getTimeMillis());
 			if (saveResult) {
 				// on envoie le score dans les tables de score
 				final com.galnotia.games.library.quests.AchievementSyncManager achievementSync = this.getGameManager().getMachine().getAchievementManager();
