@@ -15,9 +15,9 @@ abstract class AnimatedPanel extends LabeledWidget
         m_menuScene = menuScene;
     }
     @Override
-    public final WidgetButton[] getButtons()
+    public final WidgetButton[] getGroup()
     {
-        return m_menuScene.getButtons();
+        return m_menuScene.getItems();
     }
     /**
      * Only a change of state starts an animation; setting the current state again leaves the
@@ -25,16 +25,16 @@ abstract class AnimatedPanel extends LabeledWidget
      */
     public final void setShown(boolean newState)
     {
-        if(this.isShown() && !newState)
+        if(this.isVisible() && !newState)
         {
             // Clearing first keeps the new modifier from running alongside the previous one.
-            this.clearModifiers();
-            this.registerModifier(ModifierFactory.buildPulseModifier(this, Theme.DARK_GREEN,Theme.DEEP_GREEN, this.getStartValue()));
+            this.al();
+            this.registerEntityModifier(ChampionPhotoScene.buildPulseModifier(this, Theme.DARK_GREEN,Theme.DEEP_GREEN, this.getStartValue()));
         }
-        else if(!this.isShown() && newState)
+        else if(!this.isVisible() && newState)
         {
-            clearModifiers();
-            registerModifier(ModifierFactory.buildLoseSequence(this, this.getEndValue(), Theme.DARK_GREEN, this.getStartValue(), Theme.DEEP_GREEN));
+            al();
+            registerEntityModifier(ChampionPhotoScene.buildLoseSequence(this, this.getEndValue(), Theme.DARK_GREEN, this.getStartValue(), Theme.DEEP_GREEN));
         }
     }
     protected abstract float getStartValue();
@@ -42,25 +42,25 @@ abstract class AnimatedPanel extends LabeledWidget
     @Override
     protected final void showNormal()
     {
-        setTheme(Theme.DARK_GREEN);
+        setColor(Theme.DARK_GREEN);
         setAlpha(0.85f);
     }
     @Override
     protected final void showPressed()
     {
-        setTheme(Theme.MEDIUM_GREEN);
+        setColor(Theme.MEDIUM_GREEN);
         setAlpha(0.85f);
     }
     @Override
     protected final void showSelected()
     {
-        setTheme(Theme.LIGHT_GREEN);
+        setColor(Theme.LIGHT_GREEN);
         setAlpha(0.85f);
     }
     @Override
     protected final void showDisabled()
     {
-        setTheme(Theme.DEEP_GREEN);
+        setColor(Theme.DEEP_GREEN);
         setAlpha(0.15f);
     }
     /**
@@ -68,7 +68,7 @@ abstract class AnimatedPanel extends LabeledWidget
      */
     protected final org.andengine.c.a.i createTween()
     {
-        return ModifierFactory.buildWinSequence(this, getEndValue(), Theme.DARK_GREEN, getStartValue(), Theme.LIGHT_GREEN);
+        return ChampionPhotoScene.buildWinSequence(this, getEndValue(), Theme.DARK_GREEN, getStartValue(), Theme.LIGHT_GREEN);
     }
     final TheNumbersMachine getGame()
     {

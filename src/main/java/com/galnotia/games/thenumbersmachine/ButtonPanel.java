@@ -10,7 +10,7 @@ abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 		super(0.0f, 0.0f, button.getMachine().sceneManager, SpriteAsset.BUTTON_PANEL);
 		this.button = button;
 		this.button.c(23.0f * DataPack.DATA01.getProgress(), 10.0f * DataPack.DATA01.getProgress());
-		addChild(this.button);
+		b(this.button);
 	}
 
 	@Override
@@ -18,7 +18,7 @@ abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 		// Placed from the layout before it is shown, and the button's update handler is
 		// registered.
 		setY(button.getMachine().getDisplayHelper().computeY(this));
-		button.setActive(true);
+		button.setVisible(true);
 		button.getMachine().sceneManager.registerTouchArea((org.andengine.c.d.d) button);
 		setVisible(true);
 	}
@@ -28,7 +28,7 @@ abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 		setVisible(false);
 		// Moved above the top edge by its own height while inactive.
 		setY(-this.m_());
-		button.setActive(false);
+		button.setVisible(false);
 		if (active) {
 			button.getMachine().sceneManager.b((org.andengine.c.d.d) button);
 		}

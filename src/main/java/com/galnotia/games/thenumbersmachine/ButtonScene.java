@@ -36,7 +36,7 @@ final class ButtonScene extends LoadableScene {
         super( mainScene, layerType, null );
         // The hint's start height is the screen's secondary dimension plus 50 scaled by DATA01
         // progress. For example, 800 with progress 0.5 gives 825.
-        handY = mainScene.getGameActivity ().getScreenInfo ().getSecondary ()
+        handY = mainScene.getMachine ().getDisplayHelper ().getHeight ()
                 + 50.0f * DataPack.DATA01.getProgress ();
 	}
 
@@ -57,7 +57,7 @@ final class ButtonScene extends LoadableScene {
 
 		    if (type.equals (ButtonType.CLOSE_BUTTON))
 		    {
-		        ((TutorialScene)(button.getOwner ())).playExitAnimation();
+		        ((TutorialScene)(button.getOwner ())).resetIfResettable();
 	            // Closing the tutorial on a completed level unpauses and continues the current
 	            // challenge instead of switching layers.
 	            if (((GameResources)getResources ()).isLevelComplete ())

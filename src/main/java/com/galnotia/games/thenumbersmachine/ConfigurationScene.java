@@ -76,7 +76,7 @@ final class ConfigurationScene extends EffectScene
 				
 				for (CreateQuestFileAction action : actions){
 					OptionalPremiumButton button = new OptionalPremiumButton(this, ((GameResources)getParentScene()).titleFont, action, false);
-					button.c(getMachine().getDisplayHelper().getCenteredX(button), currentY);
+					button.c(getMachine().getDisplayHelper().centerX(button), currentY);
 					buttons[buttonIndex] = button;
 					pipeGroup.b(button);
 					buttonIndex++;

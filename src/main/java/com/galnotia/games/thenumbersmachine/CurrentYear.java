@@ -120,7 +120,7 @@ final class CurrentYear implements Constants {
     {
         return "game_" 
                 + iMachine.sceneManager.getGameState ()
-                    .getMode3 ().getKey (iMachine);
+                    .getMode3 ().getName (iMachine);
     }
     
     static String
@@ -399,15 +399,15 @@ final class CurrentYear implements Constants {
         final int height;
 
         // Landscape swaps which screen dimension becomes the width.
-        if (iMachine.getDisplayHelper(). isLandscape ())
+        if (!iMachine.getDisplayHelper(). isPortrait ())
         {
-            height = iMachine.getDisplayHelper(). getPrimary ();
-            width = iMachine.getDisplayHelper(). getSecondary ();
+            height = iMachine.getDisplayHelper(). getHeight ();
+            width = iMachine.getDisplayHelper(). getWidth ();
         }
         else
         {
-            width = iMachine.getDisplayHelper(). getPrimary ();
-            height = iMachine.getDisplayHelper(). getSecondary ();
+            width = iMachine.getDisplayHelper(). getWidth ();
+            height = iMachine.getDisplayHelper(). getHeight ();
         }
         final Paint paint = new Paint();
         paint.setDither(true);

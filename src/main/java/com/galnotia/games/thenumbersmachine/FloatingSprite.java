@@ -13,8 +13,8 @@ final class FloatingSprite extends a_2 {
 	FloatingSprite(PagedScene scene) {
 		// offsetY is the machine's height at construction; later resizes of the machine do not
 		// change it.
-		this.offsetY = ((GameResources) scene.getScene()).getMachine().getDisplayHelper().getHeight();
-		this.n(((GameResources) scene.getScene()).getMachine().getDisplayHelper().getWidth() / 2.0F);
+		this.offsetY = ((GameResources) scene.getParentScene()).getMachine().getDisplayHelper().getHeight();
+		this.n(((GameResources) scene.getParentScene()).getMachine().getDisplayHelper().getWidth() / 2.0F);
 	}
 
 	final void placeAtTop() {

@@ -60,7 +60,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 
 		// Détermination des marges latérales
 		sideMargin = getScene().getMachine().getDisplayHelper()
-				.measureSideMargin(this);
+				.centerX(this);
 
 		// Détermination de la hauteur de la barre de navigation
 		centerY = measureHeight(this);
@@ -292,7 +292,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 	 */
 	final static float measureHeight(final NavigationBar bar) {
 		return bar.getScene().getMachine().getDisplayHelper()
-				.measureBarHeight(bar, 2f);
+				.bottomY(bar, 2f);
 	}
 
 	final GameResources getScene() {

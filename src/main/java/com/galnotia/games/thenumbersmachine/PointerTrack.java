@@ -33,8 +33,8 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		logo.h(5);
 		b(logo);
 
-		logoX = context.getMachine().getDisplayHelper().getCenteredX(logo);
-		this.logoY = context.getMachine().getDisplayHelper().getScaledY(logoY);
+		logoX = context.getMachine().getDisplayHelper().centerX(logo);
+		this.logoY = context.getMachine().getDisplayHelper().percentHeight(logoY);
 		c(logoX, this.logoY);
 
 		// All pixel offsets here are scaled by the DATA01 factor.
@@ -181,6 +181,6 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	public final void b(final org.andengine.e.h.f pModifier, final Object pItem) {
 
 		// Fails with a null pointer if called before attachPointer.
-		pointer.setChallenge((GameMode2) pointer.z());
+		pointer.setModeText((GameMode2) pointer.getValue());
 	}
 }

@@ -70,7 +70,7 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
                 boolean male = game.getCurrentPerson() != null && game.getCurrentPerson().getGender() == 1;
                 CertificateGenerator generator = new CertificateGenerator(game,
                         game.getString(R.string.file_name_certificat_of_position),
-                        game.getString(game.getGameData().getModeInfo().getNameResId()).toUpperCase(Locale.FRANCE),
+                        game.getString(game.getGameData().getChallenge().getLabelResId()).toUpperCase(Locale.FRANCE),
                         playerName,
                         owner.getItemsPerPage().getChampionshipTitle(game),
                         owner.getItemsPerPage().getGradeLabel(game),
@@ -103,7 +103,7 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
                         .a(game.getString(R.string.app_name)))
                         .b(owner.getItemsPerPage().getChampionshipTitle(game) + " (" + owner.getItemsPerPage().getGradeLabel(game) + ")")
                         .f(owner.getItemsPerPage().getPictureUrl(game))
-                        .c(game.getString(game.getGameData().getModeInfo().getNameResId()))
+                        .c(game.getString(game.getGameData().getChallenge().getLabelResId()))
                         .d(shareText.toString())
                         .a();
 
@@ -151,7 +151,7 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
             builder.setText(game.getString(R.string.label_i_am_variable1_in_the_standings_variable2_for_variable3_mode_of_the_variable4_game,
                     AdsUtils.wrapWithStar(displayRank),
                     AdsUtils.wrapWithUnderscore(owner.getItemsPerPage().getChampionshipTitle(game) + " " + owner.getItemsPerPage().getGradeLabel(game)),
-                    AdsUtils.wrapWithUnderscore(game.getString(game.getGameData().getModeInfo().getNameResId())),
+                    AdsUtils.wrapWithUnderscore(game.getString(game.getGameData().getChallenge().getLabelResId())),
                     AdsUtils.wrapWithUnderscore(game.getString(R.string.app_name))) + '\n' +
                     game.getString(R.string.label_i_reached_the_score_of_variable1, AdsUtils.wrapWithStar(displayScore)) +
                     ShareHelper.buildShareText(game, true));

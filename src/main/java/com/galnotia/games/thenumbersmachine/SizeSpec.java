@@ -28,10 +28,10 @@ abstract class SizeSpec {
 	}
 
 	final float computeWidth(TutorialScene manager) {
-		return width == -1 ? manager.getGameManager().getMachine().measureWidth(manager) : width == -2 ? manager.getGameManager().getMachine().measureWidth(1.0f) : width == -3 ? manager.getGameManager().getMachine().measureWidth(manager, 1.0f) : width == -4 ? manager.getGameManager().getMachine().measureMinWidth(manager) : width == -5 ? manager.getGameManager().getMachine().measureMaxWidth(manager) : width * DataPack.DATA01.getProgress();
+		return width == -1 ? manager.getMachine().getDisplayHelper().centerX(manager) : width == -2 ? manager.getMachine().getDisplayHelper().percentWidth(1.0f) : width == -3 ? manager.getMachine().getDisplayHelper().centerXWithOffset(manager, 1.0f) : width == -4 ? manager.getMachine().getDisplayHelper().leftX(manager) : width == -5 ? manager.getMachine().getDisplayHelper().rightX(manager) : width * DataPack.DATA01.getProgress();
 	}
 	final float computeHeight(TutorialScene manager) {
-		return height == -1 ? manager.getGameManager().getMachine().measureHeight(manager) : height == -2 ? manager.getGameManager().getMachine().measureHeight(2.0f) : height == -3 ? manager.getGameManager().getMachine().measureHeight(manager, 1.0f) : height == -4 ? manager.getGameManager().getMachine().measureMinHeight(manager) : height == -5 ? manager.getGameManager().getMachine().measureMaxHeight(manager) : height * DataPack.DATA01.getProgress();
+		return height == -1 ? manager.getMachine().getDisplayHelper().centerY(manager) : height == -2 ? manager.getMachine().getDisplayHelper().percentHeight(2.0f) : height == -3 ? manager.getMachine().getDisplayHelper().bottomY(manager, 1.0f) : height == -4 ? manager.getMachine().getDisplayHelper().topY(manager) : height == -5 ? manager.getMachine().getDisplayHelper().bottomYFromHeight(manager) : height * DataPack.DATA01.getProgress();
 	}
 
 	abstract int getSpanCount();

@@ -28,7 +28,7 @@ final class TiledElement extends org.andengine.c.f.f
 		// Pack errors are logged and turned into a null result rather than propagated.
 		try
 		{
-			final org.andengine.opengl.c.c.c texture = (org.andengine.opengl.c.c.c)parent.sceneManager.getDataOne().getTiledRegion(element);
+			final org.andengine.opengl.c.c.c texture = (org.andengine.opengl.c.c.c)parent.sceneManager.getDataOne().getTexture(element);
 			if(texture == null)
 			{
 				String message = "La texture de la tiled région de l'élément " + element + " est à null";

@@ -104,10 +104,10 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 	        // The body is positioned after its text is set so centring uses the new size. The
 	        // title is then placed 10 scaled units above the body.
 	        this.bodyText.setPosition(
-	        		this.getMachine().getDisplayHelper().getCenterX(this.bodyText),
-	        		this.getMachine().getDisplayHelper().getCenterY(this.bodyText));
+	        		this.getMachine().getDisplayHelper().centerX(this.bodyText),
+	        		this.getMachine().getDisplayHelper().centerY(this.bodyText));
 	        this.titleText.setPosition(
-	        		this.getMachine().getDisplayHelper().getCenterX(this.titleText),
+	        		this.getMachine().getDisplayHelper().centerX(this.titleText),
 	                this.bodyText.getY() - this.titleText.getHeight() - 10 * DataPack.DATA01.getScale());
 		    // Only the title's modifier passes this listener. Its finish is what calls
 		    // showNextTip, so the body must not pass one too, or tips would advance twice.
@@ -144,19 +144,19 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 					0,
 					this.getMachine().getDisplayHelper().getWidth(),
 					this.getMachine().getDisplayHelper().getHeight(),
-					this.getMachine().getTextureManager());
+					this.getMachine().getVertexBufferObjectManager());
 			this.middleBackdrop = new org.andengine.c.c.b(
 					0,
 					0,
 					this.getMachine().getDisplayHelper().getWidth(),
 					this.getMachine().getDisplayHelper().getHeight(),
-					this.getMachine().getTextureManager());
+					this.getMachine().getVertexBufferObjectManager());
 			this.bottomBackdrop = new org.andengine.c.c.b(
 					0,
 					0,
 					this.getMachine().getDisplayHelper().getWidth(),
 					this.getMachine().getDisplayHelper().getHeight(),
-					this.getMachine().getTextureManager());
+					this.getMachine().getVertexBufferObjectManager());
 			this.countdown = new PointerTrack(this, 10f);
 			this.countdown.dropPointer();
 			this.topBackdrop.setColor(org.andengine.e.d.a.b_3);
@@ -170,7 +170,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 					"",
 					CreditsSection.maxTitleLength(this.getMachine()),
 					createPosition(),
-					(((GameResources) this.getResources()).getFont()));
+					(((GameResources) this.getResources()).getEngineOptions()));
 			this.titleText.setAlpha(0);
 			this.titleText.setScale(1.1f);
 			this.bodyText = new b_2(
@@ -180,7 +180,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 					"",
 					CreditsSection.maxBodyLength(this.getMachine()),
 					createPosition(),
-					(((GameResources) this.getResources()).getFont()));
+					(((GameResources) this.getResources()).getEngineOptions()));
 			this.bodyText.setRotation(0);
 			this.bodyText.setAlpha(0);
 			// Insertion order sets the draw order. Each backdrop sits between image layers so it
@@ -224,19 +224,19 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 	 * last fade calls back here, which loops the cycle.
 	 */
 	private void startEntranceAnimations() {
-		final float skyX = this.getMachine().getDisplayHelper().getCenterX(this.skyBackground);
+		final float skyX = this.getMachine().getDisplayHelper().centerX(this.skyBackground);
 		final float skyY = this.skyBackground.getHeight() / 4;
-		final float expoX = this.getMachine().getDisplayHelper().getCenterX(this.expositionSprite);
+		final float expoX = this.getMachine().getDisplayHelper().centerX(this.expositionSprite);
 		float expoStartX = 0;
 		// In landscape the exposition slides in from x = 0. In portrait it starts already centred,
 		// so the move is vertical only.
-		if (!this.getMachine().getDisplayHelper().isLandscape()) {
+		if (this.getMachine().getDisplayHelper().isPortrait()) {
 			expoStartX = expoX;
 		}
 		final float expoY = this.expositionSprite.getHeight() / 5;
-		final float expoOffsetY = this.getMachine().getDisplayHelper().getOffsetY(this.expositionSprite, 0);
+		final float expoOffsetY = this.getMachine().getDisplayHelper().bottomY(this.expositionSprite, 0);
 		final float galerieStartY = this.getMachine().getDisplayHelper().getStartY(this.galleryMachineSprite);
-		final float galerieX = this.getMachine().getDisplayHelper().getCenterX(this.galleryMachineSprite);
+		final float galerieX = this.getMachine().getDisplayHelper().centerX(this.galleryMachineSprite);
 		final float galerieY = this.galleryMachineSprite.getHeight() / 10;
 		// sky
 		this.skyBackground.setPosition(skyX, skyY);

@@ -35,7 +35,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
   TutorialScene(ButtonScene screen)
           throws MissingElementException {
     super(screen, ((GameResources) screen.getResources())
-            .getDataOne().get(SpriteAsset.TUTORIAL_CARD));
+            .getDataOne().getTexture(SpriteAsset.TUTORIAL_CARD));
     // Until registerWith sets index to 0, the value -1 means no step is shown, so currentItem must
     // not be called before that.
     index = -1;
@@ -45,7 +45,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
 
     // The card starts one camera height above the view. The slide-in and exit animations both use
     // startX/startY as the off-screen position.
-    startX = getScreen().getMachine().getDisplayHelper().computeX(this);
+    startX = getScreen().getMachine().getDisplayHelper().centerX(this);
     startY = -getScreen().getMachine().getDisplayHelper().getHeight();
     c(startX, startY);
     d(false);
@@ -95,13 +95,13 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
    */
   private void updateMenuState() {
     if (currentItem().getSpanCount() == -1) {
-      if (getScreen().getPanel().getState() != PanelState.NORMAL) {
+      if (getScreen().getEngineLayer().getState() != PanelState.NORMAL) {
         getScreen().getEngineLayer().show();
       }
       ((ButtonScene) getScreen()).hideHint();
     } else {
-      if (getScreen().getPanel().getState() != PanelState.MINIMIZED) {
-        getScreen().getPanel().minimize();
+      if (getScreen().getEngineLayer().getState() != PanelState.MINIMIZED) {
+        getScreen().getEngineLayer().minimize();
       }
       ((ButtonScene) getScreen())
               .showHint(currentItem());
@@ -140,7 +140,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
    */
   private void clearButtons() {
     if (buttons[0] != null) {
-      ((NavButton) buttons[0]).resetState();
+      ((NavButton) buttons[0]).showAndClear();
       ((NavButton) buttons[0]).setListener((ClickListener) null);
       ((NavButton) buttons[0]).setButtonType(null);
       getGame().b((org.andengine.c.d.d) buttons[0]);
@@ -159,7 +159,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     }
     setNavButtons(navButton);
     navButton.setListener((ClickListener) getScreen());
-    navButton.activate();
+    navButton.select();
   }
 
   @Override
@@ -174,7 +174,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     final org.andengine.c.g.a_2 wrapMode = GameUtils.getAutoWrap();
     index = 0;
     getMachine().getStatsHelper().animateAll();
-    thumbnail.getImage().a(currentItem().getSource().ordinal());
+    thumbnail.getFace().applyMood(currentItem().getSource());
     a_(0.0f);
 
     final b_2 tempWindow = new b_2(40 * DataPack.DATA01.getProgress(),
@@ -236,7 +236,8 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     // nothing to do
   }
 
-  public final void playExitAnimation() {
+  @Override
+  public final void reset() {
     a(new org.andengine.c.a.o(new org.andengine.c.a.m(A(), startX, B(),
             startY, this),
             new org.andengine.c.a.a(0.25f, 1.0f, 0.0f)));
@@ -262,7 +263,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
   final void advance() {
     index++;
     getMachine().getStatsHelper().animateAll();
-    thumbnail.getImage().a(currentItem().getSource().ordinal());
+    thumbnail.getFace().applyMood(currentItem().getSource());
     final SizeSpec config = currentItem();
     clearButtons();
     createOptionButton();
