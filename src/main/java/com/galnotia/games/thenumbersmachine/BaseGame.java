@@ -960,13 +960,13 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                         Mood.MOCK_MOOD, Priority.VERY_LOW);
                 }
             }
-        } else if (iResultB == CurrentYear.getYear()) {
+        } else if (iResultB == CurrentYear.getCurrentYear()) {
             manager.getActivity().getEventTracker().track(GameEvent.THE_ANSWER_OF_THE_YEAR);
             hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.CALENDAR);
             if (isShowingMessages()) {
                 final String holder =
                     getGameManager().getActivity().getString(R.string.label_variable1_the_answer_of_the_year,
-                        String.valueOf(CurrentYear.getYear()));
+                        String.valueOf(CurrentYear.getCurrentYear()));
                 getGameManager().getActivity().getHudLayer().sayText(holder, Mood.MOCK_MOOD, Priority.HIGH);
             }
         } else if ((iResultA == 5) && "2+2".equals(iStepA)) {

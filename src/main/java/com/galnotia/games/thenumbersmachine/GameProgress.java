@@ -527,12 +527,12 @@ final class GameProgress extends CloudSaveGame {
 
     @Override
     public final Bitmap getCoverImage() {
-        return ToggleValue.coverImage((TheNumbersMachine) getActivity());
+        return CurrentYear.getAppIconBitmap((TheNumbersMachine) getActivity());
     }
 
     @Override
     public final String getDescription() {
-        return ToggleValue.saveDescription((TheNumbersMachine) getActivity());
+        return CurrentYear.buildBackupLabel((TheNumbersMachine) getActivity());
     }
 
     @Override

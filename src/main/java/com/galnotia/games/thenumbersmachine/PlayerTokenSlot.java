@@ -4,7 +4,7 @@ import com.galnotia.games.library.widget.StateButton;
 import com.galnotia.games.library.widget.WidgetButton;
 
 /**
- * A toggle-style button bound to one player. All four visual states are handed to ToggleValue, so
+ * A toggle-style button bound to one player. All four visual states are handed to CurrentYear, so
  * a slot is drawn the same way as the other toggles.
  */
 final class PlayerTokenSlot extends StateButton {
@@ -32,21 +32,21 @@ final class PlayerTokenSlot extends StateButton {
 
     @Override
     protected final void showNormal() {
-        ToggleValue.applyNormal(this);
+        CurrentYear.tintDimmed(this);
     }
 
     @Override
     protected final void showPressed() {
-        ToggleValue.applyPressed(this);
+        CurrentYear.tintWhite(this);
     }
 
     @Override
     protected final void showSelected() {
-        ToggleValue.applySelected(this);
+        CurrentYear.tintAndRefresh(this);
     }
 
     @Override
     protected final void showDisabled() {
-        ToggleValue.applyDisabled(this);
+        CurrentYear.tintGray(this);
     }
 }

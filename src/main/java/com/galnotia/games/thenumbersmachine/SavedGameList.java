@@ -77,12 +77,12 @@ final class SavedGameList extends GmsScoreTable {
 
 	@Override
 	public final Bitmap getCoverImage() {
-		return CurrentYear.captureScreenshot((TheNumbersMachine) getActivity());
+		return CurrentYear.getAppIconBitmap((TheNumbersMachine) getActivity());
 	}
 
 	@Override
 	public final String getDescription() {
-		return CurrentYear.getShareText((TheNumbersMachine) getActivity());
+		return CurrentYear.buildBackupLabel((TheNumbersMachine) getActivity());
 	}
 
 	@Override

@@ -165,7 +165,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 		try {
 			// Built only when no scene exists yet, so re-entering does not duplicate entities.
 			if (scene==null) {
-				boolean uma = ToggleValue.hasBottomBoard(this.getMachine());
+				boolean uma = ToggleValue.isTablet(this.getMachine());
 				// The message is built but not used.
 				String message = "============= Construction du layer du jeu Solo Smartphone="+uma+"===================";
 				BaseGame game = super.getGameController().getGame(Player2.PLAYER_1);
