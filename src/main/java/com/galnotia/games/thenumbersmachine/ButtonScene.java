@@ -66,7 +66,7 @@ final class ButtonScene extends LoadableScene {
 	                ((GameResources)getResources ())
                     .applyAction (
                             ((GameResources) getResources ()).getGameState ()
-                                            .getChallenge (),
+                                            .getMode3 (),
                             RestartOption.CONTINUE_LEVEL,
                             null);
 	            }
@@ -146,7 +146,7 @@ final class ButtonScene extends LoadableScene {
             return;
         }
         final MachineSceneBase mainScene = (MachineSceneBase) ((GameResources)getResources ())
-                                            .getLayerScene ((anchor.getRows () == -1) ?
+                                            .addChild ((anchor.getRows () == -1) ?
                                                     null : 
                                                     LayerType
                                                     .fromId(anchor.getRows ()));

@@ -32,11 +32,11 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 		super(0.0f, 0.0f,
 				parent.getScreenWidth(),
 					  					((GameResources)parent.getParentScene())
-					  					.getTextureManager()
+					  					.getDataTwo()
 					  					.getTexture(ImageAsset.PIPE)
 					  					.c(),
 					  					((GameResources)parent.getParentScene())
-					  					.getTextureManager()
+					  					.getDataTwo()
 					  					.getTexture(ImageAsset.PIPE),
 					  					parent.getMachine().ar());
 		this.setting = preference;
@@ -203,7 +203,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 	@Override
 	public final void onValueChanged(Object value)
 	{
-		this.getScene().b_(((Calibration)value).getValue());
+		this.getScene().setMusicVolume(((Calibration)value).getValue());
 	}
 
 	@Override

@@ -62,7 +62,7 @@ final class ShareHelper implements GameConstants
     {
         Difficulty lDifficulty = pSituation.getGameData().getDifficulty();
 
-        buffer.append(pSituation.getString(R.string.label_level_variable1, pSlot.getLevel().getNumber()));
+        buffer.append(pSituation.getString(R.string.label_level_variable1, pSlot.getKey().getCount()));
         buffer.append("\n");
 
         buffer.append("\t \u2022");
@@ -74,30 +74,30 @@ final class ShareHelper implements GameConstants
 
         buffer.append("\t \u2022");
         label = pSituation.getString(R.string.label_calculation_formula);
-        levelName = pSlot.getLevel().getName(lDifficulty);
+        levelName = pSlot.getKey().getName(lDifficulty);
         buffer2 = pSituation.getString(R.string.label_variable1__variable2, label, levelName);
         buffer.append(buffer2);
         buffer.append("\n");
         buffer.append("\n");
         buffer.append(pSituation.getString(R.string.label_statistics));
         appendStatisticValue(pSituation, buffer, R.string.label_performance, pSituation.getString(pSlot.getPerformance().labelResId));
-        appendStatisticValue(pSituation, buffer, R.string.label_score, AdsUtils.formatCount(pSituation, pSlot.getScore()));
+        appendStatisticValue(pSituation, buffer, R.string.label_score, AdsUtils.formatCount(pSituation, pSlot.getStat41()));
         // Best score is listed only when it beats this run's score, so an equal or lower best is
         // not repeated.
-        if (pSlot.getBestScore() > pSlot.getScore())
+        if (pSlot.getBestScore() > pSlot.getStat41())
         {
             appendStatisticValue(pSituation, buffer, R.string.label_best_score, pSlot.getBestScore());
         }
-        appendStatisticValue(pSituation, buffer, R.string.label_time_of_play, AdsUtils.formatDuration(pSituation, pSlot.getPlayTime()));
+        appendStatisticValue(pSituation, buffer, R.string.label_time_of_play, AdsUtils.formatDuration(pSituation, pSlot.getTotalTime()));
         appendStatisticValue(pSituation, buffer, R.string.label_average_response_time, AdsUtils.formatDuration(pSituation, pSlot.getAverageResponseTime()));
-        appendStatisticValue(pSituation, buffer, R.string.label_number_of_results_found, AdsUtils.formatCount(pSituation, pSlot.getResultsFound()));
-        appendStatisticValue(pSituation, buffer, R.string.label_number_of_balls_used, AdsUtils.formatCount(pSituation, pSlot.getBallsUsed()));
+        appendStatisticValue(pSituation, buffer, R.string.label_number_of_results_found, AdsUtils.formatCount(pSituation, pSlot.getScoreCount()));
+        appendStatisticValue(pSituation, buffer, R.string.label_number_of_balls_used, AdsUtils.formatCount(pSituation, pSlot.getStat42()));
         appendNumericStatistic(pSituation, buffer, R.string.label_number_of_silver_balls_used, pSlot.getAddedPoints());
         appendNumericStatistic(pSituation, buffer, R.string.label_number_of_gold_balls_used, pSlot.getSpentPoints());
-        appendNumericStatistic(pSituation, buffer, R.string.label_addition, pSlot.getAdditionCount());
-        appendNumericStatistic(pSituation, buffer, R.string.label_substraction, pSlot.getSubtractionCount());
-        appendNumericStatistic(pSituation, buffer, R.string.label_multiplication, pSlot.getMultiplicationCount());
-        appendNumericStatistic(pSituation, buffer, R.string.label_division, pSlot.getDivisionCount());
+        appendNumericStatistic(pSituation, buffer, R.string.label_addition, pSlot.getStat1());
+        appendNumericStatistic(pSituation, buffer, R.string.label_substraction, pSlot.getStat2());
+        appendNumericStatistic(pSituation, buffer, R.string.label_multiplication, pSlot.getStat3());
+        appendNumericStatistic(pSituation, buffer, R.string.label_division, pSlot.getStat4());
         appendNumericStatistic(pSituation, buffer, R.string.label_one_pair, pSlot.getStat11());
         appendNumericStatistic(pSituation, buffer, R.string.label_three_of_a_kind, pSlot.getStat12());
         appendNumericStatistic(pSituation, buffer, R.string.label_four_of_a_kind, pSlot.getStat13());

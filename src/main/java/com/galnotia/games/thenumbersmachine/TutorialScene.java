@@ -79,7 +79,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     if (optionButton != null) {
       optionButton.setListener((ClickListener) null);
       getGame().b((org.andengine.c.d.d) optionButton);
-      getGame().getTextureLoader().unload(((ButtonKind) optionButton.getSpec()).textureId);
+      getGame().getDataTwo().unloadElement(((ButtonKind) optionButton.getSpec()).textureId);
       optionButton = null;
     }
     // 110 is the tag given to the option button
@@ -117,7 +117,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     final ButtonKind buttonKind = currentItem()
             .getIcon();
     if (buttonKind != null) {
-      getGame().getTextureLoader().load(buttonKind.textureId);
+      getGame().getDataTwo().loadElement(buttonKind.textureId);
       optionButton = ButtonKind.createButton(
               (ButtonScene) getScreen(),
               buttonKind, (Pausable) getKind());
