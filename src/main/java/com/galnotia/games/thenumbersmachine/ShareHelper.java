@@ -62,7 +62,7 @@ final class ShareHelper implements GameConstants
     {
         Difficulty lDifficulty = pSituation.getGameData().getDifficulty();
 
-        buffer.append(pSituation.getString(R.string.label_level_variable1, pSlot.getKey().getCount()));
+        buffer.append(pSituation.getString(R.string.label_level_variable1, pSlot.getKey().getNumber()));
         buffer.append("\n");
 
         buffer.append("\t \u2022");
