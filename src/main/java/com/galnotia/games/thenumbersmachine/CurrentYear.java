@@ -162,9 +162,9 @@ final class CurrentYear implements Constants {
     static void
     attachOverlay(GameScene iAdHelper)
     {
-        // The overlay is added only when it is enabled in the snapshot bundle and the device is
+        // The overlay is added only when it is enabled in the settings (smoke effects) and the device is
         // slow.
-        if (iAdHelper.getTimer ().getMachine ().getSnapshotBundle ().isOverlayEnabled ()
+        if (iAdHelper.getTimer ().getMachine ().getGameData ().isSmokeEffectsEnabled ()
                 && iAdHelper.getTimer ().getMachine ().isSlowDevice ())
         {
             final c_2 child = iAdHelper.getChild ();
@@ -249,10 +249,10 @@ final class CurrentYear implements Constants {
 	                final String iLastId)
 	{
 		final String newId = iMachine.getString(R.string.md5_for_admob_advertising_block_id_for_tnm);
-		// iLastId must be non-null. A differing id flushes the snapshot bundle.
+		// iLastId must be non-null. A differing id clears the admob editor id check.
 		if (!iLastId.equals (newId))
 		{
-		    iMachine.getSnapshotBundle().flush ();
+		    iMachine.getGameData().resetAdmobEditorIdOk ();
 		}
 	}
 
@@ -263,7 +263,7 @@ final class CurrentYear implements Constants {
 
         if (!iLastId.equals (newId))
         {
-            iMachine.getSnapshotBundle().flush ();
+            iMachine.getGameData().resetAdmobEditorIdOk ();
         }
     }
 
