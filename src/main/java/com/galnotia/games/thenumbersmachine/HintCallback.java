@@ -1,7 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 /**
- * Runs on the UI thread to attach the cane panel and report that the hint is ready.
+ * Runs on the UI thread to attach the cane panel and sort it to its z-index.
  */
 final class HintCallback implements Runnable {
 
@@ -16,8 +16,8 @@ final class HintCallback implements Runnable {
     @Override
     public final void run()
     {
-        // The panel is attached before onHintFinished is called.
-        scene.attachPanel (scene.cane);
-        scene.onHintFinished ();
+        // The panel is attached before the children are sorted by z-index.
+        scene.b (scene.cane);
+        scene.aj ();
     }
 }

@@ -18,13 +18,13 @@ final class StepAnimationTask implements Runnable {
     scene
             .a(new org.andengine.c.a.o(
                     new org.andengine.c.a.m(
-                            config.getDelay() + 0.45f,
+                            config.getScale() + 0.45f,
                             scene.startX,
                             scene.currentItem().computeWidth(scene),
                             scene.startY,
                             scene.currentItem().computeHeight(scene),
                             org.andengine.e.h.a.k.a()),
-                    new org.andengine.c.a.a(config.getDelay() + 0.45f,
+                    new org.andengine.c.a.a(config.getScale() + 0.45f,
                             0.0f, 1.0f, scene,
                             org.andengine.e.h.a.k.a())));
     // The card is made visible only once the animation is attached, so it never flashes at its old
