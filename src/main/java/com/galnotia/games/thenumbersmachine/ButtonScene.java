@@ -116,7 +116,7 @@ final class ButtonScene extends LoadableScene {
                         0.0f,
                         getMachine().sceneManager,
                         SpriteAsset.CANE);
-                cane.setup ();
+                cane.at ();
                 // Standard alpha blending lets the opacity fades show.
                 cane.setBlendFunction (GL10.GL_SRC_ALPHA,
                         GL10.GL_ONE_MINUS_SRC_ALPHA);
