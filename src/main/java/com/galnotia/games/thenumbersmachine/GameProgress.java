@@ -219,7 +219,7 @@ final class GameProgress extends CloudSaveGame {
 
     final Difficulty getDifficulty() {
         // The stored value is an Integer code converted back to a Difficulty.
-        return Difficulty.fromValue(((Integer) getValue(GameSetting.DIFFICULTY)).intValue());
+        return Difficulty.fromCode(((Integer) getValue(GameSetting.DIFFICULTY)).intValue());
     }
 
     final GameMode2 getChallenge() {
@@ -246,6 +246,10 @@ final class GameProgress extends CloudSaveGame {
 
     final boolean isTutorialEnabled() {
         return ((Boolean) getValue(GameSetting.TUTORIAL_ENABLED)).booleanValue();
+    }
+
+    final boolean isMusicEnabled() {
+        return ((Boolean) getValue(GameSetting.MUSIC_ENABLED)).booleanValue();
     }
 
     final boolean isSmokeEffectsEnabled() {
@@ -537,7 +541,7 @@ final class GameProgress extends CloudSaveGame {
 
     @Override
     public final String getPassphrase() {
-        return SpritePool.codeName(getActivity(), 8, 16);
+        return SpritePool.getPublicKeyPart(getActivity(), 8, 16);
     }
 
     @Override
