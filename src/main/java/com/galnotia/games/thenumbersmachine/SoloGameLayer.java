@@ -401,7 +401,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 					this.setShiftY(this.bonusBoard.n_()+this.leftPanel.n_()+this.rightPanel.n_()-3.0f*3.0f*DataPack.DATA01.getProgress()-11.0f*3.0f*DataPack.DATA01.getProgress());
 				}
 				
-				this.setShiftX(this.c().c());
+				this.setShiftX(this.getMachine().getDisplayHelper().centerXWithOffset(this.rightPanel, 0.0f));
 				this.b(this.getScene());
 			}
 		} catch (TexturePackException e) {
