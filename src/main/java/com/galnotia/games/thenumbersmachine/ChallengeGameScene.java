@@ -117,8 +117,8 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				score += runningScore-preScore;
 			}
 		} else {
-			// With no reference score, no bonus is applied and progress is reset.
-			this.getBall().resetProgress();
+			// With no reference score, no bonus is applied and the run of same balls is reset.
+			this.getBall().resetBall();
 			this.getGameManager().showPlayerView(this,GameEffect.WIN_WITH_MIXED_BALL);
 		}
 		// le score devient une fonction simple de score et de cellCount
@@ -412,7 +412,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
 					}
 				} else {
-					final Holiday holiday = this.getGameManager().getMachine().getHoliday();
+					final Holiday holiday = Holiday.getCurrent();
 					boolean holidayOffered = false;
 					// VALENTINE_DAY is not in this list, so its branch below never runs.
 					if ((holiday.equals(Holiday.FRENCH_NATIONAL_DAY) ||
