@@ -199,13 +199,13 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			
 			final RankingEntry playerScore = new RankingEntry(savedGame);
 			
-			playerScore.setPlayerName(this.getGameManager().getMachine().getGameData().getPlayerName());
+			playerScore.setName(this.getPlayerName(30));
 			playerScore.setRankingKey(this.getRankingKey());
 			playerScore.setDate(new Date());
 			// This level is overwritten further down by the provider count; only the last call
 			// counts.
 			playerScore.setLevel(this.getInventory().getIndex());
-			playerScore.setScore(this.getInventory().getStat41());
+			playerScore.setValue(this.getInventory().getStat41(), result.encode());
 			playerScore.setLevelLabel(this.getInventory().toText(this.getGameManager().getMachine()));
 			playerScore.setResult(this.getMode(), result.encode());
 			playerScore.setLevel(this.getLevel().getNumber());
