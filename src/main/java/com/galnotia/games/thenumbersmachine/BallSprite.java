@@ -84,7 +84,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		// Clears animations, modifiers, selection, visibility, label and listener registration
 		// before dropping every reference. Unregistering must happen before currentCell is
 		// cleared, since the lookup goes through it.
-		h().a();
+		getSkin().stop();
 		al();
 		ak();
 		selected = false;
@@ -95,7 +95,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		if (currentCell != null) {
 			currentCell.getGame().getManager().getLayerManager().unregisterListener((org.andengine.c.d.d) this);
 		}
-		a((ClickListener) null);
+		setListener((ClickListener) null);
 		scene = null;
 		player = null;
 		ballData = null;
@@ -138,7 +138,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 			numberLabel.c((m_() - numberLabel.m_()) / 2, (n_() - numberLabel.n_()) / 2);
 		}
 		if (getCurrentState().firstReward != null) {
-			h().a(getCurrentState().firstReward);
+			getSkin().start(getCurrentState().firstReward);
 		}
 	}
 
@@ -177,7 +177,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 * Layer 10002 marks the empty-ball placeholder that isNotEmptyBall checks for.
 	 */
 	final void resetToNoBall() {
-		a((ClickListener) null);
+		setListener((ClickListener) null);
 		g(10002);
 	}
 
@@ -265,7 +265,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 				currentCell = CellGrid.createCell(targetCell.getGame().getLayerManager(), this);
 			}
 			if (targetCell.getGame().isHumanMode()) {
-				a((ClickListener) targetCell.getGame().getResources());
+				setListener((ClickListener) targetCell.getGame().getResources());
 				targetCell.getGame().getManager().getLayerManager().registerListener((org.andengine.c.d.d) this);
 			}
 			updateLabel();
@@ -322,7 +322,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		return currentCell != null ? currentCell.getGame().getSprites() : null;
 	}
 
-	final void setSelected(final boolean selected) {
+	public final void setSelected(final boolean selected) {
 		this.selected = selected;
 	}
 
@@ -336,27 +336,27 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 
 	@Override
 	protected final void showNormal() {
-		ToggleValue.showNormal(this);
+		CurrentYear.applyNormalStyle(this);
 	}
 
 	@Override
 	protected final void showSelected() {
-		ToggleValue.showSelected(this);
+		CurrentYear.applySelectedStyle(this);
 	}
 
 	@Override
 	protected final void showDisabled() {
-		ToggleValue.showDisabled(this);
+		CurrentYear.applyDisabledStyle(this);
 	}
 
 	@Override
 	protected final void showPressed() {
-		ToggleValue.showPressed(this);
+		CurrentYear.applyPressedStyle(this);
 	}
 
 	@SuppressWarnings("static-method")
 	@Override
-	protected final boolean t() {
+	protected final boolean isStateAllowed() {
 		return true;
 	}
 

@@ -109,7 +109,7 @@ public enum BallType {
 				// empty cells keep the last seen value
 				int nextExpectedValue = previous;
 				if (cell.getBall() != null) {
-					nextExpectedValue = cell.getBall().getValue();
+					nextExpectedValue = cell.getBall().getIndex();
 					++count;
 					// The first ball has nothing to compare with, because previous starts at -1.
 					// Values of 0 or below break both same and serial.
@@ -122,7 +122,7 @@ public enum BallType {
 						}
 					}
 					// A single ball of a different type stops all scoring for this row.
-					if (!equals(cell.getBall().getType())) {
+					if (!equals(cell.getBall().getCurrentState())) {
 						return score;
 					}
 				}

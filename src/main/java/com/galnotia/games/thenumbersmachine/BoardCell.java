@@ -90,9 +90,9 @@ abstract class BoardCell extends ModeBoundElement
 			this.ball=ball;
 			// Reattachment is posted to the engine rather than done on the calling thread.
 			getGameContext().getMachine().runOnUpdateThread(new ReattachRunnable(this, ball));
-			ball.setCurrentCell(this);			
+			ball.setCellRef(this);			
 			// If the ball still points at this cell as its reference, that reference is cleared.
-			if (equals(ball.getCellRef())) ball.releaseCell((BoardCell)null);
+			if (equals(ball.getCellRef())) ball.setCell((BoardCell)null);
 			if (this.reservedBall!=null &&
 				this.reservedBall.equals(ball)) {
 				this.reservedBall=null;
@@ -109,7 +109,7 @@ abstract class BoardCell extends ModeBoundElement
 	abstract void onStateChanged(final SlotState new_state);
 	
 	protected void updateState(final SlotState new_state) {
-		setFrameIndex(computeSlot(new_state));
+		b(computeSlot(new_state));
 	}
 	
 	protected final org.andengine.c.b.a.d getPivot() {
@@ -152,8 +152,8 @@ abstract class BoardCell extends ModeBoundElement
 	final void removeBall() {
 		// Detaches the ball both ways before clearing the slot; safe to call on an empty cell.
 		if (this.ball!=null) {
-			this.ball.detachFromCell();
-			this.ball.setCurrentCell(null);
+			this.ball.clearGridCell();
+			this.ball.setCellRef(null);
 		}
 		this.ball=null;
 	}

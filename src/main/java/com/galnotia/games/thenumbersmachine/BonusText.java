@@ -12,22 +12,22 @@ final class BonusText extends AnimatedLabel {
 	}
 
 	@Override
-	protected final a_2 getAnchorEntity() {
+	protected final a_2 getParentLayer() {
 		return null;
 	}
 
 	@Override
-	protected final String getPrefix() {
+	protected final String getTextPrefix() {
 		return "+";
 	}
 
 	@Override
-	protected final int getBlendFunction() {
+	protected final int getBlendDestination() {
 		return 772;
 	}
 
 	@Override
-	protected final float getTextScale() {
+	protected final float getTargetAlpha() {
 		return 0.7f;
 	}
 
@@ -37,7 +37,7 @@ final class BonusText extends AnimatedLabel {
 	}
 
 	/**
-	 * Start and end positions are equal, so the label does not move.
+	 * Starts half its height up, then shifts by half its height again.
 	 */
 	@Override
 	protected final float getStartY() {
@@ -45,12 +45,12 @@ final class BonusText extends AnimatedLabel {
 	}
 
 	@Override
-	protected final float getEndX() {
+	protected final float getHorizontalShift() {
 		return 0;
 	}
 
 	@Override
-	protected final float getEndY() {
+	protected final float getVerticalShift() {
 		return -n_() / 2;
 	}
 

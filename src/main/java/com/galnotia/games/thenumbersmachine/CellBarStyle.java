@@ -5,20 +5,20 @@ package com.galnotia.games.thenumbersmachine;
  * exist.
  */
 final class CellBarStyle {
-    static final CellBarStyle ADD_0 = new CellBarStyle(CellBarType.ADD_CELL_BAR, 0);
-    static final CellBarStyle SUB_0 = new CellBarStyle(CellBarType.SUB_CELL_BAR, 0);
-    static final CellBarStyle MUL_0 = new CellBarStyle(CellBarType.MUL_CELL_BAR, 0);
-    static final CellBarStyle ADD_SUB_0 = new CellBarStyle(CellBarType.ADD_SUB_CELL_BAR, 0);
-    static final CellBarStyle ADD_SUB_MUL_0 = new CellBarStyle(
+    static final CellBarStyle BAR_ADD = new CellBarStyle(CellBarType.ADD_CELL_BAR, 0);
+    static final CellBarStyle BAR_SUB = new CellBarStyle(CellBarType.SUB_CELL_BAR, 0);
+    static final CellBarStyle BAR_MUL = new CellBarStyle(CellBarType.MUL_CELL_BAR, 0);
+    static final CellBarStyle BAR_ADD_SUB = new CellBarStyle(CellBarType.ADD_SUB_CELL_BAR, 0);
+    static final CellBarStyle BAR_ADD_SUB_MUL = new CellBarStyle(
             CellBarType.ADD_SUB_MUL_CELL_BAR, 0);
-    static final CellBarStyle ADD_1 = new CellBarStyle(CellBarType.ADD_CELL_BAR, 1);
-    static final CellBarStyle ADD_2 = new CellBarStyle(CellBarType.ADD_CELL_BAR, 2);
-    static final CellBarStyle SUB_1 = new CellBarStyle(CellBarType.SUB_CELL_BAR, 1);
-    static final CellBarStyle SUB_2 = new CellBarStyle(CellBarType.SUB_CELL_BAR, 2);
-    static final CellBarStyle MUL_2 = new CellBarStyle(CellBarType.MUL_CELL_BAR, 2);
-    static final CellBarStyle MUL_3 = new CellBarStyle(CellBarType.MUL_CELL_BAR, 3);
-    static final CellBarStyle ADD_SUB_2 = new CellBarStyle(CellBarType.ADD_SUB_CELL_BAR, 2);
-    static final CellBarStyle ADD_SUB_MUL_2 = new CellBarStyle(
+    static final CellBarStyle BAR_ADD_1 = new CellBarStyle(CellBarType.ADD_CELL_BAR, 1);
+    static final CellBarStyle BAR_ADD_2 = new CellBarStyle(CellBarType.ADD_CELL_BAR, 2);
+    static final CellBarStyle BAR_SUB_1 = new CellBarStyle(CellBarType.SUB_CELL_BAR, 1);
+    static final CellBarStyle BAR_SUB_2 = new CellBarStyle(CellBarType.SUB_CELL_BAR, 2);
+    static final CellBarStyle BAR_MUL_2 = new CellBarStyle(CellBarType.MUL_CELL_BAR, 2);
+    static final CellBarStyle BAR_MUL_3 = new CellBarStyle(CellBarType.MUL_CELL_BAR, 3);
+    static final CellBarStyle BAR_ADD_SUB_2 = new CellBarStyle(CellBarType.ADD_SUB_CELL_BAR, 2);
+    static final CellBarStyle BAR_ADD_SUB_MUL_2 = new CellBarStyle(
             CellBarType.ADD_SUB_MUL_CELL_BAR, 2);
 
     private final CellBarType type;
@@ -47,7 +47,7 @@ final class CellBarStyle {
      *
      * @return The count.
      */
-    public final int getCount() {
+    public final int getValue() {
         return count;
     }
 }

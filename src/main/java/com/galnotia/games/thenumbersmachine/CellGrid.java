@@ -102,7 +102,7 @@ final class CellGrid extends CellGroup {
         BallSprite inCell = null;
         for (final GridCell cell : (GridCell[]) cells) {
             inCell = cell.getBall();
-            if ((inCell != null) && (spec.equals(inCell.getType()))) {
+            if ((inCell != null) && (spec.equals(inCell.getCurrentState()))) {
                 break;
             } else if (inCell != null) {
                 inCell = null;

@@ -59,7 +59,7 @@ final class CellWithBonus extends BoardCell {
 		super.updateState(value);
 		if (ballSprite != null) {
 			if (SlotState.LOCKED_WITH_BALL.equals(value)) {
-				ballSprite.a(getGame().getLevels().findBall(getIndex(), getGame().getDifficulty()));
+				ballSprite.setValue(getGame().getLevel().getCountAt(getIndex(), getGame().getDifficulty()));
 				ballSprite.c((m_() - ballSprite.m_()) / 2, (n_() - ballSprite.n_()) / 2);
 				ballSprite.d(true);
 			} else {
@@ -74,7 +74,7 @@ final class CellWithBonus extends BoardCell {
 	}
 
 	final void refillBall() {
-		setState(getGame().getLevels().pickBall(getIndex(), getGame().getDifficulty()));
+		setState(getGame().getLevel().getPlayerAt(getIndex(), getGame().getDifficulty()));
 	}
 
 	/**

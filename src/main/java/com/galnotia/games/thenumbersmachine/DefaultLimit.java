@@ -1,12 +1,12 @@
 package com.galnotia.games.thenumbersmachine;
 
 /**
- * Level provider with a count of 999, no parent or next level, and always enabled and active.
+ * Level provider with a number of 999, no parent or next level, always the last level and the last chance.
  */
 abstract class DefaultLimit implements com.galnotia.games.thenumbersmachine.LevelProvider {
 
 	@Override
-	public final int getCount() {
+	public final int getNumber() {
 		return 999;
 	}
 	@Override
@@ -18,11 +18,11 @@ abstract class DefaultLimit implements com.galnotia.games.thenumbersmachine.Leve
 		return null;
 	}
 	@Override
-	public final boolean isEnabled() {
+	public final boolean isLast() {
 		return true;
 	}
 	@Override
-	public final boolean isActive() {
+	public final boolean isLastChance() {
 		return true;
 	}
 

@@ -178,15 +178,15 @@ public enum Difficulty {
     }
 
     /**
-     * Log-based score with level 1..5. Non-positive values from getValue give NaN or infinite
+     * Log-based score with level 1..5. Non-positive values from getNumber give NaN or infinite
      * logs, and Math.round then returns 0 or Long bounds.
      */
     final long computeScore(LevelProvider level) {
-        return Math.round(((41.0 - Math.log(level.getValue() * 10) + this.level)
+        return Math.round(((41.0 - Math.log(level.getNumber() * 10) + this.level)
                 * (6 - this.level)
-                - (this.level + 1) * Math.log(level.getValue())
+                - (this.level + 1) * Math.log(level.getNumber())
                 - (Math.log(this.level + 1)
-                + Math.log(level.getValue() * 2) * (this.level + 1) / 2.0)) / 3.0);
+                + Math.log(level.getNumber() * 2) * (this.level + 1) / 2.0)) / 3.0);
     }
 
     /**
@@ -222,7 +222,7 @@ public enum Difficulty {
         return challengeStamp;
     }
 
-    final int getScoreBonus() {
+    final int getMaxLevelCount() {
         return scoreBonus;
     }
 }

@@ -3,7 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 import com.galnotia.games.library.texture.MissingElementException;
 
 /**
- * Three-digit level display with a range of 0 to 999. It ignores state changes.
+ * Three-digit level display with a range of 0 to 999. It ignores value changes.
  */
 final class DigitZeroElement extends DigitDisplay {
 
@@ -20,7 +20,7 @@ final class DigitZeroElement extends DigitDisplay {
 	}
 
 	@Override
-	protected final void onStateChanged(int state) {
+	protected final void onValueChanged(int state) {
 		// Nothing to do
 	}
 

@@ -21,7 +21,7 @@ abstract class DigitalCounter extends ResourceSprite {
 	DigitalCounter(float y, int x, int labelY, org.andengine.opengl.a.e labelVbo,
 		org.andengine.e.d.a labelColor, int digitCount,
 		MachineSceneBase scene, SpriteAsset asset) throws MissingElementException {
-		super(0, y, (GameResources) scene.d(), asset);
+		super(0, y, scene.getResources(), asset);
 
 		// Blends with source alpha so the sprite's transparent areas show what is behind it.
 		at();

@@ -17,7 +17,7 @@ final class EquationRow extends CellGroup {
 		// operators[0] width read below then throws.
 		this.operators = new OperatorZone[this.slotCount() - 1];
 		for (byte i = 0; i < this.slotCount(); ++i) {
-			super.a[i] = new CellWithBonus(i + 1, this.getGame());
+			cells[i] = new CellWithBonus(i + 1, this.getGame());
 			if (i < this.operators.length) {
 				this.operators[i] = new OperatorZone(i,
 						this.getGame());
@@ -26,7 +26,7 @@ final class EquationRow extends CellGroup {
 		// Centring: (available width - total width of cells and operators) / 2, e.g. (300 - 260) /
 		// 2 = 20.
 		float leftMargin = this.o_();
-		final float sumWid = this.slotCount() * super.a[0].m_()
+		final float sumWid = this.slotCount() * cells[0].m_()
 				+ this.operators.length * this.operators[0].m_();
 		leftMargin -= sumWid;
 		leftMargin /= 2.0f;
@@ -35,14 +35,14 @@ final class EquationRow extends CellGroup {
 		for (int j = 0; j < this.slotCount(); ++j) {
 			// Each step advances by one cell plus one operator width, so cell j starts after j
 			// cell/operator pairs.
-			super.a[j].c(leftMargin
-					+ (super.a[0].m_() + this.operators[0].m_()) * j, y);
-			this.b(super.a[j]);
+			cells[j].c(leftMargin
+					+ (cells[0].m_() + this.operators[0].m_()) * j, y);
+			this.b(cells[j]);
 			if (j < maxOperators) {
 				// The operator sits right after its cell, vertically centred on it.
-				this.operators[j].c(super.a[j].A()
-						+ super.a[j].m_(), super.a[j].B()
-						+ (super.a[j].n_() - this.operators[j].n_())
+				this.operators[j].c(cells[j].A()
+						+ cells[j].m_(), cells[j].B()
+						+ (cells[j].n_() - this.operators[j].n_())
 						/ 2.0f);
 				this.b(this.operators[j]);
 			}
@@ -92,14 +92,14 @@ final class EquationRow extends CellGroup {
 	}
 
 	private int slotCount() {
-		return super.a.length;
+		return cells.length;
 	}
 
 	/**
 	 * Reads filled cells from the left and stops at the first empty one, so later cells never
 	 * count.
 	 */
-	final int submit(final BaseGame game, final Slot slot) {
+	final int computeTotal(final BaseGame game, final Slot slot) {
 		final StringBuilder b = new StringBuilder();
 		int nbOph = 0;
 		int filled = 0;
@@ -109,7 +109,7 @@ final class EquationRow extends CellGroup {
 		int cMul = 0;
 		int cDiv = 0;
 		for (int i = 0; i < this.slotCount(); ++i) {
-			final StateHolder s = super.a[i].q();
+			final StateHolder s = cells[i].getBall();
 			if (s == null) {
 				break;
 			}
@@ -124,7 +124,7 @@ final class EquationRow extends CellGroup {
 			}
 			// An operator is appended only when the next cell is also filled, so the expression
 			// never ends with an operator.
-			if (i < this.operators.length && super.a[i + 1].q() != null) {
+			if (i < this.operators.length && cells[i + 1].getBall() != null) {
 				final Operator o = this.operators[i].getBall();
 				if (o == null) {
 					continue;
@@ -150,13 +150,13 @@ final class EquationRow extends CellGroup {
 		}
 		// an X ball with at least two slots filled always counts as valid
 		if (hasXslot && filled >= 2
-				|| this.getGame().resourceManager.a(game, filled, nbOph, b
+				|| this.getGame().getResultCounter().validateAnswer(game, filled, nbOph, b
 						.toString())) {
 			if (slot != null) {
-				// Elapsed time since the resource manager's t() timestamp, cast to int.
+				// Elapsed time since the result counter started, cast to int.
 				slot.a(
 						(int) (System.currentTimeMillis() - this.getGame()
-								.resourceManager.t()), nbOph);
+								.getResultCounter().getStartTime()), nbOph);
 				slot.a(cAdd);
 				slot.b(cSub);
 				slot.c(cMul);
@@ -190,23 +190,23 @@ final class EquationRow extends CellGroup {
 	}
 
 	/**
-	 * Places the ball into the first cell whose b() accepts it; null when no cell does.
+	 * Places the ball into the first cell that accepts it; null when no cell does.
 	 */
-	protected final synchronized CellWithBonus findSlotFor(
+	protected final synchronized CellWithBonus findTarget(
 			final BallSprite ball) {
 		for (int i = 0; i < slotCount(); ++i) {
-			if (super.a[i].b(ball)) {
-				super.a[i]
-						.a(ball);
-				return super.a[i];
+			if (cells[i].canAcceptBall(ball)) {
+				cells[i]
+						.attachBall(ball);
+				return (CellWithBonus) cells[i];
 			}
 		}
 		return null;
 	}
 
-	final void collectTiles(final ArrayList tilesList) {
+	final void addTo(final ArrayList tilesList) {
 		for (int i = 0; i < slotCount(); ++i) {
-			final BallSprite b = super.a[i].k();
+			final BallSprite b = cells[i].getBall();
 			if (b != null) {
 				tilesList.add(b);
 			}
@@ -243,13 +243,13 @@ final class EquationRow extends CellGroup {
 		int cnt = 0;
 		BallType key = null;
 		CellWithBonus[] as;
-		for (int length = (as = super.a).length, i = 0; i < length; ++i) {
+		for (int length = (as = (CellWithBonus[]) cells).length, i = 0; i < length; ++i) {
 			final CellWithBonus c = as[i];
-			if (c.k() != null) {
+			if (c.getBall() != null) {
 				++cnt;
 				if (key == null) {
-					key = c.k().getCurrentState();
-				} else if (!key.equals(c.k().getCurrentState())) {
+					key = c.getBall().getCurrentState();
+				} else if (!key.equals(c.getBall().getCurrentState())) {
 					cnt = 0;
 					break;
 				}
@@ -268,16 +268,16 @@ final class EquationRow extends CellGroup {
 
 	final CellWithBonus findSpecialSlot() {
 		for (int i = 0; i < this.slotCount(); ++i) {
-			if (super.a[i].V() == 8013) {
-				return super.a[i];
+			if (cells[i].V() == 8013) {
+				return (CellWithBonus) cells[i];
 			}
 		}
 		return null;
 	}
 
-	final void resetSlots() {
+	final void reset() {
 		for (int i = 0; i < this.slotCount(); ++i) {
-			super.a[i].p();
+			cells[i].refresh();
 			if (i < this.operators.length) {
 				this.operators[i].refresh();
 			}
@@ -287,11 +287,11 @@ final class EquationRow extends CellGroup {
 	/**
 	 * Score adds each ball's move cost plus each operator's maxOperand times the scene multiplier.
 	 */
-	final int computeScore() {
+	final int getMaxScore() {
 		int score = 0;
 		final byte m = this.getScene().D().g;
 		for (int i = 0; i < this.slotCount(); ++i) {
-			final BallSprite b = super.a[i].k();
+			final BallSprite b = cells[i].getBall();
 			if (b != null) {
 				score += b.getMoveCost();
 			}

@@ -167,7 +167,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			this.notifyChange();
 		}
 
-		final String description = "// Formule : " + this.buildFormula().toDescription(this.formulaView, this.evaluator);
+		final String description = "// Formule : " + this.buildFormula().toDisplayString(this.formulaView, this.evaluator);
 
 		final String code = "return " + this.buildFormula().toExpression(this.formulaView, (Difficulty)null) + ";";
 	}

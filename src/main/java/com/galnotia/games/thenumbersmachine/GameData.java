@@ -177,7 +177,7 @@ final class GameData extends Slot {
 		//Bouton de définition
 		super.update(fromEvent);
 		//Demande de définition du niveau en cours dans le jeu
-		if (getGameState().getLevel().getCount() != getIndex()) {
+		if (getGameState().getLevel().getNumber() != getIndex()) {
 			this.getGameState().setLevelByIndex(getIndex(), fromEvent);
 		}
 

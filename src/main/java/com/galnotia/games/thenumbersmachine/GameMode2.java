@@ -205,8 +205,8 @@ enum GameMode2 implements GameDescriptor {
         LevelProvider result;
         result = null;
         for (LevelProvider provider : this.levels) {
-            // Levels are matched by getCount, and the result is null when no level matches.
-            if (provider.getCount() == level) {
+            // Levels are matched by getNumber, and the result is null when no level matches.
+            if (provider.getNumber() == level) {
                 result = provider;
                 break;
             }

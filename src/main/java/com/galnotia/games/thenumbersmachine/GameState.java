@@ -185,7 +185,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 		// The level is written only when set. On read, a missing l falls back to the mode's first
 		// level.
 		if (getLevel() != null) {
-			appendAttribute(builder, "l", Integer.toString(getLevel().getCount()));
+			appendAttribute(builder, "l", Integer.toString(getLevel().getNumber()));
 		}
 		appendAttribute(builder, "s", Integer.toString(getProgressValue()));
 		super.writeAttributes(builder);

@@ -12,23 +12,23 @@ final class GearLevelElement extends AnimatedEntity {
 	}
 
 	@Override
-	protected final float getRotationFactor() {
-		// Rotation is scaled by 7 and offset by -150 degrees.
+	protected final float getDuration() {
+		// One turn of -150 degrees lasts 7 seconds.
 		return 7.0f;
 	}
 
 	@Override
-	protected final float getRotationOffset() {
+	protected final float getDistance() {
 		return -150.0f;
 	}
 
 	@Override
-	protected final org.andengine.e.h.a.s getEaseFunction() {
+	protected final org.andengine.e.h.a.s getEasing() {
 		return org.andengine.e.h.a.q.a();
 	}
 
 	@Override
-	protected final GameEffect getTurnEffect() {
+	protected final GameEffect getSound() {
 		return GameEffect.LEVEL_AND_PUSH_BALL_GEAR_TURN;
 	}
 }

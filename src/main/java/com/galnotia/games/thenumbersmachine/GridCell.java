@@ -36,7 +36,7 @@ final class GridCell extends BoardCell {
         final BallSprite ball = pool.obtainSprite(this,
                 true, new RandomBall(listener, spec, value, getGame()));
         // The ball is revealed through an action on the cell, not placed at once.
-        a(new BallRevealAction(ball));
+        applyState(new BallRevealAction(ball));
     }
 
     final void unlock(final BonusMessageSprite bonus) {
@@ -71,7 +71,7 @@ final class GridCell extends BoardCell {
                 // value when filled, 8098 otherwise.
                 g(8099);
             } else {
-                g(getBall().getValue()
+                g(getBall().getIndex()
                         + 8200);
             }
         } else {

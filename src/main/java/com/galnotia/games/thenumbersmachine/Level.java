@@ -199,7 +199,7 @@ enum Level implements LevelProvider {
     }
 
     @Override
-    public final int getCount (final Difficulty difficulty) {
+    public final int getCountFor (final Difficulty difficulty) {
         if (this.cachedCount == 0) {
             int counter = this.firstValue == 0 ? 1 : 0;
             for (CellBarStyle entry: slots) {
@@ -247,12 +247,12 @@ enum Level implements LevelProvider {
     }
 
     @Override
-    public final boolean isActive () {
+    public final boolean isLastChance () {
         return false;
     }
 
     @Override
-    public final boolean isEnabled () {
+    public final boolean isLast () {
         if (GameConstants.LEVELS[GameConstants.LEVELS.length - 1].equals(this)) {
             return true;
         } else {
@@ -310,7 +310,7 @@ enum Level implements LevelProvider {
 
     @Override
     public final LevelProvider getNext() {
-        if (isEnabled()) {
+        if (isLast()) {
             return null;
         } else {
             // Index number is the next level, since numbers are 1-based.

@@ -9,20 +9,20 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     private final LevelScene manager;
     private final b_2 titleText;
     private final b_2 detailText;
-    private final MachineOverlay liquidGauge;
+    private final PanelEntity liquidGauge;
     private LevelProvider level;
     private GameData attempt;
 
     LevelGridElement(final LevelScene manager) throws TexturePackException {
-        super(manager.getActivity(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
+        super(manager.getMachine(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
         this.manager = manager;
-        this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", ((GameResources) manager.getResources()).getGameState().getSettings().getCellSize() * 2, manager.getActivity().getVertexBufferManager());
+        this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", ((GameResources) manager.getResources()).getGameState().getSettings().getCellSize() * 2, manager.getMachine().getVertexBufferObjectManager());
         layoutTitle();
         titleText.m(0.0f);
         titleText.k(0.4f);
         titleText.a(PaletteTheme.OLIVE);
-        addChild(titleText);
-        detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, PaletteTheme.TEXT_CENTER_ALIGN, manager.getActivity().getEngine().getVertexBufferObjectManager());
+        attachChild(titleText);
+        detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, PaletteTheme.TEXT_CENTER_ALIGN, manager.getMachine().getEngine().getVertexBufferObjectManager());
         detailText.a(org.andengine.e.d.a.b_3);
         detailText.a(770, 771);
         detailText.a_(0.8f);
@@ -30,9 +30,9 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         detailText.k(1.20f);
         detailText.n(0.0f);
         detailText.c(32.0f * DataPack.DATA01.getProgress(), 26.0f * DataPack.DATA01.getProgress());
-        liquidGauge = new MachineOverlay(19.0f * DataPack.DATA01.getProgress(), 90.0f * DataPack.DATA01.getProgress(), (GameResources) manager.getResources(), SpriteAsset.LEVEL_LIQUID);
-        addChild(liquidGauge);
-        addChild(detailText);
+        liquidGauge = new PanelEntity(19.0f * DataPack.DATA01.getProgress(), 90.0f * DataPack.DATA01.getProgress(), (GameResources) manager.getResources(), SpriteAsset.LEVEL_LIQUID);
+        attachChild(liquidGauge);
+        attachChild(detailText);
     }
 
     private void layoutTitle() {
@@ -69,7 +69,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         }
         attempt = data;
         if (level != null) {
-            ((GameResources) manager.getResources()).addUpdateHandler((org.andengine.c.d.d) this);
+            ((GameResources) manager.getResources()).registerTouchArea((org.andengine.c.d.d) this);
             setVisible(true);
             if (data == null) {
                 setFrame(7);
@@ -83,7 +83,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
                     // Progress scaled to a 76-unit gauge height, e.g. 50 gives 38 times the scale
                     // factor.
                     final float progress = data.getProgressValue() * 76L * DataPack.DATA01.getProgress() / 100.0f;
-                    liquidGauge.setFill(progress);
+                    liquidGauge.p(progress);
                     liquidGauge.setVisible(true);
                 } else {
                     setFrame(0);
@@ -126,21 +126,21 @@ final class LevelGridElement extends GridElement implements ScalableElement {
 
     @Override
     protected final void showNormal() {
-        LevelScene.applyNormal((ScalableElement) this);
+        LevelScene.animateIn((ScalableElement) this);
     }
 
     @Override
     protected final void showSelected() {
-        LevelScene.applySelected((ScalableElement) this);
+        LevelScene.animatePulse((ScalableElement) this);
     }
 
     @Override
     protected final void showDisabled() {
-        LevelScene.applyDisabled(this);
+        LevelScene.animateOut(this);
     }
 
     @Override
     protected final void showPressed() {
-        LevelScene.applyPressed(this);
+        LevelScene.animateSlide(this);
     }
 }

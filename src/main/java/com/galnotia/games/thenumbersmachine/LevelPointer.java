@@ -49,28 +49,28 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 	}
 
 	@Override
-	public final c_2 getEntityLayer() {
+	public final c_2 getChild() {
 		return entityLayer;
 	}
 
 	@Override
-	public final org.andengine.c.b.a.e getPositionVector() {
+	public final org.andengine.c.b.a.e getTexture() {
 		return positionVector;
 	}
 
 	@Override
-	public final GameManager getGameManager() {
+	public final GameManager getTimer() {
 		return ((GameResources) context.getResources()).getGameState();
 	}
 
 	@Override
-	public final void startHighlight() {
-		ToggleValue.start(this);
+	public final void show() {
+		CurrentYear.show(this);
 	}
 
 	@Override
-	public final void stopHighlight() {
-		ToggleValue.stop(this);
+	public final void hide() {
+		CurrentYear.hide(this);
 	}
 
 	final void addValue(final float amount, final int updatePerSecond) {
@@ -102,7 +102,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 
 					// The marker is placed using the x before the move, centred on the bar by
 					// subtracting half its width.
-					progressionBar.moveMarker(A() - progressionBar.m_() / 2, updatePerSecond);
+					progressionBar.setValue(A() - progressionBar.m_() / 2, updatePerSecond);
 				}
 
 				a(new LevelPointerMoveModifier(this, this, targetX));
@@ -123,7 +123,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 
 		if (highlightOnMove) {
 
-			ToggleValue.stop(this);
+			CurrentYear.hide(this);
 		}
 	}
 
@@ -134,7 +134,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 
 		if (highlightOnMove) {
 
-			ToggleValue.start(this);
+			CurrentYear.show(this);
 		}
 	}
 }

@@ -11,7 +11,7 @@ interface LevelProvider {
 
 	int getMinFor(final Difficulty difficulty);
 
-	boolean isEnabled();
+	boolean isLast();
 
 	SlotState getPlayerAt(final int position, final Difficulty difficulty);
 
@@ -31,7 +31,7 @@ interface LevelProvider {
 
 	int getIndexAt(final int position, final Difficulty difficulty);
 
-	int getCount();
+	int getNumber();
 
 	int getCountFor(final Difficulty difficulty);
 
@@ -39,5 +39,5 @@ interface LevelProvider {
 
 	int getLevelCount(final Difficulty dif);
 
-	boolean isActive();
+	boolean isLastChance();
 }

@@ -75,14 +75,14 @@ final class LevelScene extends PagedScene {
     }
 
     @Override
-    protected final void onButtonReleased(final WidgetButton button) {
+    protected final void onLeaveScene(final WidgetButton button) {
         final LevelGridElement cell = (LevelGridElement) button;
-        // Order matters: an active attempt opens the in-progress dialog even for level 7, and
-        // level 7 with no active attempt is reported as locked.
+        // Order matters: an active attempt opens the in-progress dialog, and a tile showing frame 7
+        // (a level with no data yet) is reported as locked.
         if (cell.isAttemptActive()) {
             ((GameResources) getParentScene()).showDialogWithData(DialogType.SHOW_LEVEL_IN_PROGRESS, cell.getAttempt());
         }
-        else if (cell.getLevelNumber() == 7) {
+        else if (cell.aC() == 7) {
             ((GameResources) getParentScene()).showErrorMessage(ErrorMessage.THE_LEVEL_IS_NOT_YET_UNLOCKED);
         }
         else {
@@ -107,7 +107,7 @@ final class LevelScene extends PagedScene {
 
     @Override
     final void showPage(final int pageIndex) {
-        final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getGameFor(Player2.PLAYER_1);
+        final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1);
         // The page index is clamped against the player's level-settings count.
         setPage(resolvePage(pageIndex, player1.getLevelSettings().getCount()));
         ((GameResources) getParentScene()).registerScene(this);
@@ -139,7 +139,7 @@ final class LevelScene extends PagedScene {
     public final String getTitle() {
         return getMachine().getString(R.string.label_variable1__variable2,
                                       getMachine().getString(R.string.label_score),
-                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getGameFor(Player2.PLAYER_1).getDetails().getTotalScore()));
+                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1).getDetails().getTotalScore()));
     }
 
     @Override
@@ -158,7 +158,7 @@ final class LevelScene extends PagedScene {
     @Override
     final int getRowCount() {
         // The longest difficulty name, plus the in-progress label, plus 5 characters of padding.
-        return AdsUtils.maxTextWidth(getMachine(), Difficulty.rank())
+        return AdsUtils.maxTextWidth(getMachine(), Difficulty.getLabelResIds())
                + getMachine().getString(R.string.label_game_in_progress).length() + 5;
     }
 

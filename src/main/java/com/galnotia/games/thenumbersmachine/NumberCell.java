@@ -49,13 +49,13 @@ final class NumberCell extends TextureLoaderBase {
     }
 
     final void applySymbol(final Digit value) {
-        this.controller.setDigit(value);
+        this.controller.setPendingDigit(value);
         // Adds the counter modifier only when it is not already running, so repeated calls do not
         // stack it.
-        if (this.a()) {
+        if (this.isEnabled()) {
             return;
         }
-        this.a(this.controller);
+        this.applyState(this.controller);
     }
 
     final void setSymbol(final Digit value) {
@@ -64,7 +64,7 @@ final class NumberCell extends TextureLoaderBase {
             this.symbol = this.grid.getBlankMode();
         } else if (!this.symbol.equals(value)) {
             this.symbol = value;
-            this.b(this.symbol.tileIndex);
+            this.b(this.symbol.code);
         }
     }
 

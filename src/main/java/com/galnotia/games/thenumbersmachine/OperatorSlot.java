@@ -32,26 +32,26 @@ final class OperatorSlot extends OptionButton implements Selectable {
     @Override
     protected final void applyValue(final Object obj) {
         final Operator ball = (Operator)obj;
-        super.applyValue(ball);
-        // Only animates while open and when the value really changes; the game is updated in every
-        // case.
-        if (this.isOpen() && this.getSelected() != ball) {
-            if (this.getSelected() != null && ball != null) {
+        // Only animates while open and when the value really changes (the value is stored after
+        // the comparison); the game is updated in every case.
+        if (this.isOpen() && this.getValue() != ball) {
+            if (this.getValue() != null && ball != null) {
                 // Swap: after a 0.25 delay it fades out, switches the tile to the new digits, then
                 // fades back in.
                 this.a(new org.andengine.c.a.r(new org.andengine.c.a.o(new org.andengine.c.a.r(new org.andengine.c.a.c(0.25f), new org.andengine.c.a.a(0.73333335f, 1.0f, 0.0f)), new org.andengine.c.a.q(0.98333335f, 1.0f, 0.0f, new IntSetCallback(ball.digits))), new org.andengine.c.a.o(new org.andengine.c.a.a(0.73333335f, 0.0f, 1.0f), new org.andengine.c.a.q(0.98333335f, 0.0f, 1.0f))));
             }
-            if (this.getSelected() == null && ball != null) {
+            if (this.getValue() == null && ball != null) {
                 // From empty: the new tile is set first, then it fades in and is enabled.
                 this.b(ball.digits);
                 this.a(new org.andengine.c.a.r(new org.andengine.c.a.o(new org.andengine.c.a.a(0.73333335f, 0.0f, 1.0f), new org.andengine.c.a.q(0.98333335f, 0.0f, 1.0f))));
                 this.d(true);
             }
-            if (this.getSelected() != null && ball == null) {
+            if (this.getValue() != null && ball == null) {
                 // To empty: after a delay it fades out and then disables itself.
                 this.a(new org.andengine.c.a.o(new org.andengine.c.a.r(new org.andengine.c.a.c(0.25f), new org.andengine.c.a.a(0.73333335f, 1.0f, 0.0f)), new org.andengine.c.a.q(0.98333335f, 1.0f, 0.0f, DisableCallback.getInstance())));
             }
         }
+        super.applyValue(ball);
         this.zone.getGame().updateGame();
     }
 
@@ -67,7 +67,7 @@ final class OperatorSlot extends OptionButton implements Selectable {
         if (this.isOpen() != bul) {
             if (bul) {
                 // Opening needs a selected operator, otherwise reading its digits fails.
-                this.b(((Operator)this.getSelected()).digits);
+                this.b(((Operator)this.getValue()).digits);
                 // Touch input is only registered when the zone is selectable, that is in human
                 // mode.
                 if (this.zone.isSelectable()) {
@@ -101,32 +101,32 @@ final class OperatorSlot extends OptionButton implements Selectable {
      * selection.
      */
     final void restoreSelection() {
-        if (this.getSelected() != null) {
+        if (this.getValue() != null) {
             if (super.pendingValue != null) {
                 this.b(((Operator)super.pendingValue).digits);
             } else {
-                this.b(((Operator)this.getSelected()).digits);
+                this.b(((Operator)this.getValue()).digits);
             }
         }
     }
 
     @Override
     protected final void showPressed() {
-        OperatorSlotStyles.applyPressedStyle(this);
+        CurrentYear.applyPressedStyle(this);
     }
 
     @Override
     protected final void showSelected() {
-        OperatorSlotStyles.applySelectedStyle(this);
+        CurrentYear.applySelectedStyle(this);
     }
 
     @Override
-    protected final void showHighlighted() {
-        OperatorSlotStyles.applyHighlightedStyle(this);
+    protected final void showNormal() {
+        CurrentYear.applyNormalStyle(this);
     }
 
     @Override
-    protected final void showInactive() {
-        OperatorSlotStyles.applyInactiveStyle(this);
+    protected final void showDisabled() {
+        CurrentYear.applyDisabledStyle(this);
     }
 }

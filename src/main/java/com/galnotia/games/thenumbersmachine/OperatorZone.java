@@ -43,7 +43,7 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
     }
 
     final void setBall(final Operator value) {
-        this.slot.select(value);
+        this.slot.setValue(value);
     }
 
     @Override
@@ -52,7 +52,7 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
     }
 
     final Operator getBall() {
-        return (Operator)this.slot.getSelected();
+        return (Operator)this.slot.getValue();
     }
 
     /**
@@ -63,7 +63,7 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
         String message = "Mise a jour de la zone opérateur " + this.index;
         final Operator[] balls = this.slot.getCandidates();
         if (balls.length > 0) {
-            this.slot.select(balls[0]);
+            this.slot.setValue(balls[0]);
         }
         final boolean bul1 = this.slot.isOpen();
         final boolean bul2 = balls.length > 1;
@@ -72,11 +72,11 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
             this.b(5);
             this.setBackgroundId(8014);
         } else if (!bul1) {
-            if (this.slot.getSelected() == null) {
+            if (this.slot.getValue() == null) {
                 this.b(5);
                 this.setBackgroundId(8014);
             } else {
-                this.b(((Operator)this.slot.getSelected()).digits + 2);
+                this.b(((Operator)this.slot.getValue()).digits + 2);
                 this.setBackgroundId(8015);
             }
         } else {

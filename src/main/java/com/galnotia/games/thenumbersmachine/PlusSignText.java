@@ -10,17 +10,17 @@ final class PlusSignText extends AnimatedLabel {
     }
 
     @Override
-    protected final float getTextScale() {
+    protected final float getTargetAlpha() {
         return 1.0F;
     }
 
     @Override
-    protected final int getColorValue() {
+    protected final int getBlendDestination() {
         return 772;
     }
 
     @Override
-    protected final float getRotation() {
+    protected final float getVerticalShift() {
         return -5.0F;
     }
 
@@ -42,7 +42,7 @@ final class PlusSignText extends AnimatedLabel {
     }
 
     @Override
-    protected final float getWidthOffset() {
+    protected final float getHorizontalShift() {
         return -this.n_()/2.0F+this.n_()*1.5F;
     }
 }

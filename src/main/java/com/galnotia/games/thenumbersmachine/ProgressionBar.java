@@ -11,7 +11,7 @@ final class ProgressionBar extends DigitalCounter {
 
     ProgressionBar(final float centerX, final MachineSceneBase scene)
             throws MissingElementException {
-        super(centerX, 13, 1, ((GameResources) scene.d())
+        super(centerX, 13, 1, scene.getResources()
                 .defaultTexture, BONUS_PROGRESSION_COLOR, 2, scene,
                 SpriteAsset.BONUS_PROGRESSION);
     }

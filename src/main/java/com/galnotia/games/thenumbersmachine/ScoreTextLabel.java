@@ -3,8 +3,8 @@ package com.galnotia.games.thenumbersmachine;
 import android.opengl.GLES20;
 
 /**
- * Floating score label for a penalty, shown with a "-" prefix that rises and fades over five
- * seconds.
+ * Floating score label for a penalty, shown with a "-" prefix that moves and fades in, starting
+ * at y = 5.
  */
 final class ScoreTextLabel extends AnimatedLabel {
 	private final PlayerPool owner;
@@ -27,29 +27,29 @@ final class ScoreTextLabel extends AnimatedLabel {
 	}
 
 	@Override
-	protected final float getDuration() {
+	protected final float getStartY() {
 		return 5f;
 	}
 
 	@Override
-	protected final float getStartOffset() {
+	protected final float getStartX() {
 		return -n_() / 2 - n_() * 3.5f;
 	}
 
 	@Override
-	protected final String getPrefix() {
+	protected final String getTextPrefix() {
 		return "-";
 	}
 
 	@Override
-	protected final float getDistance() {
+	protected final float getVerticalShift() {
 		// The rise distance grows with DataPack.DATA01 progress, so it is 0 when there is no
 		// progress.
 		return 140f * DataPack.DATA01.getProgress();
 	}
 
 	@Override
-	protected final float getEndOffset() {
+	protected final float getHorizontalShift() {
 		return -n_() / 2 + n_() * 2f;
 	}
 

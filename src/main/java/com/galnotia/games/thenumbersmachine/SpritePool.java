@@ -52,9 +52,9 @@ final class SpritePool extends org.andengine.e.a.c.a implements ScoreTables {
 		final BallSprite ball = (BallSprite) d();
 
 		// Conversion de la boule en une boule de jeu fonctionnelle
-		ball.bindTo(target, state);
+		ball.attachTo(target, state);
 		// The cell's view listener must implement ClickListener.
-		ball.setClickListener((ClickListener) target.getView()
+		ball.setListener((ClickListener) target.getView()
 				.getListener());
 
 		// On associe la boule à la cellule en question
