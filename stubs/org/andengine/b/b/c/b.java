@@ -6,7 +6,8 @@ public class b implements org.andengine.b.b.d {
 
 	private final float seconds;
 	private final boolean autoReset;
-	private final a callback;
+	/** The callback, read by subclasses under the engine's name. */
+	protected final a h;
 	private float elapsed;
 	private boolean triggered;
 
@@ -17,7 +18,7 @@ public class b implements org.andengine.b.b.d {
 	public b(final float pSeconds, final boolean pAutoReset, final a pCallback) {
 		seconds = pSeconds;
 		autoReset = pAutoReset;
-		callback = pCallback;
+		h = pCallback;
 	}
 
 	/** Whether the callback was called since the last reset. */
@@ -38,7 +39,7 @@ public class b implements org.andengine.b.b.d {
 			while (elapsed >= seconds) {
 				elapsed -= seconds;
 				triggered = true;
-				callback.a(this);
+				h.a(this);
 				if (seconds <= 0) {
 					break;
 				}
@@ -47,7 +48,7 @@ public class b implements org.andengine.b.b.d {
 			elapsed += pSeconds;
 			if (elapsed >= seconds) {
 				triggered = true;
-				callback.a(this);
+				h.a(this);
 			}
 		}
 	}

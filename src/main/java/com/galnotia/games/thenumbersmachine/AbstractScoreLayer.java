@@ -56,12 +56,12 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
         worldChampionBadge = PlayerPhotoSprite.createWorldChampionBadge(menu, getLabelFont());
         categoryBadges = PlayerPhotoSprite.createCategoryBadges(menu);
 
-        playerNameText = new b_2(0, 0, ((GameResources)menu.getSceneManager()).packTexture, "", 20, menu.getMachine().ar());
+        playerNameText = new b_2(0, 0, menu.getResources().packTexture, "", 20, menu.getMachine().ar());
         playerNameText.a(org.andengine.e.d.a.b_3);
         playerNameText.k(0.66f);
         playerNameText.a_(0.6f);
 
-        scoreText = new b_2(0, 0, ((GameResources)menu.getSceneManager()).packTexture, "", 15, menu.getMachine().ar());
+        scoreText = new b_2(0, 0, menu.getResources().packTexture, "", 15, menu.getMachine().ar());
         scoreText.a(org.andengine.e.d.a.b_3);
         scoreText.k(0.8f);
         scoreText.a_(0.6f);
@@ -77,7 +77,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
             // Only the hall of fame shows the scarf, title and grade label; elsewhere scarfBadge
             // and gradeLabel stay null, so every later use checks for null.
             scarfBadge = new PanelEntity(-2 * DataPack.DATA01.getScale(), 45 * DataPack.DATA01.getScale(), menu.getMachine().sceneManager, SpriteAsset.SCARF_CHAMPION);
-            final b_2 title = new b_2(0, 0, ((GameResources)menu.getSceneManager()).packTexture, this.scope.getTitle((Context) menu.getMachine()).toUpperCase(Locale.FRANCE), PaletteTheme.TEXT_CENTER_ALIGN, menu.getMachine().ar());
+            final b_2 title = new b_2(0, 0, menu.getResources().packTexture, this.scope.getTitle((Context) menu.getMachine()).toUpperCase(Locale.FRANCE), PaletteTheme.TEXT_CENTER_ALIGN, menu.getMachine().ar());
             title.a(TITLE_COLOR);
             title.k(0.85f);
             title.a_(0.5f);
@@ -91,13 +91,13 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
                 challengeText = menu.getMachine().getString(R.string.label_all_grades);
                 challengeTextLength = challengeText.length();
             } else {
-                challengeText = menu.getMachine().getString(grade.labelRes);
+                challengeText = menu.getMachine().getString(grade.labelResId);
                 // Capacity is sized for the longest difficulty label, so later calls in apply can
                 // swap in any label.
-                challengeTextLength = AdsUtils.formatCount(menu.getMachine(), Difficulty.getLongestLabel());
+                challengeTextLength = Difficulty.getMaxLabelWidth(menu.getMachine());
             }
 
-            gradeLabel = new b_2(0, 0, ((GameResources)menu.getSceneManager()).packTexture, challengeText.toUpperCase(Locale.FRANCE), challengeTextLength, PaletteTheme.TEXT_RIGHT_ALIGN, menu.getMachine().ar());
+            gradeLabel = new b_2(0, 0, menu.getResources().packTexture, challengeText.toUpperCase(Locale.FRANCE), challengeTextLength, PaletteTheme.TEXT_RIGHT_ALIGN, menu.getMachine().ar());
             gradeLabel.a(GRADE_COLOR);
             gradeLabel.k(0.8f);
             gradeLabel.a_(0.75f);
@@ -117,7 +117,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
 
         if (grade == null) {
             // Pour le classement Tous rangs
-            gradeValueText = new b_2(0, 0, ((GameResources)menu.getSceneManager()).packTexture, "", AdsUtils.formatCount(menu.getMachine(), Difficulty.getLongestLabel()), menu.getMachine().ar());
+            gradeValueText = new b_2(0, 0, menu.getResources().packTexture, "", Difficulty.getMaxLabelWidth(menu.getMachine()), menu.getMachine().ar());
             gradeValueText.a(org.andengine.e.d.a.b_3);
             gradeValueText.k(0.8f);
             gradeValueText.a_(0.35f);
@@ -177,7 +177,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
     }
 
     @Override
-    public final a_2 getContainer() {
+    public final a_2 getScene() {
         return container;
     }
 
@@ -258,7 +258,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
         if (gradeLabel != null) {
             final Difficulty difficulty = this.scope.getDifficulty(player);
             if (difficulty != null) {
-                gradeLabel.a(this.getMachine().getString(difficulty.labelRes).toUpperCase(Locale.FRANCE));
+                gradeLabel.a(this.getMachine().getString(difficulty.labelResId).toUpperCase(Locale.FRANCE));
                 layoutGradeLabel();
             }
         }
@@ -300,10 +300,10 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
         // Badges and the achievement count appear only when the tag passes verification; an
         // invalid non-null tag marks the score as unverified, and a null tag leaves the plain
         // score.
-        if (verificationCode.isValid(scoreInt, rawTag)) {
+        if (verificationCode.parse(scoreInt, rawTag)) {
             this.scoreText.a(GameConstants.VERIFIED_SCORE_TEXT);
 
-            String worldChampionCategory = verificationCode.getValue(ProfileKey.WORLD_CHAMPION);
+            String worldChampionCategory = verificationCode.getString(ProfileKey.WORLD_CHAMPION);
             // The world champion flag is the character after the per-difficulty ones; with 4
             // difficulties it must be 5 characters long and index 4 must be '1'. Any other length
             // hides the badge.
@@ -311,7 +311,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
                     GameConstants.DIFFICULTIES.length) == '1' : false);
 
             for (final Difficulty mode : GameConstants.DIFFICULTIES) {
-                final String winChallenge = verificationCode.getValue(ProfileKey.WIN_CHALLENGE);
+                final String winChallenge = verificationCode.getString(ProfileKey.WIN_CHALLENGE);
                 // One character per difficulty, indexed by mode.index; a wrong length hides every
                 // category badge.
                 this.categoryBadges[mode.index].d(winChallenge != null && winChallenge.length() == GameConstants.DIFFICULTIES.length ? winChallenge.charAt(mode.index) == '1' : false);
@@ -319,7 +319,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
 
             if (gradeValueText != null) {
                 gradeValueText.d(true);
-                gradeValueText.a(this.getMachine().getString(verificationCode.getDifficulty().labelRes).toUpperCase(Locale.FRANCE));
+                gradeValueText.a(this.getMachine().getString(verificationCode.getDifficulty().labelResId).toUpperCase(Locale.FRANCE));
                 gradeValueText.c(m_() - gradeValueText.m_() - 18 * DataPack.DATA01.getScale(), 143 * DataPack.DATA01.getScale());
             }
 
@@ -338,7 +338,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
         }
 
         // The button state follows the title from the last verification check.
-        if(Title.MRS.equals(verificationCode.getTitle())) {
+        if(Title.MRS.equals(verificationCode.getPlayerTitle())) {
             this.b(1);
         }else {
             this.b(0);
@@ -348,7 +348,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
     }
 
     @Override
-    public final WidgetButton[] getButtons() {
+    public final WidgetButton[] getGroup() {
         return menu.getButtons();
     }
 

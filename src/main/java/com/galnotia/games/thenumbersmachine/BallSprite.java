@@ -93,7 +93,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		a(org.andengine.e.d.a.a);
 		numberLabel.a("");
 		if (currentCell != null) {
-			currentCell.getGame().getManager().getLayerManager().unregisterListener((org.andengine.c.d.d) this);
+			currentCell.getGame().getGameManager().getLayerManager().unregisterListener((org.andengine.c.d.d) this);
 		}
 		setListener((ClickListener) null);
 		scene = null;
@@ -112,7 +112,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		cellRef.getGame().getResources().release(cellRef.getGame());
 		a(new org.andengine.c.a.r(new org.andengine.c.a.q(0.0625f, 1f, 0.8f, org.andengine.e.h.a.j.a()), //
 				new org.andengine.c.a.q(0.0625f, 0.8f, 1f, org.andengine.e.h.a.r.a())));
-		cellRef.getGame().getManager().showPlayerView(cellRef.getGame(), GameEffect.BLOCKED_BALL_IN_MACHINE);
+		cellRef.getGame().getGameManager().showPlayerView(cellRef.getGame(), GameEffect.BLOCKED_BALL_IN_MACHINE);
 	}
 
 	/**
@@ -260,13 +260,13 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 			this.ballData = ball;
 			if (targetCell instanceof GridCell) {
 				currentCell = (GridCell) targetCell;
-				currentCell.setBall(this);
+				currentCell.attachBall(this);
 			} else {
-				currentCell = CellGrid.createCell(targetCell.getGame().getLayerManager(), this);
+				currentCell = CellGrid.findAcceptingCell(targetCell.getGame().getCellGrid(), this);
 			}
 			if (targetCell.getGame().isHumanMode()) {
 				setListener((ClickListener) targetCell.getGame().getResources());
-				targetCell.getGame().getManager().getLayerManager().registerListener((org.andengine.c.d.d) this);
+				targetCell.getGame().getGameManager().getLayerManager().registerListener((org.andengine.c.d.d) this);
 			}
 			updateLabel();
 		} finally {

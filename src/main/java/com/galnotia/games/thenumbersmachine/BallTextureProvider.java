@@ -17,13 +17,13 @@ final class BallTextureProvider extends AbstractStateSpriteProvider {
 	 * animation even though every state is reported as supported.
 	 */
 	@Override
-	public final Chainable getAnimation(final ButtonState state) {
+	public final Chainable getStateSprite(final ButtonState state) {
 		return state.equals(ButtonState.NORMAL) ? ballType.firstReward : state.equals(ButtonState.SELECTED) ? ballType.secondReward : null;
 	}
 
 	@SuppressWarnings("static-method")
 	@Override
-	public final boolean isStateSupported(final ButtonState state) {
+	public final boolean matches(final ButtonState state) {
 		return true;
 	}
 

@@ -105,7 +105,7 @@ public enum BallType {
 			int goldBalls = 0;
 			// Compares each ball with the previous non-empty cell. Because empty cells carry the
 			// last value forward, 3, empty, 4 still counts as serial.
-			for (CellWithBonus cell : (CellWithBonus[]) scene.getCellGroup().toArray()) {
+			for (CellWithBonus cell : (CellWithBonus[]) scene.getEquationRow().getCells()) {
 				// empty cells keep the last seen value
 				int nextExpectedValue = previous;
 				if (cell.getBall() != null) {
@@ -506,8 +506,8 @@ public enum BallType {
 					final int mood = scene.getScene().getMachine().getMoodLevel();
 					// unlock reports whether the achievement is new, and that decides the priority
 					// of the title line.
-					final boolean newlyUnlocked = scene.getScene().getMachine().unlock(achievement);
-					scene.getScene().getMachine().getDialogue().say(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
+					final boolean newlyUnlocked = scene.getScene().getMachine().unlockAchievement(achievement);
+					scene.getScene().getMachine().getHudLayer().sayText(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
 					Priority priority = Priority.VERY_LOW;
 					if (achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 						switch (mood) {
@@ -559,12 +559,12 @@ public enum BallType {
 						}
 					}
 					if (resultDialogue != -1) {
-						scene.getScene().getMachine().getDialogue().say(resultDialogue, resultMood, priority);
+						scene.getScene().getMachine().getHudLayer().say(resultDialogue, resultMood, priority);
 					}
 				}
 				if (sound != null) {
 					final String effectMessage = "On joue l'effet :" + sound;
-					scene.getSoundPlayer().play(scene, sound);
+					scene.getGameManager().showPlayerView(scene, sound);
 				}
 				// The bonus sprite is looked up by the current game mode. If none is found, the
 				// visual bonus is skipped and the score is unaffected.

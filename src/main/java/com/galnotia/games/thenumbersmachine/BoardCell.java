@@ -122,14 +122,14 @@ abstract class BoardCell extends ModeBoundElement
 		// Effects and sounds play only if smoke is allowed and the machine is animated.
 		if (isSmokeEnabled() &&
 				this.effects.playEffect(SmokeEffect.SMOKE_EFFECT_OF_BALL_APPEARS)) {
-				getGame().getManager().showPlayerView(getGame(), GameEffect.APPEARS_OF_THE_BALL);			
+				getGame().getGameManager().showPlayerView(getGame(), GameEffect.APPEARS_OF_THE_BALL);			
 			}
 	}
 	
 	final void playExitEffect() {
 		if (isSmokeEnabled() &&
 				this.effects.playEffect(SmokeEffect.SMOKE_EFFECT_OF_BALL_EXIT_GAME)) {
-				getGame().getManager().showPlayerView(getGame(), GameEffect.EXIT_OF_THE_BALL);			
+				getGame().getGameManager().showPlayerView(getGame(), GameEffect.EXIT_OF_THE_BALL);			
 			}
 	}
 	

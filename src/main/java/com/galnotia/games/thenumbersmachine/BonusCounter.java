@@ -99,11 +99,11 @@ final class BonusCounter extends org.andengine.b.b.c.b {
 				this.counts[this.stage + 3] += ball;
 				this.counts[this.bonusIndex] += ball;
 				this.labels[this.stage].a(String.format("x %1$-2s", Long.toString(this.counts[this.stage])));
-				this.labels[this.stage + 3].a(String.format("%1$9s", AdsUtils.formatCount(((GameDialogScene)h).g(), this.counts[this.stage + 3])));
-				this.labels[this.bonusIndex].a(AdsUtils.formatCount(((GameDialogScene)h).g(), this.counts[this.bonusIndex]));
+				this.labels[this.stage + 3].a(String.format("%1$9s", AdsUtils.formatCount(((GameDialogScene)h).getMachine(), this.counts[this.stage + 3])));
+				this.labels[this.bonusIndex].a(AdsUtils.formatCount(((GameDialogScene)h).getMachine(), this.counts[this.bonusIndex]));
 				
 				// == Start play sound ========
-				((GameResources)((GameDialogScene)h).e().d()).a(GameEffect.BONUS_BALL_ADDED);
+				((GameDialogScene)h).getMachine().sceneManager.playSounds(GameEffect.BONUS_BALL_ADDED);
 				// Returns after a single bonus so each call shows one step.
 				return true;
 			}

@@ -18,7 +18,7 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 	private final Player2 game;
 
 	BonusMessageSprite(final Player2 game, final GameSceneBase gameScene) throws MissingElementException {
-		super(0, 0, (org.andengine.opengl.c.c.c) ((GameResources) gameScene.getMainScene()).getSpriteTextures().get(SpriteAsset.BONUS_MESSAGE), gameScene.getMachine().getVboManager());
+		super(0, 0, (org.andengine.opengl.c.c.c) gameScene.getResources().getTextureSources().getTexture(SpriteAsset.BONUS_MESSAGE), gameScene.getMachine().getVertexBufferObjectManager());
 		a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		d(false);
 		this.game = game;
@@ -39,7 +39,7 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 	}
 
 	private BaseGame getGame() {
-		return scene.getGameController().findGame(game);
+		return scene.getGameController().getPlayer(game);
 	}
 
 	final void showBonus(GameEffect effect, int bonus) {
@@ -118,7 +118,7 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 			if(effect != null) {
 				// The effect is applied here on the receiving side before the same banner is
 				// shown.
-				getGame().getEffectManager().apply(getGame(), effect);
+				getGame().getGameManager().showPlayerView(getGame(), effect);
 			}
 			showBonus(effect, bonus);
 		} else {

@@ -20,7 +20,7 @@ abstract class DigitDisplay extends org.andengine.c.c.b
 	{
 		// Takes its size from the parent texture region, and each digit cell gets width/digitCount
 		// of it.
-		super(0.0f, 0.0f, parent.b(), parent.c(), sceneValue.getMainActivity().getVertexBufferObjectManager());
+		super(0.0f, 0.0f, parent.b(), parent.c(), sceneValue.getMachine().getVertexBufferObjectManager());
 		this.owner = ownerValue;
 		this.listener = resultListener;
 		this.game = sceneValue;
@@ -33,7 +33,7 @@ abstract class DigitDisplay extends org.andengine.c.c.b
 		}
 		// The overlay sprite is attached after the cells so it draws on top of them.
 		this.b(new org.andengine.c.f.e(0.0f, 0.0f, parent,
-				sceneValue.getMainActivity().getVertexBufferObjectManager()));
+				sceneValue.getMachine().getVertexBufferObjectManager()));
 	}
 	private void setDigitsState(final Digit sprite, final boolean animate)
 	{

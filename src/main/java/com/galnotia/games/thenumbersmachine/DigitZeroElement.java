@@ -10,12 +10,12 @@ final class DigitZeroElement extends DigitDisplay {
 	DigitZeroElement(final Player2 player, final GameSceneBase scene)
 		throws MissingElementException {
 		// Uses the level frame sprite and 3 digits.
-		super(player, scene, ((GameResources) scene.d()).getSprites()
-			.getSprite(ImageAsset.LEVEL_FRAME), 3, null);
+		super(player, scene, scene.getResources().getImageSources()
+			.getTexture(ImageAsset.LEVEL_FRAME), 3, null);
 	}
 
 	@Override
-	protected final Digit getDigit() {
+	protected final Digit getBlankMode() {
 		return Digit.DIGIT_0;
 	}
 

@@ -42,7 +42,7 @@ final class GridCell extends BoardCell {
     final void unlock(final BonusMessageSprite bonus) {
         setState(SlotState.ENABLED);
         appearSprite.playAnimation();
-        getGame().getGameManager().playEffect(getGame(), GameEffect.CELL_UNLOCKED);
+        getGame().getGameManager().showPlayerView(getGame(), GameEffect.CELL_UNLOCKED);
         if (bonus != null) {
             bonus.showBonus((String) null, 26);
         }
@@ -54,7 +54,7 @@ final class GridCell extends BoardCell {
         setState(SlotState.LOCKED_AND_EMPTY);
         if (smoke) {
             getGame().getGameManager()
-                    .playEffect(getGame(), GameEffect.CELL_LOCKED);
+                    .showPlayerView(getGame(), GameEffect.CELL_LOCKED);
             appearSprite.playAnimation();
             getGame().getCellListener().onCellLocked(getGame());
             if (bonus != null) {

@@ -151,7 +151,7 @@ enum Level implements LevelProvider {
      * difficulty not listed here, so callers have to handle null.
      */
     static NamedMood[] buildChallenges(final TheNumbersMachine game) {
-        final Difficulty difficulty = game.getOptions().getDifficulty();
+        final Difficulty difficulty = game.getGameData().getDifficulty();
         if (Difficulty.VERY_EASY.equals(difficulty)) {
             return new NamedMood[] {
                     new NamedMood(game.getString(R.string.label_you_passed_my_challenge), Mood.SURPRISINGLY_MOOD),
@@ -325,7 +325,7 @@ enum Level implements LevelProvider {
 
     @Override
     public final int getTotalFor(Difficulty difficulty) {
-        final int count = this.getCount(difficulty) * 30;
+        final int count = this.getCountFor(difficulty) * 30;
         final long estimated = Math.round((difficulty.level + 2) * 2 + Math.log(this.number * difficulty.level) * this.number) + 1L;
         if (estimated > count) {
             return count;

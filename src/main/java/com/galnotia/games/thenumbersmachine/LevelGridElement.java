@@ -82,7 +82,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
                     setFrame(8);
                     // Progress scaled to a 76-unit gauge height, e.g. 50 gives 38 times the scale
                     // factor.
-                    final float progress = data.getProgressValue() * 76L * DataPack.DATA01.getProgress() / 100.0f;
+                    final float progress = data.getProgressPercent() * 76L * DataPack.DATA01.getProgress() / 100.0f;
                     liquidGauge.p(progress);
                     liquidGauge.setVisible(true);
                 } else {
@@ -96,7 +96,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
             if (data == null) {
                 titleText.d(false);
             } else {
-                titleText.a(this.level.getLabel(data.getGame().getDifficulty()));
+                titleText.a(this.level.getLabel(data.getGameState().getDifficulty()));
                 // Re-centre after the text changes, since the layout depends on the text width.
                 layoutTitle();
 

@@ -32,7 +32,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 			final float y,
 			final MachineSceneBase sceneContext) throws MissingElementException {
 
-		super(minValue, y, ((GameResources) sceneContext.getResources()).getButtonRegions().get(SpriteAsset.LEVEL_POINTER),
+		super(minValue, y, sceneContext.getResources().getTextureSources().getTexture(SpriteAsset.LEVEL_POINTER),
 				sceneContext.getMachine().ar());
 
 		context = sceneContext;

@@ -71,11 +71,11 @@ final class OperatorSlot extends OptionButton implements Selectable {
                 // Touch input is only registered when the zone is selectable, that is in human
                 // mode.
                 if (this.zone.isSelectable()) {
-                    this.ownerZone.getGame().getManager().getLayerManager().registerTouchArea((org.andengine.c.d.d)this);
+                    this.ownerZone.getGame().getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d)this);
                 }
                 OperatorZone.markSlotActive(this.zone);
             } else {
-                this.ownerZone.getGame().getManager().getLayerManager().unregisterTouchArea((org.andengine.c.d.d)this);
+                this.ownerZone.getGame().getGameManager().getLayerManager().unregisterTouchArea((org.andengine.c.d.d)this);
                 OperatorZone.markSlotInactive(this.zone);
             }
             super.setOpen(bul);

@@ -18,7 +18,7 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
         this.slot = new OperatorSlot(this, this, (byte)0);
         // Starts in the locked look (tile 5, background 8014) until refresh runs.
         this.b(5);
-        this.setBackgroundId(8014);
+        this.g(8014);
         this.b(this.slot);
     }
 
@@ -70,18 +70,18 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
         final boolean bul3 = this.isUnlocked();
         if (!bul3) {
             this.b(5);
-            this.setBackgroundId(8014);
+            this.g(8014);
         } else if (!bul1) {
             if (this.slot.getValue() == null) {
                 this.b(5);
-                this.setBackgroundId(8014);
+                this.g(8014);
             } else {
                 this.b(((Operator)this.slot.getValue()).digits + 2);
-                this.setBackgroundId(8015);
+                this.g(8015);
             }
         } else {
             this.b(4);
-            this.setBackgroundId(8016);
+            this.g(8016);
             this.slot.restoreSelection();
         }
         // The slot only opens with more than one candidate on an unlocked zone, so one choice

@@ -6,7 +6,7 @@ final class PlusSignText extends AnimatedLabel {
      * though only "+" is shown.
      */
     public PlusSignText(BaseGame game) {
-        super(game, game.getRenderSurface().getFonts().packTexture, "+999999");
+        super(game, game.getScene().getLayerManager().packTexture, "+999999");
     }
 
     @Override

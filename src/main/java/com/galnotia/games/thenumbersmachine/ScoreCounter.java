@@ -12,7 +12,7 @@ final class ScoreCounter extends DigitDisplay implements GameScene {
 	boolean registered = false;
 
 	ScoreCounter(Player2 game, GameSceneBase gameScene) throws MissingElementException {
-		super(game, gameScene, ((GameResources) (gameScene.getMainScene())).getImageTextures().get(ImageAsset.SCORE_FRAME), 8, gameScene);
+		super(game, gameScene, gameScene.getResources().getImageSources().getTexture(ImageAsset.SCORE_FRAME), 8, gameScene);
 	}
 
 	private void refreshGear() {
@@ -43,7 +43,7 @@ final class ScoreCounter extends DigitDisplay implements GameScene {
 			registered = true;
 			// The registered flag keeps repeated value changes at the cap from registering the
 			// counter more than once.
-			CurrentYear.showCounter(this);
+			CurrentYear.show(this);
 		}
 	}
 
@@ -51,7 +51,7 @@ final class ScoreCounter extends DigitDisplay implements GameScene {
 	public final void hide() {
 		if (registered) {
 			registered = false;
-			CurrentYear.hideCounter(this);
+			CurrentYear.hide(this);
 		}
 	}
 

@@ -19,15 +19,15 @@ final class ScoreGearSprite extends a_2 {
 	private final MachineSceneBase owner;
 
 	ScoreGearSprite(MachineSceneBase gameScene) throws MissingElementException {
-		super((org.andengine.opengl.c.c.c) ((GameResources) (gameScene.getResources())).getImageTextures().get(ImageAsset.SCORE_GEAR), gameScene.getMachine().getVboManager());
+		super((org.andengine.opengl.c.c.c) gameScene.getResources().getImageSources().getTexture(ImageAsset.SCORE_GEAR), gameScene.getMachine().getVertexBufferObjectManager());
 		owner = gameScene;
 	}
 
 	final void animate(final boolean malus) {
 		if (malus) {
-			((GameResources) owner.getResources()).applyEffects(GameEffect.SCORE_GEAR_MALUS_TURN);
+			owner.getResources().playSounds(GameEffect.SCORE_GEAR_MALUS_TURN);
 		} else {
-			((GameResources) owner.getResources()).applyEffects(GameEffect.SCORE_GEAR_BONUS_TURN);
+			owner.getResources().playSounds(GameEffect.SCORE_GEAR_BONUS_TURN);
 		}
 		// Both arrays have to stay the same length.
 		a(FRAME_DURATIONS, FRAME_INDICES, 0, null);

@@ -11,7 +11,7 @@ final class SeriesLabelSprite extends org.andengine.c.f.e implements org.andengi
 	private final org.andengine.c.a.r scaleModifier;
 
 	SeriesLabelSprite(GameSceneBase scene) throws MissingElementException {
-		super(0, 0, ((GameResources) scene.getMainScene()).getSpriteTextures().get(SpriteAsset.SERIES_LABEL), scene.getMachine().getVboManager());
+		super(0, 0, scene.getResources().getTextureSources().getTexture(SpriteAsset.SERIES_LABEL), scene.getMachine().getVertexBufferObjectManager());
 		a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		d(false);
 		// The scale runs from a flattened start to full size over 1.1 s, then is squashed

@@ -13,6 +13,16 @@ public abstract class OptionButton extends ValueButton implements MultiValueSour
      * Indique que le parcours des options se fait en sens inverse.
      */
     private boolean atEnd = false;
+
+    /**
+     * Valeur en attente d'affichage, null si aucune.
+     */
+    protected Object pendingValue;
+
+    /**
+     * Indique que la liste des options est ouverte.
+     */
+    private boolean open = false;
     
     /**
      * Crée un bouton optionnel
@@ -36,6 +46,20 @@ public abstract class OptionButton extends ValueButton implements MultiValueSour
         super(activity, config, listener);
     }
     
+    /**
+     * Indique si la liste des options est ouverte.
+     */
+    public final boolean isOpen() {
+        return this.open;
+    }
+
+    /**
+     * Ouvre ou ferme la liste des options.
+     */
+    protected final void setOpen(final boolean open) {
+        this.open = open;
+    }
+
     /**
      * Obtient la source des apparences et des options du bouton.
      */

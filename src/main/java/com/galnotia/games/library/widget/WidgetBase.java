@@ -109,7 +109,7 @@ public abstract class WidgetBase extends org.andengine.c.f.a_2 implements Widget
     }
 
     @Override
-    public final void setSelected(final boolean select) {
+    public void setSelected(final boolean select) {
         WidgetUtils.updateSelection(this, select);
     }
     
