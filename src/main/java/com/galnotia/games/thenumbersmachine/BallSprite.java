@@ -93,7 +93,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		a(org.andengine.e.d.a.a);
 		numberLabel.a("");
 		if (currentCell != null) {
-			currentCell.getGame().getGameManager().getLayerManager().unregisterListener((org.andengine.c.d.d) this);
+			currentCell.getGame().getGameManager().getLayerManager().b((org.andengine.c.d.d) this);
 		}
 		setListener((ClickListener) null);
 		scene = null;
@@ -204,8 +204,8 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 
 	private void bindGame(final BaseGame game) {
 		if (game != null) {
-			this.scene = game.getManager();
-			this.player = game.getPlayer();
+			this.scene = game.getGameManager();
+			this.player = game.getMode();
 		} else {
 			this.scene = null;
 			this.player = null;
@@ -265,8 +265,8 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 				currentCell = CellGrid.findAcceptingCell(targetCell.getGame().getCellGrid(), this);
 			}
 			if (targetCell.getGame().isHumanMode()) {
-				setListener((ClickListener) targetCell.getGame().getResources());
-				targetCell.getGame().getGameManager().getLayerManager().registerListener((org.andengine.c.d.d) this);
+				setListener((ClickListener) targetCell.getGame().getManager());
+				targetCell.getGame().getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) this);
 			}
 			updateLabel();
 		} finally {
@@ -336,22 +336,22 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 
 	@Override
 	protected final void showNormal() {
-		CurrentYear.applyNormalStyle(this);
+		CurrentYear.tintDimmed(this);
 	}
 
 	@Override
 	protected final void showSelected() {
-		CurrentYear.applySelectedStyle(this);
+		CurrentYear.tintAndRefresh(this);
 	}
 
 	@Override
 	protected final void showDisabled() {
-		CurrentYear.applyDisabledStyle(this);
+		CurrentYear.tintGray(this);
 	}
 
 	@Override
 	protected final void showPressed() {
-		CurrentYear.applyPressedStyle(this);
+		CurrentYear.tintWhite(this);
 	}
 
 	@SuppressWarnings("static-method")
@@ -386,7 +386,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 * example, moveCost 1 and value 25 give 1 * 4 * 20 = 80.
 	 */
 	final int getMoveCost() {
-		final byte moveCost = currentCell.getGame().getManager().getSettings().moveCost;
+		final byte moveCost = currentCell.getGame().getGameManager().getSettings().moveCost;
 		return getIndex() <= 0 ? moveCost * 1 : moveCost * (getIndex() / 10 + 2) * 20;
 	}
 

@@ -17,7 +17,7 @@ final class CellWithBonus extends BoardCell {
 	private final BonusText bonusText;
 
 	CellWithBonus(final int num, final BaseGame game) throws MissingElementException {
-		super(num, game.getManager().getDoorBarBackground(), game);
+		super(num, GameManager.getDoorBarBackground(), game);
 
 		ballSprite = new BallNumberLabel(this);
 		ballSprite.d(false);

@@ -10,7 +10,7 @@ final class DigitZeroElement extends DigitDisplay {
 	DigitZeroElement(final Player2 player, final GameSceneBase scene)
 		throws MissingElementException {
 		// Uses the level frame sprite and 3 digits.
-		super(player, scene, scene.getResources().getImageSources()
+		super(player, scene, scene.getResources().getDataTwo()
 			.getTexture(ImageAsset.LEVEL_FRAME), 3, null);
 	}
 

@@ -154,13 +154,13 @@ final class EquationRow extends CellGroup {
 						.toString())) {
 			if (slot != null) {
 				// Elapsed time since the result counter started, cast to int.
-				slot.a(
+				slot.recordScore(
 						(int) (System.currentTimeMillis() - this.getGame()
 								.getResultCounter().getStartTime()), nbOph);
-				slot.a(cAdd);
-				slot.b(cSub);
-				slot.c(cMul);
-				slot.d(cDiv);
+				slot.addToStat1(cAdd);
+				slot.addToStat2(cSub);
+				slot.addToStat3(cMul);
+				slot.addToStat4(cDiv);
 				// Filled counts above 4 trigger no per-length callback.
 				switch (filled) {
 				case 1: {

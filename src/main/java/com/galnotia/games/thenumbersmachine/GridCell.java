@@ -11,7 +11,7 @@ final class GridCell extends BoardCell {
 
     GridCell(final int i, final BaseGame game)
             throws MissingElementException {
-        super(i, game.getGameManager().getDoorBoardBackground(), game);
+        super(i, GameManager.getDoorBoardBackground(), game);
         appearSprite = new BallAppearSprite(this);
         // Two quick pulses: 0.075 s up and down, then 0.225 s with easing on the way back.
         pulseModifier = new org.andengine.c.a.r(
@@ -44,7 +44,7 @@ final class GridCell extends BoardCell {
         appearSprite.playAnimation();
         getGame().getGameManager().showPlayerView(getGame(), GameEffect.CELL_UNLOCKED);
         if (bonus != null) {
-            bonus.showBonus((String) null, 26);
+            bonus.showBonus((GameEffect) null, 26);
         }
     }
 
@@ -58,7 +58,7 @@ final class GridCell extends BoardCell {
             appearSprite.playAnimation();
             getGame().getCellListener().onCellLocked(getGame());
             if (bonus != null) {
-                bonus.showBonus((String) null, 27);
+                bonus.showBonus((GameEffect) null, 27);
             }
         }
     }

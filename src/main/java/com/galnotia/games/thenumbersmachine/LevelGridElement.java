@@ -55,7 +55,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     }
 
     /**
-     * Shows the tile for a level: with no data it is dimmed; a completed level with elapsed time
+     * Shows the tile for a level: with no data it is dimmed; a level in progress with time used
      * shows a gauge; otherwise the frame comes from the result. A null level hides and disables
      * the tile.
      */
@@ -75,10 +75,10 @@ final class LevelGridElement extends GridElement implements ScalableElement {
                 setFrame(7);
                 detailText.a_(0.3f);
                 setSpriteIndex(7001);
-            } else if (data.isCompleted()) {
+            } else if (data.isInProgress()) {
                 detailText.a_(0.8f);
                 setSpriteIndex(7000);
-                if (data.getElapsed() > 0L) {
+                if (data.getUsedTime() > 0L) {
                     setFrame(8);
                     // Progress scaled to a 76-unit gauge height, e.g. 50 gives 38 times the scale
                     // factor.
@@ -120,8 +120,8 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     }
 
     final boolean isAttemptActive() {
-        // Returns true only when the attempt exists and is completed.
-        return this.attempt != null && this.attempt.isCompleted();
+        // Returns true only when the attempt exists and is in progress.
+        return this.attempt != null && this.attempt.isInProgress();
     }
 
     @Override

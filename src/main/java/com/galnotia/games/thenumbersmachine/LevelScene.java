@@ -108,11 +108,11 @@ final class LevelScene extends PagedScene {
     @Override
     final void showPage(final int pageIndex) {
         final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1);
-        // The page index is clamped against the player's level-settings count.
-        setPage(resolvePage(pageIndex, player1.getLevelSettings().getCount()));
+        // With no page given, the page holding the player's current level is shown.
+        setPage(resolvePage(pageIndex, player1.getLevel().getNumber()));
         ((GameResources) getParentScene()).registerScene(this);
         int id = getFirstItemIndex(getPage());
-        final GameMode2 curtain = getMachine().getGame().getChallenge();
+        final GameMode2 curtain = getMachine().getGameData().getChallenge();
         final LevelGridElement[] cells = (LevelGridElement[]) getPageSprites();
         if (cells != null) {
             for (final LevelGridElement cell : cells) {
@@ -127,7 +127,7 @@ final class LevelScene extends PagedScene {
 
     @Override
     final float getBaseOffset() {
-        return getMachine().getCamera().isLandscape() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
+        return getMachine().getDisplayHelper().isLandscape() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
     }
 
     @Override
@@ -146,7 +146,7 @@ final class LevelScene extends PagedScene {
     final String getSubtitle() {
         return getMachine().getString(R.string.label_variable1__variable2,
                                       getMachine().getString(R.string.label_game_in_progress),
-                                      getMachine().getString(getMachine().getGame().getLevelInfo().labelResId));
+                                      getMachine().getString(getMachine().getGameData().getDifficulty().labelResId));
     }
 
     @Override

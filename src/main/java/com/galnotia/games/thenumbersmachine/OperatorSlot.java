@@ -75,7 +75,7 @@ final class OperatorSlot extends OptionButton implements Selectable {
                 }
                 OperatorZone.markSlotActive(this.zone);
             } else {
-                this.ownerZone.getGame().getGameManager().getLayerManager().unregisterTouchArea((org.andengine.c.d.d)this);
+                this.ownerZone.getGame().getGameManager().getLayerManager().b((org.andengine.c.d.d)this);
                 OperatorZone.markSlotInactive(this.zone);
             }
             super.setOpen(bul);
@@ -93,7 +93,7 @@ final class OperatorSlot extends OptionButton implements Selectable {
     }
 
     public final Operator[] getCandidates() {
-        return this.ownerZone.getGame().getOperatorTable().getRow(this.zone.getIndex() + 1, this.zone.getGame().getGameMode()).getOperators();
+        return this.ownerZone.getGame().getLevel().getEntry(this.zone.getIndex() + 1, this.zone.getGame().getDifficulty()).getOperators();
     }
 
     /**
@@ -112,21 +112,21 @@ final class OperatorSlot extends OptionButton implements Selectable {
 
     @Override
     protected final void showPressed() {
-        CurrentYear.applyPressedStyle(this);
+        CurrentYear.tintWhite(this);
     }
 
     @Override
     protected final void showSelected() {
-        CurrentYear.applySelectedStyle(this);
+        CurrentYear.tintAndRefresh(this);
     }
 
     @Override
     protected final void showNormal() {
-        CurrentYear.applyNormalStyle(this);
+        CurrentYear.tintDimmed(this);
     }
 
     @Override
     protected final void showDisabled() {
-        CurrentYear.applyDisabledStyle(this);
+        CurrentYear.tintGray(this);
     }
 }

@@ -37,9 +37,9 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
     }
 
     final boolean isUnlocked() {
-        // The operator table is queried at index + 2, while the slot reads candidates at index +
-        // 1.
-        return !SlotState.LOCKED_AND_EMPTY.equals(this.getGame().getOperatorTable().getSlotState(this.index + 2, this.getGame().getGameMode()));
+        // The level is queried for the cell after the zone (slot index + 2), while the slot reads
+        // its candidates from the bar at index + 1.
+        return !SlotState.LOCKED_AND_EMPTY.equals(this.getGame().getLevel().getPlayerAt(this.index + 2, this.getGame().getDifficulty()));
     }
 
     final void setBall(final Operator value) {

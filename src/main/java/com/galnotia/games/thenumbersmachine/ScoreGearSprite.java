@@ -19,7 +19,7 @@ final class ScoreGearSprite extends a_2 {
 	private final MachineSceneBase owner;
 
 	ScoreGearSprite(MachineSceneBase gameScene) throws MissingElementException {
-		super((org.andengine.opengl.c.c.c) gameScene.getResources().getImageSources().getTexture(ImageAsset.SCORE_GEAR), gameScene.getMachine().getVertexBufferObjectManager());
+		super((org.andengine.opengl.c.c.c) gameScene.getResources().getDataTwo().getTexture(ImageAsset.SCORE_GEAR), gameScene.getMachine().getVertexBufferObjectManager());
 		owner = gameScene;
 	}
 

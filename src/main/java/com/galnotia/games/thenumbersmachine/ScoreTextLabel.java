@@ -12,7 +12,7 @@ final class ScoreTextLabel extends AnimatedLabel {
 	public ScoreTextLabel(PlayerPool owner) {
 		// The widest expected text is passed at construction so the label has room for any later
 		// value.
-		super(owner.getTargetPlayer(), owner.getTargetPlayer().getRenderSurface().getCamera().font, "-99999");
+		super(owner.getTargetPlayer(), owner.getTargetPlayer().getScene().getLayerManager().packTexture, "-99999");
 		this.owner = owner;
 	}
 
@@ -57,7 +57,7 @@ final class ScoreTextLabel extends AnimatedLabel {
 	protected final void hideText() {
 		super.hideText();
 		// The pool is told when the label is hidden so it can reuse the label.
-		owner.onLabelHidden(this);
+		owner.recycle(this);
 	}
 
 }
