@@ -265,7 +265,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 				currentCell = CellGrid.findAcceptingCell(targetCell.getGame().getCellGrid(), this);
 			}
 			if (targetCell.getGame().isHumanMode()) {
-				setListener((ClickListener) targetCell.getGame().getManager());
+				setListener((ClickListener) targetCell.getGame().getGameScene());
 				targetCell.getGame().getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) this);
 			}
 			updateLabel();

@@ -205,7 +205,7 @@ public enum BallType {
 					} else {
 						// A plain normal row with no pattern resets the combo chain and returns at
 						// once. No sound, event, achievement or bonus sprite is processed.
-						scene.getComboChecker().clear();
+						scene.getBall().resetBall();
 						sound = GameEffect.WIN_WITH_NORMAL_BALL;
 						return score;
 					}
@@ -391,7 +391,7 @@ public enum BallType {
 						// The combo checker decides whether this row continues a chain of the same
 						// combo type across rows. A serial normal row that does not continue a
 						// chain keeps the chain as it is.
-						if (scene.getComboChecker().matches(this, ComboType.STRAIGHT)) {
+						if (scene.getBall().recordBall(this, ComboType.STRAIGHT)) {
 							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.ROYAL_SERIES);
 							if (equals(BallType.NORMAL_BALL)) {
 								sound = GameEffect.WIN_WITH_SERIALS_SUITE_BALL;
@@ -419,7 +419,7 @@ public enum BallType {
 							}
 						}
 					} else if (equals(BallType.SILVER_BALL)) {
-						if (scene.getComboChecker().matches(this, ComboType.IS_SILVER)) {
+						if (scene.getBall().recordBall(this, ComboType.IS_SILVER)) {
 							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
 							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.SILVER_BALLS_SERIES);
 							sound = GameEffect.WIN_WITH_SERIALS_SILVER_BALL;
@@ -430,7 +430,7 @@ public enum BallType {
 							achievement = Achievement2.SILVER_BALLS_SERIES;
 						}
 					} else if (equals(BallType.GOLD_BALL)) {
-						if (scene.getComboChecker().matches(this, ComboType.IS_GOLD)) {
+						if (scene.getBall().recordBall(this, ComboType.IS_GOLD)) {
 							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
 							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.GOLD_BALLS_SERIES);
 							sound = GameEffect.WIN_WITH_SERIALS_GOLD_BALL;
@@ -444,9 +444,9 @@ public enum BallType {
 						// This branch is reached only when a row is neither same nor serial. By
 						// that point non-scoring normal rows have already returned, so the clear
 						// here is not hit for them.
-						scene.getComboChecker().clear();
+						scene.getBall().resetBall();
 					}
-				} else if (scene.getComboChecker().matches(this, ComboType.SAME_VALUE)) {
+				} else if (scene.getBall().recordBall(this, ComboType.SAME_VALUE)) {
 					scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.SERIES);
 					ResetResultButton reset = scene.getResetButton();
 					if (equals(BallType.NORMAL_BALL)) {
@@ -507,7 +507,7 @@ public enum BallType {
 					// unlock reports whether the achievement is new, and that decides the priority
 					// of the title line.
 					final boolean newlyUnlocked = scene.getScene().getMachine().unlockAchievement(achievement);
-					scene.getScene().getMachine().getHudLayer().sayText(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
+					scene.getScene().getMachine().getHudLayer().addChoice(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
 					Priority priority = Priority.VERY_LOW;
 					if (achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 						switch (mood) {
@@ -559,7 +559,7 @@ public enum BallType {
 						}
 					}
 					if (resultDialogue != -1) {
-						scene.getScene().getMachine().getHudLayer().say(resultDialogue, resultMood, priority);
+						scene.getScene().getMachine().getHudLayer().addChoice(resultDialogue, resultMood, priority);
 					}
 				}
 				if (sound != null) {
@@ -568,14 +568,14 @@ public enum BallType {
 				}
 				// The bonus sprite is looked up by the current game mode. If none is found, the
 				// visual bonus is skipped and the score is unaffected.
-				final BonusMessageSprite bonusSprite = scene.getScene().findEntityById(scene.getMode());
+				final BonusMessageSprite bonusSprite = scene.getGameScene().createPaddle(scene.getMode());
 				if (bonusSprite != null) {
 					bonusSprite.computeBonus(sound, this, count, same, serial);
 				}
 				// The menu layer is shown last, after sound and bonus display, only when a series
 				// completed.
 				if (seriesMatched) {
-					scene.getScene().getMenuLayer().show();
+					scene.getGameScene().getMenuLayer().show();
 				}
 				return score + multiplier;
 			}

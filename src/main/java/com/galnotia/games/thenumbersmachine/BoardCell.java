@@ -159,7 +159,7 @@ abstract class BoardCell extends ModeBoundElement
 	}
 	
 	private boolean isSmokeEnabled() {
-		return (getGameContext().getMachine().getGameData().isSmokeAllowed() &&
+		return (getGameContext().getMachine().getGameData().isSmokeEffectsEnabled() &&
 		getGameContext().getMachine().isAnimated());
 	}
 

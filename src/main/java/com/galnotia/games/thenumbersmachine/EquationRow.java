@@ -99,7 +99,7 @@ final class EquationRow extends CellGroup {
 	 * Reads filled cells from the left and stops at the first empty one, so later cells never
 	 * count.
 	 */
-	final int computeTotal(final BaseGame game, final Slot slot) {
+	final int submit(final BaseGame game, final Slot slot) {
 		final StringBuilder b = new StringBuilder();
 		int nbOph = 0;
 		int filled = 0;
@@ -192,7 +192,7 @@ final class EquationRow extends CellGroup {
 	/**
 	 * Places the ball into the first cell that accepts it; null when no cell does.
 	 */
-	protected final synchronized CellWithBonus findTarget(
+	protected final synchronized CellWithBonus findSlotFor(
 			final BallSprite ball) {
 		for (int i = 0; i < slotCount(); ++i) {
 			if (cells[i].canAcceptBall(ball)) {
@@ -204,7 +204,7 @@ final class EquationRow extends CellGroup {
 		return null;
 	}
 
-	final void addTo(final ArrayList tilesList) {
+	final void collectTiles(final ArrayList tilesList) {
 		for (int i = 0; i < slotCount(); ++i) {
 			final BallSprite b = cells[i].getBall();
 			if (b != null) {
@@ -275,7 +275,7 @@ final class EquationRow extends CellGroup {
 		return null;
 	}
 
-	final void reset() {
+	final void resetSlots() {
 		for (int i = 0; i < this.slotCount(); ++i) {
 			cells[i].refresh();
 			if (i < this.operators.length) {
@@ -287,9 +287,9 @@ final class EquationRow extends CellGroup {
 	/**
 	 * Score adds each ball's move cost plus each operator's maxOperand times the scene multiplier.
 	 */
-	final int getMaxScore() {
+	final int computeScore() {
 		int score = 0;
-		final byte m = this.getScene().D().g;
+		final byte m = this.getScene().getSettings().multiplier;
 		for (int i = 0; i < this.slotCount(); ++i) {
 			final BallSprite b = cells[i].getBall();
 			if (b != null) {

@@ -75,7 +75,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 		// is added to the slots.
 		final GameData gdi = (GameData) findSlot(iLevelDefinition.getParent());
 		// The new slot's index is the level definition's count.
-		final GameData gng = newGameData(iLevelDefinition.getCount());
+		final GameData gng = newGameData(iLevelDefinition.getNumber());
 		//Notification du changement d'état du jeu
 		gameState.notifyChanged();
 		//Ajout du nouveau niveau
@@ -214,7 +214,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 				if (llp.getNext() == null) {
 					return;
 				}
-				final int levelNumber = llp.getNext().getCount();
+				final int levelNumber = llp.getNext().getNumber();
 				final GameData levelData = newGameData(levelNumber);
 				levelData.startInProgress();
 				slots.add(levelData);

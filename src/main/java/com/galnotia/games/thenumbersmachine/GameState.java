@@ -212,7 +212,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 		try {
 			setLevelByIndex(Integer.parseInt(attr.getValue("l")), false);
 		} catch (Exception e) {
-			setLevelByIndex(getGameMode().getLevels()[0].getCount(), false);
+			setLevelByIndex(getGameMode().getLevels()[0].getNumber(), false);
 		}
 		try {
 			setProgressValue(Integer.parseInt(attr.getValue("s")));

@@ -38,7 +38,7 @@ final class LevelReachedTutorial extends LocalizedOptionList
 	{
 		// getCount() fills variable1 of the congratulation string, which is also the label
 		// resource.
-		return context.getString(R.string.label_congratulations_you_have_reached_level_variable1, this.level.getCount());
+		return context.getString(R.string.label_congratulations_you_have_reached_level_variable1, this.level.getNumber());
 	}
 	@Override
 	public final int getRows()

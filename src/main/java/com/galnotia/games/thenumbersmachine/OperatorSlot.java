@@ -15,9 +15,9 @@ final class OperatorSlot extends OptionButton implements Selectable {
     final OperatorZone zone;
 
     private OperatorSlot(final OperatorZone ownerZone, final OperatorZone zone) {
-        super(zone.getGame().getManager().getMachine(), GameManager.getOperatorBarLayer());
+        super(zone.getGame().getGameScene().getMachine(), GameManager.getOperatorBarLayer());
         this.ownerZone = ownerZone;
-        zone.getGame().getManager();
+        zone.getGame().getGameScene();
         this.zone = zone;
         // Starts with no pending value and closed, so the first setActive(true) performs the full
         // open.

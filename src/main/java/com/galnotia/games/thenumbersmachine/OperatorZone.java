@@ -13,7 +13,7 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
 
     OperatorZone(final int Index, final BaseGame o) throws MissingElementException {
         super(GameManager.getOperatorBarLayer().getTextStyle(), o);
-        o.getManager();
+        o.getGameScene();
         this.index = Index;
         this.slot = new OperatorSlot(this, this, (byte)0);
         // Starts in the locked look (tile 5, background 8014) until refresh runs.

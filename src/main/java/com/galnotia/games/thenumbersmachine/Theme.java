@@ -28,6 +28,8 @@ interface Theme extends c_2 {
 	 * Same channel values as BROWN.
 	 */
 	org.andengine.e.d.a DARK_BROWN = new org.andengine.e.d.a(76 / 255f, 46 / 255f, 36 / 255f);
+	org.andengine.e.d.a GRADE_COLOR = DARK_BROWN;
+	org.andengine.e.d.a SCARF_STYLE = ORANGE;
 
 	a_2 getScene();
 
