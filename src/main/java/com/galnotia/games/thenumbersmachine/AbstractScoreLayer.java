@@ -314,7 +314,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
                 final String winChallenge = verificationCode.getString(ProfileKey.WIN_CHALLENGE);
                 // One character per difficulty, indexed by mode.index; a wrong length hides every
                 // category badge.
-                this.categoryBadges[mode.index].d(winChallenge != null && winChallenge.length() == GameConstants.DIFFICULTIES.length ? winChallenge.charAt(mode.index) == '1' : false);
+                this.categoryBadges[mode.code].d(winChallenge != null && winChallenge.length() == GameConstants.DIFFICULTIES.length ? winChallenge.charAt(mode.code) == '1' : false);
             }
 
             if (gradeValueText != null) {

@@ -109,7 +109,7 @@ final class EquationRow extends CellGroup {
 		int cMul = 0;
 		int cDiv = 0;
 		for (int i = 0; i < this.slotCount(); ++i) {
-			final StateHolder s = cells[i].getBall();
+			final StateHolder s = ((CellWithBonus) cells[i]).getActiveHolder();
 			if (s == null) {
 				break;
 			}
@@ -124,7 +124,7 @@ final class EquationRow extends CellGroup {
 			}
 			// An operator is appended only when the next cell is also filled, so the expression
 			// never ends with an operator.
-			if (i < this.operators.length && cells[i + 1].getBall() != null) {
+			if (i < this.operators.length && ((CellWithBonus) cells[i + 1]).getActiveHolder() != null) {
 				final Operator o = this.operators[i].getBall();
 				if (o == null) {
 					continue;
@@ -289,7 +289,7 @@ final class EquationRow extends CellGroup {
 	 */
 	final int computeScore() {
 		int score = 0;
-		final byte m = this.getScene().getSettings().multiplier;
+		final byte m = this.getScene().getSettings().level;
 		for (int i = 0; i < this.slotCount(); ++i) {
 			final BallSprite b = cells[i].getBall();
 			if (b != null) {

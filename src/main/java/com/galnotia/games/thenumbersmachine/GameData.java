@@ -262,9 +262,9 @@ final class GameData extends Slot {
 		if (gipState!=null) {
 			final BallRecord[] balls = gipState.getCounters().getEntries();
 			for (final BallRecord ball : balls) {
-				if (BallType.SILVER_BALL.equals(ball.getType())) { this.silverCount++; }
-				else if (BallType.GOLD_BALL.equals(ball.getType())) { this.goldCount++; }
-				else if (BallType.X_BALL.equals(ball.getType())) { this.xCount++; }
+				if (BallType.SILVER_BALL.equals(ball.getCurrentState())) { this.silverCount++; }
+				else if (BallType.GOLD_BALL.equals(ball.getCurrentState())) { this.goldCount++; }
+				else if (BallType.X_BALL.equals(ball.getCurrentState())) { this.xCount++; }
 			}
 			//Mise à jour du score affiché global
 			String si = "#### AJOUT AU SCORE DE LA PARTIE : " + getGroup().getTotalScore() + " #########";

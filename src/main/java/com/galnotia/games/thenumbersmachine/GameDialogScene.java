@@ -398,7 +398,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         b_2 levelTitle = new b_2(0, 0,
                 parent.getGame().defaultTexture,
-                currentLevel.getTitleFor(parent.getMachine().getGameData().getDifficulty()),
+                currentLevel.getLabel(parent.getMachine().getGameData().getDifficulty()),
                 PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getEngineOptions());
         levelTitle.n(0);
         levelTitle.a(Constants.VALUE_COLOR);
@@ -2408,7 +2408,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 // difficulty is decoded from that same code.
                 int levelCode = GameMode2.THE_BATTLE_OF_FIGURES
                         .getLevels()[0]
-                        .getLevelCode(getMachine().getGameData()
+                        .getScoreFor(getMachine().getGameData()
                                 .getDifficulty());
                 LevelProvider challenge = GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0];
                 FormulaDefinition formula = new FormulaDefinition(levelCode);

@@ -62,7 +62,7 @@ final class GipSaveState extends ProgressState {
 					// up empty.
 					if (ball.isNotEmptyBall()) {
 						BallRecord r = new BallRecord();
-						ball.fillRecord(r);
+						ball.recordTo(r);
 						_l.addEntry(r);
 					}
 				}
