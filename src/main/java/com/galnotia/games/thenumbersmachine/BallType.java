@@ -503,7 +503,7 @@ public enum BallType {
 				if (achievement != null) {
 					int resultDialogue = -1;
 					Mood resultMood = null;
-					final int mood = scene.getScene().getMachine().getMoodLevel();
+					final int mood = scene.getScene().getMachine().nextCycleIndex();
 					// unlock reports whether the achievement is new, and that decides the priority
 					// of the title line.
 					final boolean newlyUnlocked = scene.getScene().getMachine().unlockAchievement(achievement);

@@ -56,7 +56,7 @@ final class LevelScene extends PagedScene {
         // The level box texture is loaded only on the first entry, not on every visit.
         if (firstLoad) {
             firstLoad = false;
-            ((GameResources) getParentScene()).getTextureManager().loadTexture(ImageAsset.LEVEL_BOX);
+            ((GameResources) getParentScene()).getDataTwo().loadElement(ImageAsset.LEVEL_BOX);
         }
         super.onEnterScene(previousScene);
     }
@@ -83,7 +83,7 @@ final class LevelScene extends PagedScene {
             ((GameResources) getParentScene()).showDialogWithData(DialogType.SHOW_LEVEL_IN_PROGRESS, cell.getAttempt());
         }
         else if (cell.aC() == 7) {
-            ((GameResources) getParentScene()).showErrorMessage(ErrorMessage.THE_LEVEL_IS_NOT_YET_UNLOCKED);
+            ((GameResources) getParentScene()).showTutorialIfNeeded(ErrorMessage.THE_LEVEL_IS_NOT_YET_UNLOCKED);
         }
         else {
             ((GameResources) getParentScene()).showDialogWithData(DialogType.SHOW_LEVEL_ENDED, cell.getAttempt());
