@@ -5,13 +5,13 @@ import com.galnotia.games.library.texture.MissingElementException;
 import java.util.ArrayList;
 
 /**
- * Builds and lays out a grid of GridCells from the board spec.
+ * Builds and lays out a grid of GridCells from the game mode (its background, rows and columns).
  */
 final class CellGrid extends CellGroup {       
     CellGrid(final BaseGame game)
             throws MissingElementException {
-        super(game, game.getBoardSpec().getLayout(),  
-                new GridCell[game.getBoardSpec().getCellCount()]);
+        super(game, game.getGameMode().getBackground(),  
+                new GridCell[game.getGameMode().getMaxPlayers()]);
         final float width = 80.0f * DataPack.DATA01.h();
         c(getColumns() * width);
         p(getRows() * width);
@@ -74,11 +74,11 @@ final class CellGrid extends CellGroup {
     }
 
     private byte getRows() {
-        return getScene().getGridSize().getRowCount();
+        return getScene().getMode3().getTokenCount();
     }
 
     private byte getColumns() {
-        return getScene().getGridSize().getColumnCount();
+        return getScene().getMode3().getPlayerCount();
     }
    
     final GridCell findCellFor(final BallSprite ball) {

@@ -12,7 +12,7 @@ final class EquationRow extends CellGroup {
 
 	EquationRow(final BaseGame game, boolean main)
 			throws MissingElementException {
-		super(game, game.m().b(main), new CellWithBonus[game.getGridSize()]);
+		super(game, game.getGameMode().getBar(main), new CellWithBonus[game.getGridSize()]);
 		// One fewer operator than cells; a grid size of 1 gives an empty array and the
 		// operators[0] width read below then throws.
 		this.operators = new OperatorZone[this.slotCount() - 1];
