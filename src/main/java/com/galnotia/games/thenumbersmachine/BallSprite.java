@@ -109,7 +109,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 */
 	final void animateToBlocked() {
 		// Requires a current cell; cellRef must be non-null.
-		cellRef.getGame().getResources().release(cellRef.getGame());
+		cellRef.getGame().getGameScene().playShakeEffect(cellRef.getGame());
 		a(new org.andengine.c.a.r(new org.andengine.c.a.q(0.0625f, 1f, 0.8f, org.andengine.e.h.a.j.a()), //
 				new org.andengine.c.a.q(0.0625f, 0.8f, 1f, org.andengine.e.h.a.r.a())));
 		cellRef.getGame().getGameManager().showPlayerView(cellRef.getGame(), GameEffect.BLOCKED_BALL_IN_MACHINE);
