@@ -285,9 +285,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final GameData data = getCurrentData();
             // On calcule le gain du joueur
             final int total = manager.getBallCounter(getOwner()).computeTotal(this, data);
-            final int old = getLevel().getMaxFor(getDifficulty());
-            final int min = getLevel().getCountFor(getDifficulty());
-            final int limite = getLevel().getMinFor(getDifficulty());
+            final int old = getLevel().getBaseScore(getDifficulty());
+            final int min = getLevel().getLimit(getDifficulty());
+            final int limite = getLevel().getScoreLimit(getDifficulty());
             final int increment = total - old;
             // Only an increment at or above the level's score limit counts as a valid result;
             // anything below only shows the failure display.
@@ -940,7 +940,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         boolean hasCellMessage = false;
 
         final Difficulty difficulty = manager.getActivity().getGameData().getDifficulty();
-        final int limit = getLevel().getCountFor(difficulty);
+        final int limit = getLevel().getLimit(difficulty);
 
         // The special answers are checked in order and only the first match is handled, so a
         // result of 42 never reaches the checks below.
