@@ -53,8 +53,8 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
         final Difficulty grade = scope.getDifficulty(menu.getMachine());
 
         achievementsCounter = PlayerPhotoSprite.createAchievementsCounter(menu);
-        worldChampionBadge = PlayerPhotoSprite.createWorldChampionBadge(menu, getLabelFont());
-        categoryBadges = PlayerPhotoSprite.createCategoryBadges(menu);
+        worldChampionBadge = PlayerPhotoSprite.createCrown(menu, getLabelFont());
+        categoryBadges = PlayerPhotoSprite.createBadgesRow(menu);
 
         playerNameText = new b_2(0, 0, menu.getResources().packTexture, "", 20, menu.getMachine().ar());
         playerNameText.a(org.andengine.e.d.a.b_3);
@@ -280,7 +280,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
             setMessageLabel(GameUtils.getTruncatedPlayerName(profile, 20));
 
         }
-        return PlayerPhotoSprite.loadPhoto(this, profile);
+        return PlayerPhotoSprite.updatePlayerPhoto(this, profile);
 
     }
 
