@@ -36,7 +36,6 @@ enum GameEffect implements VibrationPattern {
     USE_RESET_RESULT_TOKEN(24, SoundEffect.SOUND_EFFECT_METAL_CLIC, 1f, 1f, 1f, false),
     BLOCKED_RESET_RESULT_TOKEN(25, SoundEffect.SOUND_EFFECT_BLOCKED, 1f, 1f, 1f, true),
     BATTLE_COUNTER(26, SoundEffect.SOUND_EFFECT_SCORE_GEAR_CLIC, 1f, 1f, 1f, false),
-    COUNTER_DIGIT_CHANGE(64, SoundEffect.SOUND_EFFECT_SCORE_GEAR_CLIC, 0.5f, 0.5f, 1.3f, false),
     GAME_FAILED(27, SoundEffect.SOUND_EFFECT_GAME_OVER, 1f, 1f, 1f, true),
     GAME_SUCCESS(28, SoundEffect.SOUND_EFFECT_LEVEL_UP, 1f, 1f, 1f, false),
     LEVEL_FAILED(29, SoundEffect.SOUND_EFFECT_GAME_OVER, 1f, 1f, 1.1f, true),

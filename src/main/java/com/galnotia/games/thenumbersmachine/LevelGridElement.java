@@ -89,7 +89,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
                     setFrame(0);
                 }
             } else {
-                setFrame(data.getResult().getSpriteFrame());
+                setFrame(data.getPerformance().getLevelNumber());
                 detailText.a_(0.7f);
                 setSpriteIndex(7002);
             }
