@@ -53,9 +53,9 @@ final class SpritePool extends org.andengine.e.a.c.a implements ScoreTables {
 
 		// Conversion de la boule en une boule de jeu fonctionnelle
 		ball.attachTo(target, state);
-		// The cell's view listener must implement ClickListener.
-		ball.setListener((ClickListener) target.getView()
-				.getListener());
+		// The game scene handles the clicks on its balls.
+		ball.setListener((ClickListener) target.getGame()
+				.getGameScene());
 
 		// On associe la boule à la cellule en question
 		target.attachBall(ball);
