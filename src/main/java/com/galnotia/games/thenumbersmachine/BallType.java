@@ -507,11 +507,7 @@ public enum BallType {
 					// unlock reports whether the achievement is new, and that decides the priority
 					// of the title line.
 					final boolean newlyUnlocked = scene.getScene().getMachine().unlockAchievement(achievement);
-<<<<<<< HEAD
 					scene.getScene().getMachine().getHudLayer().addChoice(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
-=======
-					scene.getScene().getMachine().getHudLayer().say(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
->>>>>>> main
 					Priority priority = Priority.VERY_LOW;
 					if (achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 						switch (mood) {
@@ -563,11 +559,7 @@ public enum BallType {
 						}
 					}
 					if (resultDialogue != -1) {
-<<<<<<< HEAD
 						scene.getScene().getMachine().getHudLayer().addChoice(resultDialogue, resultMood, priority);
-=======
-						scene.getScene().getMachine().getHudLayer().say(resultDialogue, resultMood, priority);
->>>>>>> main
 					}
 				}
 				if (sound != null) {
