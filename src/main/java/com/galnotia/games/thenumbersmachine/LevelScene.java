@@ -62,7 +62,7 @@ final class LevelScene extends PagedScene {
     }
 
     @Override
-    public final boolean isGridElement(final Object element) {
+    public final boolean a(final Object element) {
         return element instanceof LevelGridElement;
     }
 
