@@ -9,20 +9,20 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     private final LevelScene manager;
     private final b_2 titleText;
     private final b_2 detailText;
-    private final MachineOverlay liquidGauge;
+    private final PanelEntity liquidGauge;
     private LevelProvider level;
     private GameData attempt;
 
     LevelGridElement(final LevelScene manager) throws TexturePackException {
-        super(manager.getActivity(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
+        super(manager.getMachine(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
         this.manager = manager;
-        this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", ((GameResources) manager.getResources()).getGameState().getSettings().getCellSize() * 2, manager.getActivity().getVertexBufferManager());
+        this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", ((GameResources) manager.getResources()).getGameState().getSettings().getCellSize() * 2, manager.getMachine().getVertexBufferObjectManager());
         layoutTitle();
         titleText.m(0.0f);
         titleText.k(0.4f);
         titleText.a(PaletteTheme.OLIVE);
-        addChild(titleText);
-        detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, PaletteTheme.TEXT_CENTER_ALIGN, manager.getActivity().getEngine().getVertexBufferObjectManager());
+        attachChild(titleText);
+        detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, PaletteTheme.TEXT_CENTER_ALIGN, manager.getMachine().getEngine().getVertexBufferObjectManager());
         detailText.a(org.andengine.e.d.a.b_3);
         detailText.a(770, 771);
         detailText.a_(0.8f);
@@ -30,9 +30,9 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         detailText.k(1.20f);
         detailText.n(0.0f);
         detailText.c(32.0f * DataPack.DATA01.getProgress(), 26.0f * DataPack.DATA01.getProgress());
-        liquidGauge = new MachineOverlay(19.0f * DataPack.DATA01.getProgress(), 90.0f * DataPack.DATA01.getProgress(), (GameResources) manager.getResources(), SpriteAsset.LEVEL_LIQUID);
-        addChild(liquidGauge);
-        addChild(detailText);
+        liquidGauge = new PanelEntity(19.0f * DataPack.DATA01.getProgress(), 90.0f * DataPack.DATA01.getProgress(), (GameResources) manager.getResources(), SpriteAsset.LEVEL_LIQUID);
+        attachChild(liquidGauge);
+        attachChild(detailText);
     }
 
     private void layoutTitle() {
@@ -55,7 +55,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     }
 
     /**
-     * Shows the tile for a level: with no data it is dimmed; a completed level with elapsed time
+     * Shows the tile for a level: with no data it is dimmed; a level in progress with time used
      * shows a gauge; otherwise the frame comes from the result. A null level hides and disables
      * the tile.
      */
@@ -75,28 +75,28 @@ final class LevelGridElement extends GridElement implements ScalableElement {
                 setFrame(7);
                 detailText.a_(0.3f);
                 setSpriteIndex(7001);
-            } else if (data.isCompleted()) {
+            } else if (data.isInProgress()) {
                 detailText.a_(0.8f);
                 setSpriteIndex(7000);
-                if (data.getElapsed() > 0L) {
+                if (data.getUsedTime() > 0L) {
                     setFrame(8);
                     // Progress scaled to a 76-unit gauge height, e.g. 50 gives 38 times the scale
                     // factor.
-                    final float progress = data.getProgressValue() * 76L * DataPack.DATA01.getProgress() / 100.0f;
-                    liquidGauge.setFill(progress);
+                    final float progress = data.getProgressPercent() * 76L * DataPack.DATA01.getProgress() / 100.0f;
+                    liquidGauge.p(progress);
                     liquidGauge.setVisible(true);
                 } else {
                     setFrame(0);
                 }
             } else {
-                setFrame(data.getResult().getSpriteFrame());
+                setFrame(data.getPerformance().getLevelNumber());
                 detailText.a_(0.7f);
                 setSpriteIndex(7002);
             }
             if (data == null) {
                 titleText.d(false);
             } else {
-                titleText.a(this.level.getLabel(data.getGame().getDifficulty()));
+                titleText.a(this.level.getLabel(data.getGameState().getDifficulty()));
                 // Re-centre after the text changes, since the layout depends on the text width.
                 layoutTitle();
 
@@ -120,27 +120,27 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     }
 
     final boolean isAttemptActive() {
-        // Returns true only when the attempt exists and is completed.
-        return this.attempt != null && this.attempt.isCompleted();
+        // Returns true only when the attempt exists and is in progress.
+        return this.attempt != null && this.attempt.isInProgress();
     }
 
     @Override
     protected final void showNormal() {
-        LevelScene.applyNormal((ScalableElement) this);
+        LevelScene.animateIn((ScalableElement) this);
     }
 
     @Override
     protected final void showSelected() {
-        LevelScene.applySelected((ScalableElement) this);
+        LevelScene.animatePulse((ScalableElement) this);
     }
 
     @Override
     protected final void showDisabled() {
-        LevelScene.applyDisabled(this);
+        LevelScene.animateOut(this);
     }
 
     @Override
     protected final void showPressed() {
-        LevelScene.applyPressed(this);
+        LevelScene.animateSlide(this);
     }
 }

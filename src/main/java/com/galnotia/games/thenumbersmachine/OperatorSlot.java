@@ -15,9 +15,9 @@ final class OperatorSlot extends OptionButton implements Selectable {
     final OperatorZone zone;
 
     private OperatorSlot(final OperatorZone ownerZone, final OperatorZone zone) {
-        super(zone.getGame().getManager().getMachine(), GameManager.getOperatorBarLayer());
+        super(zone.getGame().getGameScene().getMachine(), GameManager.getOperatorBarLayer());
         this.ownerZone = ownerZone;
-        zone.getGame().getManager();
+        zone.getGame().getGameScene();
         this.zone = zone;
         // Starts with no pending value and closed, so the first setActive(true) performs the full
         // open.
@@ -32,26 +32,26 @@ final class OperatorSlot extends OptionButton implements Selectable {
     @Override
     protected final void applyValue(final Object obj) {
         final Operator ball = (Operator)obj;
-        super.applyValue(ball);
-        // Only animates while open and when the value really changes; the game is updated in every
-        // case.
-        if (this.isOpen() && this.getSelected() != ball) {
-            if (this.getSelected() != null && ball != null) {
+        // Only animates while open and when the value really changes (the value is stored after
+        // the comparison); the game is updated in every case.
+        if (this.isOpen() && this.getValue() != ball) {
+            if (this.getValue() != null && ball != null) {
                 // Swap: after a 0.25 delay it fades out, switches the tile to the new digits, then
                 // fades back in.
                 this.a(new org.andengine.c.a.r(new org.andengine.c.a.o(new org.andengine.c.a.r(new org.andengine.c.a.c(0.25f), new org.andengine.c.a.a(0.73333335f, 1.0f, 0.0f)), new org.andengine.c.a.q(0.98333335f, 1.0f, 0.0f, new IntSetCallback(ball.digits))), new org.andengine.c.a.o(new org.andengine.c.a.a(0.73333335f, 0.0f, 1.0f), new org.andengine.c.a.q(0.98333335f, 0.0f, 1.0f))));
             }
-            if (this.getSelected() == null && ball != null) {
+            if (this.getValue() == null && ball != null) {
                 // From empty: the new tile is set first, then it fades in and is enabled.
                 this.b(ball.digits);
                 this.a(new org.andengine.c.a.r(new org.andengine.c.a.o(new org.andengine.c.a.a(0.73333335f, 0.0f, 1.0f), new org.andengine.c.a.q(0.98333335f, 0.0f, 1.0f))));
                 this.d(true);
             }
-            if (this.getSelected() != null && ball == null) {
+            if (this.getValue() != null && ball == null) {
                 // To empty: after a delay it fades out and then disables itself.
                 this.a(new org.andengine.c.a.o(new org.andengine.c.a.r(new org.andengine.c.a.c(0.25f), new org.andengine.c.a.a(0.73333335f, 1.0f, 0.0f)), new org.andengine.c.a.q(0.98333335f, 1.0f, 0.0f, DisableCallback.getInstance())));
             }
         }
+        super.applyValue(ball);
         this.zone.getGame().updateGame();
     }
 
@@ -67,15 +67,15 @@ final class OperatorSlot extends OptionButton implements Selectable {
         if (this.isOpen() != bul) {
             if (bul) {
                 // Opening needs a selected operator, otherwise reading its digits fails.
-                this.b(((Operator)this.getSelected()).digits);
+                this.b(((Operator)this.getValue()).digits);
                 // Touch input is only registered when the zone is selectable, that is in human
                 // mode.
                 if (this.zone.isSelectable()) {
-                    this.ownerZone.getGame().getManager().getLayerManager().registerTouchArea((org.andengine.c.d.d)this);
+                    this.ownerZone.getGame().getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d)this);
                 }
                 OperatorZone.markSlotActive(this.zone);
             } else {
-                this.ownerZone.getGame().getManager().getLayerManager().unregisterTouchArea((org.andengine.c.d.d)this);
+                this.ownerZone.getGame().getGameManager().getLayerManager().b((org.andengine.c.d.d)this);
                 OperatorZone.markSlotInactive(this.zone);
             }
             super.setOpen(bul);
@@ -93,7 +93,7 @@ final class OperatorSlot extends OptionButton implements Selectable {
     }
 
     public final Operator[] getCandidates() {
-        return this.ownerZone.getGame().getOperatorTable().getRow(this.zone.getIndex() + 1, this.zone.getGame().getGameMode()).getOperators();
+        return this.ownerZone.getGame().getLevel().getEntry(this.zone.getIndex() + 1, this.zone.getGame().getDifficulty()).getOperators();
     }
 
     /**
@@ -101,32 +101,32 @@ final class OperatorSlot extends OptionButton implements Selectable {
      * selection.
      */
     final void restoreSelection() {
-        if (this.getSelected() != null) {
+        if (this.getValue() != null) {
             if (super.pendingValue != null) {
                 this.b(((Operator)super.pendingValue).digits);
             } else {
-                this.b(((Operator)this.getSelected()).digits);
+                this.b(((Operator)this.getValue()).digits);
             }
         }
     }
 
     @Override
     protected final void showPressed() {
-        OperatorSlotStyles.applyPressedStyle(this);
+        CurrentYear.tintWhite(this);
     }
 
     @Override
     protected final void showSelected() {
-        OperatorSlotStyles.applySelectedStyle(this);
+        CurrentYear.tintAndRefresh(this);
     }
 
     @Override
-    protected final void showHighlighted() {
-        OperatorSlotStyles.applyHighlightedStyle(this);
+    protected final void showNormal() {
+        CurrentYear.tintDimmed(this);
     }
 
     @Override
-    protected final void showInactive() {
-        OperatorSlotStyles.applyInactiveStyle(this);
+    protected final void showDisabled() {
+        CurrentYear.tintGray(this);
     }
 }
