@@ -105,11 +105,11 @@ public enum BallType {
 			int goldBalls = 0;
 			// Compares each ball with the previous non-empty cell. Because empty cells carry the
 			// last value forward, 3, empty, 4 still counts as serial.
-			for (CellWithBonus cell : (CellWithBonus[]) scene.getCellGroup().toArray()) {
+			for (CellWithBonus cell : (CellWithBonus[]) scene.getEquationRow().getCells()) {
 				// empty cells keep the last seen value
 				int nextExpectedValue = previous;
 				if (cell.getBall() != null) {
-					nextExpectedValue = cell.getBall().getValue();
+					nextExpectedValue = cell.getBall().getIndex();
 					++count;
 					// The first ball has nothing to compare with, because previous starts at -1.
 					// Values of 0 or below break both same and serial.
@@ -122,7 +122,7 @@ public enum BallType {
 						}
 					}
 					// A single ball of a different type stops all scoring for this row.
-					if (!equals(cell.getBall().getType())) {
+					if (!equals(cell.getBall().getCurrentState())) {
 						return score;
 					}
 				}
@@ -205,14 +205,14 @@ public enum BallType {
 					} else {
 						// A plain normal row with no pattern resets the combo chain and returns at
 						// once. No sound, event, achievement or bonus sprite is processed.
-						scene.getComboChecker().clear();
+						scene.getBall().resetBall();
 						sound = GameEffect.WIN_WITH_NORMAL_BALL;
 						return score;
 					}
 				} else if (equals(BallType.SILVER_BALL)) {
 					// Silver and gold rows are recorded in the statistics for every ball count,
 					// including a single ball.
-					scene.getActivity().getAchievementManager().record(GameEvent.fromBallCount(count, SILVER_BALL));
+					scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.fromBallCount(count, SILVER_BALL));
 					if (listener != null) {
 						// Silver rows add the ball count to the points and gold rows spend it,
 						// before any pattern is checked.
@@ -301,7 +301,7 @@ public enum BallType {
 						}
 					}
 				} else if (equals(BallType.GOLD_BALL)) {
-					scene.getActivity().getAchievementManager().record(GameEvent.fromBallCount(count, GOLD_BALL));
+					scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.fromBallCount(count, GOLD_BALL));
 					if (listener != null) {
 						listener.spendPoints(count);
 						switch (count) {
@@ -391,8 +391,8 @@ public enum BallType {
 						// The combo checker decides whether this row continues a chain of the same
 						// combo type across rows. A serial normal row that does not continue a
 						// chain keeps the chain as it is.
-						if (scene.getComboChecker().matches(this, ComboType.STRAIGHT)) {
-							scene.getActivity().getAchievementManager().record(GameEvent.ROYAL_SERIES);
+						if (scene.getBall().recordBall(this, ComboType.STRAIGHT)) {
+							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.ROYAL_SERIES);
 							if (equals(BallType.NORMAL_BALL)) {
 								sound = GameEffect.WIN_WITH_SERIALS_SUITE_BALL;
 								scene.reduceTimeByPercent(25);
@@ -419,9 +419,9 @@ public enum BallType {
 							}
 						}
 					} else if (equals(BallType.SILVER_BALL)) {
-						if (scene.getComboChecker().matches(this, ComboType.IS_SILVER)) {
-							scene.getActivity().getAchievementManager().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
-							scene.getActivity().getAchievementManager().record(GameEvent.SILVER_BALLS_SERIES);
+						if (scene.getBall().recordBall(this, ComboType.IS_SILVER)) {
+							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
+							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.SILVER_BALLS_SERIES);
 							sound = GameEffect.WIN_WITH_SERIALS_SILVER_BALL;
 							scene.reduceTimeByPercent(5);
 							multiplier = multiplier * 10 * 4;
@@ -430,9 +430,9 @@ public enum BallType {
 							achievement = Achievement2.SILVER_BALLS_SERIES;
 						}
 					} else if (equals(BallType.GOLD_BALL)) {
-						if (scene.getComboChecker().matches(this, ComboType.IS_GOLD)) {
-							scene.getActivity().getAchievementManager().record(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
-							scene.getActivity().getAchievementManager().record(GameEvent.GOLD_BALLS_SERIES);
+						if (scene.getBall().recordBall(this, ComboType.IS_GOLD)) {
+							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.SILVER_OR_GOLD_BALLS_SERIES);
+							scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.GOLD_BALLS_SERIES);
 							sound = GameEffect.WIN_WITH_SERIALS_GOLD_BALL;
 							scene.reduceTimeByPercent(10);
 							multiplier = multiplier * 20 * 4;
@@ -444,10 +444,10 @@ public enum BallType {
 						// This branch is reached only when a row is neither same nor serial. By
 						// that point non-scoring normal rows have already returned, so the clear
 						// here is not hit for them.
-						scene.getComboChecker().clear();
+						scene.getBall().resetBall();
 					}
-				} else if (scene.getComboChecker().matches(this, ComboType.SAME_VALUE)) {
-					scene.getActivity().getAchievementManager().record(GameEvent.SERIES);
+				} else if (scene.getBall().recordBall(this, ComboType.SAME_VALUE)) {
+					scene.getActivity().getAchievementManager().incrementEventByOne(GameEvent.SERIES);
 					ResetResultButton reset = scene.getResetButton();
 					if (equals(BallType.NORMAL_BALL)) {
 						sound = GameEffect.WIN_WITH_SERIALS_SAME_BALL;
@@ -485,17 +485,17 @@ public enum BallType {
 				if (silverBalls > 0) {
 					final int silverBallCellIndex = scene.findCellIndex(SILVER_BALL, silverBalls);
 					if (silverBallCellIndex > 0) {
-						scene.getActivity().getAchievementManager().record(GameEvent.SILVER_BALLS, silverBallCellIndex);						
+						scene.getActivity().getAchievementManager().incrementEvent(GameEvent.SILVER_BALLS, silverBallCellIndex);						
 					}
 				}
 				if (goldBalls > 0) {
 					final int goldBallCellIndex = scene.findCellIndex(GOLD_BALL, goldBalls);
 					if (goldBallCellIndex > 0) {
-						scene.getActivity().getAchievementManager().record(GameEvent.GOLD_BALLS, goldBallCellIndex);
+						scene.getActivity().getAchievementManager().incrementEvent(GameEvent.GOLD_BALLS, goldBallCellIndex);
 					}
 				}
 				if (event != null) {
-					scene.getActivity().getAchievementManager().record(event);
+					scene.getActivity().getAchievementManager().incrementEventByOne(event);
 				}
 				// The dialogue reaction depends on how hard the achievement is and on the
 				// machine's mood before the unlock. Moods other than 0, 1 and 2 add no second
@@ -507,7 +507,7 @@ public enum BallType {
 					// unlock reports whether the achievement is new, and that decides the priority
 					// of the title line.
 					final boolean newlyUnlocked = scene.getScene().getMachine().unlockAchievement(achievement);
-					scene.getScene().getMachine().getHudLayer().say(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
+					scene.getScene().getMachine().getHudLayer().addChoice(achievement.getTitle(scene.getScene().getMachine()), Mood.VERY_HAPPY_MOOD, Choice.priorityHighOrVeryLow(newlyUnlocked));
 					Priority priority = Priority.VERY_LOW;
 					if (achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 						switch (mood) {
@@ -559,23 +559,23 @@ public enum BallType {
 						}
 					}
 					if (resultDialogue != -1) {
-						scene.getScene().getMachine().getHudLayer().say(resultDialogue, resultMood, priority);
+						scene.getScene().getMachine().getHudLayer().addChoice(resultDialogue, resultMood, priority);
 					}
 				}
 				if (sound != null) {
 					final String effectMessage = "On joue l'effet :" + sound;
-					scene.getSoundPlayer().play(scene, sound);
+					scene.getGameManager().showPlayerView(scene, sound);
 				}
 				// The bonus sprite is looked up by the current game mode. If none is found, the
 				// visual bonus is skipped and the score is unaffected.
-				final BonusMessageSprite bonusSprite = scene.getScene().findEntityById(scene.getMode());
+				final BonusMessageSprite bonusSprite = scene.getGameScene().createPaddle(scene.getMode());
 				if (bonusSprite != null) {
 					bonusSprite.computeBonus(sound, this, count, same, serial);
 				}
 				// The menu layer is shown last, after sound and bonus display, only when a series
 				// completed.
 				if (seriesMatched) {
-					scene.getScene().getMenuLayer().show();
+					scene.getGameScene().getMenuLayer().show();
 				}
 				return score + multiplier;
 			}

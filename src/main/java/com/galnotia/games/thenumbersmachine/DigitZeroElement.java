@@ -3,24 +3,24 @@ package com.galnotia.games.thenumbersmachine;
 import com.galnotia.games.library.texture.MissingElementException;
 
 /**
- * Three-digit level display with a range of 0 to 999. It ignores state changes.
+ * Three-digit level display with a range of 0 to 999. It ignores value changes.
  */
 final class DigitZeroElement extends DigitDisplay {
 
 	DigitZeroElement(final Player2 player, final GameSceneBase scene)
 		throws MissingElementException {
 		// Uses the level frame sprite and 3 digits.
-		super(player, scene, ((GameResources) scene.getParentScene()).getDataOne()
-			.getSprite(ImageAsset.LEVEL_FRAME), 3, null);
+		super(player, scene, scene.getResources().getDataTwo()
+			.getTexture(ImageAsset.LEVEL_FRAME), 3, null);
 	}
 
 	@Override
-	protected final Digit getDigit() {
+	protected final Digit getBlankMode() {
 		return Digit.DIGIT_0;
 	}
 
 	@Override
-	protected final void onStateChanged(int state) {
+	protected final void onValueChanged(int state) {
 		// Nothing to do
 	}
 

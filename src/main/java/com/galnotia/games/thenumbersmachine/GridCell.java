@@ -11,7 +11,7 @@ final class GridCell extends BoardCell {
 
     GridCell(final int i, final BaseGame game)
             throws MissingElementException {
-        super(i, game.getGameManager().getDoorBoardBackground(), game);
+        super(i, GameManager.getDoorBoardBackground(), game);
         appearSprite = new BallAppearSprite(this);
         // Two quick pulses: 0.075 s up and down, then 0.225 s with easing on the way back.
         pulseModifier = new org.andengine.c.a.r(
@@ -36,15 +36,15 @@ final class GridCell extends BoardCell {
         final BallSprite ball = pool.obtainSprite(this,
                 true, new RandomBall(listener, spec, value, getGame()));
         // The ball is revealed through an action on the cell, not placed at once.
-        a(new BallRevealAction(ball));
+        applyState(new BallRevealAction(ball));
     }
 
     final void unlock(final BonusMessageSprite bonus) {
         setState(SlotState.ENABLED);
         appearSprite.playAnimation();
-        getGame().getGameManager().playEffect(getGame(), GameEffect.CELL_UNLOCKED);
+        getGame().getGameManager().showPlayerView(getGame(), GameEffect.CELL_UNLOCKED);
         if (bonus != null) {
-            bonus.showBonus((String) null, 26);
+            bonus.showBonus((GameEffect) null, 26);
         }
     }
 
@@ -54,11 +54,11 @@ final class GridCell extends BoardCell {
         setState(SlotState.LOCKED_AND_EMPTY);
         if (smoke) {
             getGame().getGameManager()
-                    .playEffect(getGame(), GameEffect.CELL_LOCKED);
+                    .showPlayerView(getGame(), GameEffect.CELL_LOCKED);
             appearSprite.playAnimation();
             getGame().getCellListener().onCellLocked(getGame());
             if (bonus != null) {
-                bonus.showBonus((String) null, 27);
+                bonus.showBonus((GameEffect) null, 27);
             }
         }
     }
@@ -71,7 +71,7 @@ final class GridCell extends BoardCell {
                 // value when filled, 8098 otherwise.
                 g(8099);
             } else {
-                g(getBall().getValue()
+                g(getBall().getIndex()
                         + 8200);
             }
         } else {
