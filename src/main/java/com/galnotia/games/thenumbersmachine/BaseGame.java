@@ -428,7 +428,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 getGameManager().getMachine().getHudLayer().clearMessages();
             }
             iWithData.pause();
-            iWithData.getSave().stop();
+            iWithData.getSave().restoreState();
             getDetails().stop();
             manager.refreshScore();
             final GameSceneBase manager = this.manager;
@@ -1179,9 +1179,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
         dataLevel.getSave().restoreBoard();
         dataLevel.getSave().restoreBar();
-        // A running save is resumed; otherwise the result display is cleared and the save is
+        // A save that holds a drawn target is resumed; otherwise a new target is drawn and the save is
         // initialised.
-        if (dataLevel.getSave().isRunning()) {
+        if (dataLevel.getSave().hasValueList()) {
             dataLevel.getSave().resume();
         } else {
             getResultCounter().setDefaultValue(false);
