@@ -35,13 +35,13 @@ final class BackgroundScreen extends MachineSceneBase {
 	 * exists.
 	 */
 	final void initBackground() throws MissingElementException {
-		background = new ClearingSprite(((GameResources) getParentScene()).getSpriteCatalog().getTexture(SpriteAsset.BACKGROUND),
+		background = new ClearingSprite(((GameResources) getParentScene()).getTextureSources().getTexture(SpriteAsset.BACKGROUND),
 				((GameResources) getParentScene()).getVertexBufferManager());
 		// Starts fully transparent, so the sprite is invisible until its alpha is raised
 		// elsewhere.
 		background.setAlpha(0.0f);
-		attachSprite(getMachine(), background);
-		// The sprite is both registered with the machine and attached as a child of this scene.
-		addChild(background);
+		applyCamera(getMachine(), background);
+		// The sprite is both sized to the screen and attached as a child of this scene.
+		b(background);
 	}
 }

@@ -31,6 +31,6 @@ final class BarberacLaughListener implements org.andengine.b.b.c.a {
 			break;
 		}
 		}
-		((GameResources)this.face.scene.d()).a(snd);
+		((GameResources)this.face.scene.getParentScene()).playSounds(snd);
 	}
 }

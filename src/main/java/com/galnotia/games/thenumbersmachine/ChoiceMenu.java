@@ -9,7 +9,7 @@ import org.andengine.opengl.a.a_2;
 
 final class ChoiceMenu extends MessageScene {
     /**
-     * Warm cream fill returned by getLayerColor for the layer behind the choice box.
+     * Warm cream fill returned by getTextBackgroundColor for the layer behind the choice box.
      */
     private static final org.andengine.e.d.a BACKGROUND_COLOR = new org.andengine.e.d.a(0.95686275f, 0.92941177f, 0.8117647f);
     private final org.andengine.c.a.i showModifier;
@@ -18,7 +18,7 @@ final class ChoiceMenu extends MessageScene {
     private float endX, endY;
         
     ChoiceMenu(OverlayScene scene) throws MissingElementException {
-        super(scene.getGameActivity());
+        super(scene.getMachine());
         thumbnail = new ThumbnailSprite(scene);
         // Offsets scale with DataPack.DATA01.h() so the thumbnail keeps its place at every
         // resolution.
@@ -114,7 +114,7 @@ final class ChoiceMenu extends MessageScene {
     
     @Override
     protected final a_2 getFontTexture() {
-        return ((TheNumbersMachine)getActivity()).mainScene.defaultTexture;
+        return ((TheNumbersMachine)getActivity()).sceneManager.defaultTexture;
     }
     
     @Override
@@ -151,7 +151,7 @@ final class ChoiceMenu extends MessageScene {
 
     @Override
     protected final org.andengine.e.d.a getTextColor() {
-        return TutorialScene.DARK_COLOR;
+        return TutorialScene.DARK_TEXT;
     }
 
     @Override
@@ -170,7 +170,7 @@ final class ChoiceMenu extends MessageScene {
     }
 
     @Override
-    protected final org.andengine.e.d.a getLayerColor() {
+    protected final org.andengine.e.d.a getTextBackgroundColor() {
         return BACKGROUND_COLOR;
     }
 
@@ -180,12 +180,12 @@ final class ChoiceMenu extends MessageScene {
     }
 
     @Override
-    protected final float getBoxWidth() {
+    protected final float getTextLayerOffsetX() {
         return 2.0f * DataPack.DATA01.h();
     }
 
     @Override
-    protected final float getBoxHeight() {
+    protected final float getTextLayerOffsetY() {
         return 2.0f * DataPack.DATA01.h();
     }
     

@@ -31,7 +31,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
         final String label = this.parentLayer.getMachine().getString(R.string.label_difficulty);
         // The text is sized for the longest difficulty label, so any later label fits without
         // reallocating.
-        valueText = new org.andengine.c.g.b_2(0, 0, titleFont, "", AdsUtils.formatCount(this.parentLayer.getMachine(), Difficulty.getLabelIds()), PaletteTheme.TEXT_CENTER_ALIGN, this.parentLayer.getMachine().T().f());
+        valueText = new org.andengine.c.g.b_2(0, 0, titleFont, "", AdsUtils.maxTextWidth(this.parentLayer.getMachine(), Difficulty.getLabelResIds()), PaletteTheme.TEXT_CENTER_ALIGN, this.parentLayer.getMachine().T().f());
         valueText.a(org.andengine.e.d.a.b_3);
         valueText.k(0.75f);
         labelText = new org.andengine.c.g.b_2(0, 0, labelFont, label, label.length(), PaletteTheme.TEXT_CENTER_ALIGN, this.parentLayer.getMachine().T().f());
@@ -57,7 +57,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     public final Placement getPlacement() {
-        return ((DataHolder) getKey()).getLeaderboard();
+        return ((DataHolder) getSpec()).getLeaderboard();
     }
 
     @Override
@@ -75,7 +75,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     public final GameManager getTimer() {
-        return ((GameResources) parentLayer.getGameScene()).getGameState();
+        return ((GameResources) parentLayer.getParentScene()).getGameState();
     }
 
     @Override
@@ -85,12 +85,12 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     public final void show() {
-        CurrentYear.show((GameScene) this);
+        CurrentYear.attachOverlay((GameScene) this);
     }
 
     @Override
     public final void hide() {
-        CurrentYear.hide((GameScene) this);
+        CurrentYear.detachOverlay((GameScene) this);
     }
 
     /**
@@ -100,7 +100,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
     final void refreshState() {
         // Visible only while no item of the group is still loading
         boolean visible = true;
-        WidgetButton[] scene = parentLayer.getGroup();
+        WidgetButton[] scene = parentLayer.getItems();
         if (scene != null) {
             for (WidgetButton item : scene) {
                 // The naming is inverted here: isUnlockedState is true while a leaderboard load is
@@ -124,7 +124,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     public final String getLabel(Context context) {
-        return context.getString(getKey().getTextIds()[0]);
+        return context.getString(getSpec().getTextIds()[0]);
     }
 
     @Override
@@ -189,7 +189,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     public final WidgetButton[] getGroup() {
-        return parentLayer.getGroup();
+        return parentLayer.getItems();
     }
 
     @Override
@@ -209,25 +209,24 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     protected final void showNormal() {
-        CurrentYear.applyNormalStyle((WidgetButton) this);
+        CurrentYear.tintDimmed((WidgetButton) this);
     }
 
     @Override
     protected final void showPressed() {
-        CurrentYear.applyPressedStyle((WidgetButton) this);
+        CurrentYear.tintWhite((WidgetButton) this);
     }
 
     @Override
     protected final void showSelected() {
-        CurrentYear.applySelectedStyle(this);
+        CurrentYear.tintAndRefresh(this);
     }
 
     @Override
     protected final void showDisabled() {
-        CurrentYear.applyDisabledStyle(this);
+        CurrentYear.tintGray(this);
     }
 
-    @Override
     public final boolean isLocked() {
         return false;
     }

@@ -18,12 +18,12 @@ abstract class DoorAnimationBase2 extends BaseScoreScene {
      * Both tables are static and shared by every subclass.
      */
     @Override
-    public final int[] getCellWeights() {
-        return ScoreTables.cellWeights;
+    public final int[] getFrameIndices() {
+        return ScoreTables.CELL_BAR_STEPS;
     }
 
     @Override
-    public final long[] getCellCosts() {
-        return ScoreTables.cellCosts;
+    public final long[] getFrameDurations() {
+        return ScoreTables.TIME_LIMITS;
     }
 }

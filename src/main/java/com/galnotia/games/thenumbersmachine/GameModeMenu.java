@@ -2,8 +2,10 @@ package com.galnotia.games.thenumbersmachine;
 
 import android.content.Context;
 
+import com.galnotia.games.library.widget.ButtonState;
 import com.galnotia.games.library.widget.CycleButton;
 import com.galnotia.games.library.widget.WidgetButton;
+import com.galnotia.games.library.widget.animation.Chainable;
 import com.galnotia.games.library.tooltip.Placement;
 import com.galnotia.games.library.tooltip.TargetHolder;
 import com.galnotia.games.library.tooltip.TargetProvider;
@@ -28,7 +30,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         this.touchHandler = new TargetHolder(this);
         // The text capacity is sized for the longest game mode label.
         titleText = new org.andengine.c.g.b_2(0, 0, this.owner.getGame().titleFont, "",
-                AdsUtils.formatCount(getMachine(), GameMode2.getLabelIds()),
+                AdsUtils.maxTextWidth(getMachine(), GameMode2.getLabelIds()),
                 getMachine().T().f());
         titleText.k(0.75f);
         titleText.a(Constants.TEXT_COLOR);
@@ -57,7 +59,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     public final Placement getPlacement() {
-        return ((DataHolder) getKey()).getLeaderboard();
+        return ((DataHolder) getSpec()).getLeaderboard();
     }
 
     @Override
@@ -73,7 +75,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     public final String getLabel(Context context) {
-        return context.getString(getKey().getTextIds()[0]);
+        return context.getString(getSpec().getTextIds()[0]);
     }
 
     @Override
@@ -108,7 +110,15 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     public final WidgetButton[] getGroup() {
-        return getMainLayer().getGroup();
+        return getMainLayer().getItems();
+    }
+
+    /**
+     * The menu entry supplies no sprite source, so no state has an appearance to run.
+     */
+    @Override
+    protected final Chainable getAppearance(final ButtonState state) {
+        return null;
     }
 
     @Override
@@ -128,22 +138,22 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     protected final void showNormal() {
-        CurrentYear.applyNormalStyle(this);
+        CurrentYear.tintDimmed(this);
     }
 
     @Override
     protected final void showPressed() {
-        CurrentYear.applyPressedStyle(this);
+        CurrentYear.tintWhite(this);
     }
 
     @Override
     protected final void showSelected() {
-        CurrentYear.applySelectedStyle(this);
+        CurrentYear.tintAndRefresh(this);
     }
 
     @Override
     protected final void showDisabled() {
-        CurrentYear.applyDisabledStyle(this);
+        CurrentYear.tintGray(this);
     }
 
     @Override

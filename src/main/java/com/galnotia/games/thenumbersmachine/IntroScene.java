@@ -84,7 +84,7 @@ final class IntroScene extends EntityListPanel implements j {
             // hide the layers beneath them until they fade.
             bottomCover.a_(0);
             // The filter is also added to the scene's own entity list below.
-            OverlayScene.addToOverlay(getMachine(), filter);
+            OverlayScene.applyCamera(getMachine(), filter);
             // Created with the first caption; later captions are swapped in by the modifier
             // callback.
             this.textBox = new b_2(0, 0, ((GameResources) getParentScene()).packTexture, introTexts[textIndex], blockWidth, createPosition(), ((GameResources) getParentScene()).getLabelFont());

@@ -14,20 +14,20 @@ abstract class MachineBaseScreen extends MenuScene {
 	}
 
 	final TheNumbersMachine getMachine() {
-		// Assumes d() is a TheNumbersMachine; any other type throws ClassCastException.
-		return ((TheNumbersMachine) this.d());
+		// Assumes getActivity() is a TheNumbersMachine; any other type throws ClassCastException.
+		return ((TheNumbersMachine) this.getActivity());
 	}
 
 	protected final ElementTextureProvider getDataOne() {
-		return ((TheNumbersMachine) this.d()).getScene().selectPack(DataPack.DATA01);
+		return ((TheNumbersMachine) this.getActivity()).getScene().selectPack(DataPack.DATA01);
 	}
 
 	protected final ElementTextureProvider getDataTwo() {
-		return ((TheNumbersMachine) this.d()).getScene().selectPack(DataPack.DATA02);
+		return ((TheNumbersMachine) this.getActivity()).getScene().selectPack(DataPack.DATA02);
 	}
 
 	protected final ElementTextureProvider getDataThree() {
-		return ((TheNumbersMachine) this.d()).getScene().selectPack(DataPack.DATA03);
+		return ((TheNumbersMachine) this.getActivity()).getScene().selectPack(DataPack.DATA03);
 	}
 
 }

@@ -24,15 +24,15 @@ abstract class MachineEffectItem extends MachineOverlay implements GameScene {
 	}
 	@Override
 	public final GameManager getTimer() {
-		return ((GameResources) this.getOwner().d()).getGameState();
+		return ((GameResources) this.getOwner().getParentScene()).getGameState();
 	}
 	@Override
 	public final void show() {
-		ToggleValue.fadeIn((GameScene) this);
+		CurrentYear.attachOverlay((GameScene) this);
 	}
 	@Override
 	public final void hide() {
-		ToggleValue.fadeOut((GameScene) this);
+		CurrentYear.detachOverlay((GameScene) this);
 	}
 
 	protected abstract org.andengine.c.b.a.e createEffect();

@@ -57,7 +57,7 @@ abstract class MachineItem extends OptionButton implements GameScene, MachineHol
 	@Override
 	public final GameManager getTimer() {
 		// Needs the owner's scene to be a GameResources, or the cast throws.
-		return ((GameResources) this.owner.d()).getGameState();
+		return ((GameResources) this.owner.getParentScene()).getGameState();
 	}
 	@Override
 	public final TheNumbersMachine getMachine() {
@@ -65,11 +65,11 @@ abstract class MachineItem extends OptionButton implements GameScene, MachineHol
 	}
 	@Override
 	public final void show() {
-		ToggleValue.fadeIn((GameScene) this);
+		CurrentYear.attachOverlay((GameScene) this);
 	}
 	@Override
 	public final void hide() {
-		ToggleValue.fadeOut((GameScene) this);
+		CurrentYear.detachOverlay((GameScene) this);
 	}
 
 	@Override
@@ -85,12 +85,12 @@ abstract class MachineItem extends OptionButton implements GameScene, MachineHol
 	@Override
 	public final void apply(TheNumbersMachine context, boolean force, boolean propagate) {
 		// The force and propagate flags are ignored; only bind runs.
-		this.bind(context);
+		this.refreshValue(context);
 	}
 
 	@Override
 	public final WidgetButton[] getGroup() {
-		return this.owner.getGroup();
+		return this.owner.getItems();
 	}
 
 	@Override
@@ -109,22 +109,22 @@ abstract class MachineItem extends OptionButton implements GameScene, MachineHol
 
 	@Override
 	protected final void showNormal() {
-		ToggleValue.showNormal(this);
+		CurrentYear.tintDimmed(this);
 	}
 
 	@Override
 	protected final void showPressed() {
-		ToggleValue.showPressed(this);
+		CurrentYear.tintWhite(this);
 	}
 
 	@Override
 	protected final void showSelected() {
-		ToggleValue.showSelected(this);
+		CurrentYear.tintAndRefresh(this);
 	}
 
 	@Override
 	protected final void showDisabled() {
-		ToggleValue.showDisabled(this);
+		CurrentYear.tintGray(this);
 	}
 
 }

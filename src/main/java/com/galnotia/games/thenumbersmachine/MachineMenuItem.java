@@ -52,7 +52,7 @@ abstract class MachineMenuItem extends com.galnotia.games.library.widget.Texture
 
 	@Override
 	public final WidgetButton[] getGroup() {
-		return this.owner.getGroup();
+		return this.owner.getItems();
 	}
 
 	@Override
@@ -72,24 +72,24 @@ abstract class MachineMenuItem extends com.galnotia.games.library.widget.Texture
 
 	@Override
 	protected void showNormal() {
-		ToggleValue.showNormal(this);
+		CurrentYear.tintDimmed(this);
 	}
 
 	@Override
 	protected void showPressed() {
-		ToggleValue.showPressed(this);
+		CurrentYear.tintWhite(this);
 	}
 
 	@Override
 	protected void showSelected() {
-		ToggleValue.showSelected(this);
+		CurrentYear.tintAndRefresh(this);
 	}
 
 	@Override
 	protected final void showDisabled() {
 		// Final here, unlike the other state methods, so subclasses cannot change the disabled
 		// look.
-		ToggleValue.showDisabled(this);
+		CurrentYear.tintGray(this);
 	}
 
 }

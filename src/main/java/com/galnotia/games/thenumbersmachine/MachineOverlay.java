@@ -57,7 +57,7 @@ abstract class MachineOverlay extends com.galnotia.games.library.widget.StateBut
 
 	@Override
 	public final WidgetButton[] getGroup() {
-		return this.owner.getGroup();
+		return this.owner.getItems();
 	}
 
 	@Override
@@ -77,22 +77,22 @@ abstract class MachineOverlay extends com.galnotia.games.library.widget.StateBut
 
 	@Override
 	protected void showNormal() {
-		ToggleValue.showNormal(this);
+		CurrentYear.tintDimmed(this);
 	}
 
 	@Override
 	protected void showPressed() {
-		ToggleValue.showPressed(this);
+		CurrentYear.tintWhite(this);
 	}
 
 	@Override
 	protected void showSelected() {
-		ToggleValue.showSelected(this);
+		CurrentYear.tintAndRefresh(this);
 	}
 
 	@Override
 	protected void showDisabled() {
-		ToggleValue.showDisabled(this);
+		CurrentYear.tintGray(this);
 	}
 
 }

@@ -12,7 +12,7 @@ abstract class MachineSceneBase extends SubScene {
   static final void applyCamera(final TheNumbersMachine game, final org.andengine.c.f.e camera) {
     // In a non-default orientation, width and height are swapped, the camera is offset and
     // centred, and then rotated 90 degrees.
-    if(game.getDisplayHelper().isDefaultOrientation()) {
+    if(game.getDisplayHelper().isPortrait()) {
       camera.c(game.getDisplayHelper().getWidth());
       camera.p(game.getDisplayHelper().getHeight());
     }
@@ -20,7 +20,7 @@ abstract class MachineSceneBase extends SubScene {
       camera.c(game.getDisplayHelper().getHeight());
       camera.p(game.getDisplayHelper().getWidth());
 
-      camera.c(game.getDisplayHelper().getOffsetX(camera), game.getDisplayHelper().getOffsetY(camera));
+      camera.c(game.getDisplayHelper().centerX(camera), game.getDisplayHelper().centerY(camera));
       camera.d(camera.m_() / 2f, camera.n_() / 2f);
 
       camera.f(90);

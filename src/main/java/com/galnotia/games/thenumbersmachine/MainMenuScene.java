@@ -196,7 +196,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// and just applies it again.
 			if(fromTouch)
 			{
-				((ScoreTextEntity)item).toggle();
+				((ScoreTextEntity)item).isMultiSelect();
 			}
 			// Music follows the toggle's current Boolean value on every call, touched or not, so a
 			// replayed click restores the playback state.
@@ -215,7 +215,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// Sound and difficulty only change their value on touch; nothing else is applied here.
 			if(fromTouch)
 			{
-				((ScoreTextEntity)item).toggle();
+				((ScoreTextEntity)item).isMultiSelect();
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_DIFFICULTY)
@@ -361,7 +361,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			{
 				// The game layer is scaled larger when ads are shown: 3.0 instead of 2.0 in
 				// portrait, and 2.5 instead of 0.5 in landscape.
-				scaleGameLayer = this.getMachine().getAdState().hasAds() ? 3.0f : 2.0f;
+				scaleGameLayer = this.getMachine().getSettingsManager().isAdsEnabled() ? 3.0f : 2.0f;
 				yOffsetStopAdButton = -30;
 				offsetXStopAdButton = 6;
 				offsetYEarthMenuButton = -290;
@@ -378,7 +378,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			else
 			{
-				scaleGameLayer = this.getMachine().getAdState().hasAds() ? 2.5f : 0.5f;
+				scaleGameLayer = this.getMachine().getSettingsManager().isAdsEnabled() ? 2.5f : 0.5f;
 				yOffsetStopAdButton = -100;
 				offsetXStopAdButton = 90;
 				offsetYEarthMenuButton = -170;
@@ -438,14 +438,14 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				{
 					if(LevelBadge.MENU_STOP_AD.equals(optionType))
 					{
-						if(!this.getMachine().canRemoveAds())
+						if(!this.getMachine().getSettingsManager().isLocked())
 						{
 							// The remove-ad button is skipped when ads cannot be removed or none
 							// are shown; it is then absent from the items and getStopAdButton
 							// returns null.
 							continue;
 						}
-						if(!this.getMachine().getAdState().hasAds())
+						if(!this.getMachine().getSettingsManager().isAdsEnabled())
 						{
 							continue;
 						}
@@ -688,13 +688,13 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 		if(removeAdMenu != null)
 		{
-			removeAdMenu.startAnimation();
+			removeAdMenu.playBounceIn();
 		}
 		// The logo bounce is restarted here and stopped in onChildLeaving only for full-screen
 		// layers.
 		this.gameLayer.playLogoBounce();
 		this.getMachine().a(new ShowMainMenuTask(this));
-		this.getPlayerItem().update(this.getMachine(), false, false);
+		this.getPlayerItem().apply(this.getMachine(), false, false);
 	}
 
 	@Override
@@ -730,7 +730,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 			if(removeAdMenu != null)
 			{
-				removeAdMenu.stopAnimation();
+				removeAdMenu.playSlideOut();
 			}
 			this.gameLayer.stopLogoBounce();
 		}
@@ -740,12 +740,12 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	final void showAdPrompt()
 	{
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
-		if(removeAdMenu != null && !this.getMachine().getAdState().hasAds())
+		if(removeAdMenu != null && !this.getMachine().getSettingsManager().isAdsEnabled())
 		{
 			((GameResources)this.getResources()).playRemovalEffect((org.andengine.c.d.d)removeAdMenu);
 			// The button animates out first; it is removed from the item list only when the
 			// animation finishes.
-			removeAdMenu.animateOut(new AdRemovalCallback(this, this));
+			removeAdMenu.slideIn(new AdRemovalCallback(this, this));
 			// Message 1 goes to the activity handler after the removal starts.
 			this.getMachine().getHandler().sendEmptyMessage(1);
 		}

@@ -27,7 +27,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		final NavButton authenticateButton = button instanceof NavButton ? (NavButton) button : null;
 		final DialogType dialogType = (DialogType) this.getSelection();
 		final ButtonType buttonType = authenticateButton != null ? authenticateButton.getType() : null;
-		((GameResources) this.getResources()).playEffects(new GameEffect[] {GameEffect.CLICK});
+		((GameResources) this.getResources()).playSounds(new GameEffect[] {GameEffect.CLICK});
 		// Le joueur veut vraiment quitter le jeu
 		if (dialogType.equals(DialogType.CONFIRMATION_QUIT_GAME)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)) {
@@ -152,8 +152,8 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// Only ready/replay menu buttons reach the battle starter. Any other button in these
 			// dialogs leaves to the result layer.
 			if (button instanceof MenuButton
-				&& (ButtonKind.READY_TO_PLAY.equals(((MenuButton) button).getLabelIds())
-				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getLabelIds()))) {
+				&& (ButtonKind.READY_TO_PLAY.equals(((MenuButton) button).getSpec())
+				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getSpec()))) {
 				((BattleStarter) ((MenuButton) button).aq()).onPlayerReady((MenuButton) button);
 			} else {
 				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
@@ -164,13 +164,13 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (DialogType.ONLINE_BATTLE_START.equals(dialogType)
 			|| DialogType.ONLINE_BATTLE_END.equals(dialogType)) {
 			if (button instanceof MenuButton
-				&& (ButtonKind.READY_TO_PLAY.equals(((MenuButton) button).getLabelIds())
-				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getLabelIds()))) {
+				&& (ButtonKind.READY_TO_PLAY.equals(((MenuButton) button).getSpec())
+				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getSpec()))) {
 				((BattleStarter) ((MenuButton) button).aq()).onPlayerReady((MenuButton) button);
 			} else
 			// Le joueur souhaite partager les résultats de la bataille en ligne
 			if (button instanceof MenuButton
-				&& ButtonKind.SHARE.equals(((MenuButton) button).getLabelIds())) {
+				&& ButtonKind.SHARE.equals(((MenuButton) button).getSpec())) {
 				FormulaDefinition formula = null;
 				final BattleStarter adapter = (BattleStarter) ((MenuButton) button).aq();
 				try {
@@ -255,7 +255,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				new ScreenshotCapture(
 						this.getMachine(),
 						this.getMachine().getString(R.string.file_name_screenshot_local_score),
-						this.getMachine().getString(R.string.label_my_highest_scores_in_variable1_mode_for_the_game_variable2, this.getMachine().getString(savedGame.getGameType().labelResId), this.getMachine().getString(R.string.app_name)),
+						this.getMachine().getString(R.string.label_my_highest_scores_in_variable1_mode_for_the_game_variable2, this.getMachine().getString(savedGame.getGameType().getLabelResId()), this.getMachine().getString(R.string.app_name)),
 						savedGame.getRankingText(),
 						ShareType.SHARE_HIGH_SCORE);
 		} else

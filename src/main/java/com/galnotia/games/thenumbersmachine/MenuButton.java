@@ -1,7 +1,9 @@
 package com.galnotia.games.thenumbersmachine;
 
+import com.galnotia.games.library.widget.ButtonState;
 import com.galnotia.games.library.widget.LabeledWidget;
 import com.galnotia.games.library.widget.WidgetButton;
+import com.galnotia.games.library.widget.animation.Chainable;
 import java.util.Locale;
 
 /**
@@ -12,7 +14,7 @@ final class MenuButton extends LabeledWidget {
     private final Pausable callback;
 
     MenuButton(final LoadableScene slot, final ButtonKind kind, final Pausable callback) {
-        super(slot.getSceneContext(), ((GameResources)slot.getResources()).defaultTexture, kind);
+        super(slot.getMachine(), ((GameResources)slot.getResources()).defaultTexture, kind);
         // The label region comes from the button kind, so each kind can use a different parchment
         // look.
         this.label.a(kind.getRegion());
@@ -24,7 +26,7 @@ final class MenuButton extends LabeledWidget {
     public final void setLabelText(final String value) {
         // Only premium buttons get upper-case text, and they use French locale rules for the case
         // change.
-        if(this.getKind().getTextStyle().equals(ImageAsset.PREMIUM_BUTTON)) {
+        if(this.getSpec().getTextStyle().equals(ImageAsset.PREMIUM_BUTTON)) {
             super.setLabelText(value.toUpperCase(Locale.FRANCE));
         } else {
             super.setLabelText(value);
@@ -33,7 +35,15 @@ final class MenuButton extends LabeledWidget {
 
     @Override
     public final WidgetButton[] getGroup() {
-        return this.owner.getButtons();
+        return this.owner.getItems();
+    }
+
+    /**
+     * A button kind supplies no sprite source, so no state has an appearance to run.
+     */
+    @Override
+    protected final Chainable getAppearance(final ButtonState state) {
+        return null;
     }
 
     @Override

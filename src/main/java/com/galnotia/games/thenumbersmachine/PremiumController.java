@@ -12,6 +12,15 @@ final class PremiumController extends PurchaseManager {
 		super(game, PremiumProduct.values());
 	}
 
+	/**
+	 * The key that the billing service's answers are checked with, put together from its hidden
+	 * parts.
+	 */
+	@Override
+	protected final String getPublicKey() {
+		return CurrentYear.buildConfigKey(getActivity());
+	}
+
 	@Override
 	protected final void onArticlePurchased(InAppArticle product) {
 		// The cast assumes every article passed in belongs to PremiumProduct.
@@ -34,7 +43,7 @@ final class PremiumController extends PurchaseManager {
 	 * True for the full version even if no purchase has been made.
 	 */
 	final boolean isUnlocked() {
-		return ((TheNumbersMachine) getActivity()).isFullVersion()
+		return TheNumbersMachine.isManagerVersion()
 			|| isPurchased(PremiumProduct.PREMIUM_ACCESS);
 	}
 

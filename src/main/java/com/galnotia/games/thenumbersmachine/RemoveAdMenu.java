@@ -28,10 +28,10 @@ final class RemoveAdMenu extends MachineMenuItem {
 		label = new b_2(
 				0,
 				0,
-				((GameResources)scene.d()).defaultTexture,
-				scene.G().getString(R.string.label_remove).toUpperCase(Locale.FRANCE),
+				((GameResources)scene.getParentScene()).defaultTexture,
+				scene.getMachine().getString(R.string.label_remove).toUpperCase(Locale.FRANCE),
 				PaletteTheme.TEXT_CENTER_ALIGN,
-				scene.G().ar());
+				scene.getMachine().ar());
 		// The same scale, alpha and colour are applied to both labels so they look like one
 		// caption.
 		label.k(0.66f);
@@ -48,10 +48,10 @@ final class RemoveAdMenu extends MachineMenuItem {
 		label = new b_2(
 				0,
 				0,
-				((GameResources)scene.d()).defaultTexture,
-				scene.G().getString(R.string.label_advertising).toUpperCase(Locale.FRANCE),
+				((GameResources)scene.getParentScene()).defaultTexture,
+				scene.getMachine().getString(R.string.label_advertising).toUpperCase(Locale.FRANCE),
 				PaletteTheme.TEXT_CENTER_ALIGN,
-				scene.G().ar());
+				scene.getMachine().ar());
 		label.k(0.66f);
 		label.a_(0.8f);
 		label.a(0.24313725490196078f,0.23137254901960785f,0.08627450980392157f);

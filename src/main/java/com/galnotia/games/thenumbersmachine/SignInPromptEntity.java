@@ -72,22 +72,22 @@ final class SignInPromptEntity extends LabeledMachineButton implements Starter, 
 	
 	@Override
 	protected final void showNormal() {
-		ToggleValue.applyNormal(this);
+		CurrentYear.tintDimmed(this);
 	}
 
 	@Override
 	protected final void showPressed() {
-		ToggleValue.applyPressed(this);
+		CurrentYear.tintWhite(this);
 	}
 
 	@Override
 	protected final void showSelected() {
-		ToggleValue.applySelected(this);
+		CurrentYear.tintAndRefresh(this);
 	}
 
 	@Override
 	protected final void showDisabled() {
-		ToggleValue.applyDisabled(this);
+		CurrentYear.tintGray(this);
 	}
 	
 	// Fait glisser le bouton vers la gauche, hors de sa position

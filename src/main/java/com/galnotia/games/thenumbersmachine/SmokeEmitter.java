@@ -14,6 +14,6 @@ abstract class SmokeEmitter extends a_2 {
                     throws MissingElementException {
         // Throws if the smoke region is missing from the data store.
         super(dr, minRate, maxRate, capacity, scene.getDataStore().getTexture(SpriteAsset.SMOKE), 
-                scene.getLayerManager().getVboManager());
+                scene.getLayerManager().getVertexBufferManager());
     }
 }

@@ -29,14 +29,14 @@ final class StampSoundListener implements org.andengine.c.a.j {
 	@Override
 	public final void a(org.andengine.e.h.f pPathModifier, Object pObject) {
 		if(!this.reversed){
-			((GameResources) this.game.e().d()).a(GameEffect.PAPER_STAMPED);
+			this.game.getGame().playSounds(GameEffect.PAPER_STAMPED);
 		}
 	}
 
 	@Override
 	public final void b(org.andengine.e.h.f pPathModifier, Object pObject) {
 		if(this.reversed){
-			((GameResources) this.game.e().d()).a(GameEffect.PAPER_STAMPED);
+			this.game.getGame().playSounds(GameEffect.PAPER_STAMPED);
 		}
 	}
 	

@@ -9,6 +9,6 @@ abstract class StarEmitter extends a_2 {
             throws MissingElementException {
         // Fixed rate of 20 per second and capacity 20, drawn with the star region.
         super(dr, 20F, 20F, 20, scene.getDataStore().getTexture(SpriteAsset.STAR),
-                scene.getLayerManager().getVboManager());
+                scene.getLayerManager().getVertexBufferManager());
     }
 }

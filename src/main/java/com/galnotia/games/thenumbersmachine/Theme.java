@@ -10,7 +10,7 @@ import org.andengine.c.c_2;
 interface Theme extends c_2 {
 
 	org.andengine.e.d.a BACKGROUND_COLOR = org.andengine.e.d.a.b_3;
-	org.andengine.e.d.a TITLE_COLOR = Constants.A;
+	org.andengine.e.d.a TITLE_COLOR = Constants.VALUE_COLOR;
 	org.andengine.e.d.a DARK_GREEN = new org.andengine.e.d.a(125 / 255f, 136 / 255f, 79 / 255f);
 	org.andengine.e.d.a MEDIUM_GREEN = new org.andengine.e.d.a(138 / 255f, 150 / 255f, 87 / 255f);
 	org.andengine.e.d.a LIGHT_GREEN = new org.andengine.e.d.a(157 / 255f, 163 / 255f, 96 / 255f);

@@ -7,9 +7,9 @@ public interface ParentScene extends ClickListener {
 	/**
 	 * Buttons the scene exposes.
 	 */
-	WidgetButton[] getChildren();
+	WidgetButton[] getItems();
 
-	WidgetButton getDefaultChild();
+	WidgetButton getSelectedItem();
 
 	/**
 	 * Appelé lorsque la scène est affichée.
