@@ -248,7 +248,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).applyAction(this.getMachine().getPlayerData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
+			((GameResources)this.getResources()).applyAction(this.getMachine().getGameData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
@@ -278,14 +278,14 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
-			this.getMachine().getPlayerData().resetLocaleBattle();
+			this.getMachine().getGameData().resetLocaleBattle();
 			((GameResources)this.getResources()).getGameState().setGameMode(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			((GameResources)this.getResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getPlayerData().getFormula()));
+			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getFormula()));
 		}
 		else
 		{
@@ -296,7 +296,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getPlayerData().getFormula());
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getGameData().getFormula());
 				((GameResources)this.getResources()).getGameState().startQuickBattle(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
