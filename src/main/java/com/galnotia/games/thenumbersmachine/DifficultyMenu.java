@@ -150,13 +150,13 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
         super.applyValue((Difficulty) value);
         // The game mode is reset before the label and layers refresh, so they read the new
         // difficulty state.
-        getMachine().getGameData().getGameMode().reset();
+        getMachine().getGameData().getChallenge().start();
         setValueText(parentLayer.getMachine().getString(parentLayer.getMachine().getGameData().getDifficulty().labelResId));
         // Refresh failures are only logged, so a difficulty change is never undone by a layer
         // error.
         try {
             getMachine().sceneManager.getGameLayer().reset();
-            parentLayer.refresh(true, false);
+            parentLayer.refreshItems(true, false);
             getMachine().getGameData().setAchievementsChanged(false);
         } catch (Exception e) {
             ExceptionLogger.logException(e);

@@ -16,9 +16,9 @@ final class DifficultyToggleTask implements Runnable {
         // The menu is attached to or detached from the game manager's scene before its visibility
         // is set.
         if (this.enable)
-            menu.getTimer().getScene().a((org.andengine.c.d.d) target);
+            menu.getTimer().getLayerManager().a((org.andengine.c.d.d) target);
         else
-            menu.getTimer().getScene().b((org.andengine.c.d.d) target);
+            menu.getTimer().getLayerManager().b((org.andengine.c.d.d) target);
         menu.b(this.enable);
     }
 }

@@ -34,10 +34,10 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
                 getMachine().T().f());
         titleText.k(0.75f);
         titleText.a(Constants.TEXT_COLOR);
-        setModeText(getMachine().getGameData().getGameMode());
+        setModeText(getMachine().getGameData().getChallenge());
         // The text is set before setValue, because applyValue would otherwise use titleText state
         // from an earlier point.
-        setValue(getMachine().getGameData().getGameMode());
+        setValue(getMachine().getGameData().getChallenge());
         final b_2 labelText = new b_2(0, 0, this.owner.getGame().packTexture,
                 getMachine().getString(R.string.label_game_mode).toUpperCase(Locale.FRANCE),
                 getMachine().T().f());
@@ -80,7 +80,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     public final void apply(TheNumbersMachine machine, boolean restart, boolean gameOver) {
-        this.setValue(getMachine().getGameData().getGameMode());
+        this.setValue(getMachine().getGameData().getChallenge());
     }
 
     final void setModeText(GameMode2 newGameMode) {
@@ -100,12 +100,12 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         // A null value is passed through, but then no mode is made visible.
         if (newGameMode != null)
             newGameMode.setVisible(true);
-        getMachine().getGameData().setGameMode(newGameMode);
+        getMachine().getGameData().setChallenge(newGameMode);
         // Order matters here: settings are updated first, then the pointer, the game manager, and
         // finally the menu refresh, all reading the new mode.
         owner.updatePointerModifier();
         ((GameResources) getMainLayer().getParentScene()).getGameState().setGameMode(newGameMode, null);
-        getMainLayer().refresh(false, true);
+        getMainLayer().refreshItems(false, true);
     }
 
     @Override

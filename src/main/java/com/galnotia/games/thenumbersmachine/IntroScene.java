@@ -87,15 +87,15 @@ final class IntroScene extends EntityListPanel implements j {
             OverlayScene.applyCamera(getMachine(), filter);
             // Created with the first caption; later captions are swapped in by the modifier
             // callback.
-            this.textBox = new b_2(0, 0, ((GameResources) getParentScene()).packTexture, introTexts[textIndex], blockWidth, createPosition(), ((GameResources) getParentScene()).getLabelFont());
+            this.textBox = new b_2(0, 0, ((GameResources) getParentScene()).packTexture, introTexts[textIndex], blockWidth, createPosition(), getMachine().getVertexBufferObjectManager());
             // The box is re-centred whenever its text changes, because the centre depends on the
             // text size.
-            textBox.c(getMachine().getDisplayHelper().getCenterX(textBox), getMachine().getDisplayHelper().getCenterY(textBox, 5));
+            textBox.c(getMachine().getDisplayHelper().centerX(textBox), getMachine().getDisplayHelper().centerY(textBox) + getMachine().getDisplayHelper().percentHeight(5));
             textBox.a(org.andengine.e.d.a.a);
             textBox.a_(0);
 
             /* Sky (slides vertically while fading in and out) */
-            final float startSkyX = getMachine().getDisplayHelper().getCenterX(sky);
+            final float startSkyX = getMachine().getDisplayHelper().centerX(sky);
             // Starts a third of its own height down and slides to y = 0 during the 8-second move
             // below.
             final float startSkyY = sky.n_() / 3;
@@ -103,31 +103,31 @@ final class IntroScene extends EntityListPanel implements j {
             sky.a_(0);
 
             /* Expo (slides vertically to the middle) */
-            final float startExpoX = getMachine().getDisplayHelper().getCenterX(expo);
+            final float startExpoX = getMachine().getDisplayHelper().centerX(expo);
             // Starts at five times its own height, for example 1000 for a 200-pixel image, then
             // moves to the vertical centre.
             final float startExpoY = expo.n_() * 2.5f * 2;
-            final float endExpoY = getMachine().getDisplayHelper().getCenterY(expo, 0);
+            final float endExpoY = getMachine().getDisplayHelper().centerY(expo);
 
             /* Gallery (slides vertically) */
-            final float endGalleryY = getMachine().getDisplayHelper().getBottomY(gallery);
-            final float startGalleryX = getMachine().getDisplayHelper().getCenterX(gallery);
+            final float endGalleryY = getMachine().getDisplayHelper().bottomY(gallery, 0);
+            final float startGalleryX = getMachine().getDisplayHelper().centerX(gallery);
             final float startGalleryY = gallery.n_() / 10;
 
             /* Crowd */
-            final float startCrowdLeftY = getMachine().getDisplayHelper().getCenterY(crowdLeft, 0);
-            final float startCrowdRightY = getMachine().getDisplayHelper().getCenterY(crowdRight, 0);
+            final float startCrowdLeftY = getMachine().getDisplayHelper().centerY(crowdLeft);
+            final float startCrowdRightY = getMachine().getDisplayHelper().centerY(crowdRight);
             // Offsets are scaled by DataPack.DATA01.getProgress() so the slide distances follow the
             // screen scale factor.
             final float startCrowdLeftX = -75f * DataPack.DATA01.getProgress();
-            final float endCrowdRightX = getMachine().getDisplayHelper().getRightX(crowdRight, 0);
+            final float endCrowdRightX = getMachine().getDisplayHelper().centerXWithOffset(crowdRight, 0);
             final float startCrowdRightX = endCrowdRightX + 75f * DataPack.DATA01.getProgress();
             final float endCrowdLeftY = startCrowdLeftY + 180f * DataPack.DATA01.getProgress();
             final float endCrowdRightY = startCrowdRightY + 180f * DataPack.DATA01.getProgress();
 
             /* Barberak */
-            final float startBarberakX = getMachine().getDisplayHelper().getCenterX(barberak);
-            final float startBarberakY = getMachine().getDisplayHelper().getCenterY(barberak, 0);
+            final float startBarberakX = getMachine().getDisplayHelper().centerX(barberak);
+            final float startBarberakY = getMachine().getDisplayHelper().centerY(barberak);
             final float endBarberakY = startBarberakY + 55f * DataPack.DATA01.getProgress();
 
             gallery.c(startGalleryX, startGalleryY);
@@ -140,7 +140,7 @@ final class IntroScene extends EntityListPanel implements j {
             expo.c(startExpoX, startExpoY);
 
             // The return value is discarded; this call has no effect on the layout.
-            getMachine().getDisplayHelper().getCenterX(sky);
+            getMachine().getDisplayHelper().centerX(sky);
 
             // Adding order sets the drawing order: each cover hides everything added before it,
             // and the filter and text stay on top.
@@ -256,7 +256,7 @@ final class IntroScene extends EntityListPanel implements j {
                     // happen, which matches the two listened fade-outs.
                     if (textIndex < introTexts.length - 1) {
                         textBox.a(introTexts[++textIndex]);
-                        textBox.c(getMachine().getDisplayHelper().getCenterX(textBox), getMachine().getDisplayHelper().getCenterY(textBox, 5));
+                        textBox.c(getMachine().getDisplayHelper().centerX(textBox), getMachine().getDisplayHelper().centerY(textBox) + getMachine().getDisplayHelper().percentHeight(5));
                     }
                 }
             }
@@ -265,7 +265,7 @@ final class IntroScene extends EntityListPanel implements j {
             // Only the bottom cover's last fade-in is registered with this listener among the
             // rectangles, so this runs once at the end of the intro.
             if (pItem instanceof org.andengine.c.c.b) {
-                getMachine().getGameData().setHudVisible(false);
+                getMachine().getGameData().setShowIntroduction(false);
                 getMachine().getGameData().setProgressVisible(false);
                 ((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER);
             }

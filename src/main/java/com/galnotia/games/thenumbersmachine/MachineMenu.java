@@ -10,7 +10,7 @@ final class MachineMenu extends MenuBase implements ScoreTables {
 	private final TheNumbersMachine machine;
 
 	MachineMenu(final TheNumbersMachine activity) {
-		super(activity, TheNumbersMachine.getBannerAdSize(), ToggleValue.createEntries(activity), (byte) 0);
+		super(activity, TheNumbersMachine.getBannerAdSize(), CurrentYear.getAdBlockId(activity), (byte) 0);
 		this.machine = activity;
 	}
 

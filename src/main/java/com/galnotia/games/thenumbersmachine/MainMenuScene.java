@@ -248,7 +248,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).applyAction(this.getMachine().getGameData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
+			((GameResources)this.getResources()).applyAction(this.getMachine().getGameData().getChallenge(), RestartOption.CONTINUE_LEVEL, null);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
@@ -278,14 +278,14 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
-			this.getMachine().getGameData().resetLocaleBattle();
+			this.getMachine().getGameData().resetCounters();
 			((GameResources)this.getResources()).getGameState().setGameMode(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			((GameResources)this.getResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getFormula()));
+			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getCustomFormula(this.getMachine().getGameData().getDifficulty())));
 		}
 		else
 		{
@@ -296,7 +296,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getGameData().getFormula());
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getGameData().getCustomFormula(this.getMachine().getGameData().getDifficulty()));
 				((GameResources)this.getResources()).getGameState().startQuickBattle(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
@@ -414,7 +414,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				panel.h(60);
 				// The battle panel sits below the game layer: its y plus height, one vertical
 				// padding, and 38 scaled units.
-				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f) + 38.0f * dimensionOfItem);
+				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.getPointerHeight() + resolver.percentHeight(1.0f) + 38.0f * dimensionOfItem);
 				this.b(panel);
 			}
 			// Panels are handed to the challenge before the loop, because the premium buttons
@@ -432,7 +432,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				{
 					scoreTextEntity = new DifficultyMenu(this, ((GameResources)this.getResources()).titleFont, ((GameResources)this.getResources()).packTexture, optionType);
 					scoreTextEntity.g(5000);
-					((DifficultyMenu)scoreTextEntity).placeAt(resolver.centerXWithOffset(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.bottomY(scoreTextEntity, 0.0f));
+					((DifficultyMenu)scoreTextEntity).createModifiers(resolver.centerXWithOffset(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.bottomY(scoreTextEntity, 0.0f));
 				}
 				else
 				{
@@ -473,7 +473,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 						final float offsetY = pipeLineLeft.B();
 						// The item is placed at 147 source pixels down the left pipeline image,
 						// scaled to the pipeline's current height.
-						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)SpriteAsset.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
+						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / pipeLineLeft.av().c() + offsetY);
 					}
 					else if(LevelBadge.MENU_PLAYER.equals(optionType))
 					{
@@ -523,7 +523,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
 						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
-						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f));
+						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.getPointerHeight() + resolver.percentHeight(1.0f));
 						// The label is added through a(), not the b() used for menu buttons;
 						// isMenuButton is false, so it is not added again below.
 						this.a(scoreTextEntity);
@@ -716,7 +716,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		if(this.isParentCurrent() && ((GameResources)this.getResources()).canShow(5, WelcomeTutorial.showMode))
 		{
-			this.showTutorial(new WelcomeTutorial(this.getMachine().isSignedIn()));
+			((GameResources)this.getResources()).forceTutorial(new WelcomeTutorial(this.getMachine().isSignedIn()));
 		}
 	}
 

@@ -26,12 +26,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		// and the final dismiss check, then throw.
 		final NavButton authenticateButton = button instanceof NavButton ? (NavButton) button : null;
 		final DialogType dialogType = (DialogType) this.getSelection();
-		final ButtonType buttonType = authenticateButton != null ? authenticateButton.getType() : null;
+		final ButtonType buttonType = authenticateButton != null ? authenticateButton.getButtonType() : null;
 		((GameResources) this.getResources()).playSounds(new GameEffect[] {GameEffect.CLICK});
 		// Le joueur veut vraiment quitter le jeu
 		if (dialogType.equals(DialogType.CONFIRMATION_QUIT_GAME)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)) {
-			((GameResources) this.getResources()).getActivity().finish();
+			this.getMachine().finish();
 			// Returns right after finishing the activity so no dialog work runs on a finishing
 			// activity.
 			return;
@@ -39,20 +39,20 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		// Le joueur veut noter le jeu
 		if (dialogType.equals(DialogType.CONFIRMATION_RATING_GAME)
 			&& buttonType.equals(ButtonType.NEXT_BUTTON)) {
-			((GameResources) this.getResources()).getActivity().startActivityForResult(new Intent(
+			this.getMachine().startActivityForResult(new Intent(
 					Intent.ACTION_VIEW, Uri.parse(AdsUtils.buildShareText(this.getMachine(), this.getMachine().getString(R.string.variable_name_review)))),
 					35006);
 		} else
 		// Le joueur a saisi une formule pour la bataille
 		if (dialogType.equals(DialogType.CUSTOM_CALCULATION_FORMULA)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)
-			&& GameMode2.THE_BATTLE_OF_FIGURES.equals(this.getMachine().getGameData().getBattleType())
-			&& GameUtils.isEnabled(this.getMachine())) {
+			&& GameMode2.THE_BATTLE_OF_FIGURES.equals(this.getMachine().getGameData().getChallenge())
+			&& this.getMachine().getSettingsManager().isUnlocked()) {
 			// The formula is stored both in the provider and in the game data before the battle
 			// starts, then the running flag is cleared.
-			final FormulaDefinition formula = (FormulaDefinition) authenticateButton.getData();
-			OnlineBattleService.getInstance().setCustomFormula(this.getMachine().getGameData().getCurrentGame(), formula);
-			this.getMachine().getGameData().setFormula(this.getMachine().getGameData().getCurrentGame(), formula);
+			final FormulaDefinition formula = (FormulaDefinition) authenticateButton.getTag();
+			OnlineBattleService.getInstance().setCustomFormula(this.getMachine().getGameData().getDifficulty(), formula);
+			this.getMachine().getGameData().setCustomFormulaScore(this.getMachine().getGameData().getDifficulty(), formula);
 			GameMode2.THE_BATTLE_OF_FIGURES.start();
 			this.getMachine().getGameData().setRunning(false);
 		} else
@@ -69,16 +69,16 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			final GameData gameData = (GameData) this.getPayload();
 			if (buttonType.equals(ButtonType.VALID_BUTTON)) {
 				((GameResources) this.getResources()).togglePause();
-				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.RESTART_LEVEL, gameData.getLevelData());
+				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.RESTART_LEVEL, gameData.getKey());
 			} else
 			if (buttonType.equals(ButtonType.CANCEL_BUTTON)
 				&& !((GameResources) this.getResources()).togglePause()) {
 				// le joueur a appuyé sur Non
 				if (dialogType.equals(DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME)) {
-					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, gameData.getLevelData());
+					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 				} else {
 					((GameResources) this.getResources()).closeDialog();
-					((GameResources) this.getResources()).switchToChild(this.getMachine().getGameData().getBattleType().getResultLayer());
+					((GameResources) this.getResources()).switchToChild(this.getMachine().getGameData().getChallenge().getResultLayer());
 				}
 			}
 			return;
@@ -90,24 +90,24 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				if (dialogType.equals(DialogType.LEVEL_SUCCESS)) {
 					// The payload's parent must be a GameDataGroup. A null next level means the
 					// last level was reached, so the result layer opens instead.
-					final GameData nextLevel = ((GameDataGroup) ((GameData) this.getPayload()).getParent()).getNextLevel();
+					final GameData nextLevel = ((GameDataGroup) ((GameData) this.getPayload()).getGroup()).getNextLevel();
 					if (nextLevel == null) {
 						((GameResources) this.getResources()).closeDialog();
-						((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+						((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
 					} else {
 						((GameResources) this.getResources()).togglePause();
-						((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, nextLevel.getLevelData());
+						((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, nextLevel.getKey());
 					}
 				} else {
 					final GameData gameData = (GameData) this.getPayload();
 					((GameResources) this.getResources()).togglePause();
-					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, gameData.getLevelData().getCount());
+					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey().getNext());
 				}
 			} else
 			// Le joueur souhaite retourner à l'écran des statistiques
 			if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 				((GameResources) this.getResources()).closeDialog();
-				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
 				
 			} else
 			// Le joueur souhaite recommencer ce niveau s'il dispose de la licence 
@@ -121,8 +121,8 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				new ScreenshotCapture(
 						this.getMachine(),
 						this.getMachine().getString(R.string.file_name_screenshot_level_ended),
-						this.getMachine().getString(R.string.label_my_statistics_for_level_variable1_in_game_variable2, gameData.getLevelData().getValue(), this.getMachine().getString(R.string.app_name)),
-						gameData.getTitle(this.getMachine()),
+						this.getMachine().getString(R.string.label_my_statistics_for_level_variable1_in_game_variable2, gameData.getKey().getValue(), this.getMachine().getString(R.string.app_name)),
+						gameData.toText(this.getMachine()),
 						ShareType.SHARE_LEVEL_ENDED);
 			}
 			return;
@@ -132,10 +132,10 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
 					final GameData gameData = (GameData) this.getPayload();
 					((GameResources) this.getResources()).togglePause();
-					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.RESTART_LEVEL, gameData.getLevelData());
+					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.RESTART_LEVEL, gameData.getKey());
 				} else if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 					((GameResources) this.getResources()).closeDialog();
-					((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+					((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
 				}
 				return;
 		} else
@@ -143,7 +143,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (dialogType.equals(DialogType.LEVEL_START)
 				&& buttonType.equals(ButtonType.NEXT_BUTTON)) {
 			final GameData gameData = (GameData) this.getPayload();
-			((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, gameData.getLevelData());
+			((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 			return;
 		} else
 		// Le joueur vient d'enclencher le commencement d'une bataille locale ET souhaite bien commencer
@@ -156,7 +156,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getSpec()))) {
 				((BattleStarter) ((MenuButton) button).aq()).onPlayerReady((MenuButton) button);
 			} else {
-				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
 			}
 			return;
 		} else
@@ -188,10 +188,10 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 						builder,
 						formula,
 						difficulty,
-						adapter.getPlayerName(PlayerSlot.PLAYER_1),
-						adapter.getPlayerScore(PlayerSlot.PLAYER_1),
-						adapter.getPlayerName(PlayerSlot.PLAYER_2),
-						adapter.getPlayerScore(PlayerSlot.PLAYER_2));
+						adapter.getPlayerName(Player2.PLAYER_1),
+						adapter.getPlayerScore(Player2.PLAYER_1),
+						adapter.getPlayerName(Player2.PLAYER_2),
+						adapter.getPlayerScore(Player2.PLAYER_2));
 				new ScreenshotCapture(
 						this.getMachine(),
 						this.getMachine().getString(R.string.file_name_online_battle_result),
@@ -200,12 +200,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 						ShareType.SHARE_ONLINE_BATTLE_RESULT);
 			} else {
 				// Notifier l'adversaire de la défection
-				((GameResources) this.getResources()).getGameState().sendNotice(
+				((GameResources) this.getResources()).getGameState().sendMessage(
 							new BattleNotice(
-									((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(PlayerSlot.PLAYER_1)).getKey(),
+									((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(Player2.PLAYER_1)).getKey(),
 									AdversaryMessage.ADVERSARY_CANCELLED_PARTICIPATION),
-							((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(PlayerSlot.PLAYER_2)).getParticipant());
-				((GameResources) this.getResources()).getGameState().setConfig((Config) null);
+							((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(Player2.PLAYER_2)).getParticipant());
+				((GameResources) this.getResources()).getGameState().returnToMainLayer((Config) null);
 				this.getMachine().setMode(2);
 			}
 			return;
@@ -214,13 +214,13 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (dialogType.equals(DialogType.PAUSE_GAME)) {
 			final GameData gameData = (GameData) this.getPayload();
 			if (buttonType.equals(ButtonType.CONTINUE_BUTTON)) {
-				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, gameData.getLevelData());
+				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 				// These branches return before the dismiss check because the called actions manage
 				// the dialog themselves.
 				return;
 			} else if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 				((GameResources) this.getResources()).closeDialog();
-				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getCurrentGame().getResultLayer());
+				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
 				return;
 			} else if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
 				((GameResources) this.getResources()).togglePause();
@@ -231,12 +231,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		// Le joueur veut se déconnecter ou partager son classement
 		if (dialogType.equals(DialogType.PLAYER_INFORMATION)) {
 			if (buttonType.equals(ButtonType.LOGOUT_BUTTON)) {
-				final SignInPromptEntity signInSprite = ((MainMenuScene) ((GameResources) this.getResources()).addChild(LayerType.MAIN_LAYER)).getSignInPrompt();
+				final SignInPromptEntity signInSprite = ((MainMenuScene) ((GameResources) this.getResources()).addChild(LayerType.MAIN_LAYER)).getPlayerItem();
 				this.getMachine().logout();
 				signInSprite.showWithCallback();
 			} else if (buttonType.equals(ButtonType.SHARE_BUTTON)) {
 				// A null button data passes a null array to appendRankings.
-				final LeaderboardQuery[] recordSlots = authenticateButton.getData() != null ? (LeaderboardQuery[]) authenticateButton.getData() : null;
+				final LeaderboardQuery[] recordSlots = authenticateButton.getTag() != null ? (LeaderboardQuery[]) authenticateButton.getTag() : null;
 				final StringBuilder builder = new StringBuilder();
 				ShareHelper.appendRankings(this.getMachine(), builder, recordSlots);
 				new ScreenshotCapture(
@@ -251,7 +251,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		// Le joueur souhaite partager ses meilleurs scores
 		if (dialogType.equals(DialogType.LOCAL_HIGHSCORE)
 				&& buttonType.equals(ButtonType.SHARE_BUTTON)) {
-				final SavedGame savedGame = (SavedGame) authenticateButton.getData();
+				final SavedGame savedGame = (SavedGame) authenticateButton.getTag();
 				new ScreenshotCapture(
 						this.getMachine(),
 						this.getMachine().getString(R.string.file_name_screenshot_local_score),
@@ -266,8 +266,8 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				new ScreenshotCapture(
 						this.getMachine(),
 						this.getMachine().getString(R.string.file_name_screenshot_level_ended),
-						this.getMachine().getString(R.string.label_my_statistics_for_level_variable1_in_game_variable2, gameData.getLevelData().getValue(), this.getMachine().getString(R.string.app_name)),
-						gameData.getTitle(this.getMachine()),
+						this.getMachine().getString(R.string.label_my_statistics_for_level_variable1_in_game_variable2, gameData.getKey().getValue(), this.getMachine().getString(R.string.app_name)),
+						gameData.toText(this.getMachine()),
 						ShareType.SHARE_LEVEL_ENDED);
 			} else if (buttonType.equals(ButtonType.PREMIUM_RESTART_BUTTON)) {
 				this.openRestartConfirmation(gameData);
@@ -281,7 +281,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// after CONTINUE the dismiss check still runs.
 			if (buttonType.equals(ButtonType.CONTINUE_BUTTON)) {
 				((GameResources) this.getResources()).resumeLevel();
-				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, gameData.getLevelData());
+				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 			}
 			if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
 				((GameResources) this.getResources()).closeDialog();
@@ -304,7 +304,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				exception.printStackTrace();
 			}
 		}
-		if (authenticateButton.isDismissOnClick()) {
+		if (authenticateButton.isDismissing()) {
 			((GameResources) this.getResources()).closeDialog();
 		}
 	}

@@ -22,7 +22,7 @@ final class SignInPromptEntity extends LabeledMachineButton implements Starter, 
 		
 		this.label.a_(0.5f);
 		this.label.a(0.0f, 0.0f, 0.0f);
-		setLabelRotation(0.0F);
+		this.label.f(0.0F);
 	}
 	
 	final void updateSignInLabel(TheNumbersMachine instance) {
@@ -31,7 +31,7 @@ final class SignInPromptEntity extends LabeledMachineButton implements Starter, 
 		} else {
 			// Uses the first text id of the DataHolder action. The action must be a DataHolder
 			// with at least one text id.
-			this.setText(instance.getString(((DataHolder)super.getAction()).getTextIds()[0]));
+			this.setText(instance.getString(((DataHolder)super.getSpec()).getTextIds()[0]));
 		}
 	}
 	

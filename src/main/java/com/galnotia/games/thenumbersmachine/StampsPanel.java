@@ -33,7 +33,7 @@ final class StampsPanel extends org.andengine.c.f.f {
 		// The texture is cast to the engine's texture-region type; this fails if STAMPS is not
 		// stored as that type.
 		super(0, 0, (org.andengine.opengl.c.c.c) target.getScene()
-				.getTexturePack(DataPack.DATA01)
+				.selectPack(DataPack.DATA01)
 				.getTexture(SpriteAsset.STAMPS), target.getEngine().f());
 
 		// Ajustement des flags
@@ -86,8 +86,8 @@ final class StampsPanel extends org.andengine.c.f.f {
 	final void bindStamp(final Performance stamp) {
 		this.stampData = stamp;
 		
-		b(stampData.sprite);
+		b(stampData.index);
 		
-		f(stamp.rotation);
+		f(stamp.threshold);
 	}
 }
