@@ -180,7 +180,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				} catch (final Exception exception) {
 					ExceptionLogger.logException(exception);
 				}
-				final Difficulty difficulty = Difficulty.fromLevel(adapter.getLevel());
+				final Difficulty difficulty = Difficulty.fromLeadingDigit(adapter.getLevel());
 				final StringBuilder builder = new StringBuilder();
 				
 				ShareHelper.appendOnlineBattleResult(
@@ -293,12 +293,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (TheNumbersMachine.isManagerVersion()
 				&& dialogType.equals(DialogType.CREATE_QUEST_FILE)
 				&& buttonType.equals(ButtonType.VALID_BUTTON)) {
-			final DefaultLimit limit = (DefaultLimit) this.getPayload();
-			final String questFileName = limit.getFormula();
+			final MissionData limit = (MissionData) this.getPayload();
+			final String questFileName = limit.getFileName();
 			final String questFileContent = "Contenu du fichier " + questFileName + " : " + limit.toXml();
 			try {
 				limit.save(this.getMachine());
-				GameUtils.shareData(this.getMachine(), limit.getNumberOne(), limit.getNumberTwo(), limit.getTitle(this.getMachine()), ShareType.SHARE_MISSION_DATA);
+				GameUtils.shareData(this.getMachine(), limit.getNumberOne(), limit.getNumberTwo(), limit.getTitle(), ShareType.SHARE_MISSION_DATA);
 			} catch (final Exception exception) {
 				final String suite = ("Erreur pendant la sauvegarde du fichier de mission de quête " + questFileName);
 				exception.printStackTrace();

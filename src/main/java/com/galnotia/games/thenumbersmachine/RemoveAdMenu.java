@@ -97,9 +97,9 @@ final class RemoveAdMenu extends MachineMenuItem {
 
 	@Override
 	protected final void showPressed() {
-		// The target offset depends on E().B().b(): -15 when it is true, -130 otherwise, times the
+		// The target offset depends on the orientation: -15 in portrait, -130 otherwise, times the
 		// display scale.
-		int dir = E().B().b() ? -15 : -130;
+		int dir = getMachine().getDisplayHelper().isPortrait() ? -15 : -130;
 		a(new org.andengine.c.a.o(
 				new org.andengine.c.a.p(
 						0.5f,
@@ -118,7 +118,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 
 	@Override
 	protected final void showSelected() {
-		int dir = E().B().b() ? -15 : -130;
+		int dir = getMachine().getDisplayHelper().isPortrait() ? -15 : -130;
 		// Running modifiers are cleared first so the new rotation and move do not fight an earlier
 		// animation.
 		al();
@@ -138,10 +138,10 @@ final class RemoveAdMenu extends MachineMenuItem {
 	}
 
 	final void playBounceIn() {
-		// E() can be null before the item is attached, so nothing animates then; playSlideOut has
-		// no such guard.
-		if( E()!= null ) {
-			int dir = E().B().b() ? -30 : -100;
+		// getMachine() can be null when the owner cannot reach the machine, so nothing animates
+		// then; playSlideOut has no such guard.
+		if( getMachine()!= null ) {
+			int dir = getMachine().getDisplayHelper().isPortrait() ? -30 : -100;
 			al();
 			// Runs once: rotation to 0.6 and a slow move, then loops forever swinging the rotation
 			// between 0.6 and -0.6, every half taking 2.5 seconds.
@@ -172,7 +172,7 @@ final class RemoveAdMenu extends MachineMenuItem {
 	}
 
 	final void playSlideOut() {
-		int dir = E().B().b() ? -30 : -100;
+		int dir = getMachine().getDisplayHelper().isPortrait() ? -30 : -100;
 		al();
 		a(new org.andengine.c.a.o(
 				new org.andengine.c.a.p(
