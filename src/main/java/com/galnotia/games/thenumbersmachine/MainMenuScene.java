@@ -683,8 +683,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	@Override
 	public final void onChildEntered(final SceneItem item)
 	{
-		// The game mode menu is registered again each time a child enters.
-		this.getMachine().getGameModeController().register((GameModeMenu)this.findItemByType(LevelBadge.MENU_GAME_MODE), true);
+		// The game mode menu's tooltip is shown again each time a child enters.
+		this.getMachine().getStatsHelper().show((GameModeMenu)this.findItemByType(LevelBadge.MENU_GAME_MODE), true);
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 		if(removeAdMenu != null)
 		{
@@ -742,7 +742,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 		if(removeAdMenu != null && !this.getMachine().getSettingsManager().isAdsEnabled())
 		{
-			((GameResources)this.getResources()).playRemovalEffect((org.andengine.c.d.d)removeAdMenu);
+			((GameResources)this.getResources()).b((org.andengine.c.d.d)removeAdMenu);
 			// The button animates out first; it is removed from the item list only when the
 			// animation finishes.
 			removeAdMenu.slideIn(new AdRemovalCallback(this, this));
