@@ -1,7 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 /**
- * Shared base type for score scenes; it adds nothing to CellAnimation.
+ * Shared base type for score scenes; it adds nothing to MalusEventHandler.
  */
-abstract class BaseScoreScene extends CellAnimation {
+abstract class BaseScoreScene extends MalusEventHandler {
 }
