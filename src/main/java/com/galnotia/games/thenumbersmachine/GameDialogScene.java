@@ -981,9 +981,9 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
         medal.a(entryModifier);
 
-        // Only the local battle results pass true, and they report dialog state 2 to the machine.
+        // Only the local battle results pass true, and they count 2 toward the next interstitial.
         if (paused) {
-            getMachine().onDialogShown(2);
+            getMachine().showInterstitial(2);
         }
     }
 
@@ -1514,7 +1514,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             getScene().b(abandonButton);
             first = false;
         }
-        getMachine().onDialogShown(2);
+        getMachine().showInterstitial(2);
     }
 
     /**
@@ -1567,7 +1567,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         getScene().b(dateText);
 
         // person.getId() is called without a null check, so debug mode needs a Person.
-        if (TheNumbersMachine.isDebugMode()) {
+        if (TheNumbersMachine.isManagerVersion()) {
             b_2 playerId = new b_2(
                     0,
                     0,
@@ -2713,7 +2713,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getScene().b(difficultyText);
                 y = difficultyText.B() + difficultyText.p_();
 
-                if (TheNumbersMachine.isDebugMode()) {
+                if (TheNumbersMachine.isManagerVersion()) {
                     b_2 targetText = new b_2(0, 0,
                             getGame().defaultTexture, Long.toString(data
                             .getTargetScore()), PaletteTheme.TEXT_CENTER_ALIGN,
@@ -2748,8 +2748,8 @@ final class GameDialogScene extends GameSprite implements Constants,
                         20f * scale + y);
                 getScene().b(levelTitle);
 
-                // Reports dialog state 1 for a level start.
-                getMachine().onDialogShown(1);
+                // A level start counts 1 toward the next interstitial.
+                getMachine().showInterstitial(1);
 
             } else if (DialogType.LOCALE_BATTLE_START.equals(getKind())) {
                 getKind();
@@ -2866,7 +2866,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 showPlayerInformation();
 
-            } else if (TheNumbersMachine.isDebugMode() && DialogType.CREATE_QUEST_FILE.equals(getKind())) {
+            } else if (TheNumbersMachine.isManagerVersion() && DialogType.CREATE_QUEST_FILE.equals(getKind())) {
                 final DialogType dialogKind = (DialogType) getKind();
 
                 registerIllustration(ImageAsset.BUTTON_FORMULA);

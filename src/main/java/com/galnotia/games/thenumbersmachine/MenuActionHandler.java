@@ -206,7 +206,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 									AdversaryMessage.ADVERSARY_CANCELLED_PARTICIPATION),
 							((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(Player2.PLAYER_2)).getParticipant());
 				((GameResources) this.getResources()).getGameState().returnToMainLayer((Config) null);
-				this.getMachine().setMode(2);
+				this.getMachine().showInterstitial(2);
 			}
 			return;
 		} else

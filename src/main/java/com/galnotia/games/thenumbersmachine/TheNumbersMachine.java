@@ -1,6 +1,5 @@
 package com.galnotia.games.thenumbersmachine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -69,6 +68,13 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      * Starts at -1 so the first call to nextCycleIndex returns 0.
      */
     private int cycleIndex = -1;
+
+    /**
+     * The shared social helper, bound to the latest activity in onCreate.
+     */
+    final DelegatingAction getHelper() {
+        return helper;
+    }
 
     public final GameManager getGameServiceHelper() {
         if (gameServiceHelper == null) {
@@ -264,6 +270,20 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         return settings.isLocked();
     }
 
+    /**
+     * Applies the settings after the progress was read again (from the cloud save): the music
+     * follows its stored switch and volume.
+     */
+    final void applySettings() {
+        if (sceneManager != null) {
+            if (gameData.isMusicEnabled()) {
+                sceneManager.resumeMusic();
+            } else {
+                sceneManager.pauseMusic();
+            }
+        }
+    }
+
     @Override
     public final void finish() {
         // sceneManager is dereferenced without a null check, so finish assumes the splash scene
@@ -284,8 +304,8 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     @Override
     public final synchronized void returnToMainLayer() {
         // A popup shown over the game is closed and the main layer displayed again
-        if (getCurrentScene() instanceof GameResources && ((GameResources) getCurrentScene()).isPopupShown()) {
-            ((GameResources) getCurrentScene()).getPopupLayer().hide();
+        if (getCurrentScene() instanceof GameResources && ((GameResources) getCurrentScene()).isTutorialOrDialogShown()) {
+            ((GameResources) getCurrentScene()).closeDialog();
             ((GameResources) getCurrentScene()).switchToChild(LayerType.MAIN_LAYER);
         }
         super.returnToMainLayer();
@@ -293,7 +313,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
     @Override
     public final String getCopyrightYear() {
-        return CurrentYear.getYear((Context) this);
+        return String.valueOf(CurrentYear.getCurrentYear());
     }
 
     @Override
@@ -346,7 +366,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
             final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER);
             if (mainMenuLayer != null) {
                 this.refreshMainLayer();
-                mainMenuLayer.refresh(false, false);
+                mainMenuLayer.refreshItems(false, false);
             }
 
             // Mise à jour des sprites des joueurs (au cas où user change)
@@ -444,7 +464,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
             final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER);
             if (mainMenuLayer != null) {
                 this.refreshMainLayer();
-                mainMenuLayer.refresh(false, false);
+                mainMenuLayer.refreshItems(false, false);
             }
         }
     }
@@ -486,7 +506,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // early unlocks are silent but still return true.
         final boolean result = getAchievementManager().unlock(achievement);
         if (result && sceneManager != null) {
-            sceneManager.getPopupLayer().show(null, new GameEvent[]{GameEvent.ACHIEVEMENT_ACCOMPLISHED});
+            sceneManager.showTutorialIfNeeded(new AchievementInfo(this, achievement, true));
         }
         return result;
     }
@@ -506,7 +526,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
     final boolean isSlowDevice() {
         // True for any measured speed at SLOW or slower.
-        return gameData.getSpeed().isAtLeast(Speed.SLOW);
+        return !gameData.getSpeed().isFasterThan(Speed.SLOW);
     }
 
     /**
