@@ -15,7 +15,7 @@ import com.galnotia.prefs.store.PreferenceKey;
  * its label ids, the placement of its tooltip, and for the champion boards the leaderboard scope.
  */
 enum LevelBadge implements DataHolder {
-    MENU_SET_DIFFICULTY(SpriteAsset.DIFFICULTY_DIAL, Placement.TOP, null, null, R.string.label_difficulty),
+    MENU_SET_DIFFICULTY(SpriteAsset.DIFFICULTY_DIAL, Placement.TOP, null, GameSetting.DIFFICULTY, R.string.label_difficulty),
     MENU_STOP_AD(SpriteAsset.BUTTON, Placement.TOP_RIGHT, null, null, R.string.label_remove),
     MENU_GAME_MODE(SpriteAsset.GAME_MODE_PLATE, Placement.BOTTOM, null, null, R.string.label_game_mode),
     MENU_SHARE(SpriteAsset.SHARE_DOOR, Placement.RIGHT, null, null, R.string.label_share),
