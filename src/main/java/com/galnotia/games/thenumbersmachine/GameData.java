@@ -262,9 +262,9 @@ final class GameData extends Slot {
 		if (gipState!=null) {
 			final BallRecord[] balls = gipState.getCounters().getEntries();
 			for (final BallRecord ball : balls) {
-				if (BallType.SILVER_BALL.equals(ball.getType())) { this.silverCount++; }
-				else if (BallType.GOLD_BALL.equals(ball.getType())) { this.goldCount++; }
-				else if (BallType.X_BALL.equals(ball.getType())) { this.xCount++; }
+				if (BallType.SILVER_BALL.equals(ball.getCurrentState())) { this.silverCount++; }
+				else if (BallType.GOLD_BALL.equals(ball.getCurrentState())) { this.goldCount++; }
+				else if (BallType.X_BALL.equals(ball.getCurrentState())) { this.xCount++; }
 			}
 			//Mise à jour du score affiché global
 			String si = "#### AJOUT AU SCORE DE LA PARTIE : " + getGroup().getTotalScore() + " #########";
@@ -323,7 +323,7 @@ final class GameData extends Slot {
 	 *
 	 */
 	final int getSilverBonus() {
-		byte mult = getGroup().getDifficulty().multiplier;
+		byte mult = getGroup().getDifficulty().level;
 		// For example, 2 silver balls with multiplier 3 give 2*3*3*20 = 360.
 		return (silverCount * mult)*mult * 20;
 	}
@@ -342,7 +342,7 @@ final class GameData extends Slot {
 	 * de la difficulté, puis par 50.
 	 */
 	final int getGoldBonus() {
-		byte mult = getGroup().getDifficulty().multiplier;
+		byte mult = getGroup().getDifficulty().level;
 		// For example, 1 gold ball with multiplier 2 gives 1*2*2*50 = 200.
 		return (goldCount * mult) * mult * 50;
 	}
@@ -362,7 +362,7 @@ final class GameData extends Slot {
 	 *
 	 */
 	final int getXBonus() {
-		byte mult = getGroup().getDifficulty().multiplier;
+		byte mult = getGroup().getDifficulty().level;
 		// For example, 3 X balls with multiplier 1 give 3*1*1*100 = 300.
 		return (xCount * mult) * mult * 100;
 	}
