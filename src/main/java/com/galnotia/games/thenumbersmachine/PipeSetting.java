@@ -203,7 +203,7 @@ final class PipeSetting extends org.andengine.c.f.e implements ValueListener, Da
 	@Override
 	public final void onValueChanged(Object value)
 	{
-		this.getScene().b_(((Calibration)value).getValue());
+		this.getScene().setMusicVolume(((Calibration)value).getValue());
 	}
 
 	@Override

@@ -52,16 +52,16 @@ final class SpritePool extends org.andengine.e.a.c.a implements ScoreTables {
 		final BallSprite ball = (BallSprite) d();
 
 		// Conversion de la boule en une boule de jeu fonctionnelle
-		ball.bindTo(target, state);
-		// The cell's view listener must implement ClickListener.
-		ball.setClickListener((ClickListener) target.getView()
-				.getListener());
+		ball.attachTo(target, state);
+		// The game scene handles the clicks on its balls.
+		ball.setListener((ClickListener) target.getGame()
+				.getGameScene());
 
 		// On associe la boule à la cellule en question
 		target.attachBall(ball);
 
 		// On associe le drapeau si nécéssaire
-		ball.setFlagged(match);
+		ball.setSelected(match);
 
 		// On retourne la boule prête à l'usage
 		return ball;
