@@ -121,7 +121,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				new ScreenshotCapture(
 						this.getMachine(),
 						this.getMachine().getString(R.string.file_name_screenshot_level_ended),
-						this.getMachine().getString(R.string.label_my_statistics_for_level_variable1_in_game_variable2, gameData.getKey().getValue(), this.getMachine().getString(R.string.app_name)),
+						this.getMachine().getString(R.string.label_my_statistics_for_level_variable1_in_game_variable2, gameData.getKey().getNumber(), this.getMachine().getString(R.string.app_name)),
 						gameData.toText(this.getMachine()),
 						ShareType.SHARE_LEVEL_ENDED);
 			}
@@ -266,7 +266,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				new ScreenshotCapture(
 						this.getMachine(),
 						this.getMachine().getString(R.string.file_name_screenshot_level_ended),
-						this.getMachine().getString(R.string.label_my_statistics_for_level_variable1_in_game_variable2, gameData.getKey().getValue(), this.getMachine().getString(R.string.app_name)),
+						this.getMachine().getString(R.string.label_my_statistics_for_level_variable1_in_game_variable2, gameData.getKey().getNumber(), this.getMachine().getString(R.string.app_name)),
 						gameData.toText(this.getMachine()),
 						ShareType.SHARE_LEVEL_ENDED);
 			} else if (buttonType.equals(ButtonType.PREMIUM_RESTART_BUTTON)) {
