@@ -28,11 +28,11 @@ abstract class MachineEffectItem extends MachineOverlay implements GameScene {
 	}
 	@Override
 	public final void show() {
-		ToggleValue.fadeIn((GameScene) this);
+		CurrentYear.attachOverlay((GameScene) this);
 	}
 	@Override
 	public final void hide() {
-		ToggleValue.fadeOut((GameScene) this);
+		CurrentYear.detachOverlay((GameScene) this);
 	}
 
 	protected abstract org.andengine.c.b.a.e createEffect();
