@@ -21,17 +21,17 @@ final class BattleStarter implements org.andengine.c.a.j {
 	// Remaining countdown ticks, starting at 4
 	private int countdown;
 	// Score for each player slot, indexed by Player2.getIndex()
-	final int[] playerScores;
+	final int[] scores;
 	// Level number of the battle
 	private int level;
 	// Name for each player slot; cleared by reset()
 	final String[] playerNames;
 	// Buttons enabled once both players are ready
-	final MenuButton[] pendingSlots;
+	final MenuButton[] readyButtons;
 	// Ready buttons, disabled when the countdown starts
 	final MenuButton[] playerSlots;
 	// Per-player cards showing the ready status
-	final PlayerCard[] playerListeners;
+	final PlayerCard[] cards;
 	// When true: two slots, no ready message to the adversary, and the game restarts after the countdown
 	final boolean online;
 	private final GameManager service;
@@ -41,7 +41,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 	 */
 	final b_2[] countdownLabels;
 	// Optional extra buttons, disabled when the countdown starts
-	final MenuButton[] spareSlots;
+	final MenuButton[] shareButtons;
 	final GameDialogScene game;
 
 	// Tracks ready/pending/countdown state for both players and triggers battle start or resume.
@@ -55,17 +55,17 @@ final class BattleStarter implements org.andengine.c.a.j {
 		// Each tick of the first label decrements before display, so the labels show 3, 2, 1, then
 		// 0 as the battle starts.
 		this.countdown		= 4;
-		this.service		= dialog.f().C();
+		this.service		= dialog.getGame().getGameState();
 		this.online			= online;
 		int size = online ? 2 : 1;
 		this.countdownLabels= new b_2[size];
 		this.playerSlots	= new MenuButton[size];
-		this.pendingSlots	= new MenuButton[size];
-		this.spareSlots		= new MenuButton[size];
+		this.readyButtons	= new MenuButton[size];
+		this.shareButtons		= new MenuButton[size];
 		// Names, scores and cards always have two slots, even when the button arrays have one.
 		this.playerNames	= new String[2];
-		this.playerScores	= new int[2];
-		this.playerListeners= new PlayerCard[2];
+		this.scores	= new int[2];
+		this.cards= new PlayerCard[2];
 		this.owner			= dialog;
 	}
 
@@ -79,9 +79,9 @@ final class BattleStarter implements org.andengine.c.a.j {
 	private void startCountdown(){
 		// The listener is cleared along with disabling so no ready click can reach this object
 		// once the countdown runs.
-		for (MenuButton btn : playerSlots) { btn.d(false); btn.a((ClickListener) null); }
+		for (MenuButton btn : playerSlots) { btn.d(false); btn.setListener((ClickListener) null); }
 		// The spare button slots may be left unset, hence the null check.
-		for (MenuButton btn : spareSlots)   { if (btn != null) { btn.d(false); btn.a((ClickListener) null); } }
+		for (MenuButton btn : shareButtons)   { if (btn != null) { btn.d(false); btn.setListener((ClickListener) null); } }
 		boolean first = true;
 		for (b_2 label : countdownLabels) {
 
@@ -117,6 +117,12 @@ final class BattleStarter implements org.andengine.c.a.j {
 	// Sets the level
 	final void setLevel(int level){ this.level = level; }
 
+	// Sets the label that shows the waiting text, then the countdown, for the given player
+	final void setWaitingText(Player2 player, b_2 label){ this.countdownLabels[player.getIndex()] = label; }
+
+	// Sets the button that the countdown disables for the given player
+	final void setQuitButton(Player2 player, MenuButton button){ this.playerSlots[player.getIndex()] = button; }
+
 	// ── Network Callbacks ─────────────────────────────────────────────────────────
 
 	// Updates player 2's status in the UI
@@ -125,9 +131,9 @@ final class BattleStarter implements org.andengine.c.a.j {
 	// Forwards a status update to the corresponding PlayerCard, if one is registered
 	private void notifyState(Player2 player, OnlineStatus status) {
 		// Cards are optional per slot. A missing card just drops the status.
-		PlayerCard listener = playerListeners[player.getIndex()];
+		PlayerCard listener = cards[player.getIndex()];
 		if(listener != null){
-			listener.a(status);
+			listener.setStatus(status);
 		}
 	}
 
@@ -143,14 +149,14 @@ final class BattleStarter implements org.andengine.c.a.j {
 		pendingCount++;
 
 		// Listener cleared first so a repeated tap cannot count the local player twice.
-		btn.a((ClickListener)null);
+		btn.setListener((ClickListener)null);
 		btn.d(false);
 
 		this.notifyState(Player2.PLAYER_1, OnlineStatus.IN_PENDING);
 		// The ready message is sent to the adversary only when not online.
 		if (!this.online) {
 			AchievementTracker opponent = (AchievementTracker) this.service.getPlayer(Player2.PLAYER_2);
-			this.service.a(new BattleNotice(((MultiplayerPlayer) this.service.getPlayer(Player2.PLAYER_1)).getKey(), AdversaryMessage.ADVERSARY_IS_READY_TO_PLAY), opponent.c());
+			this.service.sendMessage(new BattleNotice(((MultiplayerPlayer) this.service.getPlayer(Player2.PLAYER_1)).getKey(), AdversaryMessage.ADVERSARY_IS_READY_TO_PLAY), opponent.getParticipant());
 		}
 
 		if(this.pendingCount == 2){
@@ -168,10 +174,10 @@ final class BattleStarter implements org.andengine.c.a.j {
 		// Counts every call, with or without a name. Calling twice for one player also reaches 2.
 		readyCount++;
 		if (name != null) {
-			((MultiplayerPlayer)service.getPlayer(player)).e_(name);
-			PlayerCard listener = playerListeners[player.getIndex()];
+			((MultiplayerPlayer)service.getPlayer(player)).setName(name);
+			PlayerCard listener = cards[player.getIndex()];
 			if(listener != null){
-				listener.b(name);
+				listener.setSubtitle(name);
 			}
 		}
 		notifyState(player, OnlineStatus.READY);
@@ -180,11 +186,11 @@ final class BattleStarter implements org.andengine.c.a.j {
 		if(readyCount == 2){
 
 			for(BaseGame base : service.getPlayers()) {
-				((MultiplayerPlayer)base).I_();
+				((MultiplayerPlayer)base).onConnected();
 			}
-			service.e();
+			service.retryPending();
 
-			for(MenuButton btn : pendingSlots){
+			for(MenuButton btn : readyButtons){
 				btn.b(true);
 			}
 			for(BaseGame base : service.getPlayers()) {
@@ -197,7 +203,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 
 	// Returns the score for the given player slot
 	final int getPlayerScore(Player2 player) {
-		return playerScores[player.getIndex()];
+		return scores[player.getIndex()];
 	}
 
 	// Clears all battle state and resets scores; called after battle teardown
@@ -205,15 +211,15 @@ final class BattleStarter implements org.andengine.c.a.j {
 		this.level			= 0;
 		this.owner			= null;
 		// Arrays are emptied in place, since they are final and stay the same instances.
-		CryptoUtils.nullOut(this.playerListeners);
-		CryptoUtils.nullOut(this.pendingSlots);
+		CryptoUtils.nullOut(this.cards);
+		CryptoUtils.nullOut(this.readyButtons);
 		CryptoUtils.nullOut(this.playerSlots);
-		CryptoUtils.nullOut(this.spareSlots);
+		CryptoUtils.nullOut(this.shareButtons);
 		CryptoUtils.nullOut(this.countdownLabels);
 		CryptoUtils.nullOut(this.playerNames);
 		// Scores are zeroed rather than nulled because the array holds primitives.
-		this.playerScores[0] = 0;
-		this.playerScores[1] = 0;
+		this.scores[0] = 0;
+		this.scores[1] = 0;
 	}
 	
 	// ── Countdown Ticker ──────────────────────────────────────────────────────────
@@ -224,7 +230,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 		// Checked at the start of a tick, so the sound plays after the first decrement, when 3 is
 		// shown.
 		if((Boolean) ((b_2) pObject).aq() && this.countdown == 3){
-			this.owner.f().a(GameEffect.BATTLE_COUNTER);
+			this.owner.getGame().playSounds(GameEffect.BATTLE_COUNTER);
 		}
 	}
 
@@ -249,11 +255,11 @@ final class BattleStarter implements org.andengine.c.a.j {
 					// All labels are handled here, not just the flagged one, once zero is reached.
 					btn.al();
 				}
-				game.f().k();
+				game.getGame().closeDialog();
 				// == Start the battle ============================
 				RestartOption restartOption = this.online ? RestartOption.RESTART_GAME
 				                                          : RestartOption.CONTINUE_LEVEL;
-				this.game.f().a(this.game.f().C().u(), restartOption, null);
+				this.game.getGame().applyAction(this.game.getGame().getGameState().getCurrentGame(), restartOption, null);
 			}
 		}
 		

@@ -39,7 +39,7 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 	}
 
 	private BaseGame getGame() {
-		return scene.getGameController().findGame(game);
+		return scene.getGameController().getPlayer(game);
 	}
 
 	final void showBonus(GameEffect effect, int bonus) {

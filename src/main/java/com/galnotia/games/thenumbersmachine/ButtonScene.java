@@ -66,7 +66,7 @@ final class ButtonScene extends LoadableScene {
 	                ((GameResources)getGameScene ())
                     .applyAction (
                             ((GameResources) getGameScene ()).getGameState ()
-                                            .getChallenge (),
+                                            .getCurrentGame (),
                             RestartOption.CONTINUE_LEVEL,
                             null);
 	            }

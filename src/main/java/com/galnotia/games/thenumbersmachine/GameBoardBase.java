@@ -40,10 +40,10 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
             {
                 if (winner)
                 {
-                    getGameManager().getMachine().getGameData().updateLeaderboardScore(battleType, getAppName());
+                    getGameManager().getMachine().getGameData().recordBattleWon(battleType, getDifficulty());
                     if(battleType.isMultiplayer())
                     {
-                        long statisticValue = getGameManager().getMachine().getGameData().getStatisticValue(battleType, null);
+                        long statisticValue = getGameManager().getMachine().getGameData().getBattlesWon(battleType, null);
                         Achievement2[] achievements = battleType.getMedals();
                         if(achievements != null)
                         {
@@ -59,7 +59,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
                     }
                 }
                 else
-                    getGameManager().getMachine().getGameData().updateLeaderboardLoss(battleType, getAppName());
+                    getGameManager().getMachine().getGameData().recordBattleLost(battleType, getDifficulty());
             }
         }
         return super.endRound(winner, safe);
@@ -105,8 +105,8 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         StringBuilder blockRequest = null;
         if(this instanceof ScoreSubmitter)
             blockRequest = new StringBuilder();
-        BonusMessageSprite bonusMessageSprite = ((GameBoardScreen) getScreen()).createBonusMessage(getPlayer());
-        ProtectionShield energyBar = getBattleBar().getEnergyBar(getPlayer());
+        BonusMessageSprite bonusMessageSprite = ((GameBoardScreen) getGameScene()).createBonusMessage(getMode());
+        ProtectionShield energyBar = getBattleBar().getEnergyBar(getMode());
         // One cell is taken per slot to lock; a shield found on any pass cancels the rest of the
         // lock, and a board with no free cell ends the game in favour of the opponent.
         for(int i = 0; i < nbOfSlots; i++)
@@ -146,7 +146,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         // In online play the indices of locked cells go to the opponent as one comma-separated
         // list, for example "3,5".
         if(blockRequest != null && blockRequest.length() > 0)
-            ((ScoreSubmitter) this).notifyOpponent(AdversaryMessage.ADVERSARY_LOCK_CELL_ON_BOARD, blockRequest.toString());
+            ((ScoreSubmitter) this).submitScore(AdversaryMessage.ADVERSARY_LOCK_CELL_ON_BOARD, blockRequest.toString());
     }
     @Override
     protected boolean isTimed()
@@ -193,11 +193,11 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
                 getGameManager().getMachine().enqueueTask(new SceneAttachTask(this, ball, cell));
             else
             {
-                cell.removeBall(ball);
+                cell.attachBall(ball);
                 // The ball becomes clickable and visible only if the cell holding it is occupied.
-                if (cell.getCellState().isOccupied())
+                if (cell.getState().isOccupied())
                 {
-                    ball.setClickListener((ClickListener) getScreen());
+                    ball.setClickListener((ClickListener) getGameScene());
                     getGameManager().getLayerManager().addEntity((org.andengine.c.d.d) ball);
                 }
                 ball.setSelectedState(false);
@@ -209,24 +209,24 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     @Override
     public final LedIndicator getTop()
     {
-        return getBattleBar().getBonusLed(getPlayer());
+        return getBattleBar().getBonusLed(getMode());
     }
     @Override
     public final LedIndicator getBottom()
     {
-        return getBattleBar().getMalusLed(getPlayer());
+        return getBattleBar().getMalusLed(getMode());
     }
     @Override
     public final ProtectionShield getMode2()
     {
-        return getBattleBar().getEnergyBar(getPlayer());
+        return getBattleBar().getEnergyBar(getMode());
     }
     /**
      * Retourne la barre de cellules.
      */
     final PlayerBattleBar getBattleBar()
     {
-        return ((GameBoardScreen) getScreen()).getTopBar();
+        return ((GameBoardScreen) getGameScene()).getTopBar();
     }
     public void sendBallFromCell(CellWithBonus cell, BallSprite ball, boolean safe)
     {
@@ -251,7 +251,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         m_Opponent = player;
     }
     @Override
-    protected final void onStart()
+    protected final void prepareLoad()
     {
     }
     @Override
@@ -265,12 +265,12 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         return (isRewardEnabled() ? super.getGooglePlayer() : null);
     }
     @Override
-    final LevelProvider getLevelProvider()
+    final LevelProvider getLevel()
     {
         return OnlineBattleService.getInstance();
     }
     @Override
-    final GameMode2 getChallenge()
+    final GameMode2 getGameMode()
     {
         return GameMode2.THE_BATTLE_OF_FIGURES;
     }

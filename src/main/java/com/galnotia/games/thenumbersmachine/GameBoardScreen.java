@@ -169,7 +169,7 @@ final class GameBoardScreen extends GameSceneBase {
 				playerCard.setColor(0.9607843f, 0.9490196f, 0.9411765f);
 				playerCard.setShown(false);
 				for (Player2 asset : players) {
-					BaseGame game = getGameController().getGame(asset);
+					BaseGame game = getGameController().getPlayer(asset);
 					int index = asset.getIndex();
 					playerBackgrounds[index] = new CellGrid(game);
 					playerCards[index] = new EquationRow(game, false);
@@ -179,7 +179,7 @@ final class GameBoardScreen extends GameSceneBase {
 					playerBorders[index].setPosition(216.0f * progress, 86.0f * progress);
 					abandonButtons[index] = new PlayerTokenSlot(this, ObjectiveBadge.OPTION_GAME_ABANDON, asset);
 					abandonButtons[index].setPosition(438.0f * progress, 78.0f * progress);
-					playerNames[index] = new ResetResultButton(getGameController().getGame(asset), 90.0f * progress);
+					playerNames[index] = new ResetResultButton(getGameController().getPlayer(asset), 90.0f * progress);
 					// The name panel sits 28 units (scaled) above the bottom edge of its card.
 					playerNames[index].setY(playerCards[index].getHeightScaled() - playerNames[index].getHeightScaled() - 28.0f * progress);
 					ResetBar bar = new ResetBar(playerNames[index].getY(), this);

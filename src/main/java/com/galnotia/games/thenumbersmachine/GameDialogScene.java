@@ -641,18 +641,18 @@ final class GameDialogScene extends GameSprite implements Constants,
      * Online battle dialog. result = false is the lobby before play, and it starts a new battle.
      * result = true shows the scores and a medal for the winning slot, and it starts a battle only
      * when neither slot already holds a MultiplayerPlayer. Both slots are then cast to
-     * MultiplayerPlayer, so they must hold one after the startBattle calls.
+     * MultiplayerPlayer, so they must hold one after the setGameMode calls.
      */
     private void showOnlineBattleDialog(DialogType kind,
                                         boolean result) throws MissingElementException {
         BattleStarter starter = new BattleStarter(this, this, false);
-        getGame().getGameState().setStarter(starter);
+        getGame().getGameState().setBattleLauncher(starter);
 
         PlayerSlot winnerSlot;
         PanelEntity medal;
 
         if (!result) {
-            getGame().getGameState().startBattle(
+            getGame().getGameState().setGameMode(
                     GameMode2.THE_BATTLE_OF_FIGURES,
                     OpponentType.LOCALE_VS_ONLINE);
             winnerSlot = null;
@@ -666,20 +666,20 @@ final class GameDialogScene extends GameSprite implements Constants,
             medal.f(-1.56f);
 
             if (!(getMachine().getGameServiceHelper()
-                    .getPlayerSlot(Player2.PLAYER_1) instanceof MultiplayerPlayer)
-                    && !(getMachine().getGameServiceHelper().getPlayerSlot(
+                    .getPlayer(Player2.PLAYER_1) instanceof MultiplayerPlayer)
+                    && !(getMachine().getGameServiceHelper().getPlayer(
                     Player2.PLAYER_2) instanceof MultiplayerPlayer)) {
-                getGame().getGameState().startBattle(
+                getGame().getGameState().setGameMode(
                         GameMode2.THE_BATTLE_OF_FIGURES,
                         OpponentType.LOCALE_VS_ONLINE);
             }
         }
 
         MultiplayerPlayer localPlayer = (MultiplayerPlayer) getMachine()
-                .getGameServiceHelper().getPlayerSlot(Player2.PLAYER_1);
+                .getGameServiceHelper().getPlayer(Player2.PLAYER_1);
 
         MultiplayerPlayer remotePlayer = (MultiplayerPlayer) getMachine()
-                .getGameServiceHelper().getPlayerSlot(Player2.PLAYER_2);
+                .getGameServiceHelper().getPlayer(Player2.PLAYER_2);
 
         addDialogTitleFor(kind, false, 1.0f);
         registerIllustration(ImageAsset.DIALOG_BUTTON);
@@ -746,7 +746,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 counterOffset = -24f;
             } else {
                 slot = Player2.PLAYER_2;
-                getGame().getGameState().sendNotice(
+                getGame().getGameState().sendMessage(
                         new BattleNotice(
                                 localPlayer.getKey(),
                                 AdversaryMessage.ADVERSARY_GAMEMANAGER_IS_READY,
@@ -1339,7 +1339,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             statsText.c(m_() / 2 - statsText.m_() / 2, statsY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
-                    getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
+                    getMachine().getGameServiceHelper().getCurrentGame().getLevels()[0]
                             .getTitleFor(getMachine().getGameData().getDifficulty()),
                     getGame().getBufferManager());
             formulaText.a(Constants.VALUE_COLOR);
@@ -1455,7 +1455,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             difficultyText.c(m_() / 2 - difficultyText.m_() / 2, difficultyY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
-                    getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
+                    getMachine().getGameServiceHelper().getCurrentGame().getLevels()[0]
                             .getTitleFor(getMachine().getGameData().getDifficulty()),
                     getGame().getBufferManager());
             formulaText.a(Constants.VALUE_COLOR);

@@ -72,8 +72,8 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
     /**
      * Handles one opponent message. revision is true for a message that has just arrived and false
-     * for a retry from the pending queue, so notices are logged only for newly arrived messages,
-     * not on every retry.
+     * for a retry from the pending queue, so only a newly arrived message that fails is queued for
+     * a retry, not again on every retry.
      */
     @SuppressWarnings ("all")
 
@@ -93,14 +93,14 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
         if (AdversaryMessage.ADVERSARY_GAMEMANAGER_IS_READY.equals(type)) {
             if (this.battleLauncher != null) {
-                // Field 1 of the message carries the opponent's state for the launcher.
-                this.battleLauncher.notifyState(Player2.PLAYER_2,
+                // Field 1 of the message carries the opponent's name for the launcher.
+                this.battleLauncher.setPlayerName(Player2.PLAYER_2,
                                                 message.getField(1));
                 success = true;
             } else {
                 if (revision) {
                     final String log = "le BattleLauncher est à null alors qu'on vient de recevoir un message " + type;
-                    logNotice(message);
+                    enqueue(message);
                 }
                 success = false;
             }
@@ -113,7 +113,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
                     // The opponent's card is looked up by PLAYER_2's index, so playerListeners
                     // must have at least two entries.
-                    photo    = this.battleLauncher.playerListeners[Player2.PLAYER_2.getIndex()];
+                    photo    = this.battleLauncher.cards[Player2.PLAYER_2.getIndex()];
                     snaphot  = new GameSnapshot(message);
                     // The snapshot goes to the opponent's game even when the card is missing, but
                     // the message then counts as not handled.
@@ -124,13 +124,13 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                         success = true;
                     } else {
                         final String log = "la photo n'est pas initialisé alors qu'on vient de recevoir un message " + type;
-                        logNotice(message);
+                        enqueue(message);
                         success = false;
                     }
                 } else {
                     if (revision) {
                         final String log = "le BattleLauncher est à null ou l'adversaire n'est pas initialisé alors qu'on vient de recevoir un message " + type;
-                        logNotice(message);
+                        enqueue(message);
                     }
                     success = false;
                 }
@@ -140,13 +140,13 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                         // The opponent quit, so its status becomes ABANDONMENT and the PLAYER_1
                         // name and ready button are cleared and disabled.
                         this.battleLauncher.setPlayer2Status(OnlineStatus.ABANDONMENT);
-                        this.battleLauncher.playerNames[Player2.PLAYER_1.getIndex()].setText("");
+                        this.battleLauncher.playerNames[Player2.PLAYER_1.getIndex()] = "";
                         this.battleLauncher.readyButtons[Player2.PLAYER_1.getIndex()].setEnabled(false);
                         success = true;
                     } else {
                         if (revision) {
                             final String log = "le BattleLauncher est à null alors qu'on vient de recevoir un message " + type;
-                            logNotice(message);
+                            enqueue(message);
                         }
                         success = false;
                     }
@@ -158,7 +158,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                         } else {
                             if (revision) {
                                 final String log = "le BattleLauncher est à null alors qu'on vient de recevoir un message " + type;
-                                logNotice(message);
+                                enqueue(message);
                             }
                             success = false;
                         }
@@ -174,7 +174,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                 } else {
                                     if (revision) {
                                         final String log = "le plateau de jeu ne peut pas encore être initialisé pour le moment car le niveau n'a pas encore été construit ou la progression n'est pas commencée pour " + type;
-                                        logNotice(message);
+                                        enqueue(message);
                                     }
                                 }
                             } else {
@@ -184,7 +184,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                     } else {
                                         final String log = "la partie du joueur " + Player2.PLAYER_2 + " n'est pas une instance de " + AchievementTracker.class + " pour recevoir un message " + type;
                                     }
-                                    logNotice(message);
+                                    enqueue(message);
                                 }
                                 success = false;
                             }
@@ -196,7 +196,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                 if ((player2 != null) &&
                                     (player2 instanceof GameBoardBase)) {
                                     ((GameBoardScreen) ((GameBoardBase) player2).
-                                                       getScreen()).
+                                                       getGameScene()).
                                         showEntryAnimation(OnlineStatus.fromCode(message.getIntField(1)));
                                     success = true;
                                 } else {
@@ -224,7 +224,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                             success = true;
                                         } else {
                                             if (revision) {
-                                                logNotice(message);
+                                                enqueue(message);
                                             }
                                             logUnhandledMessage(type);
                                             success = false;
@@ -232,9 +232,9 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                     } else
                                         if (AdversaryMessage.ADVERSARY_ORDER_TO_LOCK_CELL_ON_BOARD.equals(type)) {
                                             if (player1 != null) {
-                                                // Field 1 is the cell passed to setFlag on the local
+                                                // Field 1 is the cell count passed to lockCells on the local
                                                 // player's game.
-                                                player1.setFlag(message.getIntField(1), true);
+                                                player1.lockCells(message.getIntField(1), true);
                                                 success = true;
                                             } else {
                                                 final String log = "la partie du joueur " + Player2.PLAYER_1 + " n'est pas une instance de " + ScoreSubmitter.class + " pour recevoir un message " + type;
@@ -611,7 +611,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         return this.encryptionKey;
     }
 
-    final GameMode2 getMode3() {
+    final GameMode2 getCurrentGame() {
         return this.mode3;
     }
 

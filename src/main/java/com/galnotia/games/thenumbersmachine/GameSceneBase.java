@@ -38,7 +38,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   @Override
   public final String getLabel(final Context context) {
     // Label is "layer/mode/difficulty", each part resolved through the parent GameResources.
-    return ((LayerType) getLayerType()).getLabel(context) + "/" + ((GameResources) getParentScene()).getGameState().getCurrentMode().getLabel(((GameResources) getParentScene()).getMachine()) + "/" + ((GameResources) getParentScene()).getMachine().getSettings().getDifficulty().getLabel(((GameResources) getParentScene()).getMachine());
+    return ((LayerType) getLayerType()).getLabel(context) + "/" + ((GameResources) getParentScene()).getGameState().getCurrentGame().getLabel(((GameResources) getParentScene()).getMachine()) + "/" + ((GameResources) getParentScene()).getMachine().getSettings().getDifficulty().getLabel(((GameResources) getParentScene()).getMachine());
   }
 
   @Override
@@ -325,7 +325,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     super.onPreviousChanged(previousScene);
     // A pending restart is used once. Both fields are cleared even when no start happened.
     if(pendingRestart != null) {
-      getGameController().onGameStart(pendingRestart, pendingLevel);
+      getGameController().startGame(pendingRestart, pendingLevel);
     }
     pendingRestart = null;
     pendingLevel = null;

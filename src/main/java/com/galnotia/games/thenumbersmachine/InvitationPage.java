@@ -20,7 +20,7 @@ final class InvitationPage extends LocalizedOptionList implements Resettable, Pa
         invitation = i;
 
         // The invitation variant holds both the difficulty and the formula.
-        Difficulty difficulty = Difficulty.fromVariant(invitation.getVariant());
+        Difficulty difficulty = Difficulty.fromLeadingDigit(invitation.getVariant());
 
         // If the formula cannot be rebuilt, the exception is logged and an empty formula is shown,
         // so the page still opens.
@@ -32,7 +32,7 @@ final class InvitationPage extends LocalizedOptionList implements Resettable, Pa
         }
 
         this.messages = new SizeSpec[] {
-                new Message2(Mood.VERY_HAPPY_MOOD, ButtonKind.ACCEPT_INVITATION, formulaText, host.getMachine().getString(difficulty.labelRes)),
+                new Message2(Mood.VERY_HAPPY_MOOD, ButtonKind.ACCEPT_INVITATION, formulaText, host.getMachine().getString(difficulty.labelResId)),
         };
     }
 

@@ -5,7 +5,7 @@ package com.galnotia.games.thenumbersmachine;
  */
 final class OnlineBattleService extends DefaultLimit {
     /**
-     * Indexed by Difficulty.index, five entries that grow in length and operator range.
+     * Indexed by Difficulty.code, five entries that grow in length and operator range.
      */
     static final FormulaDefinition[] DEFAULT_FORMULAS = new FormulaDefinition[] {
         new FormulaDefinition(0, CellBarType.ADD_CELL_BAR,0),                     // +
@@ -37,9 +37,17 @@ final class OnlineBattleService extends DefaultLimit {
     }
     
     private FormulaDefinition formulaFor(final Difficulty difficulty) {
-        return (customFormulas[difficulty.index] == null)?
-                DEFAULT_FORMULAS[difficulty.index]
-                : customFormulas[difficulty.index];
+        return (customFormulas[difficulty.code] == null)?
+                DEFAULT_FORMULAS[difficulty.code]
+                : customFormulas[difficulty.code];
+    }
+
+    /**
+     * The variant of an online battle at this grade: the code of its formula (custom or default),
+     * led by the grade, which the opponent decodes.
+     */
+    final int getOnlineBattle(final Difficulty difficulty) {
+        return formulaFor(difficulty).getCode(difficulty);
     }
     
     @Override
@@ -58,22 +66,22 @@ final class OnlineBattleService extends DefaultLimit {
         // Overwrites every slot from saved game data, so unsaved setCustomFormula changes are
         // lost.
         for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-            customFormulas[difficulty.index] =
+            customFormulas[difficulty.code] =
                     activity.getGameData().getCustomBattleFormula(difficulty);
             // The built string is never used.
             final String message = "Chargement de la formule de bataille "
                     + "personnalisé depuis les préférences (" + difficulty
-                    + ") : " + customFormulas[difficulty.index];
+                    + ") : " + customFormulas[difficulty.code];
         }
     }
     
     final void setCustomFormula(final Difficulty difficulty,
             final FormulaDefinition custom) {
         // A formula equal to the default clears the slot instead of storing a copy.
-        if (DEFAULT_FORMULAS[difficulty.index].matchesKey(custom)) {
-            customFormulas[difficulty.index] = null;
+        if (DEFAULT_FORMULAS[difficulty.code].matchesKey(custom)) {
+            customFormulas[difficulty.code] = null;
         } else {
-            customFormulas[difficulty.index] = custom;
+            customFormulas[difficulty.code] = custom;
         }
     }
     

@@ -179,8 +179,8 @@ final class PlayerBattleBar extends ResourceSprite {
 
 		// All labels are hidden first, so a missing or offline player leaves no stale flags.
 		for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-			bonusLabels[difficulty.index].d(false);
-			malusLabels[difficulty.index].d(false);
+			bonusLabels[difficulty.code].d(false);
+			malusLabels[difficulty.code].d(false);
 		}
 
 		for (final Player2 player : Constants.PLAYERS) {
@@ -208,7 +208,7 @@ final class PlayerBattleBar extends ResourceSprite {
 					setAvatarVisible(player, gamePlayer.getActivity().getGameData().isLimited());
 
 					for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-						bonusLabels[difficulty.index].d(gamePlayer
+						bonusLabels[difficulty.code].d(gamePlayer
 								.getActivity().getGameData().isFlagFor(difficulty));
 					}
 
@@ -224,7 +224,7 @@ final class PlayerBattleBar extends ResourceSprite {
 						setAvatarVisible(player, connector.isOnline());
 
 						for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-							malusLabels[difficulty.index].d(connector
+							malusLabels[difficulty.code].d(connector
 									.isFlagFor(difficulty));
 						}
 					}

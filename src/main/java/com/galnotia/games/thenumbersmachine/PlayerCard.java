@@ -70,7 +70,7 @@ final class PlayerCard extends PlayerPhotoSprite {
         b(nameLabel);
         b(crown);
         for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-            b(badges[difficulty.index]);
+            b(badges[difficulty.code]);
         }
         b(statsLabel);
         b(displayNameLabel);
@@ -127,7 +127,7 @@ final class PlayerCard extends PlayerPhotoSprite {
             nameLabel.d(false);
             crown.d(false);
             for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-                badges[difficulty.index].d(false);
+                badges[difficulty.code].d(false);
             }
         } else {
             // A snapshot name takes over the display name only when it is present.
@@ -141,8 +141,8 @@ final class PlayerCard extends PlayerPhotoSprite {
             nameLabel.d(true);
             crown.d(snapshot.isOnline());
             for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-                // getFlags() must have an entry for every Difficulty.index.
-                badges[difficulty.index].d(snapshot.getFlags()[difficulty.index]);
+                // getFlags() must have an entry for every Difficulty.code.
+                badges[difficulty.code].d(snapshot.getFlags()[difficulty.code]);
             }
         }
     }

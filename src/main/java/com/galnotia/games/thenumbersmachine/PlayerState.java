@@ -5,11 +5,11 @@ package com.galnotia.games.thenumbersmachine;
  */
 interface PlayerState {
 
-	void setFlag(final int flag, final boolean enabled);
+	void lockCells(final int count, final boolean safe);
 
 	LedIndicator getTop();
 
-	String getId();
+	String getDisplayName();
 
 	ProtectionShield getMode2();
 

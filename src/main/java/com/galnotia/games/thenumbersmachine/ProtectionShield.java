@@ -70,7 +70,7 @@ final class ProtectionShield extends ResourceSprite
      */
     private BaseGame getAdversary()
     {
-        return game.getGameState().findGame(adversaryRef);
+        return game.getGameState().getPlayer(adversaryRef);
     }
 
     /**
@@ -121,7 +121,7 @@ final class ProtectionShield extends ResourceSprite
             al();
 
             // UPDATE GAME STATE
-            game.getGameState().applyEffect(barberac, GameEffect.USE_SHIELD);
+            game.getGameState().showPlayerView(barberac, GameEffect.USE_SHIELD);
 
             // ANIMATE
             if (shieldCount == 0)
@@ -169,7 +169,7 @@ final class ProtectionShield extends ResourceSprite
             al();
 
             // UPDATE GAME STATE
-            game.getGameState().applyEffect(barberac, GameEffect.ADD_SHIELD);
+            game.getGameState().showPlayerView(barberac, GameEffect.ADD_SHIELD);
 
             // ANIMATE
             if (shieldCount == 1)

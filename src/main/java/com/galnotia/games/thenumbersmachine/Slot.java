@@ -17,7 +17,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 		state = GameState3.NOT_INITIALIZED;
 		changed = false;
 		lastChangeTime = 0;
-		stats.clear();
+		stats.reset();
 	}
 
 	private final SlotGroup group;
@@ -264,22 +264,22 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 	}
 
 	@Override
-	public final void incrementStat6() {
+	public final void onMatchOne() {
 		stats.stat6++;
 	}
 
 	@Override
-	public final void incrementStat7() {
+	public final void onMatchTwo() {
 		stats.stat7++;
 	}
 
 	@Override
-	public final void incrementStat8() {
+	public final void onMatchThree() {
 		stats.stat8++;
 	}
 
 	@Override
-	public final void incrementStat8Alternate() {
+	public final void onMatchFour() {
 		stats.stat8++;
 	}
 
@@ -288,132 +288,132 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 	}
 
 	@Override
-	public final void incrementStat11() {
+	public final void onPairWin() {
 		stats.stat11++;
 	}
 
 	@Override
-	public final void incrementStat12() {
+	public final void onThreeOfAKindWin() {
 		stats.stat12++;
 	}
 
 	@Override
-	public final void incrementStat13() {
+	public final void onFourOfAKindWin() {
 		stats.stat13++;
 	}
 
 	@Override
-	public final void incrementStat14() {
+	public final void onLittleStraightWin() {
 		stats.stat14++;
 	}
 
 	@Override
-	public final void incrementStat15() {
+	public final void onStraightWin() {
 		stats.stat15++;
 	}
 
 	@Override
-	public final void incrementStat16() {
+	public final void onRoyalStraightWin() {
 		stats.stat16++;
 	}
 
 	@Override
-	public final void incrementStat17() {
+	public final void onSilverMatchOne() {
 		stats.stat17++;
 	}
 
 	@Override
-	public final void incrementStat18() {
+	public final void onSilverMatchTwo() {
 		stats.stat18++;
 	}
 
 	@Override
-	public final void incrementStat19() {
+	public final void onSilverMatchThree() {
 		stats.stat19++;
 	}
 
 	@Override
-	public final void incrementStat20() {
+	public final void onSilverMatchFour() {
 		stats.stat20++;
 	}
 
 	@Override
-	public final void incrementStat21() {
+	public final void onSilverPairWin() {
 		stats.stat21++;
 	}
 
 	@Override
-	public final void incrementStat22() {
+	public final void onSilverThreeOfAKindWin() {
 		stats.stat22++;
 	}
 
 	@Override
-	public final void incrementStat23() {
+	public final void onSilverFourOfAKindWin() {
 		stats.stat23++;
 	}
 
 	@Override
-	public final void incrementStat24() {
+	public final void onSilverLittleStraightWin() {
 		stats.stat24++;
 	}
 
 	@Override
-	public final void incrementStat25() {
+	public final void onSilverStraightWin() {
 		stats.stat25++;
 	}
 
 	@Override
-	public final void incrementStat26() {
+	public final void onSilverRoyalStraightWin() {
 		stats.stat26++;
 	}
 
 	@Override
-	public final void incrementStat27() {
+	public final void onGoldMatchOne() {
 		stats.stat27++;
 	}
 
 	@Override
-	public final void incrementStat28() {
+	public final void onGoldMatchTwo() {
 		stats.stat28++;
 	}
 
 	@Override
-	public final void incrementStat29() {
+	public final void onGoldMatchThree() {
 		stats.stat29++;
 	}
 
 	@Override
-	public final void incrementStat30() {
+	public final void onGoldMatchFour() {
 		stats.stat30++;
 	}
 
 	@Override
-	public final void incrementStat31() {
+	public final void onGoldPairWin() {
 		stats.stat31++;
 	}
 
 	@Override
-	public final void incrementStat32() {
+	public final void onGoldThreeOfAKindWin() {
 		stats.stat32++;
 	}
 
 	@Override
-	public final void incrementStat33() {
+	public final void onGoldFourOfAKindWin() {
 		stats.stat33++;
 	}
 
 	@Override
-	public final void incrementStat34() {
+	public final void onGoldLittleStraightWin() {
 		stats.stat34++;
 	}
 
 	@Override
-	public final void incrementStat35() {
+	public final void onGoldStraightWin() {
 		stats.stat35++;
 	}
 
 	@Override
-	public final void incrementStat36() {
+	public final void onGoldRoyalStraightWin() {
 		stats.stat36++;
 	}
 
@@ -422,7 +422,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 	}
 
 	public final Performance getPerformance() {
-		return Performance.of(stats.stat41, stats.stat42);
+		return Performance.fromScore(stats.stat41, stats.stat42);
 	}
 
 	final String toText(final TheNumbersMachine machine) {
@@ -562,7 +562,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 		if (!GameState3.NOT_INITIALIZED.equals(state)) {
 			XmlElement.appendAttribute(sb, "ls", Integer.toString(state.getCode()));
 		}
-		stats.appendAttributes(sb);
+		stats.writeContent(sb);
 	}
 
 	@Override
@@ -587,7 +587,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 		} catch (Exception e) {
 			state = GameState3.NOT_INITIALIZED;
 		}
-		stats.loadAttributes(attributes);
+		stats.readAttributes(attributes);
 	}
 
 	@Override

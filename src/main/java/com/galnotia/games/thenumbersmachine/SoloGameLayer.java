@@ -63,7 +63,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 		// Par défaut, terminer le jeu pour revenir au menu
 		int pendingIndex = -1;
 		// En mode challenge, proposer au joueur de retourner à la sélection des niveaux
-		if (GameMode2.THE_CHALLENGE.equals(super.getGameController().getGameMode())) {
+		if (GameMode2.THE_CHALLENGE.equals(super.getGameController().getCurrentGame())) {
 			pendingIndex = LayerType.LEVEL_SELECTION_LAYER.getId();
 		}
 		return pendingIndex;
@@ -168,7 +168,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				boolean uma = ToggleValue.hasBottomBoard(this.getMachine());
 				// The message is built but not used.
 				String message = "============= Construction du layer du jeu Solo Smartphone="+uma+"===================";
-				BaseGame game = super.getGameController().getGame(Player2.PLAYER_1);
+				BaseGame game = super.getGameController().getPlayer(Player2.PLAYER_1);
 				
 				// Initialisation de la scène
 				this.createScene();
@@ -357,7 +357,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				
 				this.bonusBoard.b(this.soundButton);
 				this.bonusBoard.b(this.musicButton);
-				this.comboLabel = new ResetResultButton(this.getGameController().getGame(Player2.PLAYER_1),30.0f * 3.0f *DataPack.DATA01.getProgress());
+				this.comboLabel = new ResetResultButton(this.getGameController().getPlayer(Player2.PLAYER_1),30.0f * 3.0f *DataPack.DATA01.getProgress());
 				// Raised from the panel bottom by bonusOffsetY×progress (6 with the bottom board,
 				// 28 without).
 				this.comboLabel.e(this.rightPanel.p_() - this.comboLabel.p_() - DataPack.DATA01.getProgress() * bonusOffsetY);
