@@ -14,17 +14,17 @@ abstract class CellGroup extends ResourceSprite {
 	private final Player2 player;
 
 	CellGroup(final BaseGame game, final SpriteAsset name, final BoardCell[] cells) throws MissingElementException {
-		super(0, 0, (GameResources) game.getResources().getTexture(), name);
+		super(0, 0, game.getScene().getLayerManager(), name);
 		this.cells = cells;
-		this.scene = game.getManager();
-		this.player = game.getPlayer();
+		this.scene = game.getScene();
+		this.player = game.getMode();
 	}
 
 	CellGroup(final BaseGame game, final ImageAsset atlas, final BoardCell[] cells) throws MissingElementException {
-		super(0, 0, (GameResources) game.getResources().getTexture(), atlas);
+		super(0, 0, game.getScene().getLayerManager(), atlas);
 		this.cells = cells;
-		this.scene = game.getManager();
-		this.player = game.getPlayer();
+		this.scene = game.getScene();
+		this.player = game.getMode();
 	}
 
 	/**

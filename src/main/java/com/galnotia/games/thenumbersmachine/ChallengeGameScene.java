@@ -60,7 +60,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		if (this.layerState == null) {
 			this.layerState = new PlayerPool(this);
 		}
-		return this.layerState.getScoreLabel();
+		return this.layerState.d();
 	}
 
 	@Override

@@ -39,14 +39,14 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 																																							
 	public FormulaBoard(final GameDialogScene dialog, final float x, final float y) throws MissingElementException
 	{
-		super(x, y, 0.0f, 0.0f, ((GameResources)dialog.getMenuScene().d()).b());
+		super(x, y, 0.0f, 0.0f, ((GameResources)dialog.getScreen().d()).b());
 
 		this.a(0.105882354f, 0.30980393f, 0.61960787f);
 		this.a_(0.050f);
 
 		final float ratio = DataPack.DATA01.getProgress();
 
-		this.scene = dialog.getMenuScene();
+		this.scene = dialog.getScreen();
 
 		for(int i = 0; i < this.cells.length; i++)
 		{
@@ -56,13 +56,13 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			((GameResources)this.scene.d()).a((org.andengine.c.d.d)this.cells[i]);
 		}
 
-		this.addButton = new NavButton(dialog.getMenuScene(), null, ButtonType.ADD_BUTTON);
-		this.addButton.setClickListener((ClickListener)this);
+		this.addButton = new NavButton(dialog.getScreen(), null, ButtonType.ADD_BUTTON);
+		this.addButton.setListener((ClickListener)this);
 		this.addButton.k(0.6f);
 		this.addButton.d(false);
 
-		this.deleteButton = new NavButton(dialog.getMenuScene(), null, ButtonType.DELETE_BUTTON);
-		this.deleteButton.setClickListener((ClickListener)this);
+		this.deleteButton = new NavButton(dialog.getScreen(), null, ButtonType.DELETE_BUTTON);
+		this.deleteButton.setListener((ClickListener)this);
 		this.deleteButton.k(0.6f);
 		this.deleteButton.e((this.cells[0].B() + this.cells[0].n_()) - ((this.deleteButton.n_() - this.deleteButton.p_()) / 2.0f));
 		this.deleteButton.d(false);
@@ -145,7 +145,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 	{
 		if(button instanceof FormulaCell)
 		{
-			((FormulaCell)button).handleClick();
+			((FormulaCell)button).advance();
 		}
 		else
 		{
@@ -154,20 +154,20 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			final int last = ((this.countFilledCells() * 2) - 2);
 			if(this.addButton.equals(button))
 			{
-				this.cells[last+1].setDefaultValue();
-				this.cells[last+2].setDefaultValue();			
+				this.cells[last+1].resetValue();
+				this.cells[last+2].resetValue();			
 			}
 			else if(this.deleteButton.equals(button))
 			{
-				this.cells[last].a((Object)null);
-				this.cells[last-1].a((Object)null);
+				this.cells[last].setValue((Object)null);
+				this.cells[last-1].setValue((Object)null);
 			}
 
 			this.refreshCells();
 			this.notifyChange();
 		}
 
-		final String description = "// Formule : " + this.buildFormula().toDescription(this.formulaView, this.evaluator);
+		final String description = "// Formule : " + this.buildFormula().toDisplayString(this.formulaView, this.evaluator);
 
 		final String code = "return " + this.buildFormula().toExpression(this.formulaView, (Difficulty)null) + ";";
 	}
@@ -195,14 +195,14 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 	{
 		for(FormulaCell c : this.cells)
 		{
-			c.a((Object)null);
+			c.setValue((Object)null);
 		}
 
 		if(formula == null)
 		{
 			for(int i = 0; i < 3; i++)
 			{
-				this.cells[i].setDefaultValue();
+				this.cells[i].resetValue();
 			}
 		}
 		else
@@ -211,11 +211,11 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 
 			for(int i = 0; i < count; i++)
 			{
-				this.cells[i*2].a(Integer.valueOf(formula.getDigits()[i]));
+				this.cells[i*2].setValue(Integer.valueOf(formula.getDigits()[i]));
 				// There is one operator fewer than numbers, so no operator follows the last
 				// number.
 				if(i < count - 1)
-					this.cells[(i*2)+1].a(formula.getOperators()[i]);
+					this.cells[(i*2)+1].setValue(formula.getOperators()[i]);
 			}
 		}
 
@@ -250,7 +250,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		// Ends holding the value of the last filled number cell, or -1 if none is filled.
 		for(int i = 0; i < this.cells.length; i += 2)
 		{
-			value = (Integer)this.cells[i].e();
+			value = (Integer)this.cells[i].getValue();
 			last = (value == null) ? last : value.intValue(); 
 		}
 		
@@ -323,9 +323,9 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 	{
 		final int count = this.countFilledCells();
 
-		return (count == 2) ? new FormulaDefinition(this.cells[0].getNumber(), this.cells[1].getOperator(), this.cells[2].getNumber())
-							: (count == 3) ? new FormulaDefinition(this.cells[0].getNumber(), this.cells[1].getOperator(), this.cells[2].getNumber(), this.cells[3].getOperator(), this.cells[4].getNumber())
-							: (count == 4) ? new FormulaDefinition(this.cells[0].getNumber(), this.cells[1].getOperator(), this.cells[2].getNumber(), this.cells[3].getOperator(), this.cells[4].getNumber(), this.cells[5].getOperator(), this.cells[6].getNumber())
+		return (count == 2) ? new FormulaDefinition(this.cells[0].getNumber(), this.cells[1].getBarType(), this.cells[2].getNumber())
+							: (count == 3) ? new FormulaDefinition(this.cells[0].getNumber(), this.cells[1].getBarType(), this.cells[2].getNumber(), this.cells[3].getBarType(), this.cells[4].getNumber())
+							: (count == 4) ? new FormulaDefinition(this.cells[0].getNumber(), this.cells[1].getBarType(), this.cells[2].getNumber(), this.cells[3].getBarType(), this.cells[4].getNumber(), this.cells[5].getBarType(), this.cells[6].getNumber())
 							: null;
 	}
 
@@ -334,7 +334,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		int count = 0;
 		for(int i = 0; i < this.cells.length; i += 2)
 		{
-			if(this.cells[i].e() != null)
+			if(this.cells[i].getValue() != null)
 				count++;
 		}
 
@@ -347,7 +347,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		Object v;
 		for(int i = 0; i < this.cells.length; i += 2)
 		{
-			v = this.cells[i].e();
+			v = this.cells[i].getValue();
 			if(v != null && ((Integer)v).intValue() == 0)
 			{
 				count++;

@@ -17,11 +17,11 @@ final class FormulaCell extends TextureButton
 	
 	public FormulaCell( final FormulaBoard formulaBoard, int cellWidth )
 	{
-		super( formulaBoard.getScene().getMachine(), DefaultFormula.h(), formulaBoard );
+		super( formulaBoard.getScene().getMachine(), DefaultFormula.getInstance(), formulaBoard );
 		g( cellWidth );
 		this.board = formulaBoard;
 		this.label = new b_2( 0, 0, formulaBoard.getScene().getMachine()
-			.sceneManager.I, "", 2, formulaBoard.getScene().getMachine().ar() );
+			.sceneManager.formulaView, "", 2, formulaBoard.getScene().getMachine().ar() );
 		label.a( PaletteTheme.DARK_BROWN );
 		b( label );
 	}
@@ -41,9 +41,9 @@ final class FormulaCell extends TextureButton
 	}
 	
 	@Override
-	public final WidgetButton[] b()
+	public final WidgetButton[] getGroup()
 	{
-		return board.getScene().b();
+		return board.getScene().getItems();
 	}
 	
 	final void resetValue()

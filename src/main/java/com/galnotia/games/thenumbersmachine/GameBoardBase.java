@@ -105,7 +105,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         StringBuilder blockRequest = null;
         if(this instanceof ScoreSubmitter)
             blockRequest = new StringBuilder();
-        BonusMessageSprite bonusMessageSprite = ((GameBoardScreen) getGameScene()).createBonusMessage(getMode());
+        BonusMessageSprite bonusMessageSprite = ((GameBoardScreen) getGameScene()).createPaddle(getMode());
         ProtectionShield energyBar = getBattleBar().getEnergyBar(getMode());
         // One cell is taken per slot to lock; a shield found on any pass cancels the rest of the
         // lock, and a board with no free cell ends the game in favour of the opponent.
@@ -197,10 +197,10 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
                 // The ball becomes clickable and visible only if the cell holding it is occupied.
                 if (cell.getState().isOccupied())
                 {
-                    ball.setClickListener((ClickListener) getGameScene());
+                    ball.setListener((ClickListener) getGameScene());
                     getGameManager().getLayerManager().addEntity((org.andengine.c.d.d) ball);
                 }
-                ball.setSelectedState(false);
+                ball.setSelected(false);
             }
         }
         else
@@ -230,10 +230,10 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     }
     public void sendBallFromCell(CellWithBonus cell, BallSprite ball, boolean safe)
     {
-        String message = "Envoi de la balle " + ball.getValue() + " de la cellule " + cell.getIndex() + " de la barre par " + getPlayerName(30) + " à " + m_Opponent.getPlayerName(30);
+        String message = "Envoi de la balle " + ball.getIndex() + " de la cellule " + cell.getIndex() + " de la barre par " + getPlayerName(30) + " à " + m_Opponent.getPlayerName(30);
         // Sending a ball requires an opponent set through setOwner.
         onNormalBallScored();
-        ball.release();
+        ball.clearGridCell();
         m_Opponent.sendBall(ball, safe);
     }
     protected abstract void onBallSent();
@@ -257,7 +257,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     @Override
     protected final boolean isShowingMessages()
     {
-        return super.isShowingMessages();
+        return super.isHumanMode();
     }
     @Override
     Player getGooglePlayer()

@@ -44,7 +44,7 @@ final class GameBoardScreen extends GameSceneBase {
 	}
 
 	final void getMainLayer() {
-		playerCard.setShown(false);
+		playerCard.setVisible(false);
 		playerCard.setPlayer((Player) null);
 		// Parks the card just above the top edge, the same start position used by initScene.
 		playerCard.setY(-playerCard.getHeight());
@@ -62,29 +62,29 @@ final class GameBoardScreen extends GameSceneBase {
 
 	@Override
 	final org.andengine.c.e.c findEntityById(final int id) {
-		return (org.andengine.c.e.c) getEntityAt(id);
+		return (org.andengine.c.e.c) getScene().i(id);
 	}
 
 	@Override
 	protected final void onEnterScene(final SceneItem scene) {
 		if (getMachine().isSignedIn()) {
 			// Message 1 is sent on entry and 0 on leave, only while signed in.
-			getGameController().getMessenger().getHandler().sendEmptyMessage(1);
+			getGameController().getMachine().getHandler().sendEmptyMessage(1);
 		}
 		super.onEnterScene(scene);
 		battleBar.refreshPlayers();
 	}
 
 	final void updatePlayerPanel(final AchievementTracker tracker) {
-		playerCard.setTracker(tracker);
+		playerCard.setMultiplayerPlayer(tracker);
 		// Starts 80 scaled units higher than the hidden position, matching the entry animation's
 		// start.
 		playerCard.setY(-playerCard.getHeight() + -80.0f * DataPack.DATA01.getProgress());
-		playerCard.setShown(true);
+		playerCard.setVisible(true);
 	}
 
 	final void showEntryAnimation(final OnlineStatus status) {
-		playerCard.resetState();
+		playerCard.al();
 		playerCard.setStatus(status);
 		final PlayerCard card = playerCard;
 		// the modifier chain is built once and reset on later calls
@@ -93,8 +93,8 @@ final class GameBoardScreen extends GameSceneBase {
 			// start position.
 			entryAnimation = new org.andengine.c.a.r(new org.andengine.c.a.o(new org.andengine.c.a.q(1.66f, 0.88f, 1.0f,
 					org.andengine.e.h.a.j.a()), new org.andengine.c.a.n(1.66f, -playerCard.getHeight() + -80.0f * DataPack.DATA01.getProgress(),
-					getLayoutHelper().getTargetY(playerCard), org.andengine.e.h.a.j.a())), new org.andengine.c.a.c(0.5f),
-					new org.andengine.c.a.o(new org.andengine.c.a.q(0.33f, 1.0f, 0.88f), new org.andengine.c.a.n(getLayoutHelper().getTargetY(
+					getMachine().getDisplayHelper().topY(playerCard), org.andengine.e.h.a.j.a())), new org.andengine.c.a.c(0.5f),
+					new org.andengine.c.a.o(new org.andengine.c.a.q(0.33f, 1.0f, 0.88f), new org.andengine.c.a.n(getMachine().getDisplayHelper().topY(
 							playerCard), -playerCard.getHeight() + -80.0f * DataPack.DATA01.getProgress())));
 		} else {
 			// Reuse requires resetting the finished chain before registering it again.
@@ -120,7 +120,7 @@ final class GameBoardScreen extends GameSceneBase {
 	@Override
 	protected final void onLeaveScene(final SceneItem scene) {
 		if (getMachine().isSignedIn()) {
-			getGameController().getMessenger().getHandler().sendEmptyMessage(0);
+			getGameController().getMachine().getHandler().sendEmptyMessage(0);
 		}
 	}
 
@@ -141,7 +141,7 @@ final class GameBoardScreen extends GameSceneBase {
 
 	@Override
 	protected final void onItemClicked(BaseGame sender) {
-		getGameController().handleClick(((GameBoardBase) sender).getOwner(), true);
+		getGameController().endGame(((GameBoardBase) sender).getOwner(), true);
 	}
 
 	@Override
@@ -164,10 +164,10 @@ final class GameBoardScreen extends GameSceneBase {
 				final Player2[] players = GameConstants.PLAYERS;
 				battleBar = new PlayerBattleBar(this);
 				playerCard = new PlayerCard(Player2.PLAYER_2, this, null, null);
-				playerCard.setPosition(getLayoutHelper().getCenterX(playerCard), -playerCard.getHeight());
+				playerCard.setPosition(getMachine().getDisplayHelper().centerX(playerCard), -playerCard.getHeight());
 				playerCard.setScale(0.88f);
 				playerCard.setColor(0.9607843f, 0.9490196f, 0.9411765f);
-				playerCard.setShown(false);
+				playerCard.setVisible(false);
 				for (Player2 asset : players) {
 					BaseGame game = getGameController().getPlayer(asset);
 					int index = asset.getIndex();
@@ -202,24 +202,24 @@ final class GameBoardScreen extends GameSceneBase {
 				tableBackgroundL.setWidth(814.0f * progress);
 				tableBackGroundR.setVisible(true);
 				tableBackGroundR.setWidth(814.0f * progress);
-				battleBar.setPosition(getLayoutHelper().getCenterX(battleBar), getLayoutHelper().getCenterY(battleBar));
+				battleBar.setPosition(getMachine().getDisplayHelper().centerX(battleBar), getMachine().getDisplayHelper().centerY(battleBar));
 				// The two side panels sit flush against the left and right edges of the battle
 				// bar.
-				tableBackgroundL.setPosition(battleBar.getX() - tableBackgroundL.getWidth(), getLayoutHelper().getCenterY(tableBackgroundL));
-				tableBackGroundR.setPosition(battleBar.getX() + battleBar.getWidth(), getLayoutHelper().getCenterY(tableBackGroundR));
+				tableBackgroundL.setPosition(battleBar.getX() - tableBackgroundL.getWidth(), getMachine().getDisplayHelper().centerY(tableBackgroundL));
+				tableBackGroundR.setPosition(battleBar.getX() + battleBar.getWidth(), getMachine().getDisplayHelper().centerY(tableBackGroundR));
 				// Player 1's grid hangs below the bar and player 2's sits above it, mirroring
 				// around the bar.
-				playerBackgrounds[0].setPosition(getLayoutHelper().getCenterX(playerBackgrounds[0]), battleBar.getY() + battleBar.getHeight());
-				playerBackgrounds[1].setPosition(getLayoutHelper().getCenterX(playerBackgrounds[1]), battleBar.getY() - playerBackgrounds[1].getHeight());
+				playerBackgrounds[0].setPosition(getMachine().getDisplayHelper().centerX(playerBackgrounds[0]), battleBar.getY() + battleBar.getHeight());
+				playerBackgrounds[1].setPosition(getMachine().getDisplayHelper().centerX(playerBackgrounds[1]), battleBar.getY() - playerBackgrounds[1].getHeight());
 				// the second player's side is shown upside down
 				playerBackgrounds[1].setRotationCenter(playerBackgrounds[1].getWidth() / 2.0f, playerBackgrounds[1].getHeight() / 2.0f);
 				playerBackgrounds[1].setRotation(180.0f);
 				// The card overlaps its grid by 5 scaled units; the rotated side below uses the
 				// same overlap in the opposite direction.
-				playerCards[0].setPosition(getLayoutHelper().getCenterX(playerCards[0]), playerBackgrounds[0].getY() + playerBackgrounds[0].getHeight() - 5.0f
+				playerCards[0].setPosition(getMachine().getDisplayHelper().centerX(playerCards[0]), playerBackgrounds[0].getY() + playerBackgrounds[0].getHeight() - 5.0f
 						* progress);
 				playerCards[0].attachChild(playerBorders[0]);
-				playerCards[1].setPosition(getLayoutHelper().getCenterX(playerCards[1]), progress * 5.0f + (playerBackgrounds[1].getY() - playerCards[1]
+				playerCards[1].setPosition(getMachine().getDisplayHelper().centerX(playerCards[1]), progress * 5.0f + (playerBackgrounds[1].getY() - playerCards[1]
 						.getHeight()));
 				playerCards[1].setRotation(180.0f);
 				playerCards[1].attachChild(playerBorders[1]);
@@ -236,8 +236,8 @@ final class GameBoardScreen extends GameSceneBase {
 				// Vertical shift covers the bar plus two grids and two cards, i.e. both players'
 				// halves.
 				setShiftY(battleBar.getHeight() + playerBackgrounds[0].getHeight() * 2.0f + playerCards[0].getHeight() * 2.0f);
-				setShiftX(getLayoutHelper().getShiftX());
-				addChild(getScene());
+				setShiftX(getMachine().getDisplayHelper().getWidth());
+				attachChild(getScene());
 				return;
 			}
 		} catch (TexturePackException e) {

@@ -923,11 +923,11 @@ final class GameDialogScene extends GameSprite implements Constants,
         localPlayer.setCallback(new ScoreRecorder(getMachine()));
         // Requires the loop to have filled the PLAYER_1 card, so the local participant has to be
         // in the participant list.
-        starter.cards[Player2.PLAYER_1.getIndex()].setListener(localPlayer
+        starter.cards[Player2.PLAYER_1.getIndex()].setSnapshot(localPlayer
                 .getListener());
-        starter.notifyState(Player2.PLAYER_1, null);
+        starter.setPlayerName(Player2.PLAYER_1, null);
 
-        getMachine().getGameServiceHelper().resetTurn();
+        getMachine().getGameServiceHelper().retryPending();
         if (result) {
             // The medal is non-null here because result is true.
             addBottomIllustrationTimed(false, medal);
@@ -2910,7 +2910,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 // starts below its height.
                 formulaBoard.c(m_() / 2 - formulaBoard.o_() / 2, y - boardGap / 2);
                 formulaBoard.setFormula(null);
-                formulaBoard.setMission(data);
+                formulaBoard.setChangeListener(data);
                 optionsLayer.b(formulaBoard);
 
                 y = addOptionRow(R.string.label_reward, optionsLayer, y + formulaBoard.p_(), 5, data,

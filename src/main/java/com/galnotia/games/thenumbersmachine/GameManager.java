@@ -141,7 +141,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                         // name and ready button are cleared and disabled.
                         this.battleLauncher.setPlayer2Status(OnlineStatus.ABANDONMENT);
                         this.battleLauncher.playerNames[Player2.PLAYER_1.getIndex()] = "";
-                        this.battleLauncher.readyButtons[Player2.PLAYER_1.getIndex()].setEnabled(false);
+                        this.battleLauncher.readyButtons[Player2.PLAYER_1.getIndex()].b(false);
                         success = true;
                     } else {
                         if (revision) {
@@ -426,7 +426,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     }
 
     final void showDialog(LabelledItem info) {
-        this.machine.showDialog(info);
+        this.machine.setAction(info);
     }
 
     /**
@@ -603,7 +603,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
     @Override
     public final Timer[] getMessageTypes() {
-        return Constants.messageTypes;
+        return Constants.adversaryMessages;
     }
 
     @Override

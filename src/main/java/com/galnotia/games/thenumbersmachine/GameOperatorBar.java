@@ -37,13 +37,13 @@ final class GameOperatorBar extends OptionButton implements Starter {
 
     @Override
     public final WidgetButton[] getGroup() {
-        return ((GameSceneBase) getListener()).getGroup();
+        return ((GameSceneBase) getListener()).getButtons();
     }
 
     @Override
     public final void apply(TheNumbersMachine app, boolean t, boolean v) {
         // The two flags are not used; only the app changes the look.
-        applyAppearance(app);
+        refreshValue(app);
     }
 
 }

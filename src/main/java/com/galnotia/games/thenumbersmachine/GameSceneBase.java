@@ -107,7 +107,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_MUSIC) {
       getGameController().getLayerManager().playSounds(new GameEffect[]{GameEffect.CLICK});
       if(pressed) {
-        ((GameOperatorBar) item).toggle();
+        ((GameOperatorBar) item).isMultiSelect();
       }
       // Music follows the button value after any toggle, so a non-pressed call resyncs music
       // without changing the setting.
@@ -124,7 +124,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_SOUND) {
       getGameController().getLayerManager().playSounds(new GameEffect[]{GameEffect.CLICK});
       if(pressed) {
-        ((GameOperatorBar) item).toggle();
+        ((GameOperatorBar) item).isMultiSelect();
       }
       getMainLayer().refreshItems(false, false);
     }

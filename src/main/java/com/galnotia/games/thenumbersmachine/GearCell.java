@@ -16,7 +16,7 @@ final class GearCell extends AnimatedEntity {
 	}
 
 	@Override
-	protected final float getRotationAngle() {
+	protected final float getDistance() {
 		return 25f;
 	}
 
@@ -26,7 +26,7 @@ final class GearCell extends AnimatedEntity {
 	}
 
 	@Override
-	protected final org.andengine.e.h.a.s getEaseFunction() {
+	protected final org.andengine.e.h.a.s getEasing() {
 		return org.andengine.e.h.a.f.a();
 	}
 

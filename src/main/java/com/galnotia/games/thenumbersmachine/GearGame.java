@@ -18,22 +18,22 @@ final class GearGame extends AnimatedEntity {
     }
 
     @Override
-    protected final float getSpeed() {
+    protected final float getDuration() {
         return 3.0f;
     }
 
     @Override
-    protected final float getAngle() {
+    protected final float getDistance() {
         return 90.0f;
     }
 
     @Override
-    protected final org.andengine.e.h.a.s createInterpolator() {
+    protected final org.andengine.e.h.a.s getEasing() {
         return org.andengine.e.h.a.e.a();
     }
 
     @Override
-    protected final GameEffect getSoundEffect() {
+    protected final GameEffect getSound() {
         return GameEffect.GAME_GEAR_TURN;
     }
 }

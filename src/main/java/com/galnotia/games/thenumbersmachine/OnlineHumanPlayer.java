@@ -52,7 +52,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 		if (this.displayName==null
 
 			// recherche du nom par défaut du joueur distant
-			) return ((getManager().getMachine()).getString(
+			) return ((getGameManager().getMachine()).getString(
 					R.string.label_unknown));
 
 		// le nom du joueur distant
@@ -89,14 +89,14 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 	}
 
 	@Override
-	protected final void onGameLoaded(GameData level) {
+	protected final void onGameStart(GameData level) {
 		// rien à faire
 	}
 
 	@Override
 	protected final void onLevelStarted(final GameData level) {
 		// affiche la info du joueur distant dans le panel du joueur actif
-		GameBoardScreen screen = (GameBoardScreen) getScreen();
+		GameBoardScreen screen = (GameBoardScreen) getGameScene();
 		// The screen is cast to GameBoardScreen; the screen passed to the constructor must be one.
 		screen.updatePlayerPanel(this);
 	}
@@ -165,16 +165,16 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			// bar cell.
 			for (int i=1; i<=4; ++i) {
 				if (message.getIntField(i)==0) continue;
-				cell=(CellWithBonus)getBarCells().getCell(i);
+				cell=(CellWithBonus)getEquationRow().getCell(i);
 				if (cell==null) continue;
 				ball=cell.getBall();
 				if (ball==null) continue;
 				// Each remaining ball on a flagged bar cell is transferred off the bar.
-				this.onBallTransfer(false, ball, true);
+				this.sendBall(false, ball, true);
 			}
 		} else if (AdversaryMessage.ADVERSARY_RECEIVE_BALL.equals(type)) {
 
-			final OnlineRemotePlayer remoteMachine=(OnlineRemotePlayer)getOpponent();
+			final OnlineRemotePlayer remoteMachine=(OnlineRemotePlayer)getOwner();
 			// An acknowledgement arrived, so the sender's pending retry count drops by one.
 			remoteMachine.decrementRetry();
 			
@@ -199,7 +199,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 						final int cellPosition=Integer.parseInt(ballInfos[0]);
 						value=Integer.parseInt(ballInfos[1]);
 						boardCell=
-							(GridCell)getBoardCells().getCell(cellPosition);
+							(GridCell)getCellGrid().getCell(cellPosition);
 						if (boardCell==null) continue;
 						// An occupied cell is never overwritten; the result becomes false but
 						// later entries are still applied.
@@ -232,7 +232,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 
 	@Override
 	public final boolean canUnlock(final BattleNotice message) {
-		final GameData gameData=(GameData)getLevelHolder().getLevel();
+		final GameData gameData=getInventory();
 		// Without a loaded level or message handler the message is dropped and false is returned.
 		if (gameData==null || gameData.getMessageHandler()==null) return (false);
 		
@@ -250,10 +250,10 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 		CellGroup boardCells=null;
 		if (AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BAR.equals(
 				message.getType())) {
-			boardCells=getBarCells();
+			boardCells=getEquationRow();
 		} else if (AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BOARD.equals(
 				message.getType())) {
-			boardCells=getBoardCells();
+			boardCells=getCellGrid();
 		}
 		if (boardCells!=null) {
 			BoardCell cell=boardCells.getCell(message.getIntField(1));
@@ -277,12 +277,12 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 		final AdversaryMessage type=(AdversaryMessage)message.getType();
 		if (AdversaryMessage.ADVERSARY_TRANSFERT_BALL_TO_BAR.equals(
 				type)) {
-			originCells=getBoardCells();
-			destinationCells=getBarCells();
+			originCells=getCellGrid();
+			destinationCells=getEquationRow();
 		} else if (AdversaryMessage.ADVERSARY_TRANSFERT_BALL_TO_BOARD.equals(
 				type)) {
-			originCells=getBarCells();
-			destinationCells=getBoardCells();			
+			originCells=getEquationRow();
+			destinationCells=getCellGrid();			
 		}
 		if (originCells!=null) {
 			final int originCellPosition=message.getIntField(1);
@@ -327,7 +327,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 
 	@Override
 	public final void reveal(BattleNotice message) {
-		((GameBoardScreen)getScreen()).getResultPanel(getPlayerSlot()).handleMessage(message);
+		((GameBoardScreen)getGameScene()).getResultPanel(getMode()).handleMessage(message);
 	}
 
 	@Override
@@ -346,7 +346,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 		// Only the shield messages reach this player's energy bar; other types return early.
 		if (AdversaryMessage.ADVERSARY_ADD_PROTECTION_SHIELD.equals(type)
 				|| AdversaryMessage.ADVERSARY_USE_PROTECTION_SHIELD.equals(type)) {
-			energyBar=playerBattleBar.getEnergyBar(getPlayerSlot());
+			energyBar=playerBattleBar.getEnergyBar(getMode());
 		}
 		else {
 			final String error="le message pour la barre séparatrice est inconnue : "+
@@ -359,7 +359,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 
 	@Override
 	public final void award(final BattleNotice message) {
-		((GameBoardScreen)getScreen()).createPaddle(getPlayerSlot()).
+		((GameBoardScreen)getGameScene()).createPaddle(getMode()).
 			handleMessage(message);
 	}
 
@@ -380,7 +380,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 					
 					cellPosition=Integer.parseInt(cellPosition_);					
 					
-					final GridCell gridCell=(GridCell)getBoardCells().getCell(cellPosition);
+					final GridCell gridCell=(GridCell)getCellGrid().getCell(cellPosition);
 					if (gridCell==null) continue;
 					
 					// Cells already holding a ball are skipped without changing the result.
@@ -420,7 +420,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 		if (getResultCounter()!=null) {
 			getResultCounter().handleMessage(message);
 		} else {
-			final String error="Le compteur de résultat n'existe pas pour "+getPlayerSlot()+
+			final String error="Le compteur de résultat n'existe pas pour "+getMode()+
 				" : le message "+message+"n'a pas été traité";
 		}
 	}
@@ -431,13 +431,13 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 	}
 	
 	@Override
-	public final void setFlag(final int slot,final boolean onOff) {
+	public final void lockCells(final int slot,final boolean onOff) {
 		// rien à faire
 	}
 
 	@Override
 	public final MultiplayerPlayer getNext() {
-		return ((MultiplayerPlayer)getOpponent());
+		return ((MultiplayerPlayer)getOwner());
 	}
 
 	@Override

@@ -16,11 +16,11 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 	static void startOnlineGame(final GameBoardBase player) {
 		// Order matters: reset, mark as initialising, load the level for this slot, apply it, then
 		// start the game.
-		final String info="Préparation du jeu en ligne de "+player.getPlayerName(30)+" ("+player.getPlayerSlot()+")";
+		final String info="Préparation du jeu en ligne de "+player.getPlayerName(30)+" ("+player.getMode()+")";
 		player.reset();
 		player.setState(GameState2.ONLINE_INITIALIZING);
-		player.getLevelHolder().load(player.getSlot(), false);
-		player.loadLevel(false, (GameData)player.getLevelHolder().getLevel());
+		player.getDetails().unlockLevel(player.getLevel(), false);
+		player.loadLevel(false, player.getDetails().findPendingOrFirst());
 		player.beginGame();
 	}
 	
@@ -54,14 +54,14 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 			+getPlayerName(30)+" situé sur ce terminal";
 
 		// initialise la scène pour le joueur principal
-		((GameBoardScreen)getScreen()).initScene();
+		((GameBoardScreen)getGameScene()).initScene();
 		
 		startOnlineGame(this);
 	}
 
 	@Override
 	public final String getDisplayName() {
-		return (AdsUtils.getDeviceModel(getManager().getMachine()));
+		return (AdsUtils.getDeviceModel(getGameManager().getMachine()));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 			final BallSprite ball,boolean gameEnd) {
 		super.sendBallFromCell(cell, ball, gameEnd);
 		// Bar cells are indexed from 1, so cell 1 fills slot 0.
-		sentBallValues[cell.getIndex()-1]=Integer.toString(ball.getValue());
+		sentBallValues[cell.getIndex()-1]=Integer.toString(ball.getIndex());
 		++receivedBallCount;
 		// The message goes out only once all expected balls have been counted; with zero expected,
 		// nothing is sent.
@@ -115,8 +115,8 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 			if (retryCount>2) {
 				
 				// demande la pause du jeu
-				getManager().dispatchEvent(GameOutcome.PAUSE_GAME);
-				getManager().showError(ErrorMessage.CONNECTION_LOST);
+				getGameManager().dispatchEvent(GameOutcome.PAUSE_GAME);
+				getGameManager().getLayerManager().forceTutorial(ErrorMessage.CONNECTION_LOST);
 				
 			} else {
 				final String info=this.getPlayerName(30)+" ENVOIT LES BALLES SUIVANTE "+
@@ -138,7 +138,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 			final String... attributes) {
 		final BattleNotice battleMessage=
 			new BattleNotice(getKey(), type, attributes);
-		final GameManager manager=getManager();
+		final GameManager manager=getGameManager();
 		final Participant receiver=getNext().getParticipant();
 		if (receiver!=null) {
 			return (manager.sendMessage(
@@ -174,7 +174,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 					Integer.toString(flag3),
 					Integer.toString(flag4),
 					Integer.toString(flag5),
-					BattleNotice.toFlag(isAdvanced()));
+					snapshot.getName());
 	}
 	
 	@Override
@@ -223,7 +223,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 					boardCell=placeOnCell(key, Integer.valueOf(cellPosition));
 					if (boardCell==null) {
 						// No free cell for an incoming ball ends the game as won by the opponent.
-						getManager().endGame(getOpponent(), true);
+						getGameManager().endGame(getOwner(), true);
 						return (true);
 					}
 					receivedBallValues[i]=boardCell.getIndex()+","+cellPosition;
@@ -246,9 +246,9 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 					final LedValue ledValue2=
 						LedValue.fromCount(Integer.parseInt(ledValue));
 					if (BattleLedEffect.BATTLE_LED_BONUS.equals(ledEffect)) {
-						getBattleBar().getBonusLed(Player2.PLAYER_2).setLed(ledValue2, true);
+						getBattleBar().getBonusLed(Player2.PLAYER_2).setValue(ledValue2, true);
 					} else if (BattleLedEffect.BATTLE_LED_MALUS.equals(ledEffect)) {
-						getBattleBar().getMalusLed(Player2.PLAYER_2).setLed(ledValue2, true);
+						getBattleBar().getMalusLed(Player2.PLAYER_2).setValue(ledValue2, true);
 					}
 					
 				} catch (NumberFormatException e) {
@@ -284,24 +284,24 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		// notifie le joueur hote que la partie a commencé
 		submitScore(AdversaryMessage.ADVERSARY_UPDATE_STATUS, Integer.toString(OnlineStatus.IN_GAME.getCode()));
 		// Once started, the battle launcher is no longer needed.
-		getManager().setBattleLauncher((BattleStarter)null);
+		getGameManager().setBattleLauncher((BattleStarter)null);
 		
 	}
 
 	@Override
 	protected final void onGameSuccess() {
 		
-		final GameManager manager=getManager();
-		manager.getLayerManager().clear();
+		final GameManager manager=getGameManager();
+		manager.getLayerManager().closeDialog();
 		
 		// passe directement au cadre de dialogue de fin de la partie
-		manager.getLayerManager().showDialog(DialogType.ONLINE_BATTLE_END, Player2.PLAYER_1);
+		manager.getLayerManager().showDialogWithData(DialogType.ONLINE_BATTLE_END, Player2.PLAYER_1);
 		
 		// Beating an online opponent counts toward the crowned-player statistic and may grant the
 		// achievement.
-		if (((MultiplayerPlayer)getOpponent()).getListener().isOnline()) {
+		if (((MultiplayerPlayer)getOwner()).getListener().isOnline()) {
 			getManager().getMachine().getStatistics().increment(GameEvent.BATTLES_WON_AGAINST_CROWNED_PLAYER);
-			if (((GameBoardScreen)getScreen()).getAchievementTracker().isUnlocked(Achievement2.BROKEN_CROWN))
+			if (((GameBoardScreen)getGameScene()).getAchievementTracker().isUnlocked(Achievement2.BROKEN_CROWN))
 					grantBrokenCrown();
 		}
 		// "1" tells the opponent this player won; onGameFailed sends "0".
@@ -311,17 +311,17 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 	@Override
 	protected final void onGameFailed(GameData level) {
 		
-		final GameManager manager=getManager();
-		manager.getLayerManager().clear();
+		final GameManager manager=getGameManager();
+		manager.getLayerManager().closeDialog();
 		
 		// notifie l'adversaire que l'hote a été vaincu
-		manager.getLayerManager().showDialog(DialogType.ONLINE_BATTLE_END, Player2.PLAYER_2);
+		manager.getLayerManager().showDialogWithData(DialogType.ONLINE_BATTLE_END, Player2.PLAYER_2);
 		submitScore(AdversaryMessage.ADVERSARY_BATTLE_END, "0");
 	}
 
 	@Override
 	public final MultiplayerPlayer getNext() {
-		return ((MultiplayerPlayer)getOpponent());
+		return ((MultiplayerPlayer)getOwner());
 	}
 
 	@Override

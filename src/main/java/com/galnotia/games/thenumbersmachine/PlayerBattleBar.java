@@ -76,11 +76,11 @@ final class PlayerBattleBar extends ResourceSprite {
 						.getResources()) };
 
 		avatars = new PanelEntity[] {
-				PlayerPhotoSprite.createAvatar(battle, Constants.DEFAULT),
-				PlayerPhotoSprite.createAvatar(battle, Constants.DEFAULT) };
+				PlayerPhotoSprite.createCrown(battle, Constants.CROWN_STYLE),
+				PlayerPhotoSprite.createCrown(battle, Constants.CROWN_STYLE) };
 
-		bonusLabels = PlayerPhotoSprite.createLabels(battle);
-		malusLabels = PlayerPhotoSprite.createLabels(battle);
+		bonusLabels = PlayerPhotoSprite.createBadgesRow(battle);
+		malusLabels = PlayerPhotoSprite.createBadgesRow(battle);
 
 		// Each group holds one player's difficulty labels, so they move, rotate and scale
 		// together.
@@ -189,7 +189,7 @@ final class PlayerBattleBar extends ResourceSprite {
 			setAvatarVisible(player, false);
 
 			// On va chercher la référence au joueur
-			final BaseGame gamePlayer = battle.getGameManager().getPlayer(player);
+			final BaseGame gamePlayer = battle.getGameController().getPlayer(player);
 
 			// On récupère l'objet correspondant au nom du joueur
 			final b_2 nameText = nameTexts[player.getIndex()];

@@ -10,7 +10,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 
 	@Override
 	protected final boolean isAvailable() {
-		return  Player2.PLAYER_1.equals(getCurrentPlayer());
+		return  Player2.PLAYER_1.equals(getMode());
 	}
 
 	@Override
@@ -27,9 +27,9 @@ final class PlayerBattleState extends ScoredBoardGame {
 
 		if (isAvailable()) {
 
-			getGame().getDialogs().closeAll();
+			getGameManager().getLayerManager().closeDialog();
 
-			getGame().getDialogs().show(DialogType.LOCALE_BATTLE_END, Player2.PLAYER_2);
+			getGameManager().getLayerManager().showDialogWithData(DialogType.LOCALE_BATTLE_END, Player2.PLAYER_2);
 		}
 	}
 
@@ -39,19 +39,19 @@ final class PlayerBattleState extends ScoredBoardGame {
 		// After a move that leaves it to the opponent, the opponent plays its turn at once.
 		if (!isAvailable()) {
 
-			((GameBoardScreen) getScreen()).playOpponentTurn();
+			((GameBoardScreen) getGameScene()).playOpponentTurn();
 		}
 	}
 
 	@Override
 	protected final void notifyGameEvent(final GameEffect soundEffect) {
 
-		if (Player2.PLAYER_1.equals(getCurrentPlayer())) {
+		if (Player2.PLAYER_1.equals(getMode())) {
 
 			try {
-				getGame().getDialogs().reset();
+				getGameManager().getLayerManager().closeDialog();
 
-				getGame().complete(this, new GameEffect[]{GameEffect.GAME_SUCCESS});
+				getGameManager().showPlayerView(this, new GameEffect[]{GameEffect.GAME_SUCCESS});
 
 			} catch (Exception e) {
 				ExceptionLogger.logException(e);
@@ -64,9 +64,9 @@ final class PlayerBattleState extends ScoredBoardGame {
 
 		if (isAvailable()) {
 
-			getGame().getDialogs().closeAll();
+			getGameManager().getLayerManager().closeDialog();
 
-			getGame().getDialogs().show(DialogType.LOCALE_BATTLE_END, Player2.PLAYER_1);
+			getGameManager().getLayerManager().showDialogWithData(DialogType.LOCALE_BATTLE_END, Player2.PLAYER_1);
 		}
 	}
 }

@@ -109,7 +109,7 @@ final class PlayerCard extends PlayerPhotoSprite {
     }
     
     final void setStatus(final OnlineStatus status) {
-        final String defaultMessage = status.getLabel(getActivity());
+        final String defaultMessage = status.getLabel(getMachine());
         // Text over 35 characters is cut to 34, one under the label capacity.
         final String text = (defaultMessage.length() > 35)
             ? defaultMessage.substring(0, 34)

@@ -3,7 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 /**
  * Réserve des libellés de score d'un joueur.
  */
-final class PlayerPool extends org.andengine.e.a.c.a {
+final class PlayerPool extends org.andengine.e.a.c.a<ScoreTextLabel> {
 
 	// ==========================================================
 	// Fields
@@ -28,10 +28,10 @@ final class PlayerPool extends org.andengine.e.a.c.a {
 
 		// Initialisation de la librairie permettant de retrouver le joueur
 		// correspondant au score du sprite
-		world = game.getWorld();
+		world = game.getScene();
 
 		// Initialisation du propriétaire
-		owner = game.getOwner();
+		owner = game.getMode();
 	}
 
 	// ==========================================================
@@ -44,7 +44,7 @@ final class PlayerPool extends org.andengine.e.a.c.a {
 	}
 
 	@Override
-	protected final Object b() {
+	protected final ScoreTextLabel b() {
 		return new ScoreTextLabel(this);
 	}
 }

@@ -12,7 +12,7 @@ final class PlayerTokenSlot extends StateButton {
     private final Player2 player;
 
     PlayerTokenSlot(GameSceneBase owner, ObjectiveBadge slotType, Player2 player) {
-        super(owner.getGameController().getRootScene(), slotType, owner);
+        super(owner.getGameController().getMachine(), slotType, owner);
 
         this.player = player;
     }
@@ -22,8 +22,8 @@ final class PlayerTokenSlot extends StateButton {
      * not only the slots.
      */
     @Override
-    public final WidgetButton[] getButtons() {
-        return ((GameSceneBase)getScene()).getButtons();
+    public final WidgetButton[] getGroup() {
+        return ((GameSceneBase)getListener()).getButtons();
     }
 
     final Player2 getPlayer() {

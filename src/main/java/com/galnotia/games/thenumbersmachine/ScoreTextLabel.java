@@ -57,7 +57,7 @@ final class ScoreTextLabel extends AnimatedLabel {
 	protected final void hideText() {
 		super.hideText();
 		// The pool is told when the label is hidden so it can reuse the label.
-		owner.onLabelHidden(this);
+		owner.recycle(this);
 	}
 
 }

@@ -46,13 +46,13 @@ abstract class ScoredBoardGame extends GameBoardBase
         // fullHouse : toutes les balles ont la même valeur, suite : les valeurs se suivent.
         boolean fullHouse = true;
         boolean suite = true;
-        CellWithBonus[] allCells = (CellWithBonus[]) getBonusCells().toArray();
+        CellWithBonus[] allCells = (CellWithBonus[]) getEquationRow().getCells();
         for(CellWithBonus cell : allCells)
         {
             BallSprite ball = cell.getBall();
             if(ball != null)
             {
-                int current = ball.getValue();
+                int current = ball.getIndex();
                 ++totalAdded;
                 // The first ball, or a ball after a non-positive value, has nothing to compare
                 // with, so it cannot break either flag.
@@ -72,7 +72,7 @@ abstract class ScoredBoardGame extends GameBoardBase
         // ever given.
         if(totalCellsAvailable > 1 && (fullHouse || suite))
         {
-            bonusMessageSprite = ((GameBoardScreen) getScreen()).createBonusMessage(getPlayer());
+            bonusMessageSprite = ((GameBoardScreen) getGameScene()).createPaddle(getMode());
             // Each combination adds one less than the number of balls in it: a pair adds 1, four
             // of a kind adds 3.
             int currentBonus = totalAdded - 1;
@@ -88,22 +88,22 @@ abstract class ScoredBoardGame extends GameBoardBase
                     bonusBall = null;
                     // Unlocking a locked empty cell comes first; only when none is locked does the
                     // reward fall back to a token, then a shield.
-                    GridCell closedDoor = (GridCell) getCellLookup().lookup(SlotState.LOCKED_AND_EMPTY);
+                    GridCell closedDoor = (GridCell) getCellGrid().findCell(SlotState.LOCKED_AND_EMPTY);
                     if(closedDoor != null)
                     {
                         closedDoor.unlock(bonusMessageSprite);
                         if(isRewardEnabled())
                         {
-                            getGameManager().getMachine().getStatsTracker().record(GameEvent.UNBLOCKED_DOORS);
+                            getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.UNBLOCKED_DOORS);
                             getGameManager().getMachine().unlockAchievement(Achievement2.UNBLOCKED_DOOR);
                             if (this instanceof ScoreSubmitter)
-                                getGameManager().getMachine().getStatsTracker().record(GameEvent.ONLINE_UNBLOCKED_DOORS);
+                                getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_UNBLOCKED_DOORS);
                             else
-                                getGameManager().getMachine().getStatsTracker().record(GameEvent.LOCAL_UNBLOCKED_DOORS);
+                                getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.LOCAL_UNBLOCKED_DOORS);
                         }
                         // En jeu en ligne, on notifie l'adversaire du déblocage.
                         if(this instanceof ScoreSubmitter)
-                            ((ScoreSubmitter) this).notifyOpponent(AdversaryMessage.ADVERSARY_UNLOCK_CELL_ON_BOARD, Integer.toString(closedDoor.getIndex()), "1");
+                            ((ScoreSubmitter) this).submitScore(AdversaryMessage.ADVERSARY_UNLOCK_CELL_ON_BOARD, Integer.toString(closedDoor.getIndex()), "1");
                     }
                     else
                     {
@@ -112,18 +112,18 @@ abstract class ScoredBoardGame extends GameBoardBase
                         // token.
                         if(resetButton != null && !resetButton.addTokens(1))
                         {
-                            ProtectionShield energyBar = getBattleBar().getEnergyBar(getPlayer());
+                            ProtectionShield energyBar = getBattleBar().getEnergyBar(getMode());
                             if(energyBar != null)
                             {
                                 energyBar.addShield();
                                 if(isRewardEnabled())
                                 {
-                                    getGameManager().getMachine().getStatsTracker().record(GameEvent.SHIELDS_WON);
+                                    getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.SHIELDS_WON);
                                     getGameManager().getMachine().unlockAchievement(Achievement2.SHIELD);
                                     if (this instanceof ScoreSubmitter)
-                                        getGameManager().getMachine().getStatsTracker().record(GameEvent.ONLINE_SHIELDS_WON);
+                                        getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_SHIELDS_WON);
                                     else
-                                        getGameManager().getMachine().getStatsTracker().record(GameEvent.LOCAL_SHIELDS_WON);
+                                        getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.LOCAL_SHIELDS_WON);
                                 }
                                 if(bonusMessageSprite != null)
                                     bonusMessageSprite.showBonus(null, 28);
@@ -158,7 +158,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                                 event = GameEvent.RESULTS_FOUND_WITH_A_FOUR_OF_A_KIND;
                             }
                         }
-                        getGameManager().getMachine().getStatsTracker().record(event);
+                        getGameManager().getMachine().getAchievementManager().incrementEventByOne(event);
                         getGameManager().getMachine().unlockAchievement(achievement);
                     }
                 }
@@ -166,7 +166,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                 // lowest level after a reward.
                 LedValue ledStatus = LedValue.fromCount(m_nbOfBonusSent);
                 String ledMessage = "Mise à jour de la led de bonus :" + ledStatus + "(" + m_nbOfBonusSent + ")";
-                getBattleBar().getBonusLed(getPlayer()).setValue(ledStatus, true);
+                getBattleBar().getBonusLed(getMode()).setValue(ledStatus, true);
                 if (this instanceof OnlineRemotePlayer)
                     ((OnlineRemotePlayer) this).setLedStatus(BattleLedEffect.BATTLE_LED_BONUS, ledStatus);
             }
@@ -183,12 +183,12 @@ abstract class ScoredBoardGame extends GameBoardBase
                     addProgress(1,true);
                     if(isRewardEnabled())
                     {
-                        getGameManager().getMachine().getStatsTracker().record(GameEvent.BLOCKED_DOORS);
+                        getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.BLOCKED_DOORS);
                         getGameManager().getMachine().unlockAchievement(Achievement2.BLOCKED_DOOR);
                         if (this instanceof ScoreSubmitter)
-                            getGameManager().getMachine().getStatsTracker().record(GameEvent.ONLINE_BLOCKED_DOORS);
+                            getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_BLOCKED_DOORS);
                         else
-                            getGameManager().getMachine().getStatsTracker().record(GameEvent.LOCAL_BLOCKED_DOORS);
+                            getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.LOCAL_BLOCKED_DOORS);
                     }
                 }
                 else if(isRewardEnabled())
@@ -213,14 +213,14 @@ abstract class ScoredBoardGame extends GameBoardBase
                             event = GameEvent.RESULTS_FOUND_WITH_A_ROYAL_STRAIGHT;
                         }
                     }
-                    getGameManager().getMachine().getStatsTracker().record(event);
+                    getGameManager().getMachine().getAchievementManager().incrementEventByOne(event);
                     getGameManager().getMachine().unlockAchievement(achievement);
                 }
                 if(bonusMessageSprite != null)
                     bonusMessageSprite.computeBonus(bonusBall, BallType.NORMAL_BALL, totalAdded, fullHouse, suite);
                 LedValue ledStatus = LedValue.fromCount(m_nbOfMalusSent);
                 String ledMessage = "Mise à jour de la led de malus :" + ledStatus + "(" + m_nbOfMalusSent + ")";
-                getBattleBar().getMalusLed(getPlayer()).setValue(ledStatus, true);
+                getBattleBar().getMalusLed(getMode()).setValue(ledStatus, true);
                 if (this instanceof OnlineRemotePlayer)
                     ((OnlineRemotePlayer) this).setLedStatus(BattleLedEffect.BATTLE_LED_MALUS, ledStatus);
            }
@@ -233,7 +233,7 @@ abstract class ScoredBoardGame extends GameBoardBase
 
         // The cells are read again after the bonus handling, and every ball still present is sent;
         // the count of sent balls is the score returned.
-        CellWithBonus[] cells = (CellWithBonus[]) getBonusCells().toArray();
+        CellWithBonus[] cells = (CellWithBonus[]) getEquationRow().getCells();
         int ballToSend = 0;
         for(CellWithBonus cell : cells)
         {
@@ -255,7 +255,7 @@ abstract class ScoredBoardGame extends GameBoardBase
     {
     }
     @Override
-    protected final void onGameLoaded(GameData maxScore)
+    protected void onGameStart(GameData maxScore)
     {
     }
     @Override

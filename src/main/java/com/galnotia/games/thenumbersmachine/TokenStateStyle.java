@@ -59,7 +59,7 @@ final class TokenStateStyle extends StateAnimationStyle implements ScoreTables {
 
     @Override
     public final Object[] getLabels() {
-        return Constants.TOKEN_LABELS;
+        return Constants.operators;
     }
 
     @Override
