@@ -41,13 +41,13 @@ final class ButtonScene extends LoadableScene {
 	}
 
 	@Override
-	public final void onAreaTouched (
+	public final void onClick (
 	        final WidgetButton aButton,
 	        final float touchX,
 	        final float touchY,
 	        final boolean touchEvent)
 	{
-	    ((GameResources)getGameScene ()).playSounds(GameEffect.CLICK);
+	    ((GameResources)getResources ()).playSounds(GameEffect.CLICK);
 		// Only NavButton gets its own branch. Every other widget is cast to MenuButton, so any
 		// other type throws ClassCastException.
 		if (aButton instanceof NavButton)
@@ -57,16 +57,16 @@ final class ButtonScene extends LoadableScene {
 
 		    if (type.equals (ButtonType.CLOSE_BUTTON))
 		    {
-		        ((TutorialScene)(button.getOwner ())).close();
+		        ((TutorialScene)(button.getOwner ())).playExitAnimation();
 	            // Closing the tutorial on a completed level unpauses and continues the current
 	            // challenge instead of switching layers.
-	            if (((GameResources)getGameScene ()).isLevelComplete ())
+	            if (((GameResources)getResources ()).isLevelComplete ())
 	            {
-	                ((GameResources)getGameScene ()).togglePause ();
-	                ((GameResources)getGameScene ())
+	                ((GameResources)getResources ()).togglePause ();
+	                ((GameResources)getResources ())
                     .applyAction (
-                            ((GameResources) getGameScene ()).getGameState ()
-                                            .getCurrentGame (),
+                            ((GameResources) getResources ()).getGameState ()
+                                            .getChallenge (),
                             RestartOption.CONTINUE_LEVEL,
                             null);
 	            }
@@ -74,37 +74,37 @@ final class ButtonScene extends LoadableScene {
 	            {
         	        // The main layer is not shown while a dialog is up, so the dialog is not
         	        // covered.
-        	        if (!((GameResources) getGameScene ()).isDialogShown ())
+        	        if (!((GameResources) getResources ()).isDialogShown ())
         	        {
-		                ((GameResources) getGameScene ())
+		                ((GameResources) getResources ())
 		                                        .switchToChild(LayerType.MAIN_LAYER);
         	        }
 	            }
 		    }
 		    else if (type.equals (ButtonType.NEXT_BUTTON))
 		    {
-		        ((TutorialScene) button.getOwner ()).next();
+		        ((TutorialScene) button.getOwner ()).advance();
 		    }
 		}
 		else
 		{
 		    final MenuButton button = (MenuButton) aButton;
-            if (!((GameResources)getGameScene ()).isDialogShown ())
+            if (!((GameResources)getResources ()).isDialogShown ())
             {
-                ((GameResources)getGameScene ())
+                ((GameResources)getResources ())
                         .switchToChild(LayerType.MAIN_LAYER);
             }
 
             // This runs after showLayer, so a layer change made by the callback is the one that
             // remains.
-            button.getCallback ().run();
+            button.getCallback ().pause();
 		}
 	}
 
     @Override
-    public final void onSceneLoaded (final SceneItem iManager)
+    public final void onEnterScene (final SceneItem iManager)
     {
-        super.onSceneLoaded (iManager);
+        super.onEnterScene (iManager);
 
         // The cane is built only on the first load. A texture failure is logged and leaves it
         // null.
@@ -122,7 +122,7 @@ final class ButtonScene extends LoadableScene {
                         GL10.GL_ONE_MINUS_SRC_ALPHA);
                 cane.setRotation (0.0f);
                 // It starts transparent and hidden until showHint makes it visible.
-                cane.setOpacity (0.0f);
+                cane.setAlpha (0.0f);
                 cane.setVisible (false);
                 cane.setZIndex (15);
                 // Attaching is posted to the UI thread through HintCallback.
@@ -145,7 +145,7 @@ final class ButtonScene extends LoadableScene {
         {
             return;
         }
-        final MachineSceneBase mainScene = (MachineSceneBase) ((GameResources)getGameScene ())
+        final MachineSceneBase mainScene = (MachineSceneBase) ((GameResources)getResources ())
                                             .getLayerScene ((anchor.getRows () == -1) ?
                                                     null : 
                                                     LayerType
@@ -159,15 +159,15 @@ final class ButtonScene extends LoadableScene {
         float x, y;
         // Running animations are stopped so the new set starts from the cane's current scale,
         // position, angle and alpha.
-        cane.stopAnimations ();
+        cane.al ();
 
         // The cane is reset to the hand start point, upright and transparent, only when it is not
         // animating.
-        if (cane.isAnimating() == false)
+        if (cane.isVisible() == false)
         {
             cane.setPosition (handX, handY);
             cane.setRotation (0.0f);
-            cane.setOpacity (0.0f);
+            cane.setAlpha (0.0f);
             cane.setVisible (true);
         }
         if (anchorItem instanceof WidgetButton)
@@ -178,7 +178,7 @@ final class ButtonScene extends LoadableScene {
         float targetAngle;
         // Each call flips between 30° and 60°. At 30° it aims half its width left of the anchor,
         // otherwise an eighth. A width of 80 gives 40 or 10.
-        if (cane.getAngle () == smallAngle)
+        if (cane.X () == smallAngle)
         {
             targetAngle = largeAngle;
             x = coords[0] - (cane.getWidth () / 2.0f);
@@ -204,7 +204,7 @@ final class ButtonScene extends LoadableScene {
                         y,
                         org.andengine.e.h.a.c.a() ),
                 new org.andengine.c.a.p (initialScale, 
-                        cane.getAngle(), 
+                        cane.X(), 
                         targetAngle, 
                         org.andengine.e.h.a.c.a()),
                 new org.andengine.c.a.a (initialScale,
@@ -212,7 +212,7 @@ final class ButtonScene extends LoadableScene {
                         finalScale,
                         org.andengine.e.h.a.o.a())
         );
-        cane.addModifier (mod);
+        cane.registerEntityModifier (mod);
 
     }
 
@@ -229,10 +229,10 @@ final class ButtonScene extends LoadableScene {
      */
     final void hideHint()
     {
-        if (cane.isAnimating ())
+        if (cane.isVisible ())
         {
-            cane.stopAnimations ();
-            cane.addModifier (new org.andengine.c.a.o (
+            cane.al ();
+            cane.registerEntityModifier (new org.andengine.c.a.o (
                     new org.andengine.c.a.q (fadeScale,
                             cane.getScale (),
                             pulseScale,

@@ -39,7 +39,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 																																							
 	public FormulaBoard(final GameDialogScene dialog, final float x, final float y) throws MissingElementException
 	{
-		super(x, y, 0.0f, 0.0f, ((GameResources)dialog.getScreen().d()).b());
+		super(x, y, 0.0f, 0.0f, ((GameResources)dialog.getScreen().getParentScene()).getEngineOptions());
 
 		this.a(0.105882354f, 0.30980393f, 0.61960787f);
 		this.a_(0.050f);
@@ -91,32 +91,32 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 		for(int i = 1; i < 16; i++)
 		{
 			vertical = sy + (i * incHeight);
-			line = new a_2(sx, vertical, ex, vertical, ((GameResources)this.scene.getParentScene()).b());
+			line = new a_2(sx, vertical, ex, vertical, ((GameResources)this.scene.getParentScene()).getEngineOptions());
 			line.b((1.1f * DataPack.DATA01.getProgress()));
 			line.a(0.105882354f, 0.30980393f, 0.61960787f);
 			line.a_(0.07f);
 			this.b(line);
 		}
 
-		line = new a_2(sx, sy, ex, sy, ((GameResources)this.scene.getParentScene()).b());
+		line = new a_2(sx, sy, ex, sy, ((GameResources)this.scene.getParentScene()).getEngineOptions());
 		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
-		line = new a_2(sx, ey, ex, ey, ((GameResources)this.scene.getParentScene()).b());
+		line = new a_2(sx, ey, ex, ey, ((GameResources)this.scene.getParentScene()).getEngineOptions());
 		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
-		line = new a_2(sx, sy, sx, ey, ((GameResources)this.scene.getParentScene()).b());
+		line = new a_2(sx, sy, sx, ey, ((GameResources)this.scene.getParentScene()).getEngineOptions());
 		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
 		this.b(line);
 
-		line = new a_2(sx, func, ex, func, ((GameResources)this.scene.getParentScene()).b());
+		line = new a_2(sx, func, ex, func, ((GameResources)this.scene.getParentScene()).getEngineOptions());
 		line.b((1.1f * DataPack.DATA01.getProgress()));
 		line.a(0.105882354f, 0.30980393f, 0.61960787f);
 		line.a_(0.15f);
@@ -127,7 +127,7 @@ final class FormulaBoard extends org.andengine.c.c.b implements ClickListener
 			// Vertical separators at each cell's right edge, matching the overlap used when
 			// placing cells.
 			final float vertical2 = sx + ((i + 1) * (this.cells[0].m_() - (1.0f * ratio)));
-			line = new a_2(vertical2, sy, vertical2, ey, ((GameResources)this.scene.getParentScene()).b());
+			line = new a_2(vertical2, sy, vertical2, ey, ((GameResources)this.scene.getParentScene()).getEngineOptions());
 			line.b((1.1f * DataPack.DATA01.getProgress()));
 			line.a(0.105882354f, 0.30980393f, 0.61960787f);
 			line.a_(0.15f);

@@ -173,9 +173,9 @@ final class FormulaCell extends TextureButton
 					{
 						board.getScene().getMachine()
 							.getHudLayer()
-							.a( R.string.label_this_element_of_formula_is_mandatory, Mood.SAD_MOOD, Priority.VERY_LOW );
+							.addChoice( R.string.label_this_element_of_formula_is_mandatory, Mood.SAD_MOOD, Priority.VERY_LOW );
 						( (GameResources) board.getScene()
-							.getParentScene() ).a( GameEffect.BLOCKED_BALL_IN_MACHINE );
+							.getParentScene() ).playSounds( GameEffect.BLOCKED_BALL_IN_MACHINE );
 						return;
 					}
 					else if( candidate < 9 )
@@ -188,7 +188,7 @@ final class FormulaCell extends TextureButton
 				board.notifyChange();
 			}
 			( (GameResources) board.getScene()
-				.getParentScene() ).a( GameEffect.CLICK );
+				.getParentScene() ).playSounds( GameEffect.CLICK );
 			// Runs after notifyChange so the layout reflects the new value.
 			board.layoutButtons();
 		}

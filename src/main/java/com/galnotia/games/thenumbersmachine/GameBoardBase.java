@@ -190,7 +190,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         {
             // In safe mode the attach is queued as a task rather than done immediately.
             if(safe)
-                getGameManager().getMachine().enqueueTask(new SceneAttachTask(this, ball, cell));
+                getGameManager().getMachine().runOnUpdateThread(new SceneAttachTask(this, ball, cell));
             else
             {
                 cell.attachBall(ball);
@@ -198,7 +198,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
                 if (cell.getState().isOccupied())
                 {
                     ball.setListener((ClickListener) getGameScene());
-                    getGameManager().getLayerManager().addEntity((org.andengine.c.d.d) ball);
+                    getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) ball);
                 }
                 ball.setSelected(false);
             }

@@ -343,7 +343,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         return this.spritePool;
     }
 
-    @Override
     public final TheNumbersMachine getMachine() {
         return this.machine;
     }
@@ -353,7 +352,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     }
 
     final Difficulty getSettings() {
-        return this.machine.getGameData().getSettings();
+        return this.machine.getGameData().getDifficulty();
     }
 
     final ElementTextureProvider getDataStore() {
@@ -404,7 +403,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
             if (this.machine.getLifecycleState().equals(ActivityState.RUN) &&
                 (this.machine.sceneManager != null)) {
                 try {
-                    if (machine.getGameData().hasMusic()) {
+                    if (machine.getGameData().isMusicEnabled()) {
                         this.machine.sceneManager.resumeMusic();
                     } else {
                         this.machine.sceneManager.pauseMusic();
@@ -557,7 +556,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     @Override
     protected final void onGameCancelled() {
         this.machine.sceneManager.switchToChild(LayerType.MAIN_LAYER);
-        this.machine.getGameData().resetGame();
+        this.machine.getGameData().resetCounters();
         this.machine.
             sceneManager.
             getGameState().
@@ -611,7 +610,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         return this.encryptionKey;
     }
 
-    final GameMode2 getCurrentGame() {
+    final GameMode2 getMode3() {
         return this.mode3;
     }
 

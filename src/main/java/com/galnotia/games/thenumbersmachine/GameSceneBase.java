@@ -38,7 +38,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   @Override
   public final String getLabel(final Context context) {
     // Label is "layer/mode/difficulty", each part resolved through the parent GameResources.
-    return ((LayerType) getLayerType()).getLabel(context) + "/" + ((GameResources) getParentScene()).getGameState().getCurrentGame().getLabel(((GameResources) getParentScene()).getMachine()) + "/" + ((GameResources) getParentScene()).getMachine().getGameData().getDifficulty().getLabel(((GameResources) getParentScene()).getMachine());
+    return ((LayerType) getLayerType()).getLabel(context) + "/" + ((GameResources) getParentScene()).getGameState().getCurrentMode().getLabel(((GameResources) getParentScene()).getMachine()) + "/" + ((GameResources) getParentScene()).getMachine().getGameData().getDifficulty().getLabel(((GameResources) getParentScene()).getMachine());
   }
 
   @Override

@@ -107,7 +107,7 @@ final class LevelScene extends PagedScene {
 
     @Override
     final void showPage(final int pageIndex) {
-        final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1);
+        final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getGameFor(Player2.PLAYER_1);
         // The page index is clamped against the player's level-settings count.
         setPage(resolvePage(pageIndex, player1.getLevelSettings().getCount()));
         ((GameResources) getParentScene()).registerScene(this);
@@ -139,7 +139,7 @@ final class LevelScene extends PagedScene {
     public final String getTitle() {
         return getMachine().getString(R.string.label_variable1__variable2,
                                       getMachine().getString(R.string.label_score),
-                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1).getDetails().getTotalScore()));
+                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getGameFor(Player2.PLAYER_1).getDetails().getTotalScore()));
     }
 
     @Override

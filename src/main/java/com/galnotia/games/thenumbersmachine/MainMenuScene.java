@@ -285,7 +285,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).getGameState().startMatch(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getDifficulty()));
+			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getFormula()));
 		}
 		else
 		{
@@ -297,7 +297,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
 				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getGameData().getFormula());
-				((GameResources)this.getResources()).getGameState().startQuickMatch(battleValue);
+				((GameResources)this.getResources()).getGameState().startQuickBattle(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
 			{

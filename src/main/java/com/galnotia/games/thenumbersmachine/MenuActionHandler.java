@@ -200,12 +200,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 						ShareType.SHARE_ONLINE_BATTLE_RESULT);
 			} else {
 				// Notifier l'adversaire de la défection
-				((GameResources) this.getResources()).getGameState().sendMessage(
+				((GameResources) this.getResources()).getGameState().sendNotice(
 							new BattleNotice(
 									((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(PlayerSlot.PLAYER_1)).getKey(),
 									AdversaryMessage.ADVERSARY_CANCELLED_PARTICIPATION),
 							((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(PlayerSlot.PLAYER_2)).getParticipant());
-				((GameResources) this.getResources()).getGameState().returnToMainLayer((Config) null);
+				((GameResources) this.getResources()).getGameState().setConfig((Config) null);
 				this.getMachine().setMode(2);
 			}
 			return;

@@ -205,7 +205,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		return reward;
 	}
 	final String getRewardName() {
-		return GameToken.a(game, reward);
+		return GameToken.labelOf(game, reward);
 	}
 	final String getTitle() {
 		StringBuilder builder = new StringBuilder();

@@ -67,7 +67,7 @@ final class OnlineBattleService extends DefaultLimit {
         // lost.
         for (final Difficulty difficulty : Constants.DIFFICULTIES) {
             customFormulas[difficulty.code] =
-                    activity.getGameData().getCustomBattleFormula(difficulty);
+                    activity.getGameData().getCustomFormula(difficulty);
             // The built string is never used.
             final String message = "Chargement de la formule de bataille "
                     + "personnalisé depuis les préférences (" + difficulty

@@ -205,11 +205,11 @@ final class PlayerBattleBar extends ResourceSprite {
 				if (player.equals(Player2.PLAYER_1)) {
 
 					// Visibilité de l'avatar selon les données du jeu
-					setAvatarVisible(player, gamePlayer.getActivity().getGameData().isLimited());
+					setAvatarVisible(player, gamePlayer.getActivity().getGameData().hasWorldChampionAllCategories());
 
 					for (final Difficulty difficulty : Constants.DIFFICULTIES) {
 						bonusLabels[difficulty.code].d(gamePlayer
-								.getActivity().getGameData().isFlagFor(difficulty));
+								.getActivity().getGameData().isWon(difficulty));
 					}
 
 				} else if (gamePlayer

@@ -12,6 +12,8 @@ import com.galnotia.games.library.texture.MissingElementException;
  * Card showing a player's photo, name, status, score percent, crown and per-difficulty badges.
  */
 final class PlayerCard extends PlayerPhotoSprite {
+    /** Colour of the display name: the palette's dark brown, readable on the card. */
+    private static final org.andengine.e.d.a NAME_COLOR = DARK_BROWN;
     private final org.andengine.c.g.b_2 subtitleLabel, statsLabel,
             titleLabel, displayNameLabel, nameLabel;
     final MachineSceneBase scene;
@@ -82,7 +84,7 @@ final class PlayerCard extends PlayerPhotoSprite {
     }
 
     private BaseGame getGame() {
-        return ((GameResources) scene.getParentScene()).getGameRegistry().getGame(playerData);
+        return ((GameResources) scene.getParentScene()).getGameState().getPlayer(playerData);
     }
     
     private void updateDisplayName(final String newName) {

@@ -41,7 +41,7 @@ final class ProtectionShield extends ResourceSprite
                 zoomFactor * 7.0F,
                 game.defaultTexture,
                 "1",
-                game.getActivity().ar());
+                game.getEngineOptions());
         countText.a(org.andengine.e.d.a.a);
         countText.k(0.94F);
         countText.a_(0.5F);
