@@ -9,13 +9,13 @@ final class DialogLayoutListener implements org.andengine.b.b.c.a {
 
 	@Override
 	public final void a(final org.andengine.b.b.c.b pLayouter) {
-		// The order matters: content layout, then footer, then scale. The dialog is made visible
-		// last so it never shows before layout.
-		dialog.onLayoutReady(pLayouter);
-		dialog.layoutFooter(dialog.footerHeight, dialog.bottomHeight);
+		// The order matters: the timer (which resets itself) is dropped, then the dialog is centred
+		// and scaled. The dialog is made visible last so it never shows before layout.
+		dialog.unregisterUpdateHandler(pLayouter);
+		dialog.setPosition(dialog.footerHeight, dialog.bottomHeight);
 		dialog.setScale(1f);
 		dialog.runInBackground();
 		//Display Dialog
-		dialog.setVisibility(true);
+		dialog.setVisible(true);
 	}
 }

@@ -174,7 +174,7 @@ final class GameBoardScreen extends GameSceneBase {
 					playerBackgrounds[index] = new CellGrid(game);
 					playerCards[index] = new EquationRow(game, false);
 					playerStatuses[index] = new BonusMessageSprite(asset, this);
-					playerBackgrounds[index].setStatus(playerStatuses[index]);
+					playerBackgrounds[index].attachChild(playerStatuses[index]);
 					playerBorders[index] = new ResultCounter(asset, this);
 					playerBorders[index].setPosition(216.0f * progress, 86.0f * progress);
 					abandonButtons[index] = new PlayerTokenSlot(this, ObjectiveBadge.OPTION_GAME_ABANDON, asset);
@@ -190,11 +190,11 @@ final class GameBoardScreen extends GameSceneBase {
 					// Player 1 and player 2 differ only in the tile indices of their border and
 					// name panel.
 					if (Player2.PLAYER_1.equals(asset)) {
-						playerBorders[index].setTileIndex(8019);
-						playerNames[index].setTileIndex(8021);
+						playerBorders[index].g(8019);
+						playerNames[index].g(8021);
 					} else {
-						playerBorders[index].setTileIndex(8020);
-						playerNames[index].setTileIndex(8022);
+						playerBorders[index].g(8020);
+						playerNames[index].g(8022);
 					}
 				}
 				PanelEntity tableBackgroundL = new PanelEntity(0.0f, 0.0f, (GameResources) getParentScene(), SpriteAsset.BORDER_BACKGROUND_GAME);
@@ -280,8 +280,8 @@ final class GameBoardScreen extends GameSceneBase {
 	@Override
 	final void refreshScore() {
 		for (int i = 0, count = playerBorders.length; i < count; i++) {
-			// Called once per player slot; the call is static and does not take the slot.
-			ResultCounter.refreshCount();
+			// Each player's result counter is refreshed.
+			playerBorders[i].refresh();
 		}
 	}
 

@@ -233,10 +233,10 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 	@Override
 	public final boolean canUnlock(final BattleNotice message) {
 		final GameData gameData=getInventory();
-		// Without a loaded level or message handler the message is dropped and false is returned.
-		if (gameData==null || gameData.getMessageHandler()==null) return (false);
+		// Without a loaded level or its saved state the message is dropped and false is returned.
+		if (gameData==null || gameData.getSave()==null) return (false);
 		
-		gameData.getMessageHandler().handleMessage(message);
+		gameData.getSave().loadOpponentBalls(message);
 		// The level is reloaded after the handler applies the message, so its changes reach the
 		// board.
 		loadLevel(false, gameData);
