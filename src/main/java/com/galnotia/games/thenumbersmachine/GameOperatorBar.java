@@ -17,22 +17,22 @@ final class GameOperatorBar extends OptionButton implements Starter {
 
     @Override
     protected final void showNormal() {
-        CurrentYear.applyNormal(this);
+        CurrentYear.tintDimmed(this);
     }
 
     @Override
     protected final void showPressed() {
-        CurrentYear.applyPressed(this);
+        CurrentYear.tintWhite(this);
     }
 
     @Override
     protected final void showSelected() {
-        CurrentYear.applySelected(this);
+        CurrentYear.tintAndRefresh(this);
     }
 
     @Override
     protected final void showDisabled() {
-        CurrentYear.applyDisabled(this);
+        CurrentYear.tintGray(this);
     }
 
     @Override
