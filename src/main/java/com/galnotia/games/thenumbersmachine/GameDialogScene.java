@@ -686,11 +686,11 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         final BattleType battleType = getMachine().getGameServiceHelper()
                 .getBattleType();
-        final int level = getMachine().getGameServiceHelper().getCurrentLevel();
+        final int level = getMachine().getGameServiceHelper().getVariant();
         starter.setLevel(level);
 
         final FormulaDefinition formula = new FormulaDefinition(level);
-        final Difficulty difficulty = Difficulty.fromCode(level);
+        final Difficulty difficulty = Difficulty.fromLeadingDigit(level);
         final ArrayList participants = getGame().getGameState()
                 .getParticipants();
 
