@@ -219,7 +219,7 @@ final class GameProgress extends CloudSaveGame {
 
     final Difficulty getDifficulty() {
         // The stored value is an Integer code converted back to a Difficulty.
-        return Difficulty.fromValue(((Integer) getValue(GameSetting.DIFFICULTY)).intValue());
+        return Difficulty.fromCode(((Integer) getValue(GameSetting.DIFFICULTY)).intValue());
     }
 
     final GameMode2 getChallenge() {
@@ -246,6 +246,10 @@ final class GameProgress extends CloudSaveGame {
 
     final boolean isTutorialEnabled() {
         return ((Boolean) getValue(GameSetting.TUTORIAL_ENABLED)).booleanValue();
+    }
+
+    final boolean isMusicEnabled() {
+        return ((Boolean) getValue(GameSetting.MUSIC_ENABLED)).booleanValue();
     }
 
     final boolean isSmokeEffectsEnabled() {
@@ -295,7 +299,7 @@ final class GameProgress extends CloudSaveGame {
             // The points counter is only bumped for a positive score; zero or negative points skip
             // it.
             if (points > 0) {
-                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.forPoints(points, null));
+                ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.fromBallCount(points, null));
             }
             // Returns the running total of results found after this increment.
             result = ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.RESULTS_FOUND).getCount();
@@ -527,17 +531,17 @@ final class GameProgress extends CloudSaveGame {
 
     @Override
     public final Bitmap getCoverImage() {
-        return ToggleValue.coverImage((TheNumbersMachine) getActivity());
+        return CurrentYear.getAppIconBitmap((TheNumbersMachine) getActivity());
     }
 
     @Override
     public final String getDescription() {
-        return ToggleValue.saveDescription((TheNumbersMachine) getActivity());
+        return CurrentYear.buildBackupLabel((TheNumbersMachine) getActivity());
     }
 
     @Override
     public final String getPassphrase() {
-        return SpritePool.codeName(getActivity(), 8, 16);
+        return SpritePool.getPublicKeyPart(getActivity(), 8, 16);
     }
 
     @Override
