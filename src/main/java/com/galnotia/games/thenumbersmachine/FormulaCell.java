@@ -17,11 +17,11 @@ final class FormulaCell extends TextureButton
 	
 	public FormulaCell( final FormulaBoard formulaBoard, int cellWidth )
 	{
-		super( formulaBoard.getScene().getMachine(), DefaultFormula.h(), formulaBoard );
+		super( formulaBoard.getScene().getMachine(), DefaultFormula.getInstance(), formulaBoard );
 		g( cellWidth );
 		this.board = formulaBoard;
 		this.label = new b_2( 0, 0, formulaBoard.getScene().getMachine()
-			.sceneManager.I, "", 2, formulaBoard.getScene().getMachine().ar() );
+			.sceneManager.formulaView, "", 2, formulaBoard.getScene().getMachine().ar() );
 		label.a( PaletteTheme.DARK_BROWN );
 		b( label );
 	}
@@ -41,9 +41,9 @@ final class FormulaCell extends TextureButton
 	}
 	
 	@Override
-	public final WidgetButton[] b()
+	public final WidgetButton[] getGroup()
 	{
-		return board.getScene().b();
+		return board.getScene().getItems();
 	}
 	
 	final void resetValue()
@@ -173,9 +173,9 @@ final class FormulaCell extends TextureButton
 					{
 						board.getScene().getMachine()
 							.getHudLayer()
-							.a( R.string.label_this_element_of_formula_is_mandatory, Mood.SAD_MOOD, Priority.VERY_LOW );
+							.addChoice( R.string.label_this_element_of_formula_is_mandatory, Mood.SAD_MOOD, Priority.VERY_LOW );
 						( (GameResources) board.getScene()
-							.getParentScene() ).a( GameEffect.BLOCKED_BALL_IN_MACHINE );
+							.getParentScene() ).playSounds( GameEffect.BLOCKED_BALL_IN_MACHINE );
 						return;
 					}
 					else if( candidate < 9 )
@@ -188,7 +188,7 @@ final class FormulaCell extends TextureButton
 				board.notifyChange();
 			}
 			( (GameResources) board.getScene()
-				.getParentScene() ).a( GameEffect.CLICK );
+				.getParentScene() ).playSounds( GameEffect.CLICK );
 			// Runs after notifyChange so the layout reflects the new value.
 			board.layoutButtons();
 		}

@@ -12,6 +12,8 @@ import com.galnotia.games.library.texture.MissingElementException;
  * Card showing a player's photo, name, status, score percent, crown and per-difficulty badges.
  */
 final class PlayerCard extends PlayerPhotoSprite {
+    /** Colour of the display name: the palette's dark brown, readable on the card. */
+    private static final org.andengine.e.d.a NAME_COLOR = DARK_BROWN;
     private final org.andengine.c.g.b_2 subtitleLabel, statsLabel,
             titleLabel, displayNameLabel, nameLabel;
     final MachineSceneBase scene;
@@ -70,7 +72,7 @@ final class PlayerCard extends PlayerPhotoSprite {
         b(nameLabel);
         b(crown);
         for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-            b(badges[difficulty.index]);
+            b(badges[difficulty.code]);
         }
         b(statsLabel);
         b(displayNameLabel);
@@ -109,7 +111,7 @@ final class PlayerCard extends PlayerPhotoSprite {
     }
     
     final void setStatus(final OnlineStatus status) {
-        final String defaultMessage = status.getLabel(getActivity());
+        final String defaultMessage = status.getLabel(getMachine());
         // Text over 35 characters is cut to 34, one under the label capacity.
         final String text = (defaultMessage.length() > 35)
             ? defaultMessage.substring(0, 34)
@@ -127,7 +129,7 @@ final class PlayerCard extends PlayerPhotoSprite {
             nameLabel.d(false);
             crown.d(false);
             for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-                badges[difficulty.index].d(false);
+                badges[difficulty.code].d(false);
             }
         } else {
             // A snapshot name takes over the display name only when it is present.
@@ -141,8 +143,8 @@ final class PlayerCard extends PlayerPhotoSprite {
             nameLabel.d(true);
             crown.d(snapshot.isOnline());
             for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-                // getFlags() must have an entry for every Difficulty.index.
-                badges[difficulty.index].d(snapshot.getFlags()[difficulty.index]);
+                // getFlags() must have an entry for every Difficulty.code.
+                badges[difficulty.code].d(snapshot.getFlags()[difficulty.code]);
             }
         }
     }
