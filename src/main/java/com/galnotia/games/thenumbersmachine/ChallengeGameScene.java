@@ -169,11 +169,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		if (leftPaddle != null) {
 			// The two paddles move to opposite ends, 100 and 0.
 			leftPaddle.setValue(100.0f,true);
-			leftPaddle.start();
+			leftPaddle.startPulse();
 		}
 		if (rightPaddle != null) {
 			rightPaddle.setValue(0.0f,true);
-			rightPaddle.start();
+			rightPaddle.startPulse();
 		}
 		if (scoreCounter != null) {
 			// comme le levier de score on va titiller le compteur de score
