@@ -251,7 +251,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         m_Opponent = player;
     }
     @Override
-    protected final void prepareLoad()
+    protected final void onClose()
     {
     }
     @Override
