@@ -86,12 +86,12 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 	}
 
 	@Override
-	public final boolean isAchievementItem(Object object) {
+	public final boolean a(Object object) {
 		return object instanceof HiddenAchievementItem;
 	}
 
 	@Override
-	protected final void onClick(WidgetButton button) {
+	protected final void onLeaveScene(WidgetButton button) {
 		HiddenAchievementItem item = (HiddenAchievementItem) button;
 		// Empty page slots hold no achievement and ignore clicks.
 		if (item.getAchievement() != null) {
@@ -116,7 +116,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 		HiddenAchievementItem[] items = (HiddenAchievementItem[]) getPageSprites();
 		int count = items.length;
 		for (int i = 0; i < count; i++) {
-			items[i].reset();
+			items[i].releaseGraphics();
 		}
 	}
 

@@ -29,6 +29,9 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
 
     private org.andengine.c.a.i winModifier, failModifier, pulseModifier;
     private boolean loadAllowed, difficultyEnabled = false;
+    /** True while the board is shown bigger than its place in the menu. */
+    private boolean enlarged;
+    private final org.andengine.e.d.a normalColor = CREAM, highlightColor = BEIGE, pressedColor = PALE_GREEN, disabledColor = SHADOW_GREEN;
     private long lastLoadTime;
     final int rank;
     private final TargetHolder touchHandler;
@@ -97,7 +100,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
 
     @Override
     public final Placement getPlacement() {
-        return ((DataHolder) getKey()).getLeaderboard();
+        return ((DataHolder) getSpec()).getLeaderboard();
     }
 
     @Override
@@ -116,14 +119,14 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         // it gains one. Modes without a leaderboard stop here, before any load.
         if (gameOver) {
             boolean hasLeaderboard = getMachine().getSettings().getGameMode().hasLeaderboard();
-            if (isAvailable() && !hasLeaderboard) {
+            if (isEnabled() && !hasLeaderboard) {
                 al();
                 if (failModifier == null)
                     failModifier = buildPulseModifier(this, normalColor, disabledColor, endColor);
                 else
                     failModifier.d();
                 this.a(failModifier);
-            } else if ((!isAvailable()) && hasLeaderboard) {
+            } else if ((!isEnabled()) && hasLeaderboard) {
                 al();
                 if (pulseModifier == null)
                     pulseModifier = buildLoseSequence(this, startColor, normalColor, endColor, disabledColor);
@@ -135,7 +138,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                 return;
         }
         // Clearing lastLoadTime lifts the 5 second throttle for the next load.
-        if (gameOver || (restart && getScoreFormat().getSubtitle(getMachine()) != null))
+        if (gameOver || (restart && getScope().getSubtitle(getMachine()) != null))
             lastLoadTime = 0;
         super.apply(machine, restart, gameOver);
         loadLeaderboard(false);
@@ -143,31 +146,31 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
 
     @Override
     protected final void showNormal() {
-        applyFontH();
+        showNormalState();
     }
 
     @Override
     protected final void showSelected() {
-        applyFontI();
+        showSelectedState();
     }
 
     @Override
     protected final void showPressed() {
-        applyFontJ();
+        showPressedState();
     }
 
     @Override
     protected final void showDisabled() {
-        applyFontK();
+        showDisabledState();
     }
 
     @Override
-    protected final org.andengine.e.d.a getHighlightColor() {
+    protected final org.andengine.e.d.a getSelectedColor() {
         return highlightColor;
     }
 
     @Override
-    final org.andengine.e.d.a getLabelColor() {
+    final org.andengine.e.d.a getLabelFont() {
         return Constants.LABEL_COLOR;
     }
 
@@ -184,6 +187,19 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
     @Override
     protected final org.andengine.e.d.a getPressedColor() {
         return pressedColor;
+    }
+
+    final boolean isEnlarged() {
+        return enlarged;
+    }
+
+    /**
+     * Shrinking puts the board back to the scale it was built with.
+     */
+    final void setEnlarged(boolean enlarged) {
+        this.enlarged = enlarged;
+        if (!enlarged)
+            k(startColor);
     }
 
     final boolean isLoadAllowed() {
@@ -210,7 +226,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                         workerThread.setPriority(Thread.MIN_PRIORITY);
                         workerThread.start();
                     } else
-                        setChampion((Player) null);
+                        updatePlayer((Player) null);
                     loadAllowed = false;
                 } catch (Exception e) {
                     ExceptionLogger.logException(e);
@@ -240,14 +256,14 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
     }
 
     @Override
-    final void clearLayout() {
+    final void onLayoutReady() {
         // Nothing to do
     }
 
     final void setEnabledAndRefresh(boolean enabled) {
         difficultyEnabled = enabled;
         // The difficulty menu may be absent. It is refreshed only while the activity is running.
-        DifficultyMenu difficultyMenu = (DifficultyMenu) getParent().findItem(LevelBadge.MENU_SET_DIFFICULTY);
+        DifficultyMenu difficultyMenu = (DifficultyMenu) getMenu().findItemByType(LevelBadge.MENU_SET_DIFFICULTY);
         if ((difficultyMenu != null) && ActivityState.RUN.equals(getMachine().getLifecycleState()))
             difficultyMenu.refreshState();
     }
@@ -262,7 +278,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         final Leaderboards.LoadScoresResult leaderboard = (Leaderboards.LoadScoresResult) leaderboardScores;
         try {
             if (getMachine().getLifecycleState().equals(ActivityState.RUN)) {
-                final String loadedMessage = "Leaderboard charg\u00e9 pour mettre \u00e0 jour la photo du champion de " + getScoreFormat().getTitle((Context) getMachine()) + " " + getScoreFormat().getSubtitle(getMachine());
+                final String loadedMessage = "Leaderboard charg\u00e9 pour mettre \u00e0 jour la photo du champion de " + getScope().getTitle((Context) getMachine()) + " " + getScope().getSubtitle(getMachine());
                 if (leaderboard.getStatus().isSuccess() && leaderboard.getScores().getCount() > 0) {
                     final boolean singleScore;
                     // Only one score means the player is alone in the circle. That case shows a
@@ -270,7 +286,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                     singleScore = leaderboard.getScores().getCount() < 2;
                     final LeaderboardScore winner = leaderboard.getScores().get(0);
                     final Player champion = winner.getScoreHolder();
-                    boolean championChanged = setChampion(champion);
+                    boolean championChanged = updatePlayer(champion);
                     boolean worldRecordHasChanged = updateScore(winner.getDisplayScore(), winner.getRawScore(), winner.getScoreTag());
                     final boolean worldRecordOrPlayerWasChanged = championChanged || worldRecordHasChanged;
 
@@ -288,10 +304,10 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                         // player who holds first place.
                         if (champion != null && currentPlayer != null && currentPlayer.getPlayerId().equals(champion.getPlayerId())) {
                             boolean achievementUnlocked = false;
-                            if (getKey().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)) {
+                            if (getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)) {
                                 achievementUnlocked = getMachine().unlockAchievement(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES);
                                 getMachine().getSettings().markWorldChampionAllCategories();
-                            } else if (getKey().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION)) {
+                            } else if (getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION)) {
                                 // The achievement tier comes from the difficulty. Any value not
                                 // listed falls through to SCHOOLKID.
                                 Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.WORLD_CHAMPION_GENIUS :
@@ -302,7 +318,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                                         Difficulty.EASY.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.WORLD_CHAMPION_STUDENT : Achievement2.WORLD_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
                                 getMachine().getSettings().markWorldChampion(getMachine().getSettings().getDifficulty());
-                            } else if (getKey().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)) {
+                            } else if (getSpec().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)) {
                                 Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getSettings().getDifficulty()) ?
                                                 Achievement2.WEEKLY_CHAMPION_PROFESSOR :
@@ -311,7 +327,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                                         Difficulty.EASY.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_STUDENT : Achievement2.WEEKLY_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
                                 getMachine().getSettings().markWeeklyChampion(getMachine().getSettings().getDifficulty());
-                            } else if (getKey().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)) {
+                            } else if (getSpec().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)) {
                                 Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getSettings().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getSettings().getDifficulty()) ?
                                                 Achievement2.CIRCLE_CHAMPION_PROFESSOR :
@@ -344,7 +360,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                 } else {
                     // When the load fails or the board is empty, the champion and score are
                     // cleared.
-                    setChampion((Player) null);
+                    updatePlayer((Player) null);
                     updateScore("", 0, null);
                 }
             }

@@ -59,19 +59,19 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     GameDialogScene(MenuActionHandler parent)
             throws MissingElementException {
-        super(parent, ((GameResources) parent.getGame())
+        super(parent, ((GameResources) parent.getResources())
                 .getSkins().getTexture(SpriteAsset.PAPER_DIALOG));
         float cumulatedWidth = 0;
         shownIllustrations = new ArrayList<>();
         // Every layout constant in this class is multiplied by this factor. With scale = 1.5, for
         // example, getMarginLeft() is 72.
         scale = DataPack.DATA01.getProgress();
-        headerHeight = getScreen().getHost().getLayout().measureHeader(this);
-        contentGap = getScreen().getHost().getLayout().getContentGap();
+        headerHeight = getMachine().getLayout().measureHeader(this);
+        contentGap = getMachine().getLayout().getContentGap();
         // The footer height is taken from the same header measurement, so the two are always
         // equal.
-        footerHeight = getScreen().getHost().getLayout().measureHeader(this);
-        bottomHeight = getScreen().getHost().getLayout().measureBottom(this);
+        footerHeight = getMachine().getLayout().measureHeader(this);
+        bottomHeight = getMachine().getLayout().measureBottom(this);
         // Restores the size taken from the layout. reset() repeats this call after an earlier
         // reset() set a scale of 0.5.
         c(headerHeight, contentGap);
@@ -85,7 +85,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         titleText.d(false);
         b(titleText);
 
-        separatorSprite = new PanelEntity(0, 0, (GameResources) parent.getGame(),
+        separatorSprite = new PanelEntity(0, 0, (GameResources) parent.getResources(),
                 SpriteAsset.SEPARATOR);
         separatorSprite.a(org.andengine.e.d.a.b_3);
         separatorSprite.d(false);
@@ -143,7 +143,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             boolean potential = diff.equals(potentialDiff);
             b_2 label = new b_2(0, 0, getMachine().gameScene.packTexture,
-                    Difficulty.labelOf(getMachine(), diff),
+                    Difficulty.getLabel(getMachine(), diff),
                     getMachine().getVertexBufferObjectManager());
             label.a(color);
             label.n(0);
@@ -268,7 +268,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         org.andengine.c.c.b background = new org.andengine.c.c.b(
                 previousButton.A() + previousButton.o_(), previousButton.B(),
                 o_() - getMarginLeft() - getMarginRight() - 2f * previousButton.o_(),
-                previousButton.p_(), t_().g());
+                previousButton.p_(), getMachine().getVertexBufferObjectManager());
         background.a(org.andengine.e.d.a.a);
         background.a_(0.2f);
         background.b(label);
@@ -342,7 +342,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         float y = parent.getTitleY();
 
         b_2 levelName = new b_2(0, 0,
-                parent.getGame().packTexture, LevelNames.nameOf(currentLevel),
+                parent.getGame().packTexture, Level.toTag(currentLevel),
                 PaletteTheme.TEXT_LEFT_ALIGN, parent.getGame().getBufferManager());
         levelName.a(org.andengine.e.d.a.b_3);
         levelName.n(0);
@@ -365,7 +365,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 difficultyText = new b_2(0, 0,
                 parent.getGame().packTexture,
                 parent.getMachine().getString(
-                        parent.getMachine().getGameData().getDifficulty().labelId),
+                        parent.getMachine().getGameData().getDifficulty().labelResId),
                 PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
         difficultyText.n(0);
         difficultyText.a(org.andengine.e.d.a.b_3);
@@ -398,7 +398,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         b_2 levelTitle = new b_2(0, 0,
                 parent.getGame().defaultTexture,
-                currentLevel.getTitleFor(parent.getMachine().getGameData().getDifficulty()),
+                currentLevel.getLabel(parent.getMachine().getGameData().getDifficulty()),
                 PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getBufferManager());
         levelTitle.n(0);
         levelTitle.a(Constants.VALUE_COLOR);
@@ -648,7 +648,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         BattleStarter starter = new BattleStarter(this, this, false);
         getGame().getGameState().setStarter(starter);
 
-        PlayerSlot winnerSlot;
+        Player2 winnerSlot;
         PanelEntity medal;
 
         if (!result) {
@@ -658,8 +658,8 @@ final class GameDialogScene extends GameSprite implements Constants,
             winnerSlot = null;
             medal = null;
         } else {
-            // Only on the result screen is the dialog value a PlayerSlot.
-            winnerSlot = (PlayerSlot) getValue();
+            // Only on the result screen is the dialog value a Player2.
+            winnerSlot = (Player2) getValue();
             medal = createMedalForSlot();
             // The medal is set up here but positioned only when the loop reaches the winner's
             // card.
@@ -723,7 +723,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         b_2 difficultyText = new b_2(0, 0,
                 getMachine().gameScene.packTexture, Difficulty
-                .labelOf(getMachine(), difficulty),
+                .getLabel(getMachine(), difficulty),
                 getMachine().getVertexBufferObjectManager());
         difficultyText.a(org.andengine.e.d.a.b_3);
         difficultyText.a_(0.5f);
@@ -735,7 +735,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // The local participant is always drawn as PLAYER_1. Every other participant is PLAYER_2
         // and receives a ready notice that carries this device's model.
         for (Participant participant : (ArrayList<Participant>) participants) {
-            final PlayerSlot slot;
+            final Player2 slot;
             float counterOffset;
             Person person;
             if (participant.getParticipantId().equals(
@@ -936,7 +936,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     private final void addDialogTitleFor(final DialogType kind,
                                          final boolean withSeparator, final float textSize) {
-        addDialogTitle(getMachine().getString(kind.titleId),
+        addDialogTitle(getMachine().getString(kind.titleRes),
                 withSeparator, textSize);
     }
 
@@ -1054,14 +1054,14 @@ final class GameDialogScene extends GameSprite implements Constants,
         // counts them up to the final values.
         final String defaultValueFormatted = String.format("x %1$-2s", "0");
         final String accumulatedValueFormatted = String.format("%1$9s", "0");
-        final LevelResult data = (LevelResult) getValue();
+        final GameData data = (GameData) getValue();
 
         final NavButton button = findButton(ButtonType.SHARE_BUTTON);
 
         // score earned before the ball bonuses are added
         final long totalIncrement = data.getScore()
-                - data.getFirstBonus() - data.getSecondBonus()
-                - data.getThirdBonus();
+                - data.getSilverBonus() - data.getGoldBonus()
+                - data.getXBonus();
 
         // Requires a share button in this DialogType.
         button.bindGameData(data);
@@ -1076,7 +1076,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         x = addSeparatorLine(getMachine(), 0, getScene(), right, x);
 
         PanelEntity ballCounter = new PanelEntity(0,
-                0, (GameResources) getScreen().getGame(),
+                0, (GameResources) getScreen().getResources(),
                 SpriteAsset.BONUS_BALL_COUNTER);
         ballCounter.c(getMarginLeft() + 10f * scale, 0f * scale + x);
         getScene().b(ballCounter);
@@ -1116,7 +1116,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getMachine(),
                 leftOptions,
                 String.format("x %1$-2s", Integer.toString(data
-                        .getSilverBalls())), 1.55f, false);
+                        .getSilverCount())), 1.55f, false);
         // The text is created long enough for the final count, then the initial "x 0" is shown.
         silverCount.a(defaultValueFormatted);
         silverCount.c(labelX, y);
@@ -1146,7 +1146,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getMachine(),
                 leftOptions,
                 String.format("x %1$-2s", Integer.toString(data
-                        .getGoldBalls())), 1.55f, false);
+                        .getGoldCount())), 1.55f, false);
         goldCount.a(defaultValueFormatted);
         goldCount.c(labelX, y);
 
@@ -1175,7 +1175,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getMachine(),
                 leftOptions,
                 String.format("x %1$-2s", Integer.toString(data
-                        .getXBalls())), 1.55f, false);
+                        .getXCount())), 1.55f, false);
         xCount.a(defaultValueFormatted);
         xCount.c(labelX, y);
 
@@ -1289,7 +1289,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     private void showLocaleBattleResults() throws MissingElementException {
         registerIllustration(ImageAsset.DIALOG_BUTTON);
         BattleStarter starter = new BattleStarter(this, this, true);
-        PlayerSlot winner = (PlayerSlot) getValue();
+        Player2 winner = (Player2) getValue();
         float middleY = showSuccessIllustrations(true);
         PanelEntity medal = createMedalForSlot();
         if (winner.equals(Player2.PLAYER_1)) {
@@ -1303,11 +1303,11 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
         getScene().b(medal);
         boolean first = true;
-        for (GamePlayer player : getGame().getGameState().getPlayers()) {
-            int resultLabel = winner.equals(player.getSlot()) ? R.string.label_you_win
+        for (BaseGame player : getGame().getGameState().getPlayers()) {
+            int resultLabel = winner.equals(player.getOwner()) ? R.string.label_you_win
                     : R.string.label_you_lost;
             b_2 nameText = new b_2(0, 0, getMachine().gameScene.packTexture,
-                    player.getDisplayName(30).toUpperCase(Locale.FRANCE),
+                    player.getPlayerName(30).toUpperCase(Locale.FRANCE),
                     getMachine().getVertexBufferObjectManager());
             nameText.a(org.andengine.e.d.a.b_3);
             nameText.k(1.0f);
@@ -1323,11 +1323,11 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 statsText = new b_2(0, 0, getMachine().gameScene.bodyFont,
                     getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_victory),
-                            Integer.valueOf(getMachine().getGameData().getWins(player.getSlot())))
+                            Integer.valueOf(getMachine().getGameData().getWins(player.getOwner())))
                             + "    "
                             + getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_defeat),
-                            Integer.valueOf(getMachine().getGameData().getLosses(player.getSlot()))),
+                            Integer.valueOf(getMachine().getGameData().getLosses(player.getOwner()))),
                     getMachine().getVertexBufferObjectManager());
             statsText.a(org.andengine.e.d.a.b_3);
             statsText.a_(0.5f);
@@ -1340,7 +1340,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             statsText.c(m_() / 2 - statsText.m_() / 2, statsY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
                     getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
-                            .getTitleFor(getMachine().getGameData().getDifficulty()),
+                            .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getBufferManager());
             formulaText.a(Constants.VALUE_COLOR);
             formulaText.k(1.0f);
@@ -1373,10 +1373,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             pendingText.a_(0.5f);
             MenuButton replayButton = new MenuButton(getScreen(), ButtonKind.READY_TO_REPLAY, null);
             MenuButton stopButton = new MenuButton(getScreen(), ButtonKind.STOP_THE_BATTLE, null);
-            starter.setWaitingText(player.getSlot(), pendingText);
+            starter.setWaitingText(player.getOwner(), pendingText);
             replayButton.c(starter);
             replayButton.setListener((ClickListener) getScreen());
-            starter.setQuitButton(player.getSlot(), stopButton);
+            starter.setQuitButton(player.getOwner(), stopButton);
             stopButton.setListener((ClickListener) getScreen());
             getGame().addEntity((org.andengine.c.d.d) replayButton);
             getGame().addEntity((org.andengine.c.d.d) stopButton);
@@ -1426,11 +1426,11 @@ final class GameDialogScene extends GameSprite implements Constants,
         registerIllustration(ImageAsset.DIALOG_BUTTON);
         BattleStarter starter = new BattleStarter(this, this, true);
         showSuccessIllustrations(true);
-        GamePlayer[] players = getGame().getGameState().getPlayers();
+        BaseGame[] players = getGame().getGameState().getPlayers();
         boolean first = true;
-        for (GamePlayer player : players) {
+        for (BaseGame player : players) {
             b_2 nameText = new b_2(0, 0, getMachine().gameScene.packTexture,
-                    player.getDisplayName(30).toUpperCase(Locale.FRANCE),
+                    player.getPlayerName(30).toUpperCase(Locale.FRANCE),
                     getMachine().getVertexBufferObjectManager());
             nameText.a(org.andengine.e.d.a.b_3);
             nameText.k(1.0f);
@@ -1443,7 +1443,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             nameText.c(m_() / 2 - nameText.m_() / 2, nameY);
             b_2 difficultyText = new b_2(0, 0, getMachine().gameScene.packTexture,
-                    Difficulty.labelOf(getMachine(), player.getDifficulty()),
+                    Difficulty.getLabel(getMachine(), player.getDifficulty()),
                     getMachine().getVertexBufferObjectManager());
             difficultyText.a(org.andengine.e.d.a.b_3);
             difficultyText.a_(0.5f);
@@ -1456,7 +1456,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             difficultyText.c(m_() / 2 - difficultyText.m_() / 2, difficultyY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
                     getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
-                            .getTitleFor(getMachine().getGameData().getDifficulty()),
+                            .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getBufferManager());
             formulaText.a(Constants.VALUE_COLOR);
             formulaText.k(1.25f);
@@ -1476,10 +1476,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             pendingText.a_(0.5f);
             MenuButton readyButton = new MenuButton(getScreen(), ButtonKind.READY_TO_PLAY, null);
             MenuButton abandonButton = new MenuButton(getScreen(), ButtonKind.ABANDON, null);
-            starter.setWaitingText(player.getSlot(), pendingText);
+            starter.setWaitingText(player.getOwner(), pendingText);
             readyButton.c(starter);
             readyButton.setListener((ClickListener) getScreen());
-            starter.setQuitButton(player.getSlot(), abandonButton);
+            starter.setQuitButton(player.getOwner(), abandonButton);
             abandonButton.setListener((ClickListener) getScreen());
             getGame().addEntity((org.andengine.c.d.d) readyButton);
             getGame().addEntity((org.andengine.c.d.d) abandonButton);
@@ -1541,7 +1541,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 0,
                 0,
                 getMachine().gameScene.packTexture,
-                Difficulty.labelOf(getMachine(), difficulty),
+                Difficulty.getLabel(getMachine(), difficulty),
                 getMachine().getVertexBufferObjectManager());
         difficultyText.n(0);
         difficultyText.a(org.andengine.e.d.a.b_3);
@@ -1617,7 +1617,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     xName,
                     yName,
                     getMachine().gameScene.packTexture,
-                    Difficulty.labelOf(getMachine(), loop),
+                    Difficulty.getLabel(getMachine(), loop),
                     getMachine().getVertexBufferObjectManager());
             nameText.l(0);
             nameText.a(org.andengine.e.d.a.b_3);
@@ -1898,7 +1898,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     }
 
     @Override
-    final a_2 getRootLayer() {
+    final a_2 getContainer() {
         return contentLayer;
     }
 
@@ -2001,7 +2001,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 final SavedGame record = getMachine().createGameLayer(
                         gameMode, difficulty);
                 b_2 difficultyText = new b_2(0, 0, getGame().packTexture,
-                        getMachine().getString(difficulty.labelId)
+                        getMachine().getString(difficulty.labelResId)
                                 .toUpperCase(Locale.FRANCE),
                         PaletteTheme.TEXT_CENTER_ALIGN, getGame().getBufferManager());
                 difficultyText.a(org.andengine.e.d.a.b_3);
@@ -2068,14 +2068,14 @@ final class GameDialogScene extends GameSprite implements Constants,
                         findButton(ButtonType.SHARE_BUTTON).bindSavedGame(record);
 
                         final String score = AdsUtils.formatCount(getMachine(),
-                                rk.getScore());
+                                rk.getTimeMillis());
 
                         final String level = getMachine().getString(R.string.label_level)
                                 + ' ' + rk.getLevel();
 
                         final String description = " - " + rk.getDescription();
                         final String date = formatter.format(rk
-                                .getTimestamp());
+                                .getDate());
 
                         // Ranks count from 1. From the second entry on, the text is smaller and
                         // the offsets change.
@@ -2141,7 +2141,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                                 getGame().packTexture, score,
                                 PaletteTheme.TEXT_LEFT_ALIGN, getGame().getBufferManager());
                         // Scores of zero or less use the negative color.
-                        if (rk.getScore() <= 0) {
+                        if (rk.getTimeMillis() <= 0) {
                             scoreText.a(Constants.NEGATIVE_COLOR);
                         } else {
                             scoreText.a(org.andengine.e.d.a.b_3);
@@ -2248,7 +2248,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             } else if (DialogType.SHOW_LEVEL_ENDED.equals(getKind())) {
                 getKind();
-                final LevelResult data = (LevelResult) getValue();
+                final GameData data = (GameData) getValue();
 
                 findButton(ButtonType.SHARE_BUTTON).bindGameData(data);
 
@@ -2473,7 +2473,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 b_2 dateText = new b_2(0, 0,
                         getMachine().gameScene.packTexture,
-                        formatter.format(new Date(quest.getStartTime())),
+                        formatter.format(new Date(quest.getStartTimestamp())),
                         getMachine().getVertexBufferObjectManager());
                 dateText.n(0);
                 dateText.a(org.andengine.e.d.a.b_3);
@@ -2545,14 +2545,14 @@ final class GameDialogScene extends GameSprite implements Constants,
                         progressLabel = null;
                     }
                 } else {
-                    final long progress = quest.getProgress() < 0 ? 0
-                            : quest.getProgress();
+                    final long progress = quest.getCurrentProgress2() < 0 ? 0
+                            : quest.getCurrentProgress2();
 
                     progressLabel = getMachine().getString(
                             R.string.label_variable1__variable2,
                             getMachine().getString(
                                     R.string.label_achieved_goals),
-                            progress + "/" + quest.getGoalCount());
+                            progress + "/" + quest.getTargetProgress2());
                     statusLabel = R.string.label_mission_accepted;
                 }
 
@@ -2609,8 +2609,8 @@ final class GameDialogScene extends GameSprite implements Constants,
                         rowsRight,
                         yMiddle,
                         getMachine().getString(R.string.label_reward),
-                        ((MissionData) quest.getData())
-                                .getRewardLabel(), Side.LEFT, org.andengine.e.a_2.RIGHT,
+                        ((MissionData) quest.getRewardHandler())
+                                .getRewardName(), Side.LEFT, org.andengine.e.a_2.RIGHT,
                         false);
 
                 y = addLabelValueRow(
@@ -2620,7 +2620,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         rowsRight,
                         y,
                         getMachine().getString(R.string.label_game_mode),
-                        ((MissionData) quest.getData()).getGameModeLabel(),
+                        ((MissionData) quest.getRewardHandler()).getBattleName(),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 y = addLabelValueRow(
@@ -2630,7 +2630,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         rowsRight,
                         y,
                         getMachine().getString(R.string.label_difficulty),
-                        ((MissionData) quest.getData()).getDifficultyLabel(), Side.LEFT,
+                        ((MissionData) quest.getRewardHandler()).getDifficultyName(), Side.LEFT,
                         org.andengine.e.a_2.RIGHT, false);
 
                 y = addLabelValueRow(
@@ -2640,16 +2640,16 @@ final class GameDialogScene extends GameSprite implements Constants,
                         rowsRight,
                         y,
                         getMachine().getString(R.string.label_deadline),
-                        formatter.format(new Date(quest.getDeadline())),
+                        formatter.format(new Date(quest.getEndTimestamp())),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
-                if (((MissionData) quest.getData()).getChallenge().hasFormula()
-                        && ((MissionData) quest.getData()).getFormula() != null) {
+                if (((MissionData) quest.getRewardHandler()).getMissionType().hasFormula()
+                        && ((MissionData) quest.getRewardHandler()).getFormula() != null) {
                     b_2 formulaText = new b_2(0, 0,
                             getGame().defaultTexture, ((MissionData) quest
-                            .getData()).getFormula().toDisplayString(
+                            .getRewardHandler()).getFormula().toDisplayString(
                             OnlineBattleService.getInstance(),
-                            ((MissionData) quest.getData()).getDifficulty()),
+                            ((MissionData) quest.getRewardHandler()).getDifficulty()),
                             PaletteTheme.TEXT_RIGHT_ALIGN, getGame().getBufferManager());
                     formulaText.a(Constants.VALUE_COLOR);
                     formulaText.k(0.85f);
@@ -2661,7 +2661,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             } else if (DialogType.LEVEL_START.equals(getKind())) {
                 getKind();
-                final LevelResult data = (LevelResult) getValue();
+                final GameData data = (GameData) getValue();
 
                 PanelEntity machineIllustration = createSprite(0, 0,
                         ImageAsset.ILLUSTRATION_MACHINE);
@@ -2702,7 +2702,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 difficultyText = new b_2(0, 0,
                         getGame().packTexture, getMachine().getString(
                         getMachine().getGameData()
-                                .getDifficulty().labelId), PaletteTheme.TEXT_CENTER_ALIGN,
+                                .getDifficulty().labelResId), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getBufferManager());
                 difficultyText.n(0);
                 difficultyText.a(org.andengine.e.d.a.b_3);
@@ -2737,7 +2737,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 b_2 levelTitle = new b_2(0, 0,
                         getGame().defaultTexture, data.getLevel()
-                        .getTitleFor(getMachine().getGameData()
+                        .getLabel(getMachine().getGameData()
                                 .getDifficulty()), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getBufferManager());
                 levelTitle.n(0);
@@ -2779,7 +2779,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             } else if (DialogType.SHOW_LEVEL_IN_PROGRESS.equals(getKind())) {
                 getKind();
-                final LevelResult data = (LevelResult) getValue();
+                final GameData data = (GameData) getValue();
 
                 final String time = data.getPlayTime();
 
@@ -2831,7 +2831,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             x,
                             getMachine().getString(
                                     R.string.label_percentage_completed),
-                            Long.toString(data.getCompletionPercent()) + '%',
+                            Long.toString(data.getProgressPercent()) + '%',
                             Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                     addLabelValueRow(
@@ -2897,13 +2897,13 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 float y = addOptionRow(R.string.label_type_of_mission, optionsLayer,
                         labelsMarginTop, 1, data, ButtonKind.PREV, ButtonKind.NEXT,
-                        MissionType.maxLabelLength(getMachine()), adapter);
+                        MissionType.countLabelIds(getMachine()), adapter);
                 y = addOptionRow(R.string.label_game_mode, optionsLayer, y, 2, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
                         GameMode2.getDisplayWidth(getMachine()), adapter);
                 y = addOptionRow(R.string.label_difficulty, optionsLayer, y, 3, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
-                        Difficulty.maxLabelLength(getMachine()), adapter);
+                        Difficulty.getMaxLabelWidth(getMachine()), adapter);
 
                 formulaBoard.k(0.85f);
                 // The board is placed over the gap after the difficulty row, and the reward row
@@ -2915,7 +2915,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 y = addOptionRow(R.string.label_reward, optionsLayer, y + formulaBoard.p_(), 5, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
-                        AdsUtils.maxLength(getMachine(), Rewards.getAll()), adapter);
+                        AdsUtils.maxTextWidth(getMachine(), GameToken.getLabelResIds()), adapter);
                 y = addOptionRow(R.string.label_number_of_rewards, optionsLayer, y, 4, data,
                         ButtonKind.SUB, ButtonKind.ADD, 10, adapter);
                 y = addOptionRow(0, optionsLayer, y, 100, data,

@@ -38,7 +38,7 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 
 	@Override
 	public final WidgetButton[] getGroup() {
-		return machine.getButtons();
+		return machine.getItems();
 	}
 
 	@Override
@@ -63,25 +63,25 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 
 	@Override
 	protected final void showNormal() {
-		AchievementsScreen.resetItem((ScalableElement) this);
+		AchievementsScreen.animateIn((ScalableElement) this);
 	}
 
 	@SuppressWarnings("static-method")
 	@Override
 	protected final void showSelected() {
-		AchievementsScreen.selectItem((ScalableElement) this);
+		AchievementsScreen.animatePulse((ScalableElement) this);
 	}
 
 	@SuppressWarnings("static-method")
 	@Override
 	protected final void showDisabled() {
-		AchievementsScreen.disableItem(this);
+		AchievementsScreen.animateOut(this);
 	}
 
 	@SuppressWarnings("static-method")
 	@Override
 	protected final void onPressed() {
-		AchievementsScreen.pressItem(this);
+		AchievementsScreen.animateSlide(this);
 	}
 
 	/**

@@ -39,12 +39,12 @@ final class LeaderboardGridElement extends AbstractScoreLayer implements Scalabl
 	}
 
 	@Override
-	protected final org.andengine.e.d.a getReleasedColor() {
+	protected final org.andengine.e.d.a getNormalColor() {
 		return CREAM;
 	}
 
 	@Override
-	protected final org.andengine.e.d.a getDeselectedColor() {
+	protected final org.andengine.e.d.a getDisabledColor() {
 		return SHADOW_GREEN;
 	}
 
@@ -65,7 +65,7 @@ final class LeaderboardGridElement extends AbstractScoreLayer implements Scalabl
 			}
 
 			// Names are cut to 10 characters, which matches the label's capacity set in
-			// createLabel.
+			// buildLayout.
 			textLabel.a(GameUtils.truncate(name, 10));
 			textLabel.n(0f);
 			// Offsets of 7 and 175 are scaled the same way as the rest of the layout.
@@ -76,32 +76,32 @@ final class LeaderboardGridElement extends AbstractScoreLayer implements Scalabl
 	}
 
 	@Override
-	protected final void onPressed() {
+	protected final void showPressed() {
 		// Each touch state runs its scene animation first, then applies the matching font.
-		LeaderboardScene.isGridElement((ScalableElement) this);
-		applyFontH();
+		LeaderboardScene.animateSlide((ScalableElement) this);
+		showPressedState();
 	}
 
 	@Override
-	protected final void onReleased() {
-		LeaderboardScene.animateRelease((ScalableElement) this);
-		applyFontJ();
+	protected final void showNormal() {
+		LeaderboardScene.animateIn((ScalableElement) this);
+		showNormalState();
 	}
 
 	@Override
-	protected final void onSelected() {
-		LeaderboardScene.animateSelect(this);
-		applyFontI();
+	protected final void showSelected() {
+		LeaderboardScene.animatePulse(this);
+		showSelectedState();
 	}
 
 	@Override
-	protected final void onDeselected() {
-		LeaderboardScene.animateDeselect(this);
-		applyFontK();
+	protected final void showDisabled() {
+		LeaderboardScene.animateOut(this);
+		showDisabledState();
 	}
 
 	@Override
-	final void createLabel() {
+	final void buildLayout() {
 		// Capacity is 10 characters, so setScore must keep names to that length.
 		textLabel = new b_2(0, 0, getMachine().sceneManager.packTexture, "", 10,
 			getMachine().ar());
@@ -112,12 +112,12 @@ final class LeaderboardGridElement extends AbstractScoreLayer implements Scalabl
 	}
 
 	@Override
-	final void attachLabel() {
+	final void onLayoutReady() {
 		b(textLabel);
 	}
 
 	@Override
-	final org.andengine.e.d.a getBackgroundColor() {
+	final org.andengine.e.d.a getLabelFont() {
 		return Constants.D;
 	}
 

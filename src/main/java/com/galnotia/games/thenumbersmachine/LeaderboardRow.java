@@ -48,17 +48,17 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 		
 		// == Draw leaderboard title =============================
 		
-		String compartOnlineBattle = entry.slot == null ? owner.g().getString(R.string.label_all_grades) : owner.g().getString(entry.slot.h);
+		String compartOnlineBattle = entry.slot == null ? owner.getMachine().getString(R.string.label_all_grades) : owner.getMachine().getString(entry.slot.labelResId);
 		
 		// Title and subtitle are left-aligned from x, with the subtitle indented slightly further.
-		final b_2 title = new b_2(0, 0, owner.g().f.K, entry.game.b((Context) owner.g()), owner.g().ar());
+		final b_2 title = new b_2(0, 0, owner.getMachine().gameScene.packTexture, entry.game.getTitle((Context) owner.getMachine()), owner.getMachine().ar());
 		title.a(org.andengine.e.d.a.b_3);
 		title.n(0);
 		title.k(0.55f);
 		title.c(x + owner.scale * 4, top);
 		b(title);
 		
-		final b_2 compartmentName = new b_2(0, 0, owner.g().f.K, compartOnlineBattle, owner.g().ar());
+		final b_2 compartmentName = new b_2(0, 0, owner.getMachine().gameScene.packTexture, compartOnlineBattle, owner.getMachine().ar());
 		compartmentName.a(org.andengine.e.d.a.b_3);
 		compartmentName.n(0);
 		compartmentName.a_(0.5f);
@@ -70,10 +70,10 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 		this.height = compartmentName.B() + compartmentName.p_() + owner.scale * 20;
 
 		// == Request leaderboard data to Google Play Game ===========
-		if (server.g().j()) {
+		if (server.getMachine().isSignedIn()) {
 			// Asks for one entry around the player. The same collection and time span are matched
 			// again in onResult.
-			Games.Leaderboards.loadPlayerCenteredScores(server.g().c(), this.entry.game.c(server.g()).b(server.g()), this.entry.game.b(), this.entry.game.a(), 1).setResultCallback(this);
+			Games.Leaderboards.loadPlayerCenteredScores(server.getMachine().getGoogleApiClient(), this.entry.game.getRanking(server.getMachine()).getLeaderboardId(server.getMachine()), this.entry.game.getTimeSpan(), this.entry.game.getCollection(), 1).setResultCallback(this);
 		}
 	}
 
@@ -95,7 +95,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 					
 					// Only the variant with this entry's collection and time span counts. Others
 					// are skipped.
-					if (iter.getCollection() == this.entry.game.a() && iter.getTimeSpan() == this.entry.game.b()) {
+					if (iter.getCollection() == this.entry.game.getCollection() && iter.getTimeSpan() == this.entry.game.getTimeSpan()) {
 
 						// Rank and score are both needed. A variant missing either falls through
 						// to "no ranking".
@@ -104,7 +104,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 							// == Ranking indicator =================================
 							this.entry.firstName = iter.getDisplayPlayerRank();
 
-							final b_2 firstField = new b_2(0, 0, this.owner.g().f.K, this.entry.firstName, this.owner.g().ar());
+							final b_2 firstField = new b_2(0, 0, this.owner.getMachine().gameScene.packTexture, this.entry.firstName, this.owner.getMachine().ar());
 							firstField.a(org.andengine.e.d.a.b_3);
 							firstField.n(0);
 							firstField.k(0.55f);
@@ -114,7 +114,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 							// == Score indicator =================================
 							this.entry.lastName = iter.getDisplayPlayerScore();
 
-							final b_2 score = new b_2(0, 0, this.owner.g().f.K, this.entry.lastName, this.owner.g().ar());
+							final b_2 score = new b_2(0, 0, this.owner.getMachine().gameScene.packTexture, this.entry.lastName, this.owner.getMachine().ar());
 							score.a(org.andengine.e.d.a.b_3);
 							score.n(0);
 							score.k(0.55f);
@@ -127,15 +127,15 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 					}
 				}
 				// No variant with a rank and score for this entry
-				message = this.owner.g().getString(R.string.label_no_ranking);
+				message = this.owner.getMachine().getString(R.string.label_no_ranking);
 			} else {
 				// Not success, we won't write any score
-				message = this.owner.g().getString(R.string.label_unavailable);
+				message = this.owner.getMachine().getString(R.string.label_unavailable);
 			}
 
 			// == Display information on screen =======================
 			
-			final b_2 information = new b_2(0, 0, this.owner.g().f.K, message, this.owner.g().ar());
+			final b_2 information = new b_2(0, 0, this.owner.getMachine().gameScene.packTexture, message, this.owner.getMachine().ar());
 			information.a(org.andengine.e.d.a.b_3);
 			information.n(0);
 			information.k(0.65f);

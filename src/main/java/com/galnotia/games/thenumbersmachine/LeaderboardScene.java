@@ -142,7 +142,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
     }
 
     @Override
-    public final boolean isGridElement(final Object element) {
+    public final boolean a(final Object element) {
         return element instanceof LeaderboardGridElement;
     }
 
@@ -155,7 +155,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
     }
 
     @Override
-    protected final void onButtonReleased(final WidgetButton button) {
+    protected final void onLeaveScene(final WidgetButton button) {
         /* Ranking is not interactive */
     }
 

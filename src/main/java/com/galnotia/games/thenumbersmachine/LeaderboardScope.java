@@ -36,7 +36,7 @@ public enum LeaderboardScope
 
 	final Difficulty getDifficulty( TheNumbersMachine gameActivity )
 	{
-		return equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) ? null : gameActivity.af().B();
+		return equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) ? null : gameActivity.getGameData().getDifficulty();
 	}
 
 	public final String getTitle( Context context )
@@ -44,7 +44,7 @@ public enum LeaderboardScope
 		return context.getString( titleResId );
 	}
 
-	final int getPeriod()
+	final int getTimeSpan()
 	{
 		return period;
 	}
@@ -57,29 +57,24 @@ public enum LeaderboardScope
 	final String getGradeLabel( final TheNumbersMachine gameActivity )
 	{
 		return equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) ? gameActivity.getString( R.string.label_all_grades ) : gameActivity
-			.getString( gameActivity.af()
-				.B().h );
+			.getString( gameActivity.getGameData().getDifficulty().labelResId );
 	}
 
 	public final ChallengeLeaderboard getRanking( TheNumbersMachine mainActivity )
 	{
-		final GameMode2 gameMode = mainActivity.af()
-			.C();
-		return equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) ? gameMode.d() : gameMode.a( mainActivity.af()
-			.B() );
+		final GameMode2 gameMode = mainActivity.getGameData().getGameMode();
+		return equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) ? gameMode.getBattle() : gameMode.getBattleForDifficulty( mainActivity.getGameData().getDifficulty() );
 	}
 
 	public final String getPictureUrl( final TheNumbersMachine gameActivity )
 	{
 		final StringBuilder sb = new StringBuilder();
 		sb.append( gameActivity.getString( R.string.url_the_numbers_machine_facebook_picture_begin ) )
-			.append( gameActivity.af()
-				.C()
+			.append( gameActivity.getGameData().getGameMode()
 				.getValue() );
 		if( !equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) )
 		{
-			sb.append( gameActivity.af()
-				.B().f );
+			sb.append( gameActivity.getGameData().getDifficulty().level );
 		}
 		// Ends with scope letters, e.g. collection 1 and period 1 give "sw.png"; the
 		// all-categories scope omits the difficulty part.

@@ -90,7 +90,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		// Difficulty and formula are written only when the type uses them. The formula code
 		// depends on the difficulty.
 		if( difficulty != null && id.hasDifficulty() )
-			appendAttribute(b, "b", Integer.toString(difficulty.f));
+			appendAttribute(b, "b", Integer.toString(difficulty.code));
 		if( formula != null && id.hasFormula() )
 			appendAttribute(b, "c", Integer.toString(formula.getCode(difficulty)));
 		// "d" is written only when a reward exists and its count is positive. For a visible reward
@@ -113,7 +113,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		// field to its empty value.
 		try { missionType = MissionType.fromId(Integer.parseInt(att.getValue("a"))); }
 		catch(Exception ex) { missionType = null; }
-		try { difficulty = Difficulty.a(Integer.parseInt(att.getValue("b"))); }
+		try { difficulty = Difficulty.fromCode(Integer.parseInt(att.getValue("b"))); }
 		catch(Exception ex) { difficulty = null; }
 		try { formula = new FormulaDefinition(Integer.parseInt(att.getValue("c"))); }
 		catch(Exception ex) { formula = null; }
@@ -168,7 +168,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 				builder.append('_');
 			}
 			if( type.hasDifficulty() && difficulty != null ) {
-				builder.append(difficulty.a(game));
+				builder.append(difficulty.getVariableName(game));
 				builder.append('_');
 			}
 			if( type.hasFormula() && formula != null ) {
@@ -181,7 +181,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		return "";
 	}
 	final String getDifficultyName() {
-		return Difficulty.a(game, difficulty);
+		return Difficulty.getLabel(game, difficulty);
 	}
 	@Override
 	public final void reset() {
@@ -205,7 +205,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		return reward;
 	}
 	final String getRewardName() {
-		return GameToken.a(game, reward);
+		return GameToken.labelOf(game, reward);
 	}
 	final String getTitle() {
 		StringBuilder builder = new StringBuilder();
@@ -259,7 +259,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 							R.string.label_reward,
 							rewardLabel,
 							GameMode2.labelResIdOf(battle),
-							Difficulty.a(difficulty),
+							Difficulty.getLabelResId(difficulty),
 							type.labelRes,
 							R.string.label_professor_barnabe_barberac,
 							R.string.label_Have_a_nice_day

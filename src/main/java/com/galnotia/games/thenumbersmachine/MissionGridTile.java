@@ -14,7 +14,7 @@ final class MissionGridTile extends TextureButton implements ScalableElement {
 	private final MissionsLayer model;
 	
 	MissionGridTile(MissionsLayer model) {
-		super(model.G(), GridElementDefinition.MISSION_GRID_ELEMENT_DEFINITION);
+		super(model.getMachine(), GridElementDefinition.MISSION_GRID_ELEMENT_DEFINITION);
 		this.model = model;
 	}
 	public static void preloadAssets() {
@@ -57,7 +57,7 @@ final class MissionGridTile extends TextureButton implements ScalableElement {
 		return 1.00f;
 	}
 	@Override
-	public final WidgetButton[] getButtons() {
-		return model.getButtons();
+	public final WidgetButton[] getGroup() {
+		return model.getItems();
 	}
 }

@@ -42,17 +42,17 @@ enum MissionType {
 	}
 	
 	static int countLabelIds(Context c) {
-		// Every type listed in Constants.o is included, and the widest rendered label is returned.
-		int[] ids = new int[Constants.o.length];
+		// Every type listed in Constants.missionTypes is included, and the widest rendered label is returned.
+		int[] ids = new int[Constants.missionTypes.length];
 		int i = 0;
-		for( MissionType id : Constants.o ) {
+		for( MissionType id : Constants.missionTypes ) {
 			ids[i] = id.labelRes;
 			i++;
 		}
 		return AdsUtils.maxTextWidth(c, ids);
 	}
 	static MissionType fromId(int id) {
-		for( MissionType i : Constants.o )
+		for( MissionType i : Constants.missionTypes )
 			if( i.id == id )
 				return i;
 		// An unknown id gives null, which getMissionType turns into REACHING_THE_GOAL.

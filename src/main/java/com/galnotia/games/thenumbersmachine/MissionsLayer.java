@@ -65,7 +65,7 @@ final class MissionsLayer extends PagedScene implements ResultCallback {
 	}
 
 	@Override
-	protected final void onButtonClicked(WidgetButton button) {
+	protected final void onLeaveScene(WidgetButton button) {
 		// Nothing is done
 	}
 

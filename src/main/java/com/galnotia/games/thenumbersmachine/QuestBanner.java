@@ -43,9 +43,9 @@ final class QuestBanner extends AnimatedPanel
 
 		pendingQuestKey = null;
 
-		panelBackground.a(0.23529412F, 0.23529412F, 0.21568628F);
-		panelBackground.k(0.6F);
-		panelBackground.a_(0.8F);
+		label.a(0.23529412F, 0.23529412F, 0.21568628F);
+		label.k(0.6F);
+		label.a_(0.8F);
 
 		headerText = new b_2(0F, 20F * DataPack.DATA01.getFloat(), ((GameResources) sceneManager.getResources()).formulaView,
 				"", 12, ((GameResources) sceneManager.getResources()).getVertexBufferObjectManager());
@@ -58,7 +58,7 @@ final class QuestBanner extends AnimatedPanel
 		b(headerText);
 
 		labelText = new b_2(0F, 0F, ((GameResources) sceneManager.getResources()).defaultTexture, "",
-				com.galnotia.ads.core.AdsUtils.maxTextWidth(getMachine(), new int[]{R.string.label_new_mission,
+				com.galnotia.ads.core.AdsUtils.maxTextWidth(getGame(), new int[]{R.string.label_new_mission,
 						R.string.label_mission_accepted,
 						R.string.label_mission_accomplished,
 						R.string.label_mission_ended,
@@ -87,7 +87,7 @@ final class QuestBanner extends AnimatedPanel
 
 		} else if ((newMission != null && mission == null) || newMission != null && newMission.getCode((Difficulty) null) != mission.getCode((Difficulty) null)) {
 
-			headerText.a(newMission.toDisplayString(OnlineBattleService.getInstance(), getMachine().getPreferences().getNotation()));
+			headerText.a(newMission.toDisplayString(OnlineBattleService.getInstance(), getGame().getPreferences().getNotation()));
 			// Centres the header horizontally inside the banner.
 			headerText.d(m_() / 2 - headerText.m_() / 2);
 
@@ -174,7 +174,7 @@ final class QuestBanner extends AnimatedPanel
 				labelBackground.f(rotation);
 
 				labelText.a(labelColor);
-				labelText.a(getMachine().getString(currentLabelRes).toUpperCase(Locale.FRANCE));
+				labelText.a(getGame().getString(currentLabelRes).toUpperCase(Locale.FRANCE));
 				// Padding of 5 scaled units on each side and 2 above and below: at scale 1 and
 				// text 100 wide, the background is 110 wide.
 				labelBackground.c(5F * scale * 2F + labelText.o_());
@@ -189,7 +189,7 @@ final class QuestBanner extends AnimatedPanel
 			labelBackground.d(true);
 
 			final FormulaDefinition newMission
-					= ((MissionData) newQuest.getData()).getFormula();
+					= ((MissionData) newQuest.getRewardHandler()).getFormula();
 
 			setMission(newMission);
 		}
@@ -201,7 +201,7 @@ final class QuestBanner extends AnimatedPanel
 			// Replays the show animation from the start so the new label or header appears.
 			al();
 
-			a(getShowModifier());
+			a(createTween());
 		}
 	}
 
@@ -293,7 +293,7 @@ final class QuestBanner extends AnimatedPanel
 	@Override
 	public final void onSelected(QuestMissionListener item) {
 
-		requestQuests(((MissionData) item.getData()).getMissionType(), true);
+		requestQuests(((MissionData) item.getRewardHandler()).getMissionType(), true);
 	}
 
 	final void requestQuests(MissionType questKey, boolean forceRefresh) {
@@ -302,15 +302,15 @@ final class QuestBanner extends AnimatedPanel
 		// quest or the quest timestamp lies in the future.
 		if ((pendingQuestKey == null && (quest == null
 						|| lastLoadTime > System.currentTimeMillis() + 5000L
-						|| quest.getTimestamp() > System.currentTimeMillis())))
+						|| quest.getEndTimestamp() > System.currentTimeMillis())))
 		{
 			// Nothing is requested when not signed in, and the pending key stays null.
-			if (getMachine().isSignedIn()) {
+			if (getGame().isSignedIn()) {
 
 				pendingQuestKey = questKey;
 
 				com.google.android.gms.games.Games.Quests
-						.load(getMachine().getGoogleApiClient(),
+						.load(getGame().getGoogleApiClient(),
 								new int[] {2, 3, 4},
 								1,
 								forceRefresh).setResultCallback(this);
@@ -319,17 +319,17 @@ final class QuestBanner extends AnimatedPanel
 	}
 
 	@Override
-	protected final float getMinOffset() {
+	protected final float getStartValue() {
 		return minOffset;
 	}
 
 	@Override
-	protected final float getMaxOffset() {
+	protected final float getEndValue() {
 		return maxOffset;
 	}
 
 	@Override
-	protected final float getDuration() {
+	protected final float getLabelScale() {
 		return 0.3F;
 	}
 
@@ -349,7 +349,7 @@ final class QuestBanner extends AnimatedPanel
 
 			if (loadedQuests.getStatus().isSuccess()) {
 
-				currentQuest = new QuestMissionListener(getMachine());
+				currentQuest = new QuestMissionListener(getGame());
 
 				final com.google.android.gms.games.quest.QuestBuffer quests = loadedQuests.getQuests();
 
@@ -362,9 +362,9 @@ final class QuestBanner extends AnimatedPanel
 					if (now >= quest.getStartTimestamp()
 							&& now <= quest.getEndTimestamp())
 					{
-						currentQuest.load(quest);
+						currentQuest.populate(quest);
 
-						if (pendingQuestKey.equals(((MissionData) currentQuest.getData()).getMissionType())) {
+						if (pendingQuestKey.equals(((MissionData) currentQuest.getRewardHandler()).getMissionType())) {
 
 							matched = true;
 
@@ -394,10 +394,10 @@ final class QuestBanner extends AnimatedPanel
 	}
 
 	@Override
-	public final void setTitle(final String text) {
+	public final void setLabelText(final String text) {
 
 		// Upper-cased with the French locale, as the label text is.
-		super.setTitle(text.toUpperCase(Locale.FRANCE));
+		super.setLabelText(text.toUpperCase(Locale.FRANCE));
 	}
 
 	final QuestMissionListener getQuest() { return quest; }

@@ -29,13 +29,13 @@ final class QuestMissionListener extends QuestData implements ClickListener {
 	public final void onLoaded() {
 		// Shows a completion page only when the scene manager is free and on a non-zero scene;
 		// otherwise it falls back to a mood message naming the mission.
-		if (!activity.sceneManager.u()
+		if (!activity.sceneManager.isTutorialOrDialogShown()
 				&&
-				activity.sceneManager.j() != 0)
-			((MachineSceneBase)activity.sceneManager.f()).a(new MissionCompletedPage(this));
+				activity.sceneManager.getCurrentIndex() != 0)
+			((MachineSceneBase)activity.sceneManager.getCurrentChild()).postOnEngine(new MissionCompletedPage(this));
 		else
-			activity.ah()
-				.a(activity.getString(R.string.label_the_mission_variable1_is_a_success, getName()), Mood.VERY_HAPPY_MOOD);
+			activity.getHudLayer()
+				.showMessage(activity.getString(R.string.label_the_mission_variable1_is_a_success, getName()), Mood.VERY_HAPPY_MOOD);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ final class QuestMissionListener extends QuestData implements ClickListener {
 				activity.sceneManager.b((org.andengine.c.d.d)executer);
 				// Clearing the listener and disabling the button stops a second accept from the
 				// same button.
-				executer.a((ClickListener)null);
+				executer.setListener((ClickListener)null);
 				executer.d(false);
 				// Child 55089 of the button's parent, when present, is shown, and its dialog scene
 				// gets b(0.0f).
@@ -59,12 +59,12 @@ final class QuestMissionListener extends QuestData implements ClickListener {
 				if( confirm!=null ) {
 					confirm.d(true);
 					if( confirm.U().U() instanceof GameDialogScene ) {
-						((GameDialogScene)confirm.U().U()).b(0.0f);
+						((GameDialogScene)confirm.U().U()).startPulse(0.0f);
 					}
 				}
 				// The parent is told about the accepted quest only if it takes selections.
 				if( executer.aq() instanceof SelectionReceiver )
-					((SelectionReceiver)executer.aq()).a(this);
+					((SelectionReceiver)executer.aq()).onSelected(this);
 			}
 		}
 	}
