@@ -1125,7 +1125,7 @@ enum Achievement2 implements
 								context.getString(R.string.label_gold))
 						: difficulty != null ? context.getString(
 								titleId,
-								context.getString(difficulty.nameId))
+								context.getString(difficulty.labelResId))
 								: context.getString(titleId);
 
 	}
@@ -1324,7 +1324,7 @@ enum Achievement2 implements
 						formatId, args) : context.getString(
 						formatId,
 						AdsUtils.formatCount(context, ((Integer) args[0]))) : context
-				.getString(formatId, context.getString(difficulty.nameId));
+				.getString(formatId, context.getString(difficulty.labelResId));
 
 	}
 

@@ -13,9 +13,9 @@ final class AchievementClickTask implements Runnable {
 	public final void run() {
 		// Hidden achievements get a generic page instead of their details.
 		if (item.isHidden()) {
-			((GameResources) screen.getParentScene()).showDialog(new HiddenAchievementPage(screen.getMachine()));
+			((GameResources) screen.getParentScene()).forceTutorial(new HiddenAchievementPage(screen.getMachine()));
 		} else {
-			((GameResources) screen.getParentScene()).showDialog(new AchievementInfo(screen.getMachine(), (Achievement2) item.getAchievement(), item
+			((GameResources) screen.getParentScene()).forceTutorial(new AchievementInfo(screen.getMachine(), (Achievement2) item.getAchievement(), item
 					.isUnlocked()));
 		}
 	}

@@ -301,7 +301,7 @@ final class AchievementInfo extends LocalizedOptionList {
 	}
 
 	@Override
-	public final String getText(final Context context) {
+	public final String getLabel(final Context context) {
 		return context.getString(R.string.variable_name_tutorial_achievement);
 	}
 
@@ -311,7 +311,7 @@ final class AchievementInfo extends LocalizedOptionList {
 	}
 
 	@Override
-	public final int getIcon() {
+	public final int getRows() {
 		// The icon id is the title id shifted by 1000; the achievement is dereferenced without a
 		// null check, so this fails for the "not available" panel.
 		return this.achievement.titleId + 1_000;

@@ -46,14 +46,14 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 				// error dialog is shown.
 				getMachine().startActivityForResult(Games.Achievements.getAchievementsIntent(getMachine().getGoogleApiClient()), 35004);
 			} else {
-				((GameResources) getParentScene()).showDialog(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
+				((GameResources) getParentScene()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
 			}
 		} else if (button.getSpec() == NavigationBarButton.NAVIGATION_BAR_SHARE) {
 			final ShareType type = ShareType.SHARE_ACHIEVEMENTS;
 			// With no loaded or an empty buffer there is nothing to summarise, so a dialog
 			// replaces the share.
 			if (achievements == null || achievements.getCount() == 0) {
-				((GameResources) getParentScene()).showDialog(ErrorMessage.NO_INFORMATION_TO_SHARE);
+				((GameResources) getParentScene()).forceTutorial(ErrorMessage.NO_INFORMATION_TO_SHARE);
 			} else {
 				final StringBuilder builder = new StringBuilder();
 				GameUtils.appendAchievementSummary(getMachine(), builder, achievements);

@@ -98,7 +98,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 		PanelEntity elem;
 		// When the flag is set the goatee child is removed rather than shown; the same pattern
 		// serves whiskers, mustache and hair.
-		if (this.scene.getMachine().getGameData().t()) {
+		if (this.scene.getMachine().getGameData().isWinEasy()) {
 			elem = (PanelEntity) this.i(109);
 			if (elem != null) {
 				elem.ah();
@@ -112,7 +112,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 
 	private PanelEntity refreshSideWhiskers() {
 		PanelEntity elem;
-		if (this.scene.getMachine().getGameData().u()) {
+		if (this.scene.getMachine().getGameData().isWinNormal()) {
 			elem = (PanelEntity) this.i(108);
 			if (elem != null) {
 				elem.ah();
@@ -126,7 +126,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 
 	private PanelEntity refreshMustache() {
 		PanelEntity elem;
-		if (this.scene.getMachine().getGameData().v()) {
+		if (this.scene.getMachine().getGameData().isWinHard()) {
 			elem = (PanelEntity) this.i(107);
 			if (elem != null) {
 				elem.ah();
@@ -152,12 +152,11 @@ final class FaceSprite extends org.andengine.c.f.e {
 		int idx;
 		// Tile 0 is the default, 1 or 2 when one of the flags is set; with both set the hair child
 		// is removed.
-		if (machine.getGameData().s() && machine.getGameData().w
-				()) {
+		if (machine.getGameData().isWinVeryEasy() && machine.getGameData().isWinVeryHard()) {
 			idx = -1;
-		} else if (machine.getGameData().s()) {
+		} else if (machine.getGameData().isWinVeryEasy()) {
 			idx = 1;
-		} else if (machine.getGameData().w()) {
+		} else if (machine.getGameData().isWinVeryHard()) {
 			idx = 2;
 		} else {
 			idx = 0;
@@ -324,19 +323,19 @@ final class FaceSprite extends org.andengine.c.f.e {
 		}
 		// each accessory worn shifts the expression by its weight
 		this.accessoryCount = 0;
-		if (this.scene.getMachine().getGameData().s()) {
+		if (this.scene.getMachine().getGameData().isWinVeryEasy()) {
 			++this.accessoryCount;
 		}
-		if (this.scene.getMachine().getGameData().t()) {
+		if (this.scene.getMachine().getGameData().isWinEasy()) {
 			++this.accessoryCount;
 		}
-		if (this.scene.getMachine().getGameData().u()) {
+		if (this.scene.getMachine().getGameData().isWinNormal()) {
 			this.accessoryCount += 2;
 		}
-		if (this.scene.getMachine().getGameData().v()) {
+		if (this.scene.getMachine().getGameData().isWinHard()) {
 			this.accessoryCount += 3;
 		}
-		if (this.scene.getMachine().getGameData().w()) {
+		if (this.scene.getMachine().getGameData().isWinVeryHard()) {
 			this.accessoryCount += 5;
 		}
 		// Existing modifiers are cleared first so the new animation does not compete with the

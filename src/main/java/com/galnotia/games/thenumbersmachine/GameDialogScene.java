@@ -712,10 +712,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             labelY = battleLabel.B() + battleLabel.p_();
             getScene().b(battleLabel);
 
-            // A quick battle won by the local player sets the weekly quick-battle mission flag.
+            // A quick battle won by the local player reloads the weekly quick-battle mission.
             if (battleType.equals(BattleType.QUICK_BATTLE) && result) {
-                ((ChallengeEntry) GameMode2.THE_BATTLE_OF_FIGURES.getEntries()[0])
-                        .getMission().setFlag(MissionType.QUICK_BATTLE_OF_THE_WEEK, true);
+                ((BattlePanel) GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0])
+                        .getBanner().requestQuests(MissionType.QUICK_BATTLE_OF_THE_WEEK, true);
             }
         } else {
             labelY = titleBottom;
@@ -920,7 +920,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         if (shareButton != null) {
             getScene().b(shareButton);
         }
-        localPlayer.setCallback(new ScoreRecorder(getMachine()));
+        localPlayer.setCallback(new GameSnapshot(getMachine()));
         // Requires the loop to have filled the PLAYER_1 card, so the local participant has to be
         // in the participant list.
         starter.cards[Player2.PLAYER_1.getIndex()].setListener(localPlayer
@@ -1011,7 +1011,7 @@ final class GameDialogScene extends GameSprite implements Constants,
      * The thread uses the lowest priority so it does not compete with rendering.
      */
     final void runInBackground() {
-        final Thread thread = new Thread(new BackgroundTask(this));
+        final Thread thread = new Thread(new GcRunnable(this));
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
     }
@@ -1027,8 +1027,8 @@ final class GameDialogScene extends GameSprite implements Constants,
         separatorSprite.d(false);
 
         for (final NavButton button : (NavButton[]) getScreen().getItems()) {
-            button.clearSelection();
-            if (button.isShown()) {
+            button.showAndClear();
+            if (button.isVisible()) {
                 button.setListener(null);
                 button.d(false);
                 getGame().removeEntity((org.andengine.c.d.d) button);
@@ -1064,7 +1064,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 - data.getXBonus();
 
         // Requires a share button in this DialogType.
-        button.bindGameData(data);
+        button.setTag(data);
 
         addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, true, 1.75f, false);
         final float right = o_() - getMarginRight();
@@ -1602,7 +1602,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             // added only when earned.
             if (getMachine().getGameData().hasMedal(loop)) {
                 medal = new PanelEntity(xMedal, yMedal, getMachine().gameScene,
-                        loop.getMedal());
+                        loop.getChallengeStamp());
                 medal.f(2.0f);
                 medal.a_(0.2f);
                 medal.a(Constants.SELECTED_TINT);
@@ -1809,7 +1809,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             queries[3] = new LeaderboardQuery(LeaderboardScope.PUBLIC_WEEKLY,
                     getMachine().getGameData().getDifficulty());
 
-            findButton(ButtonType.SHARE_BUTTON).bindShareEntries(queries);
+            findButton(ButtonType.SHARE_BUTTON).setTag(queries);
 
             if (getMachine().isSignedIn()) {
                 for (final LeaderboardQuery query : queries) {
@@ -1924,14 +1924,14 @@ final class GameDialogScene extends GameSprite implements Constants,
         for (int i = answerButtons.length - 1; i >= 0; i--) {
             final NavButton button = answerButtons[i];
             if (skipped == 0 && j < types.length) {
-                button.setType(types[j]);
+                button.setButtonType(types[j]);
                 // In online mode slot 0, the leftmost, shows its tooltip at BOTTOM_LEFT so it
                 // stays on screen.
                 if (showAppearance) {
                     if (i == 0) {
-                        button.setTooltipPlacement(Placement.BOTTOM_LEFT);
+                        button.setPlacement(Placement.BOTTOM_LEFT);
                     } else {
-                        button.setTooltipPlacement(Placement.BOTTOM);
+                        button.setPlacement(Placement.BOTTOM);
                     }
                     getMachine().getStatsHelper().setSlotVisible(button, false);
                 }
@@ -1946,13 +1946,13 @@ final class GameDialogScene extends GameSprite implements Constants,
             if (skipped > 0) {
                 skipped--;
             }
-            button.setType(null);
+            button.setButtonType(null);
             button.setListener(null);
         }
         getScreen().setItems(menuItems);
 
         if (primaryButton != null) {
-            primaryButton.activate();
+            primaryButton.select();
         }
     }
 
@@ -2065,7 +2065,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                         // The share button is bound to the record only when rankings exist.
                         // Without them it is disabled.
-                        findButton(ButtonType.SHARE_BUTTON).bindSavedGame(record);
+                        findButton(ButtonType.SHARE_BUTTON).setTag(record);
 
                         final String score = AdsUtils.formatCount(getMachine(),
                                 rk.getTimeMillis());
@@ -2250,7 +2250,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getKind();
                 final GameData data = (GameData) getValue();
 
-                findButton(ButtonType.SHARE_BUTTON).bindGameData(data);
+                findButton(ButtonType.SHARE_BUTTON).setTag(data);
 
                 addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, true, 1.75f, false);
                 final float right = o_() - getMarginRight();
@@ -2414,7 +2414,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 FormulaDefinition formula = new FormulaDefinition(levelCode);
                 Difficulty attachment = Difficulty.fromCode(levelCode);
 
-                findButton(ButtonType.VALID_BUTTON).bindFormula(formula);
+                findButton(ButtonType.VALID_BUTTON).setTag(formula);
 
                 PanelEntity illustration = addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, true, 1.33f, false);
                 addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, false, 1.33f, false);
@@ -2592,7 +2592,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             ButtonKind.ACCEPT_MISSION, null);
                     button.b(getMachine().isSignedIn());
                     button.c((Object) banner);
-                    button.bindQuest(quest);
+                    button.setListener(quest);
                     button.c(m_() / 2 - button.m_() / 2, yMiddle);
                     getGame().addEntity((org.andengine.c.d.d) button);
                     getScene().b(button);

@@ -51,14 +51,14 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 		String compartOnlineBattle = entry.slot == null ? owner.getMachine().getString(R.string.label_all_grades) : owner.getMachine().getString(entry.slot.labelResId);
 		
 		// Title and subtitle are left-aligned from x, with the subtitle indented slightly further.
-		final b_2 title = new b_2(0, 0, owner.getMachine().gameScene.packTexture, entry.game.getTitle((Context) owner.getMachine()), owner.getMachine().ar());
+		final b_2 title = new b_2(0, 0, owner.getMachine().sceneManager.packTexture, entry.game.getTitle((Context) owner.getMachine()), owner.getMachine().ar());
 		title.a(org.andengine.e.d.a.b_3);
 		title.n(0);
 		title.k(0.55f);
 		title.c(x + owner.scale * 4, top);
 		b(title);
 		
-		final b_2 compartmentName = new b_2(0, 0, owner.getMachine().gameScene.packTexture, compartOnlineBattle, owner.getMachine().ar());
+		final b_2 compartmentName = new b_2(0, 0, owner.getMachine().sceneManager.packTexture, compartOnlineBattle, owner.getMachine().ar());
 		compartmentName.a(org.andengine.e.d.a.b_3);
 		compartmentName.n(0);
 		compartmentName.a_(0.5f);
@@ -104,7 +104,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 							// == Ranking indicator =================================
 							this.entry.firstName = iter.getDisplayPlayerRank();
 
-							final b_2 firstField = new b_2(0, 0, this.owner.getMachine().gameScene.packTexture, this.entry.firstName, this.owner.getMachine().ar());
+							final b_2 firstField = new b_2(0, 0, this.owner.getMachine().sceneManager.packTexture, this.entry.firstName, this.owner.getMachine().ar());
 							firstField.a(org.andengine.e.d.a.b_3);
 							firstField.n(0);
 							firstField.k(0.55f);
@@ -114,7 +114,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 							// == Score indicator =================================
 							this.entry.lastName = iter.getDisplayPlayerScore();
 
-							final b_2 score = new b_2(0, 0, this.owner.getMachine().gameScene.packTexture, this.entry.lastName, this.owner.getMachine().ar());
+							final b_2 score = new b_2(0, 0, this.owner.getMachine().sceneManager.packTexture, this.entry.lastName, this.owner.getMachine().ar());
 							score.a(org.andengine.e.d.a.b_3);
 							score.n(0);
 							score.k(0.55f);
@@ -135,7 +135,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 
 			// == Display information on screen =======================
 			
-			final b_2 information = new b_2(0, 0, this.owner.getMachine().gameScene.packTexture, message, this.owner.getMachine().ar());
+			final b_2 information = new b_2(0, 0, this.owner.getMachine().sceneManager.packTexture, message, this.owner.getMachine().ar());
 			information.a(org.andengine.e.d.a.b_3);
 			information.n(0);
 			information.k(0.65f);

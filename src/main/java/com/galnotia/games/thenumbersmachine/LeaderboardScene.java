@@ -101,10 +101,10 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
                     // Sharing needs loaded scores; an empty board shows an error instead of
                     // sharing an empty list.
                     if (scores == null || scores.length == 0) {
-                        ((GameResources) getParentScene()).showErrorMessage(ErrorMessage.NO_INFORMATION_TO_SHARE);
+                        ((GameResources) getParentScene()).forceTutorial(ErrorMessage.NO_INFORMATION_TO_SHARE);
                     }
                     else {
-                        final String diffLabel = Difficulty.getDifficultyName(getMachine(), scope.getDifficulty(getMachine()));
+                        final String diffLabel = Difficulty.getLabel(getMachine(), scope.getDifficulty(getMachine()));
                         final StringBuilder html = new StringBuilder();
                         html.append(getMachine().getString(shareType.getLabelResource()))
                             .append("\t").append(diffLabel).append("\n");
@@ -150,7 +150,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
     public final void onChildEntered(final SceneItem newChild) {
         super.onChildEntered(newChild);
         if (((GameResources) getParentScene()).canShow(20, LeaderboardPage.showPolicy)) {
-            createChild(new LeaderboardPage(this));
+            postOnEngine(new LeaderboardPage(this));
         }
     }
 
@@ -165,7 +165,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
             scores = null;
             // The cast assumes that createPageSprites() built a LeaderboardGridElement array.
             for (final LeaderboardGridElement cell : (LeaderboardGridElement[]) getPageSprites()) {
-                cell.reset();
+                cell.updatePlayer((Player) null);
                 cell.d(false);
             }
         }
@@ -195,20 +195,20 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
                     // ids are 1-based ranks into scores; cells past the last score are blanked and
                     // hidden. For example, with 5 scores, id 6 blanks its cell.
                     if (id > scores.length) {
-                        cell.setPlayer((Player) null);
+                        cell.updatePlayer((Player) null);
                         cell.setTitle(null);
                         cell.updateScore("", 0L, null);
-                        cell.setRank(0L, "");
+                        cell.setScore(0L, "");
                         cell.d(false);
                     }
                     else {
                         final LeaderboardScore score = scores[id - 1];
                         final Player resultPlayer = score.getScoreHolder();
                         cell.setTitle(null);
-                        cell.bindTo(getMachine(), false, false);
-                        cell.setPlayer(resultPlayer);
+                        cell.apply(getMachine(), false, false);
+                        cell.updatePlayer(resultPlayer);
                         cell.updateScore(score.getDisplayScore(), score.getRawScore(), score.getScoreTag());
-                        cell.setRank(score.getRank(), score.getDisplayRank());
+                        cell.setScore(score.getRank(), score.getDisplayRank());
                         cell.d(true);
                     }
                 }
@@ -290,7 +290,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
             // No difficulty means no subtitle, so no rows are reserved for it.
             return 0;
         }
-        return AdsUtils.maxTextWidth(getMachine(), Difficulty.rank());
+        return AdsUtils.maxTextWidth(getMachine(), Difficulty.getLabelResIds());
     }
 
     @Override

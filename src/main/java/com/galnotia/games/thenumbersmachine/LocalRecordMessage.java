@@ -11,18 +11,18 @@ final class LocalRecordMessage extends LabelledItem {
 	LocalRecordMessage(final BaseGame game) {
 		super(game);
 		
-		// Always true here, so getMessageKey always returns the local-record key.
+		// Always true here, so getValue always returns the local-record key.
 		localRecord = true;
 	}	
 	
 	@Override
-	public final boolean isPersistent() {
+	public final boolean isEnabled() {
 		// Persistent message.
 		return true;
 	}
 
 	@Override
-	public final String getMessageKey() {
+	public final String getValue() {
 
 		// On formate le message correspondant au type de record
 		return localRecord ? "new_local_record"
@@ -33,7 +33,7 @@ final class LocalRecordMessage extends LabelledItem {
 	 * Returns the game's current score.
 	 */
 	@Override
-	public final long getValue() {
+	public final long getDuration() {
 
 		// On retourne la valeur de la partie
 		return getGame().getScore();

@@ -97,7 +97,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 					Uri photoUri = ToggleValue.getPhotoUri(p);
 					if (photoUri != null) {
 						try {
-							holder.getMachine().getMenuManager().loadPhoto(photoUri, holder);
+							holder.getMachine().getMenuManager().requestImage(photoUri, holder);
 						} catch (Exception e) {
 							com.galnotia.util.log.ExceptionLogger.logException(e);
 						}
@@ -122,11 +122,11 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		// Badges stack vertically, each placed 2 scaled units below the previous one and indexed
 		// by difficulty index.
 		for (Difficulty d : Constants.DIFFICULTIES) {
-			badges[d.index] = new PanelEntity(6 * DataPack.DATA01.getProgress(), y, owner.getMachine().sceneManager, d.getIconRegion());
-			badges[d.index].a_(0.2f);
-			badges[d.index].a(Constants.DEFAULT_FRAME);
-			y = badges[d.index].B() + badges[d.index].n_() + (2.0f * DataPack.DATA01.getProgress());
-			badges[d.index].d(false);
+			badges[d.code] = new PanelEntity(6 * DataPack.DATA01.getProgress(), y, owner.getMachine().sceneManager, d.getChallengeStamp());
+			badges[d.code].a_(0.2f);
+			badges[d.code].a(Constants.DEFAULT_FRAME);
+			y = badges[d.code].B() + badges[d.code].n_() + (2.0f * DataPack.DATA01.getProgress());
+			badges[d.code].d(false);
 		}
 
 		return badges;
@@ -137,12 +137,12 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		final float leftPadding = 2.0f * DataPack.DATA01.getProgress();
 		float x = 0;
 		for (Difficulty d : Constants.DIFFICULTIES) {
-			badges[d.index] = new PanelEntity(x, 0, owner.getMachine().sceneManager, d.getIconRegion());
-			badges[d.index].a_(0.2f);
-			badges[d.index].a(Constants.DEFAULT_FRAME);
+			badges[d.code] = new PanelEntity(x, 0, owner.getMachine().sceneManager, d.getChallengeStamp());
+			badges[d.code].a_(0.2f);
+			badges[d.code].a(Constants.DEFAULT_FRAME);
 			// Same as createBadges but laid out left to right.
-			x = badges[d.index].A() + badges[d.index].m_() + leftPadding;
-			badges[d.index].d(false);
+			x = badges[d.code].A() + badges[d.code].m_() + leftPadding;
+			badges[d.code].d(false);
 		}
 
 		return badges;

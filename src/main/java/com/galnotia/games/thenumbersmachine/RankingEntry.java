@@ -14,6 +14,8 @@ import org.xml.sax.Attributes;
 final class RankingEntry extends GeoScoreRecord {
 	private Title title;
 	private int level;
+	/** Label of the level reached, shown after the level number in the ranking. */
+	private String levelLabel;
 
 	public RankingEntry(final SavedGame game) {
 		super(game);
@@ -27,6 +29,10 @@ final class RankingEntry extends GeoScoreRecord {
 
 	public final void setLevel(int level) {
 		this.level = level;
+	}
+
+	final void setLevelLabel(String levelLabel) {
+		this.levelLabel = levelLabel;
 	}
 
 	final void setTitle(Title title) {
@@ -65,6 +71,10 @@ final class RankingEntry extends GeoScoreRecord {
 
 	public final int getLevel() {
 		return level;
+	}
+
+	final String getDescription() {
+		return levelLabel;
 	}
 
 	@Override

@@ -56,24 +56,24 @@ final class TrophyCabinet extends ResourceSprite {
 		final PackUnpacker packUnpacker06 = new PackUnpacker(machine, DataPack.DATA06);
 
 		for (final Difficulty level : GameConstants.DIFFICULTIES) {
-			final boolean flag = machine.getGameData().hasTrophy(level);
+			final boolean flag = machine.getGameData().isWon(level);
 			int position = -1;
 			int index;
 			// Very easy and very hard share the first slot
 			if (Difficulty.VERY_EASY.equals(level) || Difficulty.VERY_HARD.equals(level)) {
 				index = 0;
 			} else {
-				index = level.slot;
+				index = level.code;
 			}
 			// The current difficulty counts as won even before the game data records it.
 			if ((flag) || (level.equals(difficulty))) {
 				if (slots[index] == null) {
 					if (index == 0) {
-						final SimpleTextEntity simpleTextEntity = new SimpleTextEntity(machine, packUnpacker01, level.getTrophyImage(), DataPack.DATA01.getPackId());
+						final SimpleTextEntity simpleTextEntity = new SimpleTextEntity(machine, packUnpacker01, level.getHairIcon(), DataPack.DATA01.getPackId());
 						// Slot 0 looks at both shared levels at once, so whichever of them is
 						// reached first fixes the variant for the pair.
-						final boolean b01 = machine.getGameData().hasVeryEasyTrophy() || (Difficulty.VERY_EASY.equals(difficulty));
-						final boolean b02 = machine.getGameData().hasVeryHardTrophy() || (Difficulty.VERY_HARD.equals(difficulty));
+						final boolean b01 = machine.getGameData().isWinVeryEasy() || (Difficulty.VERY_EASY.equals(difficulty));
+						final boolean b02 = machine.getGameData().isWinVeryHard() || (Difficulty.VERY_HARD.equals(difficulty));
 						// 0: both, 2: very easy only, 1: very hard only, -1: none
 						if (b01 && b02) {
 							position = 0;
@@ -87,7 +87,7 @@ final class TrophyCabinet extends ResourceSprite {
 						// Offsets are given in base units and multiplied by the data set scale.
 						simpleTextEntity.c(-21.0f * DataPack.DATA01.getScale(), -141.0f * DataPack.DATA01.getScale());
 					} else {
-						final StyledTextEntity styledTextEntity = new StyledTextEntity(0, 0, machine, packUnpacker01, level.getTrophyImage(), DataPack.DATA01.getPackId(), scale);
+						final StyledTextEntity styledTextEntity = new StyledTextEntity(0, 0, machine, packUnpacker01, level.getHairIcon(), DataPack.DATA01.getPackId(), scale);
 						slots[index] = styledTextEntity;
 						if (level.equals(Difficulty.EASY)) {
 							styledTextEntity.c(59.0f * DataPack.DATA01.getScale(), 168.0f * DataPack.DATA01.getScale());
