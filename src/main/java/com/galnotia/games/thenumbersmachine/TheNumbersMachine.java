@@ -48,7 +48,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      * The four helpers below are created lazily by their getters; cleanupResources drops only the
      * game service helper, which is then rebuilt on next access.
      */
-    private StatsHelper statsHelper;
+    private IdCollectingScene statsHelper;
 
     private ImageRequestMap menuManager;
 
@@ -77,9 +77,9 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         return gameServiceHelper;
     }
 
-    final StatsHelper getStatsHelper() {
+    final IdCollectingScene getStatsHelper() {
         if (statsHelper == null) {
-            statsHelper = new StatsHelper(this);
+            statsHelper = new IdCollectingScene(this);
         }
         return statsHelper;
     }
@@ -97,7 +97,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     /**
      * Null until onCreate has run.
      */
-    public final GameProgress getGameProgress() {
+    public final GameProgress getGameData() {
         return gameData;
     }
 
@@ -317,7 +317,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
         // On valide le nombre de parties restantes pour les parties avec
         // défi
-        if (Challenge.THE_CHALLENGE.equals(gameData.getChallenge()) && isSignedIn()) {
+        if (GameMode2.THE_CHALLENGE.equals(gameData.getChallenge()) && isSignedIn()) {
             try {
                 final Thread savedGamesThread = new SavedGameList(this).startSyncThread(true);
                 final Thread savedScoresThread = new PartyListProvider(this).startSyncThread(true);
@@ -331,8 +331,8 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
     @Override
     public final String getGameId() {
-        // The game id is read through KeyParts with the arguments 6 and 20.
-        return KeyParts.getPublicKeyPart(this, 6, 20);
+        // The game id is read through SpritePool with the arguments 6 and 20.
+        return SpritePool.getPublicKeyPart(this, 6, 20);
     }
 
     @Override
@@ -343,7 +343,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         if (sceneManager != null) {
             // The main layer is refreshed only if it is present; the player sprite is updated from
             // the current profile in case the signed-in user changed.
-            final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.getLayer(LayerType.MAIN_LAYER);
+            final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER);
             if (mainMenuLayer != null) {
                 this.refreshMainLayer();
                 mainMenuLayer.refresh(false, false);
@@ -434,14 +434,14 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     @Override
     protected final void onGamePause() {
         if (sceneManager != null) {
-            sceneManager.pause();
+            sceneManager.onPause();
         }
     }
 
     @Override
     public final void onResumeMainLayer() {
         if (sceneManager != null) {
-            final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.getLayer(LayerType.MAIN_LAYER);
+            final MainMenuScene mainMenuLayer = (MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER);
             if (mainMenuLayer != null) {
                 this.refreshMainLayer();
                 mainMenuLayer.refresh(false, false);
@@ -454,9 +454,9 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      */
     private void refreshMainLayer() {
         // Assumes sceneManager is set and the main layer exists; callers check both first.
-        final PlayerItem playerItem = ((MainMenuScene) sceneManager.getLayer(LayerType.MAIN_LAYER)).getPlayerItem();
+        final SignInPromptEntity playerItem = ((MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER)).getPlayerItem();
         if (playerItem != null) {
-            playerItem.refresh();
+            playerItem.updateSignInLabel(this);
             playerItem.apply(this, false, false);
         }
     }
@@ -464,15 +464,15 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     @Override
     public final void onRingerNormal() {
         if (sceneManager != null) {
-            sceneManager.resume();
+            sceneManager.onResume();
         }
     }
 
     /**
-     * Assumes sceneManager is set and its foreground layer is a ForegroundLayer.
+     * Assumes sceneManager is set and its foreground layer is an OverlayScene.
      */
-    final IdCollectingScene getHudLayer() {
-        return ((ForegroundLayer) sceneManager.getLayer(LayerType.FOREGROUND_LAYER)).getHud();
+    final ChoiceMenu getHudLayer() {
+        return ((OverlayScene) sceneManager.addChild(LayerType.FOREGROUND_LAYER)).getOverlay();
     }
 
     /**
@@ -550,7 +550,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         return scene;
     }
 
-    final SavedGame createGameLayer(final Challenge challenge, final Difficulty difficulty) {
+    final SavedGame createGameLayer(final GameMode2 challenge, final Difficulty difficulty) {
         // The layer is initialized with this activity before it is handed out.
         final SavedGame layer = new SavedGame(this, challenge, difficulty);
         layer.load(this);
