@@ -46,12 +46,12 @@ final class AchievementInfo extends LocalizedOptionList {
 				} else if (this.achievement.isCalculation()) {
 					// Calculation achievements show the current result count for player 1 instead
 					// of a fixed phrase.
-					final long l = machine.getGameData().getResultCount(Player2.PLAYER_1);
+					final long l = machine.getGameData().getResultsFound(Player2.PLAYER_1);
 					subtitle = new Message2(R.string.label_currently_you_have_found_variable1_results, Mood.VERY_HAPPY_MOOD, new Object[] {AdsUtils.formatCount(machine, l)});
 				} else if (this.achievement.isMedal()) {
 					// Medal achievements show the online battle win count; null is passed as the
 					// second filter argument.
-					final long l2 = machine.getGameData().getWinCount(BattleType.ONLINE_BATTLE, null);
+					final long l2 = machine.getGameData().getBattlesWon(BattleType.ONLINE_BATTLE, null);
 					subtitle = new Message2(R.string.label_for_now_you_have_won_battles_online, Mood.VERY_HAPPY_MOOD, new Object[] {AdsUtils.formatCount(machine, l2)});
 				} else if (this.achievement.equals(Achievement2.THE_ANSWER_TO_ALL_THINGS)) {
 					subtitle = new Message2(R.string.label_forty_two_of_course, Mood.VERY_HAPPY_MOOD);
@@ -212,10 +212,10 @@ final class AchievementInfo extends LocalizedOptionList {
 				if (this.achievement.equals(Achievement2.VISITOR_OF_THE_EXPOSITION_UNIVERSELLE_OF_1889) || this.achievement.equals(Achievement2.PHOTOGRAPHY_OF_RENNES)) {
 					subtitle = new Message2(R.string.label_a_trip_planned, Mood.VERY_HAPPY_MOOD);
 				} else if (this.achievement.isCalculation()) {
-					final long l = machine.getGameData().getResultCount(Player2.PLAYER_1);
+					final long l = machine.getGameData().getResultsFound(Player2.PLAYER_1);
 					subtitle = new Message2(R.string.label_currently_you_have_found_variable1_results, Mood.MOCK_MOOD, new Object[] {AdsUtils.formatCount(machine, l)});
 				} else if (this.achievement.isMedal()) {
-					final long l2 = machine.getGameData().getWinCount(BattleType.ONLINE_BATTLE, null);
+					final long l2 = machine.getGameData().getBattlesWon(BattleType.ONLINE_BATTLE, null);
 					subtitle = new Message2(R.string.label_for_now_you_have_won_battles_online, Mood.MOCK_MOOD, new Object[] {AdsUtils.formatCount(machine, l2)});
 				} else if (this.achievement.equals(Achievement2.CIRCLE_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WORLD_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WEEKLY_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES)) {
 					subtitle = new Message2(R.string.label_You_re_not_a_genius_so, Mood.MOCK_MOOD);

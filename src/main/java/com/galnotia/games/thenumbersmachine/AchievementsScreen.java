@@ -193,9 +193,10 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 		}
 		showPage(getPage());
 		updateNavigationButtons();
-		// Listeners are told only after the page and navigation reflect the new data.
-		if (getCallback() != null) {
-			getCallback().onChanged();
+		// The navigation bar texts (the completion percent) are refreshed only after the page and
+		// navigation reflect the new data.
+		if (getEffectPool() != null) {
+			getEffectPool().refreshTexts();
 		}
 	}
 

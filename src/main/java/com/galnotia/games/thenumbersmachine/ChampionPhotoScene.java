@@ -118,7 +118,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         // At game over, the item is animated out when the new mode has no leaderboard, and in when
         // it gains one. Modes without a leaderboard stop here, before any load.
         if (gameOver) {
-            boolean hasLeaderboard = getMachine().getGameData().getGameMode().hasLeaderboard();
+            boolean hasLeaderboard = getMachine().getGameData().getChallenge().hasLeaderboard();
             if (isEnabled() && !hasLeaderboard) {
                 al();
                 if (failModifier == null)
@@ -138,7 +138,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                 return;
         }
         // Clearing lastLoadTime lifts the 5 second throttle for the next load.
-        if (gameOver || (restart && getScope().getSubtitle(getMachine()) != null))
+        if (gameOver || (restart && getScope().getGradeLabel(getMachine()) != null))
             lastLoadTime = 0;
         super.apply(machine, restart, gameOver);
         loadLeaderboard(false);
@@ -212,7 +212,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
      * @param forceLoad If you want to force the refresh. The minimum delay of 5 seconds between two loads will be ignored.
      */
     final void loadLeaderboard(boolean forceLoad) {
-        if (getMachine().getGameData().getGameMode().hasLeaderboard()) {
+        if (getMachine().getGameData().getChallenge().hasLeaderboard()) {
             loadAllowed = true;
             // The throttled path loads only while the main layer is current and more than 5000 ms
             // have passed since the last attempt.
@@ -278,7 +278,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         final Leaderboards.LoadScoresResult leaderboard = (Leaderboards.LoadScoresResult) leaderboardScores;
         try {
             if (getMachine().getLifecycleState().equals(ActivityState.RUN)) {
-                final String loadedMessage = "Leaderboard charg\u00e9 pour mettre \u00e0 jour la photo du champion de " + getScope().getTitle((Context) getMachine()) + " " + getScope().getSubtitle(getMachine());
+                final String loadedMessage = "Leaderboard charg\u00e9 pour mettre \u00e0 jour la photo du champion de " + getScope().getTitle((Context) getMachine()) + " " + getScope().getGradeLabel(getMachine());
                 if (leaderboard.getStatus().isSuccess() && leaderboard.getScores().getCount() > 0) {
                     final boolean singleScore;
                     // Only one score means the player is alone in the circle. That case shows a
@@ -306,7 +306,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                             boolean achievementUnlocked = false;
                             if (getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)) {
                                 achievementUnlocked = getMachine().unlockAchievement(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES);
-                                getMachine().getGameData().markWorldChampionAllCategories();
+                                getMachine().getGameData().setWorldChampionAllCategories();
                             } else if (getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION)) {
                                 // The achievement tier comes from the difficulty. Any value not
                                 // listed falls through to SCHOOLKID.
@@ -317,7 +317,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                                         Achievement2.WORLD_CHAMPION_GRADUATE :
                                                         Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WORLD_CHAMPION_STUDENT : Achievement2.WORLD_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                getMachine().getGameData().markWorldChampion(getMachine().getGameData().getDifficulty());
+                                getMachine().getGameData().setWorldChampionTitle(getMachine().getGameData().getDifficulty());
                             } else if (getSpec().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)) {
                                 Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
@@ -326,7 +326,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                                         Achievement2.WEEKLY_CHAMPION_GRADUATE :
                                                         Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_STUDENT : Achievement2.WEEKLY_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                getMachine().getGameData().markWeeklyChampion(getMachine().getGameData().getDifficulty());
+                                getMachine().getGameData().setDayChampionTitle(getMachine().getGameData().getDifficulty());
                             } else if (getSpec().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)) {
                                 Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
@@ -337,14 +337,14 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                 if (!getMachine().getAchievementManager().get(achievement).isUnlocked()) {
                                     if (!singleScore) {
                                         achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                        getMachine().getGameData().markCircleChampion(getMachine().getGameData().getDifficulty());
+                                        getMachine().getGameData().setCircleChampionTitle(getMachine().getGameData().getDifficulty());
                                     } else if (getMachine() != null && getMachine().getLifecycleState().equals(ActivityState.RUN)) {
                                         final MainMenuScene mainLayer = (MainMenuScene) getMachine().sceneManager.addChild(LayerType.MAIN_LAYER);
                                         String firstPlaceName = rawScoresBuffer.get(0).getScoreHolderDisplayName();
                                         String firstPlaceScore = rawScoresBuffer.get(0).getDisplayScore();
                                         // At most one circle champion page per week
-                                        if (mainLayer.isParentCurrent() && mainLayer.getMachine().getGameData().getCircleChampionPageTime() + (604800000L) < System.currentTimeMillis() && ((GameResources) mainLayer.getResources()).forceTutorial(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
-                                            mainLayer.getMachine().getGameData().updateCircleChampionPageTime();
+                                        if (mainLayer.isParentCurrent() && mainLayer.getMachine().getGameData().getTutorialCircleEmptyTime() + (604800000L) < System.currentTimeMillis() && ((GameResources) mainLayer.getResources()).forceTutorial(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
+                                            mainLayer.getMachine().getGameData().markTutorialCircleEmpty();
                                         }
                                     }
                                 }

@@ -66,12 +66,12 @@ final class GameDialogScene extends GameSprite implements Constants,
         // Every layout constant in this class is multiplied by this factor. With scale = 1.5, for
         // example, getMarginLeft() is 72.
         scale = DataPack.DATA01.getProgress();
-        headerHeight = getMachine().getLayout().measureHeader(this);
-        contentGap = getMachine().getLayout().getContentGap();
+        headerHeight = getMachine().getDisplayHelper().centerX(this);
+        contentGap = getMachine().getDisplayHelper().getHeight();
         // The footer height is taken from the same header measurement, so the two are always
         // equal.
-        footerHeight = getMachine().getLayout().measureHeader(this);
-        bottomHeight = getMachine().getLayout().measureBottom(this);
+        footerHeight = getMachine().getDisplayHelper().centerX(this);
+        bottomHeight = getMachine().getDisplayHelper().centerY(this);
         // Restores the size taken from the layout. reset() repeats this call after an earlier
         // reset() set a scale of 0.5.
         c(headerHeight, contentGap);
@@ -132,8 +132,8 @@ final class GameDialogScene extends GameSprite implements Constants,
         // A row turns the negative color when losses outnumber wins. Rows other than the potential
         // difficulty are drawn at half alpha.
         for (Difficulty diff : Constants.DIFFICULTIES) {
-            long wins = getMachine().getGameData().getWinCount(battleType, diff);
-            long losses = getMachine().getGameData().getLossCount(battleType, diff);
+            long wins = getMachine().getGameData().getBattlesWon(battleType, diff);
+            long losses = getMachine().getGameData().getBattlesLost(battleType, diff);
             long balance = wins - losses;
             org.andengine.e.d.a color;
             if (balance < 0) {
@@ -981,9 +981,9 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
         medal.a(entryModifier);
 
-        // Only the local battle results pass true, and they report dialog state 2 to the machine.
+        // Only the local battle results pass true, and they ask for interstitial 2.
         if (paused) {
-            getMachine().onDialogShown(2);
+            getMachine().showInterstitial(2);
         }
     }
 
@@ -1514,7 +1514,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             getScene().b(abandonButton);
             first = false;
         }
-        getMachine().onDialogShown(2);
+        getMachine().showInterstitial(2);
     }
 
     /**
@@ -1525,7 +1525,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             throws MissingElementException {
         final Player player = getMachine().getCurrentPlayer();
         final Person person = getMachine().getCurrentPerson();
-        final GameMode2 gameMode = getMachine().getGameData().getGameMode();
+        final GameMode2 gameMode = getMachine().getGameData().getChallenge();
         final Difficulty difficulty = getMachine().getGameData().getDifficulty();
 
         addDialogTitle(com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(player, 30), false, 1.0f);
@@ -1567,7 +1567,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         getScene().b(dateText);
 
         // person.getId() is called without a null check, so debug mode needs a Person.
-        if (TheNumbersMachine.isDebugMode()) {
+        if (TheNumbersMachine.isManagerVersion()) {
             b_2 playerId = new b_2(
                     0,
                     0,
@@ -1582,7 +1582,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             getScene().b(playerId);
         }
 
-        if (getMachine().getGameData().isLimited()) {
+        if (getMachine().getGameData().hasWorldChampionAllCategories()) {
             PanelEntity crown = new PanelEntity(260f * scale,
                     151f * scale, getMachine().sceneManager,
                     SpriteAsset.WORLD_CHAMPION_CROWN);
@@ -1600,7 +1600,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             PanelEntity medal;
             // Each difficulty row is drawn whether or not it has a medal. The medal sprite is
             // added only when earned.
-            if (getMachine().getGameData().hasMedal(loop)) {
+            if (getMachine().getGameData().isWon(loop)) {
                 medal = new PanelEntity(xMedal, yMedal, getMachine().sceneManager,
                         loop.getChallengeStamp());
                 medal.f(2.0f);
@@ -1638,13 +1638,13 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             final float hallmarkX = nameText.A() + 100f * scale;
 
-            if (getMachine().getGameData().hasWorldHallmark(loop)) {
+            if (getMachine().getGameData().hasWorldChampionTitle(loop)) {
                 addHallmark(hallmarkX, yMedal, 0, ImageAsset.HALLMARK_WORLD);
             }
-            if (getMachine().getGameData().hasDayHallmark(loop)) {
+            if (getMachine().getGameData().hasDayChampionTitle(loop)) {
                 addHallmark(hallmarkX, yMedal, 1, ImageAsset.HALLMARK_DAY);
             }
-            if (getMachine().getGameData().hasCircleHallmark(loop)) {
+            if (getMachine().getGameData().hasCircleChampionTitle(loop)) {
                 addHallmark(hallmarkX, yMedal, 2, ImageAsset.HALLMARK_CIRCLE);
             }
 
@@ -1671,21 +1671,21 @@ final class GameDialogScene extends GameSprite implements Constants,
         hallmark.a_(0.15f);
         getScene().b(hallmark);
 
-        if (getMachine().getGameData().hasCircleHallmark(difficulty)) {
+        if (getMachine().getGameData().hasCircleChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(312f * scale, 320f * scale, ImageAsset.HALLMARK_CIRCLE);
             stamp.a(770, 771);
             stamp.a_(0.27f);
             stamp.f(7.1f + difficulty.rotation);
             getScene().b(stamp);
         }
-        if (getMachine().getGameData().hasDayHallmark(difficulty)) {
+        if (getMachine().getGameData().hasDayChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(40f * scale, 385f * scale, ImageAsset.HALLMARK_DAY);
             stamp.a(770, 771);
             stamp.a_(0.27f);
             stamp.f(-12.1f + difficulty.rotation);
             getScene().b(stamp);
         }
-        if (getMachine().getGameData().hasWorldHallmark(difficulty)) {
+        if (getMachine().getGameData().hasWorldChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(45f * scale, 190f * scale, ImageAsset.HALLMARK_WORLD);
             stamp.a(770, 771);
             stamp.a_(0.27f);
@@ -1799,7 +1799,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // Challenge mode always binds the four leaderboard scopes to the share button. Rows are
         // shown only when signed in; the method returns early in that case, and otherwise leaves
         // the table empty.
-        if (GameMode2.THE_CHALLENGE.equals(getMachine().getGameData().getGameMode())) {
+        if (GameMode2.THE_CHALLENGE.equals(getMachine().getGameData().getChallenge())) {
             LeaderboardQuery[] queries = new LeaderboardQuery[4];
             queries[0] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME_ALL_CATEGORIES, null);
             queries[1] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME,
@@ -1821,7 +1821,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 }
                 return;
             }
-        } else if (GameMode2.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getGameMode())) {
+        } else if (GameMode2.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getChallenge())) {
             // The online section is drawn first. The quick battle section starts at the y it
             // returns.
             addScoreRows(tableLeft,
@@ -1848,7 +1848,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     private void addPlayerBadge(float y) throws MissingElementException {
         if (getMachine().isSignedIn()) {
             PanelEntity badge;
-            if (getMachine().getGameData().isLimited()) {
+            if (getMachine().getGameData().hasWorldChampionAllCategories()) {
                 badge = new PanelEntity(0, y, getMachine().sceneManager,
                         SpriteAsset.WORLD_CHAMPION_CROWN);
                 badge.k(1.5f);
@@ -1913,7 +1913,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         getMachine().getStatsHelper().refresh();
         boolean showAppearance = getMachine().getGameData()
-                .isOnline();
+                .isTutorialEnabled();
 
         final ButtonType[] types = kind.buttons;
         final NavButton[] menuItems = new NavButton[types.length];
@@ -1925,7 +1925,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             final NavButton button = answerButtons[i];
             if (skipped == 0 && j < types.length) {
                 button.setButtonType(types[j]);
-                // In online mode slot 0, the leftmost, shows its tooltip at BOTTOM_LEFT so it
+                // With the tutorials on, slot 0, the leftmost, shows its tooltip at BOTTOM_LEFT so it
                 // stays on screen.
                 if (showAppearance) {
                     if (i == 0) {
@@ -1992,7 +1992,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             } else if (DialogType.LOCAL_HIGHSCORE.equals(getKind())) {
                 final DialogType dialogKind = (DialogType) getKind();
                 final GameMode2 gameMode = getMachine().getGameData()
-                        .getGameMode();
+                        .getChallenge();
                 final Difficulty difficulty = getMachine()
                         .getGameData().getDifficulty();
 
@@ -2713,7 +2713,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getScene().b(difficultyText);
                 y = difficultyText.B() + difficultyText.p_();
 
-                if (TheNumbersMachine.isDebugMode()) {
+                if (TheNumbersMachine.isManagerVersion()) {
                     b_2 targetText = new b_2(0, 0,
                             getGame().defaultTexture, Long.toString(data
                             .getTargetScore()), PaletteTheme.TEXT_CENTER_ALIGN,
@@ -2748,8 +2748,8 @@ final class GameDialogScene extends GameSprite implements Constants,
                         20f * scale + y);
                 getScene().b(levelTitle);
 
-                // Reports dialog state 1 for a level start.
-                getMachine().onDialogShown(1);
+                // Asks for interstitial 1 at a level start.
+                getMachine().showInterstitial(1);
 
             } else if (DialogType.LOCALE_BATTLE_START.equals(getKind())) {
                 getKind();
@@ -2866,7 +2866,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 showPlayerInformation();
 
-            } else if (TheNumbersMachine.isDebugMode() && DialogType.CREATE_QUEST_FILE.equals(getKind())) {
+            } else if (TheNumbersMachine.isManagerVersion() && DialogType.CREATE_QUEST_FILE.equals(getKind())) {
                 final DialogType dialogKind = (DialogType) getKind();
 
                 registerIllustration(ImageAsset.BUTTON_FORMULA);

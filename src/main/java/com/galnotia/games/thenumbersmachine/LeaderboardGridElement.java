@@ -105,7 +105,7 @@ final class LeaderboardGridElement extends AbstractScoreLayer implements Scalabl
 		// Capacity is 10 characters, so setScore must keep names to that length.
 		textLabel = new b_2(0, 0, getMachine().sceneManager.packTexture, "", 10,
 			getMachine().ar());
-		textLabel.a(Constants.A);
+		textLabel.a(Constants.VALUE_COLOR);
 
 		textLabel.k(1.20f);
 		textLabel.a_(0.75f);
@@ -118,7 +118,7 @@ final class LeaderboardGridElement extends AbstractScoreLayer implements Scalabl
 
 	@Override
 	final org.andengine.e.d.a getLabelFont() {
-		return Constants.D;
+		return Constants.LABEL_COLOR;
 	}
 
 	@Override

@@ -258,8 +258,8 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
                 showPage(getPage());
                 updateNavigationButtons();
 
-                if (getPageListener() != null) {
-                    getPageListener().onPageLoaded();
+                if (getEffectPool() != null) {
+                    getEffectPool().refreshTexts();
                 }
             }
         }

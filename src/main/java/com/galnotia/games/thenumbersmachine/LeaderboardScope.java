@@ -62,7 +62,7 @@ public enum LeaderboardScope
 
 	public final ChallengeLeaderboard getRanking( TheNumbersMachine mainActivity )
 	{
-		final GameMode2 gameMode = mainActivity.getGameData().getGameMode();
+		final GameMode2 gameMode = mainActivity.getGameData().getChallenge();
 		return equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) ? gameMode.getBattle() : gameMode.getBattleForDifficulty( mainActivity.getGameData().getDifficulty() );
 	}
 
@@ -70,7 +70,7 @@ public enum LeaderboardScope
 	{
 		final StringBuilder sb = new StringBuilder();
 		sb.append( gameActivity.getString( R.string.url_the_numbers_machine_facebook_picture_begin ) )
-			.append( gameActivity.getGameData().getGameMode()
+			.append( gameActivity.getGameData().getChallenge()
 				.getValue() );
 		if( !equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) )
 		{

@@ -53,8 +53,8 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 				"",
 				7,
 				PaletteTheme.TEXT_RIGHT_ALIGN_EDGE,
-				scene.getMachine().getLabelFont());
-		n.a(o);
+				scene.getMachine().getVertexBufferObjectManager());
+		n.a(DARK_BROWN);
 		n.k(0.8f);
 		n.d(0, 0);
 		n.n(0);

@@ -35,7 +35,7 @@ final class QuestMissionListener extends QuestData implements ClickListener {
 			((MachineSceneBase)activity.sceneManager.getCurrentChild()).postOnEngine(new MissionCompletedPage(this));
 		else
 			activity.getHudLayer()
-				.showMessage(activity.getString(R.string.label_the_mission_variable1_is_a_success, getName()), Mood.VERY_HAPPY_MOOD);
+				.addChoice(activity.getString(R.string.label_the_mission_variable1_is_a_success, getName()), Mood.VERY_HAPPY_MOOD);
 	}
 
 	@Override
