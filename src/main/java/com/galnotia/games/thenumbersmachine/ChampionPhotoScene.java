@@ -42,7 +42,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         this.endColor = endColor;
         this.loadAllowed = true;
         // A scope with time span 1 asks for the top 2 scores instead of 1.
-        if (scope.getTimeSpan() == 1)
+        if (scope.getPeriod() == 1)
             rank = 2;
         else
             rank = 1;

@@ -506,7 +506,7 @@ final class GameDialogScene extends GameSprite implements Constants,
      * Returns the answer button with the given type, or null if there is none. Callers call
      * methods on the result directly, so the current DialogType has to include that button type.
      */
-    private NavButton findButton(final ButtonType type) {
+    final NavButton findButton(final ButtonType type) {
         for (final NavButton item : answerButtons) {
             if (type.equals(item.getButtonType())) {
                 return item;
@@ -1059,7 +1059,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         final NavButton button = findButton(ButtonType.SHARE_BUTTON);
 
         // score earned before the ball bonuses are added
-        final long totalIncrement = data.getScore()
+        final long totalIncrement = data.getStat41()
                 - data.getSilverBonus() - data.getGoldBonus()
                 - data.getXBonus();
 
@@ -1069,7 +1069,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, true, 1.75f, false);
         final float right = o_() - getMarginRight();
         // Despite the name, x holds a vertical position from here on.
-        float x = addLevelHeader(this, data.getLevel())
+        float x = addLevelHeader(this, data.getKey())
                 + 26f
                 * scale;
 
@@ -1191,7 +1191,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         y = ballCounter.B() + ballCounter.n_() + 0f
                 * scale;
 
-        final int score = data.getScore();
+        final int score = data.getStat41();
         // Passes the full score so the text gets enough capacity, then replaces it with the
         // pre-bonus score for the count-up.
         x = addLabelValueRow(
@@ -1209,7 +1209,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 totalScore = (b_2) getScene().i(2);
         totalScore.a(AdsUtils.formatCount(getMachine(), totalIncrement));
 
-        final int bestScore = data.getBestScore();
+        final int bestScore = data.getStat42();
         String bestLabel;
         b_2 newRecord;
         // A best score of 0 means there is no earlier record: the label has no number and no "new
@@ -1257,7 +1257,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
         resultPanel.d(false);
-        resultPanel.bindStamp(data.getRecords());
+        resultPanel.bindStamp(data.getPerformance());
         resultPanel.c(getLeftInset() + 240f * scale,
                 90f * scale);
 
@@ -2254,7 +2254,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, true, 1.75f, false);
                 final float right = o_() - getMarginRight();
-                final float headerBottom = addLevelHeader(this, data.getLevel());
+                final float headerBottom = addLevelHeader(this, data.getKey());
 
                 float x = addLabelValueRow(
                         false,
@@ -2263,10 +2263,10 @@ final class GameDialogScene extends GameSprite implements Constants,
                         right,
                         headerBottom,
                         getMachine().getString(R.string.label_performance),
-                        data.getRecords().toLabel(
+                        data.getPerformance().getLabel(
                                 getMachine()), Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
-                final int finalScore = data.getScore();
+                final int finalScore = data.getStat41();
                 final int previousScore = data.getPreviousScore();
 
                 x = addLabelValueRow(
@@ -2289,7 +2289,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         x,
                         getMachine().getString(
                                 R.string.label_time_of_play),
-                        data.getPlayTime(),
+                        data.getTotalTimeText(),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2301,7 +2301,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getMachine()
                                 .getString(
                                         R.string.label_average_response_time),
-                        data.getAverageResponseTime(), Side.LEFT,
+                        data.getRemainingTimeText(), Side.LEFT,
                         org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2312,7 +2312,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         x,
                         getMachine().getString(
                                 R.string.label_number_of_results_found),
-                        Long.toString(data.getResultCount()),
+                        Long.toString(data.getScoreCount()),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2352,7 +2352,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         "", Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 resultPanel.d(true);
-                resultPanel.bindStamp(data.getRecords());
+                resultPanel.bindStamp(data.getPerformance());
                 resultPanel.c(
                         getLeftInset() + 20f * scale, 3f * scale + headerBottom);
                 getScene().b(resultPanel);
@@ -2688,7 +2688,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 b_2 levelNumber = new b_2(0, 0,
                         getGame().packTexture, Integer.toString(data
-                        .getLevel().getNumber()), PaletteTheme.TEXT_CENTER_ALIGN,
+                        .getKey().getNumber()), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getEngineOptions());
                 levelNumber.n(0);
                 levelNumber.a(org.andengine.e.d.a.b_3);
@@ -2736,7 +2736,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 y = machineIllustration.B() + machineIllustration.p_();
 
                 b_2 levelTitle = new b_2(0, 0,
-                        getGame().defaultTexture, data.getLevel()
+                        getGame().defaultTexture, data.getKey()
                         .getLabel(getMachine().getGameData()
                                 .getDifficulty()), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getEngineOptions());
@@ -2781,12 +2781,12 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getKind();
                 final GameData data = (GameData) getValue();
 
-                final String time = data.getPlayTime();
+                final String time = data.getTotalTimeText();
 
                 PanelEntity illustration = createSprite(
                         0, 0, ImageAsset.ILLUSTRATION_MACHINE);
 
-                float x = addLevelHeader(this, data.getLevel());
+                float x = addLevelHeader(this, data.getKey());
                 final float right = o_() - getMarginRight();
 
                 illustration.c(o_() - illustration.o_()
@@ -2796,7 +2796,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 illustration.k(0.85f);
                 getScene().b(illustration);
 
-                final int score = data.getBaseGame()
+                final int score = data.getGameState()
                         .getScore();
 
                 float y = addLabelValueRow(
@@ -2821,7 +2821,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             y,
                             getMachine().getString(
                                     R.string.label_average_response_time),
-                            data.getAverageResponseTime(), Side.LEFT,
+                            data.getRemainingTimeText(), Side.LEFT,
                             org.andengine.e.a_2.RIGHT, false);
                     addLabelValueRow(
                             false,

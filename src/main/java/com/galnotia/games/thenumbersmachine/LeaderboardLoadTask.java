@@ -24,7 +24,7 @@ final class LeaderboardLoadTask implements Runnable {
             // releases the buffer. Asks for scene.rank entries, and forceReload bypasses the
             // cached data.
             Games.Leaderboards.loadTopScores(
-                    scene.getMachine().getGoogleApiClient(), scene.getScope().getRanking(scene.getMachine()).getLeaderboardId(scene.getMachine()), scene.getScope().getTimeSpan(), scene.getScope().getCollection(), scene.rank, forceReload)
+                    scene.getMachine().getGoogleApiClient(), scene.getScope().getRanking(scene.getMachine()).getLeaderboardId(scene.getMachine()), scene.getScope().getPeriod(), scene.getScope().getCollection(), scene.rank, forceReload)
                     .setResultCallback(scene);
         } catch (Exception e) {
             ExceptionLogger.logException(e);

@@ -73,7 +73,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 		if (server.getMachine().isSignedIn()) {
 			// Asks for one entry around the player. The same collection and time span are matched
 			// again in onResult.
-			Games.Leaderboards.loadPlayerCenteredScores(server.getMachine().getGoogleApiClient(), this.entry.game.getRanking(server.getMachine()).getLeaderboardId(server.getMachine()), this.entry.game.getTimeSpan(), this.entry.game.getCollection(), 1).setResultCallback(this);
+			Games.Leaderboards.loadPlayerCenteredScores(server.getMachine().getGoogleApiClient(), this.entry.game.getRanking(server.getMachine()).getLeaderboardId(server.getMachine()), this.entry.game.getPeriod(), this.entry.game.getCollection(), 1).setResultCallback(this);
 		}
 	}
 
@@ -95,7 +95,7 @@ final class LeaderboardRow extends a_2 implements ResultCallback {
 					
 					// Only the variant with this entry's collection and time span counts. Others
 					// are skipped.
-					if (iter.getCollection() == this.entry.game.getCollection() && iter.getTimeSpan() == this.entry.game.getTimeSpan()) {
+					if (iter.getCollection() == this.entry.game.getCollection() && iter.getTimeSpan() == this.entry.game.getPeriod()) {
 
 						// Rank and score are both needed. A variant missing either falls through
 						// to "no ranking".

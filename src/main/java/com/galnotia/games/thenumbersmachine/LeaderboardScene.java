@@ -133,7 +133,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
             /* Loads the top scores asynchronously, the result arrives in onResult */
             Games.Leaderboards.loadTopScores(getMachine().getGoogleApiClient(),
                                              scope.getRanking(getMachine()).getLeaderboardId(getMachine()),
-                                             scope.getTimeSpan(),
+                                             scope.getPeriod(),
                                              scope.getCollection(),
                                              18,
                                              true).setResultCallback(this);

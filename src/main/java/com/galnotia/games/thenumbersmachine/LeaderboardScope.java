@@ -44,7 +44,7 @@ public enum LeaderboardScope
 		return context.getString( titleResId );
 	}
 
-	final int getTimeSpan()
+	final int getPeriod()
 	{
 		return period;
 	}
