@@ -118,7 +118,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         // At game over, the item is animated out when the new mode has no leaderboard, and in when
         // it gains one. Modes without a leaderboard stop here, before any load.
         if (gameOver) {
-            boolean hasLeaderboard = getMachine().getGameData().getChallenge().hasLeaderboard();
+            boolean hasLeaderboard = getMachine().getGameData().getChallenge().hasBattle();
             if (isEnabled() && !hasLeaderboard) {
                 al();
                 if (failModifier == null)
@@ -212,7 +212,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
      * @param forceLoad If you want to force the refresh. The minimum delay of 5 seconds between two loads will be ignored.
      */
     final void loadLeaderboard(boolean forceLoad) {
-        if (getMachine().getGameData().getChallenge().hasLeaderboard()) {
+        if (getMachine().getGameData().getChallenge().hasBattle()) {
             loadAllowed = true;
             // The throttled path loads only while the main layer is current and more than 5000 ms
             // have passed since the last attempt.

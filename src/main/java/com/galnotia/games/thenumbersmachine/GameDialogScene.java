@@ -1304,7 +1304,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         getScene().b(medal);
         boolean first = true;
         for (BaseGame player : getGame().getGameState().getPlayers()) {
-            int resultLabel = winner.equals(player.getOwner()) ? R.string.label_you_win
+            int resultLabel = winner.equals(player.getMode()) ? R.string.label_you_win
                     : R.string.label_you_lost;
             b_2 nameText = new b_2(0, 0, getMachine().sceneManager.packTexture,
                     player.getPlayerName(30).toUpperCase(Locale.FRANCE),
@@ -1323,11 +1323,11 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 statsText = new b_2(0, 0, getMachine().sceneManager.bodyFont,
                     getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_victory),
-                            Integer.valueOf(getMachine().getGameData().getWins(player.getOwner())))
+                            Integer.valueOf(getMachine().getGameData().getWins(player.getMode())))
                             + "    "
                             + getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_defeat),
-                            Integer.valueOf(getMachine().getGameData().getLosses(player.getOwner()))),
+                            Integer.valueOf(getMachine().getGameData().getLosses(player.getMode()))),
                     getMachine().getVertexBufferObjectManager());
             statsText.a(org.andengine.e.d.a.b_3);
             statsText.a_(0.5f);
@@ -1373,10 +1373,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             pendingText.a_(0.5f);
             MenuButton replayButton = new MenuButton(getScreen(), ButtonKind.READY_TO_REPLAY, null);
             MenuButton stopButton = new MenuButton(getScreen(), ButtonKind.STOP_THE_BATTLE, null);
-            starter.setWaitingText(player.getOwner(), pendingText);
+            starter.setWaitingText(player.getMode(), pendingText);
             replayButton.c(starter);
             replayButton.setListener((ClickListener) getScreen());
-            starter.setQuitButton(player.getOwner(), stopButton);
+            starter.setQuitButton(player.getMode(), stopButton);
             stopButton.setListener((ClickListener) getScreen());
             getGame().registerTouchArea((org.andengine.c.d.d) replayButton);
             getGame().registerTouchArea((org.andengine.c.d.d) stopButton);
@@ -1476,10 +1476,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             pendingText.a_(0.5f);
             MenuButton readyButton = new MenuButton(getScreen(), ButtonKind.READY_TO_PLAY, null);
             MenuButton abandonButton = new MenuButton(getScreen(), ButtonKind.ABANDON, null);
-            starter.setWaitingText(player.getOwner(), pendingText);
+            starter.setWaitingText(player.getMode(), pendingText);
             readyButton.c(starter);
             readyButton.setListener((ClickListener) getScreen());
-            starter.setQuitButton(player.getOwner(), abandonButton);
+            starter.setQuitButton(player.getMode(), abandonButton);
             abandonButton.setListener((ClickListener) getScreen());
             getGame().registerTouchArea((org.andengine.c.d.d) readyButton);
             getGame().registerTouchArea((org.andengine.c.d.d) abandonButton);
@@ -1911,7 +1911,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     public final void register(final LabelProvider provider) {
         final DialogType kind = (DialogType) provider;
 
-        getMachine().getStatsHelper().refresh();
+        getMachine().getStatsHelper().animateAll();
         boolean showAppearance = getMachine().getGameData()
                 .isTutorialEnabled();
 
@@ -1933,7 +1933,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     } else {
                         button.setPlacement(Placement.BOTTOM);
                     }
-                    getMachine().getStatsHelper().setSlotVisible(button, false);
+                    getMachine().getStatsHelper().show(button, false);
                 }
                 menuItems[j] = button;
                 button.setListener((ClickListener) getScreen());
@@ -2948,16 +2948,16 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             if (!counter.b()) {
                 b(handler);
-                counter.stampsPanel.playAnimation(this);
+                counter.ball.showStamp(this);
 
-                if (counter.newRecordText != null) {
-                    counter.newRecordText.a(new org.andengine.c.a.r(
+                if (counter.header != null) {
+                    counter.header.a(new org.andengine.c.a.r(
                             new org.andengine.c.a.c(1.1f),
                             new org.andengine.c.a.a(0.2f, 0.0f, 0.6f)));
                     startPulse(1.3000001f);
                 }
-                if (counter.getDialog().getMachine().isUnlocked(Achievement2.FIVE_STARS)) {
-                    counter.getDialog().getMachine().getHelper().signal();
+                if (counter.getGame().getMachine().getAchievementManager().get(Achievement2.FIVE_STARS).isUnlocked()) {
+                    counter.getGame().getMachine().getHelper().signal();
                 }
             }
         }

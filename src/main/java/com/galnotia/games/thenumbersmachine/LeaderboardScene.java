@@ -222,7 +222,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
     @Override
     final float getBaseOffset() {
         // A 20-unit offset in landscape, scaled by the screen factor; 0 in portrait.
-        return getMachine().getDisplayHelper().isLandscape() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
+        return !getMachine().getDisplayHelper().isPortrait() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
     }
 
     @Override
