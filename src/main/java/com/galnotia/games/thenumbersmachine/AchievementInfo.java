@@ -56,7 +56,7 @@ final class AchievementInfo extends LocalizedOptionList {
 				} else if (this.achievement.equals(Achievement2.THE_ANSWER_TO_ALL_THINGS)) {
 					subtitle = new Message2(R.string.label_forty_two_of_course, Mood.VERY_HAPPY_MOOD);
 				} else if (this.achievement.equals(Achievement2.CALENDAR)) {
-					subtitle = new Message2(R.string.label_variable1_the_answer_of_the_year, Mood.VERY_HAPPY_MOOD, new Object[] {String.valueOf(ToggleValue.getAnswerOfTheYear())});
+					subtitle = new Message2(R.string.label_variable1_the_answer_of_the_year, Mood.VERY_HAPPY_MOOD, new Object[] {String.valueOf(CurrentYear.getCurrentYear())});
 				} else if (this.achievement.equals(Achievement2.COUNTER_OUT_OF_SERVICE)) {
 					// Only variant 0 gives the apology; every other value, including -1, gives the
 					// surprised reply.

@@ -2408,7 +2408,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 // difficulty is decoded from that same code.
                 int levelCode = GameMode2.THE_BATTLE_OF_FIGURES
                         .getLevels()[0]
-                        .getLevelCode(getMachine().getGameData()
+                        .getScoreFor(getMachine().getGameData()
                                 .getDifficulty());
                 LevelProvider challenge = GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0];
                 FormulaDefinition formula = new FormulaDefinition(levelCode);

@@ -94,7 +94,7 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 					// and is not retried for the same player.
 					holder.setTitle(p.getPlayerId());
 					PlayerPhotoSprite.cancelPhotoLoad(holder);
-					Uri photoUri = ToggleValue.getPhotoUri(p);
+					Uri photoUri = CurrentYear.getPlayerIconUri(p);
 					if (photoUri != null) {
 						try {
 							holder.getMachine().getMenuManager().requestImage(photoUri, holder);

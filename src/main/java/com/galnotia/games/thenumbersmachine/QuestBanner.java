@@ -87,7 +87,7 @@ final class QuestBanner extends AnimatedPanel
 
 		} else if ((newMission != null && mission == null) || newMission != null && newMission.getCode((Difficulty) null) != mission.getCode((Difficulty) null)) {
 
-			headerText.a(newMission.toDisplayString(OnlineBattleService.getInstance(), getGame().getPreferences().getNotation()));
+			headerText.a(newMission.toDisplayString(OnlineBattleService.getInstance(), getGame().getGameData().getDifficulty()));
 			// Centres the header horizontally inside the banner.
 			headerText.d(m_() / 2 - headerText.m_() / 2);
 

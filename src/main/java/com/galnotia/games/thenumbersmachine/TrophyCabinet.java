@@ -83,7 +83,7 @@ final class TrophyCabinet extends ResourceSprite {
 							position = 1;
 						}
 						slots[index] = simpleTextEntity;
-						simpleTextEntity.setVariant(position);
+						simpleTextEntity.b(position);
 						// Offsets are given in base units and multiplied by the data set scale.
 						simpleTextEntity.c(-21.0f * DataPack.DATA01.getScale(), -141.0f * DataPack.DATA01.getScale());
 					} else {
