@@ -981,7 +981,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
         medal.a(entryModifier);
 
-        // Only the local battle results pass true, and they ask for interstitial 2.
+        // Only the local battle results pass true, and they count 2 toward the next interstitial.
         if (paused) {
             getMachine().showInterstitial(2);
         }
@@ -2748,7 +2748,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         20f * scale + y);
                 getScene().b(levelTitle);
 
-                // Asks for interstitial 1 at a level start.
+                // A level start counts 1 toward the next interstitial.
                 getMachine().showInterstitial(1);
 
             } else if (DialogType.LOCALE_BATTLE_START.equals(getKind())) {

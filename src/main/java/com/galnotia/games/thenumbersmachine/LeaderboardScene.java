@@ -101,7 +101,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
                     // Sharing needs loaded scores; an empty board shows an error instead of
                     // sharing an empty list.
                     if (scores == null || scores.length == 0) {
-                        ((GameResources) getParentScene()).forceTutorial(ErrorMessage.NO_INFORMATION_TO_SHARE);
+                        ((GameResources) getParentScene()).showTutorialIfNeeded(ErrorMessage.NO_INFORMATION_TO_SHARE);
                     }
                     else {
                         final String diffLabel = Difficulty.getLabel(getMachine(), scope.getDifficulty(getMachine()));
