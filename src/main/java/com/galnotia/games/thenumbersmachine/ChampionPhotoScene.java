@@ -216,7 +216,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
             loadAllowed = true;
             // The throttled path loads only while the main layer is current and more than 5000 ms
             // have passed since the last attempt.
-            if (forceLoad || getMachine().sceneManager.getCurrentIndex() == LayerType.MAIN_LAYER.getIndex() && System.currentTimeMillis() > lastLoadTime + 5000) {
+            if (forceLoad || getMachine().sceneManager.getCurrentIndex() == LayerType.MAIN_LAYER.getId() && System.currentTimeMillis() > lastLoadTime + 5000) {
                 try {
                     // The time is stamped before starting, so a failing attempt still counts
                     // toward the throttle.
