@@ -12,12 +12,12 @@ final class EquationRow extends CellGroup {
 
 	EquationRow(final BaseGame game, boolean main)
 			throws MissingElementException {
-		super(game, game.m().b(main), new CellWithBonus[game.getGridSize()]);
+		super(game, game.getGameMode().getBar(main), new CellWithBonus[game.getGridSize()]);
 		// One fewer operator than cells; a grid size of 1 gives an empty array and the
 		// operators[0] width read below then throws.
 		this.operators = new OperatorZone[this.slotCount() - 1];
 		for (byte i = 0; i < this.slotCount(); ++i) {
-			super.a[i] = new CellWithBonus(i + 1, this.getGame());
+			cells[i] = new CellWithBonus(i + 1, this.getGame());
 			if (i < this.operators.length) {
 				this.operators[i] = new OperatorZone(i,
 						this.getGame());
@@ -26,7 +26,7 @@ final class EquationRow extends CellGroup {
 		// Centring: (available width - total width of cells and operators) / 2, e.g. (300 - 260) /
 		// 2 = 20.
 		float leftMargin = this.o_();
-		final float sumWid = this.slotCount() * super.a[0].m_()
+		final float sumWid = this.slotCount() * cells[0].m_()
 				+ this.operators.length * this.operators[0].m_();
 		leftMargin -= sumWid;
 		leftMargin /= 2.0f;
@@ -35,14 +35,14 @@ final class EquationRow extends CellGroup {
 		for (int j = 0; j < this.slotCount(); ++j) {
 			// Each step advances by one cell plus one operator width, so cell j starts after j
 			// cell/operator pairs.
-			super.a[j].c(leftMargin
-					+ (super.a[0].m_() + this.operators[0].m_()) * j, y);
-			this.b(super.a[j]);
+			cells[j].c(leftMargin
+					+ (cells[0].m_() + this.operators[0].m_()) * j, y);
+			this.b(cells[j]);
 			if (j < maxOperators) {
 				// The operator sits right after its cell, vertically centred on it.
-				this.operators[j].c(super.a[j].A()
-						+ super.a[j].m_(), super.a[j].B()
-						+ (super.a[j].n_() - this.operators[j].n_())
+				this.operators[j].c(cells[j].A()
+						+ cells[j].m_(), cells[j].B()
+						+ (cells[j].n_() - this.operators[j].n_())
 						/ 2.0f);
 				this.b(this.operators[j]);
 			}
@@ -92,7 +92,7 @@ final class EquationRow extends CellGroup {
 	}
 
 	private int slotCount() {
-		return super.a.length;
+		return cells.length;
 	}
 
 	/**
@@ -109,7 +109,7 @@ final class EquationRow extends CellGroup {
 		int cMul = 0;
 		int cDiv = 0;
 		for (int i = 0; i < this.slotCount(); ++i) {
-			final StateHolder s = super.a[i].q();
+			final StateHolder s = ((CellWithBonus) cells[i]).getActiveHolder();
 			if (s == null) {
 				break;
 			}
@@ -124,7 +124,7 @@ final class EquationRow extends CellGroup {
 			}
 			// An operator is appended only when the next cell is also filled, so the expression
 			// never ends with an operator.
-			if (i < this.operators.length && super.a[i + 1].q() != null) {
+			if (i < this.operators.length && ((CellWithBonus) cells[i + 1]).getActiveHolder() != null) {
 				final Operator o = this.operators[i].getBall();
 				if (o == null) {
 					continue;
@@ -150,17 +150,17 @@ final class EquationRow extends CellGroup {
 		}
 		// an X ball with at least two slots filled always counts as valid
 		if (hasXslot && filled >= 2
-				|| this.getGame().resourceManager.a(game, filled, nbOph, b
+				|| this.getGame().getResultCounter().validateAnswer(game, filled, nbOph, b
 						.toString())) {
 			if (slot != null) {
-				// Elapsed time since the resource manager's t() timestamp, cast to int.
-				slot.a(
+				// Elapsed time since the result counter started, cast to int.
+				slot.recordScore(
 						(int) (System.currentTimeMillis() - this.getGame()
-								.resourceManager.t()), nbOph);
-				slot.a(cAdd);
-				slot.b(cSub);
-				slot.c(cMul);
-				slot.d(cDiv);
+								.getResultCounter().getStartTime()), nbOph);
+				slot.addToStat1(cAdd);
+				slot.addToStat2(cSub);
+				slot.addToStat3(cMul);
+				slot.addToStat4(cDiv);
 				// Filled counts above 4 trigger no per-length callback.
 				switch (filled) {
 				case 1: {
@@ -190,15 +190,15 @@ final class EquationRow extends CellGroup {
 	}
 
 	/**
-	 * Places the ball into the first cell whose b() accepts it; null when no cell does.
+	 * Places the ball into the first cell that accepts it; null when no cell does.
 	 */
 	protected final synchronized CellWithBonus findSlotFor(
 			final BallSprite ball) {
 		for (int i = 0; i < slotCount(); ++i) {
-			if (super.a[i].b(ball)) {
-				super.a[i]
-						.a(ball);
-				return super.a[i];
+			if (cells[i].canAcceptBall(ball)) {
+				cells[i]
+						.attachBall(ball);
+				return (CellWithBonus) cells[i];
 			}
 		}
 		return null;
@@ -206,7 +206,7 @@ final class EquationRow extends CellGroup {
 
 	final void collectTiles(final ArrayList tilesList) {
 		for (int i = 0; i < slotCount(); ++i) {
-			final BallSprite b = super.a[i].k();
+			final BallSprite b = cells[i].getBall();
 			if (b != null) {
 				tilesList.add(b);
 			}
@@ -243,13 +243,13 @@ final class EquationRow extends CellGroup {
 		int cnt = 0;
 		BallType key = null;
 		CellWithBonus[] as;
-		for (int length = (as = super.a).length, i = 0; i < length; ++i) {
+		for (int length = (as = (CellWithBonus[]) cells).length, i = 0; i < length; ++i) {
 			final CellWithBonus c = as[i];
-			if (c.k() != null) {
+			if (c.getBall() != null) {
 				++cnt;
 				if (key == null) {
-					key = c.k().getCurrentState();
-				} else if (!key.equals(c.k().getCurrentState())) {
+					key = c.getBall().getCurrentState();
+				} else if (!key.equals(c.getBall().getCurrentState())) {
 					cnt = 0;
 					break;
 				}
@@ -268,8 +268,8 @@ final class EquationRow extends CellGroup {
 
 	final CellWithBonus findSpecialSlot() {
 		for (int i = 0; i < this.slotCount(); ++i) {
-			if (super.a[i].V() == 8013) {
-				return super.a[i];
+			if (cells[i].V() == 8013) {
+				return (CellWithBonus) cells[i];
 			}
 		}
 		return null;
@@ -277,7 +277,7 @@ final class EquationRow extends CellGroup {
 
 	final void resetSlots() {
 		for (int i = 0; i < this.slotCount(); ++i) {
-			super.a[i].p();
+			cells[i].refresh();
 			if (i < this.operators.length) {
 				this.operators[i].refresh();
 			}
@@ -289,9 +289,9 @@ final class EquationRow extends CellGroup {
 	 */
 	final int computeScore() {
 		int score = 0;
-		final byte m = this.getScene().D().g;
+		final byte m = this.getScene().getSettings().level;
 		for (int i = 0; i < this.slotCount(); ++i) {
-			final BallSprite b = super.a[i].k();
+			final BallSprite b = cells[i].getBall();
 			if (b != null) {
 				score += b.getMoveCost();
 			}
