@@ -59,19 +59,19 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     GameDialogScene(MenuActionHandler parent)
             throws MissingElementException {
-        super(parent, ((GameResources) parent.getGame())
+        super(parent, ((GameResources) parent.getResources())
                 .getDataOne().getTexture(SpriteAsset.PAPER_DIALOG));
         float cumulatedWidth = 0;
         shownIllustrations = new ArrayList<>();
         // Every layout constant in this class is multiplied by this factor. With scale = 1.5, for
         // example, getMarginLeft() is 72.
         scale = DataPack.DATA01.getProgress();
-        headerHeight = getScreen().getHost().getLayout().measureHeader(this);
-        contentGap = getScreen().getHost().getLayout().getContentGap();
+        headerHeight = getMachine().getDisplayHelper().centerX(this);
+        contentGap = getMachine().getDisplayHelper().getHeight();
         // The footer height is taken from the same header measurement, so the two are always
         // equal.
-        footerHeight = getScreen().getHost().getLayout().measureHeader(this);
-        bottomHeight = getScreen().getHost().getLayout().measureBottom(this);
+        footerHeight = getMachine().getDisplayHelper().centerX(this);
+        bottomHeight = getMachine().getDisplayHelper().centerY(this);
         // Restores the size taken from the layout. reset() repeats this call after an earlier
         // reset() set a scale of 0.5.
         c(headerHeight, contentGap);
@@ -85,7 +85,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         titleText.d(false);
         b(titleText);
 
-        separatorSprite = new PanelEntity(0, 0, (GameResources) parent.getGame(),
+        separatorSprite = new PanelEntity(0, 0, (GameResources) parent.getResources(),
                 SpriteAsset.SEPARATOR);
         separatorSprite.a(org.andengine.e.d.a.b_3);
         separatorSprite.d(false);
@@ -132,8 +132,8 @@ final class GameDialogScene extends GameSprite implements Constants,
         // A row turns the negative color when losses outnumber wins. Rows other than the potential
         // difficulty are drawn at half alpha.
         for (Difficulty diff : Constants.DIFFICULTIES) {
-            long wins = getMachine().getGameData().getWinCount(battleType, diff);
-            long losses = getMachine().getGameData().getLossCount(battleType, diff);
+            long wins = getMachine().getGameData().getBattlesWon(battleType, diff);
+            long losses = getMachine().getGameData().getBattlesLost(battleType, diff);
             long balance = wins - losses;
             org.andengine.e.d.a color;
             if (balance < 0) {
@@ -143,7 +143,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             boolean potential = diff.equals(potentialDiff);
             b_2 label = new b_2(0, 0, getMachine().sceneManager.packTexture,
-                    Difficulty.labelOf(getMachine(), diff),
+                    Difficulty.getLabel(getMachine(), diff),
                     getMachine().getVertexBufferObjectManager());
             label.a(color);
             label.n(0);
@@ -268,7 +268,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         org.andengine.c.c.b background = new org.andengine.c.c.b(
                 previousButton.A() + previousButton.o_(), previousButton.B(),
                 o_() - getMarginLeft() - getMarginRight() - 2f * previousButton.o_(),
-                previousButton.p_(), t_().g());
+                previousButton.p_(), getMachine().getVertexBufferObjectManager());
         background.a(org.andengine.e.d.a.a);
         background.a_(0.2f);
         background.b(label);
@@ -342,7 +342,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         float y = parent.getTitleY();
 
         b_2 levelName = new b_2(0, 0,
-                parent.getGame().packTexture, LevelNames.nameOf(currentLevel),
+                parent.getGame().packTexture, Level.toTag(currentLevel),
                 PaletteTheme.TEXT_LEFT_ALIGN, parent.getGame().getEngineOptions());
         levelName.a(org.andengine.e.d.a.b_3);
         levelName.n(0);
@@ -365,7 +365,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 difficultyText = new b_2(0, 0,
                 parent.getGame().packTexture,
                 parent.getMachine().getString(
-                        parent.getMachine().getGameData().getDifficulty().labelId),
+                        parent.getMachine().getGameData().getDifficulty().labelResId),
                 PaletteTheme.TEXT_RIGHT_ALIGN, parent.getGame().getEngineOptions());
         difficultyText.n(0);
         difficultyText.a(org.andengine.e.d.a.b_3);
@@ -506,7 +506,7 @@ final class GameDialogScene extends GameSprite implements Constants,
      * Returns the answer button with the given type, or null if there is none. Callers call
      * methods on the result directly, so the current DialogType has to include that button type.
      */
-    private NavButton findButton(final ButtonType type) {
+    final NavButton findButton(final ButtonType type) {
         for (final NavButton item : answerButtons) {
             if (type.equals(item.getButtonType())) {
                 return item;
@@ -648,7 +648,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         BattleStarter starter = new BattleStarter(this, this, false);
         getGame().getGameState().setBattleLauncher(starter);
 
-        PlayerSlot winnerSlot;
+        Player2 winnerSlot;
         PanelEntity medal;
 
         if (!result) {
@@ -658,8 +658,8 @@ final class GameDialogScene extends GameSprite implements Constants,
             winnerSlot = null;
             medal = null;
         } else {
-            // Only on the result screen is the dialog value a PlayerSlot.
-            winnerSlot = (PlayerSlot) getValue();
+            // Only on the result screen is the dialog value a Player2.
+            winnerSlot = (Player2) getValue();
             medal = createMedalForSlot();
             // The medal is set up here but positioned only when the loop reaches the winner's
             // card.
@@ -712,10 +712,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             labelY = battleLabel.B() + battleLabel.p_();
             getScene().b(battleLabel);
 
-            // A quick battle won by the local player sets the weekly quick-battle mission flag.
+            // A quick battle won by the local player reloads the weekly quick-battle mission.
             if (battleType.equals(BattleType.QUICK_BATTLE) && result) {
-                ((ChallengeEntry) GameMode2.THE_BATTLE_OF_FIGURES.getEntries()[0])
-                        .getMission().setFlag(MissionType.QUICK_BATTLE_OF_THE_WEEK, true);
+                ((BattlePanel) GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0])
+                        .getBanner().requestQuests(MissionType.QUICK_BATTLE_OF_THE_WEEK, true);
             }
         } else {
             labelY = titleBottom;
@@ -723,7 +723,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         b_2 difficultyText = new b_2(0, 0,
                 getMachine().sceneManager.packTexture, Difficulty
-                .labelOf(getMachine(), difficulty),
+                .getLabel(getMachine(), difficulty),
                 getMachine().getVertexBufferObjectManager());
         difficultyText.a(org.andengine.e.d.a.b_3);
         difficultyText.a_(0.5f);
@@ -735,7 +735,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // The local participant is always drawn as PLAYER_1. Every other participant is PLAYER_2
         // and receives a ready notice that carries this device's model.
         for (Participant participant : (ArrayList<Participant>) participants) {
-            final PlayerSlot slot;
+            final Player2 slot;
             float counterOffset;
             Person person;
             if (participant.getParticipantId().equals(
@@ -920,7 +920,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         if (shareButton != null) {
             getScene().b(shareButton);
         }
-        localPlayer.setCallback(new ScoreRecorder(getMachine()));
+        localPlayer.setCallback(new GameSnapshot(getMachine()));
         // Requires the loop to have filled the PLAYER_1 card, so the local participant has to be
         // in the participant list.
         starter.cards[Player2.PLAYER_1.getIndex()].setSnapshot(localPlayer
@@ -936,7 +936,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     private final void addDialogTitleFor(final DialogType kind,
                                          final boolean withSeparator, final float textSize) {
-        addDialogTitle(getMachine().getString(kind.titleId),
+        addDialogTitle(getMachine().getString(kind.titleRes),
                 withSeparator, textSize);
     }
 
@@ -1011,7 +1011,7 @@ final class GameDialogScene extends GameSprite implements Constants,
      * The thread uses the lowest priority so it does not compete with rendering.
      */
     final void runInBackground() {
-        final Thread thread = new Thread(new BackgroundTask(this));
+        final Thread thread = new Thread(new GcRunnable(this));
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
     }
@@ -1027,8 +1027,8 @@ final class GameDialogScene extends GameSprite implements Constants,
         separatorSprite.d(false);
 
         for (final NavButton button : (NavButton[]) getScreen().getItems()) {
-            button.clearSelection();
-            if (button.isShown()) {
+            button.showAndClear();
+            if (button.isVisible()) {
                 button.setListener(null);
                 button.d(false);
                 getGame().b((org.andengine.c.d.d) button);
@@ -1054,29 +1054,29 @@ final class GameDialogScene extends GameSprite implements Constants,
         // counts them up to the final values.
         final String defaultValueFormatted = String.format("x %1$-2s", "0");
         final String accumulatedValueFormatted = String.format("%1$9s", "0");
-        final LevelResult data = (LevelResult) getValue();
+        final GameData data = (GameData) getValue();
 
         final NavButton button = findButton(ButtonType.SHARE_BUTTON);
 
         // score earned before the ball bonuses are added
-        final long totalIncrement = data.getScore()
-                - data.getFirstBonus() - data.getSecondBonus()
-                - data.getThirdBonus();
+        final long totalIncrement = data.getStat41()
+                - data.getSilverBonus() - data.getGoldBonus()
+                - data.getXBonus();
 
         // Requires a share button in this DialogType.
-        button.bindGameData(data);
+        button.setTag(data);
 
         addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, true, 1.75f, false);
         final float right = o_() - getMarginRight();
         // Despite the name, x holds a vertical position from here on.
-        float x = addLevelHeader(this, data.getLevel())
+        float x = addLevelHeader(this, data.getKey())
                 + 26f
                 * scale;
 
         x = addSeparatorLine(getMachine(), 0, getScene(), right, x);
 
         PanelEntity ballCounter = new PanelEntity(0,
-                0, (GameResources) getScreen().getGame(),
+                0, (GameResources) getScreen().getResources(),
                 SpriteAsset.BONUS_BALL_COUNTER);
         ballCounter.c(getMarginLeft() + 10f * scale, 0f * scale + x);
         getScene().b(ballCounter);
@@ -1116,7 +1116,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getMachine(),
                 leftOptions,
                 String.format("x %1$-2s", Integer.toString(data
-                        .getSilverBalls())), 1.55f, false);
+                        .getSilverCount())), 1.55f, false);
         // The text is created long enough for the final count, then the initial "x 0" is shown.
         silverCount.a(defaultValueFormatted);
         silverCount.c(labelX, y);
@@ -1146,7 +1146,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getMachine(),
                 leftOptions,
                 String.format("x %1$-2s", Integer.toString(data
-                        .getGoldBalls())), 1.55f, false);
+                        .getGoldCount())), 1.55f, false);
         goldCount.a(defaultValueFormatted);
         goldCount.c(labelX, y);
 
@@ -1175,7 +1175,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getMachine(),
                 leftOptions,
                 String.format("x %1$-2s", Integer.toString(data
-                        .getXBalls())), 1.55f, false);
+                        .getXCount())), 1.55f, false);
         xCount.a(defaultValueFormatted);
         xCount.c(labelX, y);
 
@@ -1191,7 +1191,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         y = ballCounter.B() + ballCounter.n_() + 0f
                 * scale;
 
-        final int score = data.getScore();
+        final int score = data.getStat41();
         // Passes the full score so the text gets enough capacity, then replaces it with the
         // pre-bonus score for the count-up.
         x = addLabelValueRow(
@@ -1209,7 +1209,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 totalScore = (b_2) getScene().i(2);
         totalScore.a(AdsUtils.formatCount(getMachine(), totalIncrement));
 
-        final int bestScore = data.getBestScore();
+        final int bestScore = data.getStat42();
         String bestLabel;
         b_2 newRecord;
         // A best score of 0 means there is no earlier record: the label has no number and no "new
@@ -1257,7 +1257,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
         resultPanel.d(false);
-        resultPanel.bindStamp(data.getRecords());
+        resultPanel.bindStamp(data.getPerformance());
         resultPanel.c(getLeftInset() + 240f * scale,
                 90f * scale);
 
@@ -1289,7 +1289,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     private void showLocaleBattleResults() throws MissingElementException {
         registerIllustration(ImageAsset.DIALOG_BUTTON);
         BattleStarter starter = new BattleStarter(this, this, true);
-        PlayerSlot winner = (PlayerSlot) getValue();
+        Player2 winner = (Player2) getValue();
         float middleY = showSuccessIllustrations(true);
         PanelEntity medal = createMedalForSlot();
         if (winner.equals(Player2.PLAYER_1)) {
@@ -1303,11 +1303,11 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
         getScene().b(medal);
         boolean first = true;
-        for (GamePlayer player : getGame().getGameState().getPlayers()) {
-            int resultLabel = winner.equals(player.getSlot()) ? R.string.label_you_win
+        for (BaseGame player : getGame().getGameState().getPlayers()) {
+            int resultLabel = winner.equals(player.getMode()) ? R.string.label_you_win
                     : R.string.label_you_lost;
             b_2 nameText = new b_2(0, 0, getMachine().sceneManager.packTexture,
-                    player.getDisplayName(30).toUpperCase(Locale.FRANCE),
+                    player.getPlayerName(30).toUpperCase(Locale.FRANCE),
                     getMachine().getVertexBufferObjectManager());
             nameText.a(org.andengine.e.d.a.b_3);
             nameText.k(1.0f);
@@ -1323,11 +1323,11 @@ final class GameDialogScene extends GameSprite implements Constants,
             b_2 statsText = new b_2(0, 0, getMachine().sceneManager.bodyFont,
                     getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_victory),
-                            Integer.valueOf(getMachine().getGameData().getWins(player.getSlot())))
+                            Integer.valueOf(getMachine().getGameData().getWins(player.getMode())))
                             + "    "
                             + getMachine().getString(R.string.label_variable1__variable2,
                             getMachine().getString(R.string.label_defeat),
-                            Integer.valueOf(getMachine().getGameData().getLosses(player.getSlot()))),
+                            Integer.valueOf(getMachine().getGameData().getLosses(player.getMode()))),
                     getMachine().getVertexBufferObjectManager());
             statsText.a(org.andengine.e.d.a.b_3);
             statsText.a_(0.5f);
@@ -1340,7 +1340,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             statsText.c(m_() / 2 - statsText.m_() / 2, statsY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
                     getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
-                            .getTitleFor(getMachine().getGameData().getDifficulty()),
+                            .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
             formulaText.k(1.0f);
@@ -1373,10 +1373,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             pendingText.a_(0.5f);
             MenuButton replayButton = new MenuButton(getScreen(), ButtonKind.READY_TO_REPLAY, null);
             MenuButton stopButton = new MenuButton(getScreen(), ButtonKind.STOP_THE_BATTLE, null);
-            starter.setWaitingText(player.getSlot(), pendingText);
+            starter.setWaitingText(player.getMode(), pendingText);
             replayButton.c(starter);
             replayButton.setListener((ClickListener) getScreen());
-            starter.setQuitButton(player.getSlot(), stopButton);
+            starter.setQuitButton(player.getMode(), stopButton);
             stopButton.setListener((ClickListener) getScreen());
             getGame().registerTouchArea((org.andengine.c.d.d) replayButton);
             getGame().registerTouchArea((org.andengine.c.d.d) stopButton);
@@ -1426,11 +1426,11 @@ final class GameDialogScene extends GameSprite implements Constants,
         registerIllustration(ImageAsset.DIALOG_BUTTON);
         BattleStarter starter = new BattleStarter(this, this, true);
         showSuccessIllustrations(true);
-        GamePlayer[] players = getGame().getGameState().getPlayers();
+        BaseGame[] players = getGame().getGameState().getPlayers();
         boolean first = true;
-        for (GamePlayer player : players) {
+        for (BaseGame player : players) {
             b_2 nameText = new b_2(0, 0, getMachine().sceneManager.packTexture,
-                    player.getDisplayName(30).toUpperCase(Locale.FRANCE),
+                    player.getPlayerName(30).toUpperCase(Locale.FRANCE),
                     getMachine().getVertexBufferObjectManager());
             nameText.a(org.andengine.e.d.a.b_3);
             nameText.k(1.0f);
@@ -1443,7 +1443,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             nameText.c(m_() / 2 - nameText.m_() / 2, nameY);
             b_2 difficultyText = new b_2(0, 0, getMachine().sceneManager.packTexture,
-                    Difficulty.labelOf(getMachine(), player.getDifficulty()),
+                    Difficulty.getLabel(getMachine(), player.getDifficulty()),
                     getMachine().getVertexBufferObjectManager());
             difficultyText.a(org.andengine.e.d.a.b_3);
             difficultyText.a_(0.5f);
@@ -1456,7 +1456,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             difficultyText.c(m_() / 2 - difficultyText.m_() / 2, difficultyY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
                     getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
-                            .getTitleFor(getMachine().getGameData().getDifficulty()),
+                            .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
             formulaText.k(1.25f);
@@ -1476,10 +1476,10 @@ final class GameDialogScene extends GameSprite implements Constants,
             pendingText.a_(0.5f);
             MenuButton readyButton = new MenuButton(getScreen(), ButtonKind.READY_TO_PLAY, null);
             MenuButton abandonButton = new MenuButton(getScreen(), ButtonKind.ABANDON, null);
-            starter.setWaitingText(player.getSlot(), pendingText);
+            starter.setWaitingText(player.getMode(), pendingText);
             readyButton.c(starter);
             readyButton.setListener((ClickListener) getScreen());
-            starter.setQuitButton(player.getSlot(), abandonButton);
+            starter.setQuitButton(player.getMode(), abandonButton);
             abandonButton.setListener((ClickListener) getScreen());
             getGame().registerTouchArea((org.andengine.c.d.d) readyButton);
             getGame().registerTouchArea((org.andengine.c.d.d) abandonButton);
@@ -1525,7 +1525,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             throws MissingElementException {
         final Player player = getMachine().getCurrentPlayer();
         final Person person = getMachine().getCurrentPerson();
-        final GameMode2 gameMode = getMachine().getGameData().getGameMode();
+        final GameMode2 gameMode = getMachine().getGameData().getChallenge();
         final Difficulty difficulty = getMachine().getGameData().getDifficulty();
 
         addDialogTitle(com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(player, 30), false, 1.0f);
@@ -1541,7 +1541,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 0,
                 0,
                 getMachine().sceneManager.packTexture,
-                Difficulty.labelOf(getMachine(), difficulty),
+                Difficulty.getLabel(getMachine(), difficulty),
                 getMachine().getVertexBufferObjectManager());
         difficultyText.n(0);
         difficultyText.a(org.andengine.e.d.a.b_3);
@@ -1582,7 +1582,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             getScene().b(playerId);
         }
 
-        if (getMachine().getGameData().isLimited()) {
+        if (getMachine().getGameData().hasWorldChampionAllCategories()) {
             PanelEntity crown = new PanelEntity(260f * scale,
                     151f * scale, getMachine().sceneManager,
                     SpriteAsset.WORLD_CHAMPION_CROWN);
@@ -1600,9 +1600,9 @@ final class GameDialogScene extends GameSprite implements Constants,
             PanelEntity medal;
             // Each difficulty row is drawn whether or not it has a medal. The medal sprite is
             // added only when earned.
-            if (getMachine().getGameData().hasMedal(loop)) {
+            if (getMachine().getGameData().isWon(loop)) {
                 medal = new PanelEntity(xMedal, yMedal, getMachine().sceneManager,
-                        loop.getMedal());
+                        loop.getChallengeStamp());
                 medal.f(2.0f);
                 medal.a_(0.2f);
                 medal.a(Constants.SELECTED_TINT);
@@ -1617,7 +1617,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     xName,
                     yName,
                     getMachine().sceneManager.packTexture,
-                    Difficulty.labelOf(getMachine(), loop),
+                    Difficulty.getLabel(getMachine(), loop),
                     getMachine().getVertexBufferObjectManager());
             nameText.l(0);
             nameText.a(org.andengine.e.d.a.b_3);
@@ -1638,13 +1638,13 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             final float hallmarkX = nameText.A() + 100f * scale;
 
-            if (getMachine().getGameData().hasWorldHallmark(loop)) {
+            if (getMachine().getGameData().hasWorldChampionTitle(loop)) {
                 addHallmark(hallmarkX, yMedal, 0, ImageAsset.HALLMARK_WORLD);
             }
-            if (getMachine().getGameData().hasDayHallmark(loop)) {
+            if (getMachine().getGameData().hasDayChampionTitle(loop)) {
                 addHallmark(hallmarkX, yMedal, 1, ImageAsset.HALLMARK_DAY);
             }
-            if (getMachine().getGameData().hasCircleHallmark(loop)) {
+            if (getMachine().getGameData().hasCircleChampionTitle(loop)) {
                 addHallmark(hallmarkX, yMedal, 2, ImageAsset.HALLMARK_CIRCLE);
             }
 
@@ -1671,21 +1671,21 @@ final class GameDialogScene extends GameSprite implements Constants,
         hallmark.a_(0.15f);
         getScene().b(hallmark);
 
-        if (getMachine().getGameData().hasCircleHallmark(difficulty)) {
+        if (getMachine().getGameData().hasCircleChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(312f * scale, 320f * scale, ImageAsset.HALLMARK_CIRCLE);
             stamp.a(770, 771);
             stamp.a_(0.27f);
             stamp.f(7.1f + difficulty.rotation);
             getScene().b(stamp);
         }
-        if (getMachine().getGameData().hasDayHallmark(difficulty)) {
+        if (getMachine().getGameData().hasDayChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(40f * scale, 385f * scale, ImageAsset.HALLMARK_DAY);
             stamp.a(770, 771);
             stamp.a_(0.27f);
             stamp.f(-12.1f + difficulty.rotation);
             getScene().b(stamp);
         }
-        if (getMachine().getGameData().hasWorldHallmark(difficulty)) {
+        if (getMachine().getGameData().hasWorldChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(45f * scale, 190f * scale, ImageAsset.HALLMARK_WORLD);
             stamp.a(770, 771);
             stamp.a_(0.27f);
@@ -1799,7 +1799,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // Challenge mode always binds the four leaderboard scopes to the share button. Rows are
         // shown only when signed in; the method returns early in that case, and otherwise leaves
         // the table empty.
-        if (GameMode2.THE_CHALLENGE.equals(getMachine().getGameData().getGameMode())) {
+        if (GameMode2.THE_CHALLENGE.equals(getMachine().getGameData().getChallenge())) {
             LeaderboardQuery[] queries = new LeaderboardQuery[4];
             queries[0] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME_ALL_CATEGORIES, null);
             queries[1] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME,
@@ -1809,7 +1809,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             queries[3] = new LeaderboardQuery(LeaderboardScope.PUBLIC_WEEKLY,
                     getMachine().getGameData().getDifficulty());
 
-            findButton(ButtonType.SHARE_BUTTON).bindShareEntries(queries);
+            findButton(ButtonType.SHARE_BUTTON).setTag(queries);
 
             if (getMachine().isSignedIn()) {
                 for (final LeaderboardQuery query : queries) {
@@ -1821,7 +1821,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 }
                 return;
             }
-        } else if (GameMode2.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getGameMode())) {
+        } else if (GameMode2.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getChallenge())) {
             // The online section is drawn first. The quick battle section starts at the y it
             // returns.
             addScoreRows(tableLeft,
@@ -1848,7 +1848,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     private void addPlayerBadge(float y) throws MissingElementException {
         if (getMachine().isSignedIn()) {
             PanelEntity badge;
-            if (getMachine().getGameData().isLimited()) {
+            if (getMachine().getGameData().hasWorldChampionAllCategories()) {
                 badge = new PanelEntity(0, y, getMachine().sceneManager,
                         SpriteAsset.WORLD_CHAMPION_CROWN);
                 badge.k(1.5f);
@@ -1898,7 +1898,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     }
 
     @Override
-    final a_2 getRootLayer() {
+    final a_2 getContainer() {
         return contentLayer;
     }
 
@@ -1911,9 +1911,9 @@ final class GameDialogScene extends GameSprite implements Constants,
     public final void register(final LabelProvider provider) {
         final DialogType kind = (DialogType) provider;
 
-        getMachine().getStatsHelper().refresh();
+        getMachine().getStatsHelper().animateAll();
         boolean showAppearance = getMachine().getGameData()
-                .isOnline();
+                .isTutorialEnabled();
 
         final ButtonType[] types = kind.buttons;
         final NavButton[] menuItems = new NavButton[types.length];
@@ -1924,16 +1924,16 @@ final class GameDialogScene extends GameSprite implements Constants,
         for (int i = answerButtons.length - 1; i >= 0; i--) {
             final NavButton button = answerButtons[i];
             if (skipped == 0 && j < types.length) {
-                button.setType(types[j]);
-                // In online mode slot 0, the leftmost, shows its tooltip at BOTTOM_LEFT so it
+                button.setButtonType(types[j]);
+                // With the tutorials on, slot 0, the leftmost, shows its tooltip at BOTTOM_LEFT so it
                 // stays on screen.
                 if (showAppearance) {
                     if (i == 0) {
-                        button.setTooltipPlacement(Placement.BOTTOM_LEFT);
+                        button.setPlacement(Placement.BOTTOM_LEFT);
                     } else {
-                        button.setTooltipPlacement(Placement.BOTTOM);
+                        button.setPlacement(Placement.BOTTOM);
                     }
-                    getMachine().getStatsHelper().setSlotVisible(button, false);
+                    getMachine().getStatsHelper().show(button, false);
                 }
                 menuItems[j] = button;
                 button.setListener((ClickListener) getScreen());
@@ -1946,13 +1946,13 @@ final class GameDialogScene extends GameSprite implements Constants,
             if (skipped > 0) {
                 skipped--;
             }
-            button.setType(null);
+            button.setButtonType(null);
             button.setListener(null);
         }
         getScreen().setItems(menuItems);
 
         if (primaryButton != null) {
-            primaryButton.activate();
+            primaryButton.select();
         }
     }
 
@@ -1992,7 +1992,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             } else if (DialogType.LOCAL_HIGHSCORE.equals(getKind())) {
                 final DialogType dialogKind = (DialogType) getKind();
                 final GameMode2 gameMode = getMachine().getGameData()
-                        .getGameMode();
+                        .getChallenge();
                 final Difficulty difficulty = getMachine()
                         .getGameData().getDifficulty();
 
@@ -2001,7 +2001,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 final SavedGame record = getMachine().createGameLayer(
                         gameMode, difficulty);
                 b_2 difficultyText = new b_2(0, 0, getGame().packTexture,
-                        getMachine().getString(difficulty.labelId)
+                        getMachine().getString(difficulty.labelResId)
                                 .toUpperCase(Locale.FRANCE),
                         PaletteTheme.TEXT_CENTER_ALIGN, getGame().getEngineOptions());
                 difficultyText.a(org.andengine.e.d.a.b_3);
@@ -2065,17 +2065,17 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                         // The share button is bound to the record only when rankings exist.
                         // Without them it is disabled.
-                        findButton(ButtonType.SHARE_BUTTON).bindSavedGame(record);
+                        findButton(ButtonType.SHARE_BUTTON).setTag(record);
 
                         final String score = AdsUtils.formatCount(getMachine(),
-                                rk.getScore());
+                                rk.getTimeMillis());
 
                         final String level = getMachine().getString(R.string.label_level)
                                 + ' ' + rk.getLevel();
 
                         final String description = " - " + rk.getDescription();
                         final String date = formatter.format(rk
-                                .getTimestamp());
+                                .getDate());
 
                         // Ranks count from 1. From the second entry on, the text is smaller and
                         // the offsets change.
@@ -2141,7 +2141,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                                 getGame().packTexture, score,
                                 PaletteTheme.TEXT_LEFT_ALIGN, getGame().getEngineOptions());
                         // Scores of zero or less use the negative color.
-                        if (rk.getScore() <= 0) {
+                        if (rk.getTimeMillis() <= 0) {
                             scoreText.a(Constants.NEGATIVE_COLOR);
                         } else {
                             scoreText.a(org.andengine.e.d.a.b_3);
@@ -2248,13 +2248,13 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             } else if (DialogType.SHOW_LEVEL_ENDED.equals(getKind())) {
                 getKind();
-                final LevelResult data = (LevelResult) getValue();
+                final GameData data = (GameData) getValue();
 
-                findButton(ButtonType.SHARE_BUTTON).bindGameData(data);
+                findButton(ButtonType.SHARE_BUTTON).setTag(data);
 
                 addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, true, 1.75f, false);
                 final float right = o_() - getMarginRight();
-                final float headerBottom = addLevelHeader(this, data.getLevel());
+                final float headerBottom = addLevelHeader(this, data.getKey());
 
                 float x = addLabelValueRow(
                         false,
@@ -2263,10 +2263,10 @@ final class GameDialogScene extends GameSprite implements Constants,
                         right,
                         headerBottom,
                         getMachine().getString(R.string.label_performance),
-                        data.getRecords().toLabel(
+                        data.getPerformance().getLabel(
                                 getMachine()), Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
-                final int finalScore = data.getScore();
+                final int finalScore = data.getStat41();
                 final int previousScore = data.getPreviousScore();
 
                 x = addLabelValueRow(
@@ -2289,7 +2289,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         x,
                         getMachine().getString(
                                 R.string.label_time_of_play),
-                        data.getPlayTime(),
+                        data.getTotalTimeText(),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2301,7 +2301,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getMachine()
                                 .getString(
                                         R.string.label_average_response_time),
-                        data.getAverageResponseTime(), Side.LEFT,
+                        data.getRemainingTimeText(), Side.LEFT,
                         org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2312,7 +2312,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         x,
                         getMachine().getString(
                                 R.string.label_number_of_results_found),
-                        Long.toString(data.getResultCount()),
+                        Long.toString(data.getScoreCount()),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2352,7 +2352,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         "", Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 resultPanel.d(true);
-                resultPanel.bindStamp(data.getRecords());
+                resultPanel.bindStamp(data.getPerformance());
                 resultPanel.c(
                         getLeftInset() + 20f * scale, 3f * scale + headerBottom);
                 getScene().b(resultPanel);
@@ -2414,7 +2414,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 FormulaDefinition formula = new FormulaDefinition(levelCode);
                 Difficulty attachment = Difficulty.fromCode(levelCode);
 
-                findButton(ButtonType.VALID_BUTTON).bindFormula(formula);
+                findButton(ButtonType.VALID_BUTTON).setTag(formula);
 
                 PanelEntity illustration = addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, true, 1.33f, false);
                 addIllustration(ImageAsset.ILLUSTRATION_SUCCESS, false, 1.33f, false);
@@ -2473,7 +2473,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 b_2 dateText = new b_2(0, 0,
                         getMachine().sceneManager.packTexture,
-                        formatter.format(new Date(quest.getStartTime())),
+                        formatter.format(new Date(quest.getStartTimestamp())),
                         getMachine().getVertexBufferObjectManager());
                 dateText.n(0);
                 dateText.a(org.andengine.e.d.a.b_3);
@@ -2545,14 +2545,14 @@ final class GameDialogScene extends GameSprite implements Constants,
                         progressLabel = null;
                     }
                 } else {
-                    final long progress = quest.getProgress() < 0 ? 0
-                            : quest.getProgress();
+                    final long progress = quest.getCurrentProgress2() < 0 ? 0
+                            : quest.getCurrentProgress2();
 
                     progressLabel = getMachine().getString(
                             R.string.label_variable1__variable2,
                             getMachine().getString(
                                     R.string.label_achieved_goals),
-                            progress + "/" + quest.getGoalCount());
+                            progress + "/" + quest.getTargetProgress2());
                     statusLabel = R.string.label_mission_accepted;
                 }
 
@@ -2592,7 +2592,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             ButtonKind.ACCEPT_MISSION, null);
                     button.b(getMachine().isSignedIn());
                     button.c((Object) banner);
-                    button.bindQuest(quest);
+                    button.setListener(quest);
                     button.c(m_() / 2 - button.m_() / 2, yMiddle);
                     getGame().registerTouchArea((org.andengine.c.d.d) button);
                     getScene().b(button);
@@ -2609,8 +2609,8 @@ final class GameDialogScene extends GameSprite implements Constants,
                         rowsRight,
                         yMiddle,
                         getMachine().getString(R.string.label_reward),
-                        ((MissionData) quest.getData())
-                                .getRewardLabel(), Side.LEFT, org.andengine.e.a_2.RIGHT,
+                        ((MissionData) quest.getRewardHandler())
+                                .getRewardName(), Side.LEFT, org.andengine.e.a_2.RIGHT,
                         false);
 
                 y = addLabelValueRow(
@@ -2620,7 +2620,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         rowsRight,
                         y,
                         getMachine().getString(R.string.label_game_mode),
-                        ((MissionData) quest.getData()).getGameModeLabel(),
+                        ((MissionData) quest.getRewardHandler()).getBattleName(),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 y = addLabelValueRow(
@@ -2630,7 +2630,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         rowsRight,
                         y,
                         getMachine().getString(R.string.label_difficulty),
-                        ((MissionData) quest.getData()).getDifficultyLabel(), Side.LEFT,
+                        ((MissionData) quest.getRewardHandler()).getDifficultyName(), Side.LEFT,
                         org.andengine.e.a_2.RIGHT, false);
 
                 y = addLabelValueRow(
@@ -2640,16 +2640,16 @@ final class GameDialogScene extends GameSprite implements Constants,
                         rowsRight,
                         y,
                         getMachine().getString(R.string.label_deadline),
-                        formatter.format(new Date(quest.getDeadline())),
+                        formatter.format(new Date(quest.getEndTimestamp())),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
-                if (((MissionData) quest.getData()).getChallenge().hasFormula()
-                        && ((MissionData) quest.getData()).getFormula() != null) {
+                if (((MissionData) quest.getRewardHandler()).getMissionType().hasFormula()
+                        && ((MissionData) quest.getRewardHandler()).getFormula() != null) {
                     b_2 formulaText = new b_2(0, 0,
                             getGame().defaultTexture, ((MissionData) quest
-                            .getData()).getFormula().toDisplayString(
+                            .getRewardHandler()).getFormula().toDisplayString(
                             OnlineBattleService.getInstance(),
-                            ((MissionData) quest.getData()).getDifficulty()),
+                            ((MissionData) quest.getRewardHandler()).getDifficulty()),
                             PaletteTheme.TEXT_RIGHT_ALIGN, getGame().getEngineOptions());
                     formulaText.a(Constants.VALUE_COLOR);
                     formulaText.k(0.85f);
@@ -2661,7 +2661,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             } else if (DialogType.LEVEL_START.equals(getKind())) {
                 getKind();
-                final LevelResult data = (LevelResult) getValue();
+                final GameData data = (GameData) getValue();
 
                 PanelEntity machineIllustration = createSprite(0, 0,
                         ImageAsset.ILLUSTRATION_MACHINE);
@@ -2688,7 +2688,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 b_2 levelNumber = new b_2(0, 0,
                         getGame().packTexture, Integer.toString(data
-                        .getLevel().getNumber()), PaletteTheme.TEXT_CENTER_ALIGN,
+                        .getKey().getNumber()), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getEngineOptions());
                 levelNumber.n(0);
                 levelNumber.a(org.andengine.e.d.a.b_3);
@@ -2702,7 +2702,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 b_2 difficultyText = new b_2(0, 0,
                         getGame().packTexture, getMachine().getString(
                         getMachine().getGameData()
-                                .getDifficulty().labelId), PaletteTheme.TEXT_CENTER_ALIGN,
+                                .getDifficulty().labelResId), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getEngineOptions());
                 difficultyText.n(0);
                 difficultyText.a(org.andengine.e.d.a.b_3);
@@ -2736,8 +2736,8 @@ final class GameDialogScene extends GameSprite implements Constants,
                 y = machineIllustration.B() + machineIllustration.p_();
 
                 b_2 levelTitle = new b_2(0, 0,
-                        getGame().defaultTexture, data.getLevel()
-                        .getTitleFor(getMachine().getGameData()
+                        getGame().defaultTexture, data.getKey()
+                        .getLabel(getMachine().getGameData()
                                 .getDifficulty()), PaletteTheme.TEXT_CENTER_ALIGN,
                         getGame().getEngineOptions());
                 levelTitle.n(0);
@@ -2779,14 +2779,14 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             } else if (DialogType.SHOW_LEVEL_IN_PROGRESS.equals(getKind())) {
                 getKind();
-                final LevelResult data = (LevelResult) getValue();
+                final GameData data = (GameData) getValue();
 
-                final String time = data.getPlayTime();
+                final String time = data.getTotalTimeText();
 
                 PanelEntity illustration = createSprite(
                         0, 0, ImageAsset.ILLUSTRATION_MACHINE);
 
-                float x = addLevelHeader(this, data.getLevel());
+                float x = addLevelHeader(this, data.getKey());
                 final float right = o_() - getMarginRight();
 
                 illustration.c(o_() - illustration.o_()
@@ -2796,7 +2796,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 illustration.k(0.85f);
                 getScene().b(illustration);
 
-                final int score = data.getBaseGame()
+                final int score = data.getGameState()
                         .getScore();
 
                 float y = addLabelValueRow(
@@ -2821,7 +2821,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             y,
                             getMachine().getString(
                                     R.string.label_average_response_time),
-                            data.getAverageResponseTime(), Side.LEFT,
+                            data.getRemainingTimeText(), Side.LEFT,
                             org.andengine.e.a_2.RIGHT, false);
                     addLabelValueRow(
                             false,
@@ -2831,7 +2831,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             x,
                             getMachine().getString(
                                     R.string.label_percentage_completed),
-                            Long.toString(data.getCompletionPercent()) + '%',
+                            Long.toString(data.getProgressPercent()) + '%',
                             Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                     addLabelValueRow(
@@ -2897,13 +2897,13 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 float y = addOptionRow(R.string.label_type_of_mission, optionsLayer,
                         labelsMarginTop, 1, data, ButtonKind.PREV, ButtonKind.NEXT,
-                        MissionType.maxLabelLength(getMachine()), adapter);
+                        MissionType.countLabelIds(getMachine()), adapter);
                 y = addOptionRow(R.string.label_game_mode, optionsLayer, y, 2, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
                         GameMode2.getDisplayWidth(getMachine()), adapter);
                 y = addOptionRow(R.string.label_difficulty, optionsLayer, y, 3, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
-                        Difficulty.maxLabelLength(getMachine()), adapter);
+                        Difficulty.getMaxLabelWidth(getMachine()), adapter);
 
                 formulaBoard.k(0.85f);
                 // The board is placed over the gap after the difficulty row, and the reward row
@@ -2915,7 +2915,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 y = addOptionRow(R.string.label_reward, optionsLayer, y + formulaBoard.p_(), 5, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
-                        AdsUtils.maxLength(getMachine(), Rewards.getAll()), adapter);
+                        AdsUtils.maxTextWidth(getMachine(), GameToken.getLabelResIds()), adapter);
                 y = addOptionRow(R.string.label_number_of_rewards, optionsLayer, y, 4, data,
                         ButtonKind.SUB, ButtonKind.ADD, 10, adapter);
                 y = addOptionRow(0, optionsLayer, y, 100, data,
@@ -2948,16 +2948,16 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             if (!counter.b()) {
                 b(handler);
-                counter.stampsPanel.playAnimation(this);
+                counter.ball.showStamp(this);
 
-                if (counter.newRecordText != null) {
-                    counter.newRecordText.a(new org.andengine.c.a.r(
+                if (counter.header != null) {
+                    counter.header.a(new org.andengine.c.a.r(
                             new org.andengine.c.a.c(1.1f),
                             new org.andengine.c.a.a(0.2f, 0.0f, 0.6f)));
                     startPulse(1.3000001f);
                 }
-                if (counter.getDialog().getMachine().isUnlocked(Achievement2.FIVE_STARS)) {
-                    counter.getDialog().getMachine().getHelper().signal();
+                if (counter.getGame().getMachine().getAchievementManager().get(Achievement2.FIVE_STARS).isUnlocked()) {
+                    counter.getGame().getMachine().getHelper().signal();
                 }
             }
         }

@@ -104,7 +104,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
                         ((GameResources) getParentScene()).showTutorialIfNeeded(ErrorMessage.NO_INFORMATION_TO_SHARE);
                     }
                     else {
-                        final String diffLabel = Difficulty.getDifficultyName(getMachine(), scope.getDifficulty(getMachine()));
+                        final String diffLabel = Difficulty.getLabel(getMachine(), scope.getDifficulty(getMachine()));
                         final StringBuilder html = new StringBuilder();
                         html.append(getMachine().getString(shareType.getLabelResource()))
                             .append("\t").append(diffLabel).append("\n");
@@ -133,7 +133,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
             /* Loads the top scores asynchronously, the result arrives in onResult */
             Games.Leaderboards.loadTopScores(getMachine().getGoogleApiClient(),
                                              scope.getRanking(getMachine()).getLeaderboardId(getMachine()),
-                                             scope.getTimeSpan(),
+                                             scope.getPeriod(),
                                              scope.getCollection(),
                                              18,
                                              true).setResultCallback(this);
@@ -142,7 +142,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
     }
 
     @Override
-    public final boolean isGridElement(final Object element) {
+    public final boolean a(final Object element) {
         return element instanceof LeaderboardGridElement;
     }
 
@@ -150,12 +150,12 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
     public final void onChildEntered(final SceneItem newChild) {
         super.onChildEntered(newChild);
         if (((GameResources) getParentScene()).canShow(20, LeaderboardPage.showPolicy)) {
-            createChild(new LeaderboardPage(this));
+            postOnEngine(new LeaderboardPage(this));
         }
     }
 
     @Override
-    protected final void onButtonReleased(final WidgetButton button) {
+    protected final void onLeaveScene(final WidgetButton button) {
         /* Ranking is not interactive */
     }
 
@@ -165,7 +165,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
             scores = null;
             // The cast assumes that createPageSprites() built a LeaderboardGridElement array.
             for (final LeaderboardGridElement cell : (LeaderboardGridElement[]) getPageSprites()) {
-                cell.reset();
+                cell.updatePlayer((Player) null);
                 cell.d(false);
             }
         }
@@ -195,20 +195,20 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
                     // ids are 1-based ranks into scores; cells past the last score are blanked and
                     // hidden. For example, with 5 scores, id 6 blanks its cell.
                     if (id > scores.length) {
-                        cell.setPlayer((Player) null);
+                        cell.updatePlayer((Player) null);
                         cell.setTitle(null);
                         cell.updateScore("", 0L, null);
-                        cell.setRank(0L, "");
+                        cell.setScore(0L, "");
                         cell.d(false);
                     }
                     else {
                         final LeaderboardScore score = scores[id - 1];
                         final Player resultPlayer = score.getScoreHolder();
                         cell.setTitle(null);
-                        cell.bindTo(getMachine(), false, false);
-                        cell.setPlayer(resultPlayer);
+                        cell.apply(getMachine(), false, false);
+                        cell.updatePlayer(resultPlayer);
                         cell.updateScore(score.getDisplayScore(), score.getRawScore(), score.getScoreTag());
-                        cell.setRank(score.getRank(), score.getDisplayRank());
+                        cell.setScore(score.getRank(), score.getDisplayRank());
                         cell.d(true);
                     }
                 }
@@ -222,7 +222,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
     @Override
     final float getBaseOffset() {
         // A 20-unit offset in landscape, scaled by the screen factor; 0 in portrait.
-        return getMachine().getDisplayHelper().isLandscape() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
+        return !getMachine().getDisplayHelper().isPortrait() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
     }
 
     @Override
@@ -258,8 +258,8 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
                 showPage(getPage());
                 updateNavigationButtons();
 
-                if (getPageListener() != null) {
-                    getPageListener().onPageLoaded();
+                if (getEffectPool() != null) {
+                    getEffectPool().refreshTexts();
                 }
             }
         }
@@ -290,7 +290,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
             // No difficulty means no subtitle, so no rows are reserved for it.
             return 0;
         }
-        return AdsUtils.maxTextWidth(getMachine(), Difficulty.rank());
+        return AdsUtils.maxTextWidth(getMachine(), Difficulty.getLabelResIds());
     }
 
     @Override
