@@ -398,7 +398,8 @@ final class CurrentYear implements Constants {
         final int width;
         final int height;
 
-        // Landscape swaps which screen dimension becomes the width.
+        // The short side is the width in portrait and the height in landscape, so the bitmap
+        // always takes the screen's own width and height.
         if (!iMachine.getDisplayHelper(). isPortrait ())
         {
             height = iMachine.getDisplayHelper(). getHeight ();
