@@ -27,7 +27,7 @@ abstract class LabelledItem implements TrackedItem {
      */
     @Override 
     public final String getLabel() {
-        return CurrentYear.getLabel(scene.getMachine());
+        return CurrentYear.buildGameKey(scene.getMachine());
     }
     
     /**
