@@ -17,7 +17,7 @@ abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 	public final void onStart() {
 		// Placed from the layout before it is shown, and the button's update handler is
 		// registered.
-		setY(button.getMachine().getDisplayHelper().computeY(this));
+		setY(button.getMachine().getDisplayHelper().centerYWithHeight(this));
 		button.setVisible(true);
 		button.getMachine().sceneManager.registerTouchArea((org.andengine.c.d.d) button);
 		setVisible(true);

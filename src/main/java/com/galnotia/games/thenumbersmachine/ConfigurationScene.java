@@ -202,6 +202,6 @@ final class ConfigurationScene extends EffectScene
 	@Override
 	final float getBaseOffset()
 	{
-		return (getMachine().getDisplayHelper().needsTopMargin() ? 20 * DataPack.DATA01.getProgress() : 0 * DataPack.DATA01.getProgress());
+		return (getMachine().getDisplayHelper().getStatusBarHeight() > 0 ? 20 * DataPack.DATA01.getProgress() : 0 * DataPack.DATA01.getProgress());
 	}
 }

@@ -67,7 +67,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 
 		// Détermination de la position de départ au-dessus du panneau de gauche
 		final float topMargin = getScene().getMachine().getDisplayHelper()
-				.getTopMargin();
+				.getStatusBarHeight();
 		// The start height is the top margin plus the left panel's base height scaled by the
 		// DATA01 progress factor; with a top margin of 10, a base height of 40 and a factor of
 		// 1.5, leftInset is 70.

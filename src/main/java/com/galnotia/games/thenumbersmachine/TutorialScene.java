@@ -45,7 +45,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
 
     // The card starts one camera height above the view. The slide-in and exit animations both use
     // startX/startY as the off-screen position.
-    startX = getScreen().getMachine().getDisplayHelper().centerX(this);
+    startX = getScreen().getMachine().getDisplayHelper().centerXWithWidth(this);
     startY = -getScreen().getMachine().getDisplayHelper().getHeight();
     c(startX, startY);
     d(false);
