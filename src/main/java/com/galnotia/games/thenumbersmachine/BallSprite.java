@@ -84,7 +84,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		// Clears animations, modifiers, selection, visibility, label and listener registration
 		// before dropping every reference. Unregistering must happen before currentCell is
 		// cleared, since the lookup goes through it.
-		h().a();
+		getSkin().stop();
 		al();
 		ak();
 		selected = false;
@@ -93,9 +93,9 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		a(org.andengine.e.d.a.a);
 		numberLabel.a("");
 		if (currentCell != null) {
-			currentCell.getGame().getManager().getLayerManager().unregisterListener((org.andengine.c.d.d) this);
+			currentCell.getGame().getGameManager().getLayerManager().b((org.andengine.c.d.d) this);
 		}
-		a((ClickListener) null);
+		setListener((ClickListener) null);
 		scene = null;
 		player = null;
 		ballData = null;
@@ -109,10 +109,10 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 */
 	final void animateToBlocked() {
 		// Requires a current cell; cellRef must be non-null.
-		cellRef.getGame().getResources().release(cellRef.getGame());
+		cellRef.getGame().getGameScene().playShakeEffect(cellRef.getGame());
 		a(new org.andengine.c.a.r(new org.andengine.c.a.q(0.0625f, 1f, 0.8f, org.andengine.e.h.a.j.a()), //
 				new org.andengine.c.a.q(0.0625f, 0.8f, 1f, org.andengine.e.h.a.r.a())));
-		cellRef.getGame().getManager().showPlayerView(cellRef.getGame(), GameEffect.BLOCKED_BALL_IN_MACHINE);
+		cellRef.getGame().getGameManager().showPlayerView(cellRef.getGame(), GameEffect.BLOCKED_BALL_IN_MACHINE);
 	}
 
 	/**
@@ -138,7 +138,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 			numberLabel.c((m_() - numberLabel.m_()) / 2, (n_() - numberLabel.n_()) / 2);
 		}
 		if (getCurrentState().firstReward != null) {
-			h().a(getCurrentState().firstReward);
+			getSkin().start(getCurrentState().firstReward);
 		}
 	}
 
@@ -177,7 +177,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 * Layer 10002 marks the empty-ball placeholder that isNotEmptyBall checks for.
 	 */
 	final void resetToNoBall() {
-		a((ClickListener) null);
+		setListener((ClickListener) null);
 		g(10002);
 	}
 
@@ -204,8 +204,8 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 
 	private void bindGame(final BaseGame game) {
 		if (game != null) {
-			this.scene = game.getManager();
-			this.player = game.getPlayer();
+			this.scene = game.getGameManager();
+			this.player = game.getMode();
 		} else {
 			this.scene = null;
 			this.player = null;
@@ -260,13 +260,13 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 			this.ballData = ball;
 			if (targetCell instanceof GridCell) {
 				currentCell = (GridCell) targetCell;
-				currentCell.setBall(this);
+				currentCell.attachBall(this);
 			} else {
-				currentCell = CellGrid.createCell(targetCell.getGame().getLayerManager(), this);
+				currentCell = CellGrid.findAcceptingCell(targetCell.getGame().getCellGrid(), this);
 			}
 			if (targetCell.getGame().isHumanMode()) {
-				a((ClickListener) targetCell.getGame().getResources());
-				targetCell.getGame().getManager().getLayerManager().registerListener((org.andengine.c.d.d) this);
+				setListener((ClickListener) targetCell.getGame().getGameScene());
+				targetCell.getGame().getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) this);
 			}
 			updateLabel();
 		} finally {
@@ -322,7 +322,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		return currentCell != null ? currentCell.getGame().getSprites() : null;
 	}
 
-	final void setSelected(final boolean selected) {
+	public final void setSelected(final boolean selected) {
 		this.selected = selected;
 	}
 
@@ -336,27 +336,27 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 
 	@Override
 	protected final void showNormal() {
-		ToggleValue.showNormal(this);
+		CurrentYear.tintDimmed(this);
 	}
 
 	@Override
 	protected final void showSelected() {
-		ToggleValue.showSelected(this);
+		CurrentYear.tintAndRefresh(this);
 	}
 
 	@Override
 	protected final void showDisabled() {
-		ToggleValue.showDisabled(this);
+		CurrentYear.tintGray(this);
 	}
 
 	@Override
 	protected final void showPressed() {
-		ToggleValue.showPressed(this);
+		CurrentYear.tintWhite(this);
 	}
 
 	@SuppressWarnings("static-method")
 	@Override
-	protected final boolean t() {
+	protected final boolean isStateAllowed() {
 		return true;
 	}
 
@@ -386,7 +386,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 * example, moveCost 1 and value 25 give 1 * 4 * 20 = 80.
 	 */
 	final int getMoveCost() {
-		final byte moveCost = currentCell.getGame().getManager().getSettings().moveCost;
+		final byte moveCost = currentCell.getGame().getGameManager().getSettings().moveCost;
 		return getIndex() <= 0 ? moveCost * 1 : moveCost * (getIndex() / 10 + 2) * 20;
 	}
 
