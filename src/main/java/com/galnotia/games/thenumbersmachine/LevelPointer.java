@@ -65,12 +65,12 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 
 	@Override
 	public final void show() {
-		CurrentYear.show(this);
+		CurrentYear.attachOverlay(this);
 	}
 
 	@Override
 	public final void hide() {
-		CurrentYear.hide(this);
+		CurrentYear.updateOverlay(this);
 	}
 
 	final void addValue(final float amount, final int updatePerSecond) {
@@ -123,7 +123,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 
 		if (highlightOnMove) {
 
-			CurrentYear.hide(this);
+			CurrentYear.updateOverlay(this);
 		}
 	}
 
@@ -134,7 +134,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 
 		if (highlightOnMove) {
 
-			CurrentYear.show(this);
+			CurrentYear.attachOverlay(this);
 		}
 	}
 }

@@ -43,7 +43,7 @@ final class ScoreCounter extends DigitDisplay implements GameScene {
 			registered = true;
 			// The registered flag keeps repeated value changes at the cap from registering the
 			// counter more than once.
-			CurrentYear.show(this);
+			CurrentYear.attachOverlay(this);
 		}
 	}
 
@@ -51,7 +51,7 @@ final class ScoreCounter extends DigitDisplay implements GameScene {
 	public final void hide() {
 		if (registered) {
 			registered = false;
-			CurrentYear.hide(this);
+			CurrentYear.updateOverlay(this);
 		}
 	}
 
