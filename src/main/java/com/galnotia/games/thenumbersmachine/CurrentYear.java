@@ -190,24 +190,6 @@ final class CurrentYear implements Constants {
         }
     }
 
-    /**
-     * Stops the overlay that attachOverlay added, if any: it ends once its particles expire.
-     */
-    static void
-    detachOverlay(GameScene iAdHelper)
-    {
-        final c_2 child = iAdHelper.getChild ();
-        if (child != null)
-        {
-            final ModifiedSprite sprite = (ModifiedSprite)child.a(
-                                            ModifiedSpriteMatcher.getInstance ());
-            if (sprite != null)
-            {
-                sprite.startAnimation (iAdHelper);
-            }
-        }
-    }
-
     private static void
     shareFile (final String iMimeType,
             final TheNumbersMachine iMachine,

@@ -90,7 +90,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
 
     @Override
     public final void hide() {
-        CurrentYear.detachOverlay((GameScene) this);
+        CurrentYear.updateOverlay((GameScene) this);
     }
 
     /**

@@ -32,7 +32,7 @@ abstract class MachineEffectItem extends MachineOverlay implements GameScene {
 	}
 	@Override
 	public final void hide() {
-		CurrentYear.detachOverlay((GameScene) this);
+		CurrentYear.updateOverlay((GameScene) this);
 	}
 
 	protected abstract org.andengine.c.b.a.e createEffect();

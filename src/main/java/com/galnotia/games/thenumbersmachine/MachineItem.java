@@ -69,7 +69,7 @@ abstract class MachineItem extends OptionButton implements GameScene, MachineHol
 	}
 	@Override
 	public final void hide() {
-		CurrentYear.detachOverlay((GameScene) this);
+		CurrentYear.updateOverlay((GameScene) this);
 	}
 
 	@Override
