@@ -12,7 +12,7 @@ final class BallAppearancePage extends LocalizedOptionList {
     final SizeSpec[] messages;
 
     BallAppearancePage(BaseGame game, BallType ball) {
-        int layout = ((LayerType) game.getManager().getConfig()).getId();
+        int layout = ((LayerType) game.getGameScene().getConfig()).getId();
 
         int id;
         BallType otherBall;

@@ -12,7 +12,7 @@ final class FixedSlotAtEndTutorial extends LocalizedOptionList
 
 	public FixedSlotAtEndTutorial(final BaseGame game)
 	{
-		final int layer = ((LayerType) game.getManager().getConfig()).getId();
+		final int layer = ((LayerType) game.getGameScene().getConfig()).getId();
 		this.lines = new SizeSpec[] {
 				new Message2(R.string.label_the_formula_of_this_level_contains_variable1_free_slots_and_a_slot_already_occupied_by_a_ball, layer, 8013, Mood.NEUTRAL_MOOD, this.getOffsetWhenOff(game.getActivity()), 2),
 				new Message2(R.string.label_but_the_ball_already_placed_in_the_formula_is_at_the_end_my_machine_can_not_calculate_anything_if_there_is_a_missing_ball_in_the_formula, layer, 8012, Mood.NO_PARTICULAR_MOOD, this.getOffsetWhenOff(game.getActivity())),

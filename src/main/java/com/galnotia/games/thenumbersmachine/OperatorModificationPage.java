@@ -12,7 +12,7 @@ final class OperatorModificationPage extends LocalizedOptionList {
     private final SizeSpec[] messages;
 
     public OperatorModificationPage(BaseGame game) {
-        int layout = ((LayerType) game.getManager().getConfig()).getId();
+        int layout = ((LayerType) game.getGameScene().getConfig()).getId();
 
         this.messages = new SizeSpec[] {
                 new Message2(R.string.label_in_this_level_you_can_choose_the_arithmetic_operator_of_the_formula, Mood.MOCK_MOOD, getOffsetWhenOff(game.getActivity())),

@@ -15,7 +15,7 @@ public final class XBallTutorial extends LocalizedOptionList {
      * the last uses only a string and a mood.
      */
     XBallTutorial(final BaseGame game) {
-        final int layerCustom = ((LayerType) game.getManager().getConfig()).getId();
+        final int layerCustom = ((LayerType) game.getGameScene().getConfig()).getId();
         int steps = 3;
         this.steps = new SizeSpec[steps];
         // The first message is formatted with the X ball's display name and the number 20.
