@@ -54,10 +54,10 @@ final class ConfigurationScene extends EffectScene
 			
 			// Turning the tutorial back on also marks it pending so it runs again.
 			if (pWidget.getSpec().getSound().equals(GameSetting.TUTORIAL_ENABLED)){
-				getMachine().getPreferences().toggleTutorial();
+				getMachine().getGameData().toggleTutorial();
 
 				if (getMachine().getGameData().isTutorialEnabled()){
-					getMachine().getPreferences().setTutorialPending(true);
+					getMachine().getGameData().clearTutorialsRead();
 				}
 			}
 		} else if (TheNumbersMachine.isManagerVersion()){
@@ -161,7 +161,7 @@ final class ConfigurationScene extends EffectScene
 		// Removal and unloading run on the update thread so they do not race with rendering.
 		getMachine().runOnUpdateThread(new ResetPipesTask(this));
 		setItems((WidgetButton[])null);
-		getMachine().getPreferences().setModified(false);
+		getMachine().getGameData().setModified(false);
 	}
 	
 	@Override
