@@ -254,7 +254,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// When no level can be selected, the click plays a sound and does nothing else.
-			if(((GameResources)this.getResources()).getGameState().canSelectLevel())
+			if(((GameResources)this.getResources()).getGameState().allPlayersReady())
 			{
 				((GameResources)this.getResources()).switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 			}
