@@ -84,14 +84,14 @@ final class ShareHelper implements GameConstants
         appendStatisticValue(pSituation, buffer, R.string.label_score, AdsUtils.formatCount(pSituation, pSlot.getStat41()));
         // Best score is listed only when it beats this run's score, so an equal or lower best is
         // not repeated.
-        if (pSlot.getBestScore() > pSlot.getStat41())
+        if (pSlot.getMaxCombo() > pSlot.getStat41())
         {
-            appendStatisticValue(pSituation, buffer, R.string.label_best_score, pSlot.getBestScore());
+            appendStatisticValue(pSituation, buffer, R.string.label_best_score, pSlot.getMaxCombo());
         }
-        appendStatisticValue(pSituation, buffer, R.string.label_time_of_play, AdsUtils.formatDuration(pSituation, pSlot.getTotalTime()));
-        appendStatisticValue(pSituation, buffer, R.string.label_average_response_time, AdsUtils.formatDuration(pSituation, pSlot.getAverageResponseTime()));
+        appendStatisticValue(pSituation, buffer, R.string.label_time_of_play, AdsUtils.formatDuration(pSituation, pSlot.getTotalScore()));
+        appendStatisticValue(pSituation, buffer, R.string.label_average_response_time, AdsUtils.formatDuration(pSituation, pSlot.getAverageScore()));
         appendStatisticValue(pSituation, buffer, R.string.label_number_of_results_found, AdsUtils.formatCount(pSituation, pSlot.getScoreCount()));
-        appendStatisticValue(pSituation, buffer, R.string.label_number_of_balls_used, AdsUtils.formatCount(pSituation, pSlot.getStat42()));
+        appendStatisticValue(pSituation, buffer, R.string.label_number_of_balls_used, AdsUtils.formatCount(pSituation, pSlot.getTotalTime()));
         appendNumericStatistic(pSituation, buffer, R.string.label_number_of_silver_balls_used, pSlot.getAddedPoints());
         appendNumericStatistic(pSituation, buffer, R.string.label_number_of_gold_balls_used, pSlot.getSpentPoints());
         appendNumericStatistic(pSituation, buffer, R.string.label_addition, pSlot.getStat1());
