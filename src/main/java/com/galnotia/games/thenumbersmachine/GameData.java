@@ -66,7 +66,7 @@ final class GameData extends Slot {
 		getGroup().getDifficulty();
 
 		final int lc = getKey().getLevelCount(getGroup().getDifficulty());
-		final int count = getGroup().getDifficulty().countOf(getGroup().getLookup());
+		final int count = getGroup().getDifficulty().getPlayerLimit(getGroup().getLookup());
 		final int mp = getGroup().getLookup().getMaxPlayers() - 1;
 
 		//Nombre de balles à générer
@@ -240,7 +240,7 @@ final class GameData extends Slot {
 
 			// The time key and count limit are set after the balls are generated.
 			ils.setBestScore(getTimeKey());
-			ils.setTotalScore(getGroup().getDifficulty().limitOf(getKey()));
+			ils.setTotalScore((int) getGroup().getDifficulty().computeScore(getKey()));
 			//Indication de la «sale»
 			this.markChanged();
 			//etat du niveau est pret à dmarrer

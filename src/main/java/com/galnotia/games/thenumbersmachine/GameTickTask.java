@@ -43,7 +43,7 @@ final class GameTickTask implements Runnable {
 				// fired per tick, in the order X, gold, silver, normal.
 				if (ball.getTotalScore() <= 0L) {
 					game.handleCellTap(BallType.NORMAL_BALL);
-					ball.setTotalScore(game.getDifficulty().limitOf(game.getLevel()));
+					ball.setTotalScore((int) game.getDifficulty().computeScore(game.getLevel()));
 				} else if (ball.getBonusCount() > 0) {
 					game.handleCellTap(BallType.X_BALL);
 					ball.decrementBonus();
