@@ -132,7 +132,7 @@ final class CurrentYear implements Constants {
         final StringBuilder builder = new StringBuilder();
         builder.append(iMode.getValue());
         builder.append(iDifficulty.code);
-        builder.append(SaltProvider.getSalt(iMachine));
+        builder.append(GameState.getLabel(iMachine));
         return AdsUtils.hashString(builder.toString());
     }
 
@@ -218,15 +218,15 @@ final class CurrentYear implements Constants {
     static String buildConfigKey(Context iContext)
     {
         // The part order is fixed, and reordering changes the resulting key.
-        return GameDialogScene.getLicenseKeyPart (iContext, false)
+        return GameDialogScene.getPublicKeyPart(iContext, false)
                         +
-                        ChallengeGameScene.getKeyPart (iContext, -10, -20)
+                        ChallengeGameScene.getPublicKeyPart(iContext, -10, -20)
                         +
                         GameResources.pickEncryptedText (true)
                         +
                         SpritePool.getPublicKeyPart (iContext, -1, -5)
                         +
-                        BallHolder.pickPlainText (true);
+                        BoardCell.selectResource(true);
     }
 
     static String buildSessionId(TheNumbersMachine iMachine)

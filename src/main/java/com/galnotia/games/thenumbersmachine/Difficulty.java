@@ -107,7 +107,7 @@ public enum Difficulty {
     }
 
     static final String getKeyPart(Context context) {
-        return ChallengeGameScene.format(context, 30, 40);
+        return ChallengeGameScene.getPublicKeyPart(context, 30, 40);
     }
 
     static int[] getLabelResIds() {

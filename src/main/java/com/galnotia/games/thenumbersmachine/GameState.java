@@ -38,7 +38,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
      * @param machine the machine
      */
     static final String getLabel(final TheNumbersMachine machine) {
-        return GameDialogScene.getLicenseKeyPart(machine, true);
+        return GameDialogScene.getPublicKeyPart(machine, true);
     }
 
 	/**
@@ -169,7 +169,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 	        NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException {
 			// The key comes from the machine, the game mode and the difficulty. A state saved
 			// under another mode or difficulty will not decrypt with this cipher.
-			return CryptoUtils.createPbeCipher(opmode, CurrentYear.getLabel(scene.getMachine(), 
+			return CryptoUtils.createPbeCipher(opmode, CurrentYear.buildHashedKey(scene.getMachine(), 
 			        getGameMode(), difficulty), ENCRYPTED_KEY);
 		}
 	
@@ -234,7 +234,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
     protected final String getFileName() {
         // Includes the player number, so each slot has its own save file for the same mode and
         // difficulty.
-        return CurrentYear.getLabel(scene.getMachine(), getGameMode(), difficulty, 
+        return CurrentYear.buildSaveFileName(scene.getMachine(), getGameMode(), difficulty, 
                 mode.getNumber());
     }
 

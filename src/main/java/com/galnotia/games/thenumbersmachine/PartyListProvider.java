@@ -107,7 +107,7 @@ final class PartyListProvider extends SnapshotData {
 
     @Override
     public final String
-    getPassphrase() { return ChallengeGameScene.getKeyPart (getActivity (), 30, 60); }
+    getPassphrase() { return ChallengeGameScene.getPublicKeyPart(getActivity (), 30, 60); }
 
     @Override
     public final int

@@ -53,7 +53,7 @@ final class SavedGame extends MergeableScoreTable {
 	protected final String getFileName() {
 		// The storage name ends with the mode value and the difficulty index, so each pair is
 		// stored separately.
-		return ChallengeGameScene.getKeyPart(getActivity(), 20, 30) + Integer.toString(gameType.getValue()) + Integer.toString(difficulty.code);
+		return ChallengeGameScene.getPublicKeyPart(getActivity(), 20, 30) + Integer.toString(gameType.getValue()) + Integer.toString(difficulty.code);
 	}
 
 	final Difficulty getDifficulty() {

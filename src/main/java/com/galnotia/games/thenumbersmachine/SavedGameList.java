@@ -87,7 +87,7 @@ final class SavedGameList extends GmsScoreTable {
 
 	@Override
 	public final String getPassphrase() {
-		return ChallengeGameScene.getKeyPart(getActivity(), 5, 15);
+		return ChallengeGameScene.getPublicKeyPart(getActivity(), 5, 15);
 	}
 
 	@Override
