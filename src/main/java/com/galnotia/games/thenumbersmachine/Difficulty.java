@@ -107,7 +107,7 @@ public enum Difficulty {
     }
 
     static final String getKeyPart(Context context) {
-        return ChallengeGameScene.format(context, 30, 40);
+        return ChallengeGameScene.getPublicKeyPart(context, 30, 40);
     }
 
     static int[] getLabelResIds() {
@@ -222,7 +222,7 @@ public enum Difficulty {
         return challengeStamp;
     }
 
-    final int getMaxLevelCount() {
+    final int getScoreBonus() {
         return scoreBonus;
     }
 }
