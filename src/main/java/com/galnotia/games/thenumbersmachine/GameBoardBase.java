@@ -241,6 +241,8 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     protected abstract void onCellUnlocked();
     protected abstract void onNormalBallScored();
     abstract void addLockProgress(int value);
+    /** Clears the counters of sent and received balls, blocks and unlocked cells. */
+    abstract void resetCounters();
 
     public final GameBoardBase getOwner()
     {
