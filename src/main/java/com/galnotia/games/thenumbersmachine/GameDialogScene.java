@@ -1339,7 +1339,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             statsText.c(m_() / 2 - statsText.m_() / 2, statsY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
-                    getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
+                    getMachine().getGameServiceHelper().getMode3().getLevels()[0]
                             .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
@@ -1455,7 +1455,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             difficultyText.c(m_() / 2 - difficultyText.m_() / 2, difficultyY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
-                    getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
+                    getMachine().getGameServiceHelper().getMode3().getLevels()[0]
                             .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);

@@ -24,10 +24,10 @@ final class SceneAttachTask implements Runnable {
 
         if (cachedSceneTarget.o().F()) {
             // The ball becomes touchable on the board
-            cachedScene.a((ClickListener) outerScene.getTouchHandler());
+            cachedScene.a((ClickListener) outerScene.getGameScene());
             // Touch is registered on the board only together with the click listener, so both are
             // set or neither is.
-            outerScene.getBoard().C().a((org.andengine.c.d.d) cachedScene);
+            outerScene.getGameManager().getLayerManager().a((org.andengine.c.d.d) cachedScene);
         }
 
         cachedSceneTarget.c(cachedScene);
