@@ -194,8 +194,8 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
             else
             {
                 cell.attachBall(ball);
-                // The ball becomes clickable and visible only if the cell holding it is occupied.
-                if (cell.getState().isOccupied())
+                // The ball becomes clickable only if the cell holding it is enabled (not locked).
+                if (SlotState.ENABLED.equals(cell.getState()))
                 {
                     ball.setListener((ClickListener) getGameScene());
                     getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) ball);
