@@ -26,6 +26,11 @@ public class f extends org.andengine.c.a_2 {
 		touchAreas.remove(area);
 	}
 
+	/** Unregisters every touch area that the matcher accepts. */
+	public void unregisterTouchAreas(final e matcher) {
+		touchAreas.removeIf(matcher::a);
+	}
+
 	public void clearTouchAreas() {
 		touchAreas.clear();
 	}
