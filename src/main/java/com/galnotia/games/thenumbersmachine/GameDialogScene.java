@@ -641,18 +641,18 @@ final class GameDialogScene extends GameSprite implements Constants,
      * Online battle dialog. result = false is the lobby before play, and it starts a new battle.
      * result = true shows the scores and a medal for the winning slot, and it starts a battle only
      * when neither slot already holds a MultiplayerPlayer. Both slots are then cast to
-     * MultiplayerPlayer, so they must hold one after the startBattle calls.
+     * MultiplayerPlayer, so they must hold one after the setGameMode calls.
      */
     private void showOnlineBattleDialog(DialogType kind,
                                         boolean result) throws MissingElementException {
         BattleStarter starter = new BattleStarter(this, this, false);
-        getGame().getGameState().setStarter(starter);
+        getGame().getGameState().setBattleLauncher(starter);
 
         Player2 winnerSlot;
         PanelEntity medal;
 
         if (!result) {
-            getGame().getGameState().startBattle(
+            getGame().getGameState().setGameMode(
                     GameMode2.THE_BATTLE_OF_FIGURES,
                     OpponentType.LOCALE_VS_ONLINE);
             winnerSlot = null;
@@ -666,31 +666,31 @@ final class GameDialogScene extends GameSprite implements Constants,
             medal.f(-1.56f);
 
             if (!(getMachine().getGameServiceHelper()
-                    .getPlayerSlot(Player2.PLAYER_1) instanceof MultiplayerPlayer)
-                    && !(getMachine().getGameServiceHelper().getPlayerSlot(
+                    .getPlayer(Player2.PLAYER_1) instanceof MultiplayerPlayer)
+                    && !(getMachine().getGameServiceHelper().getPlayer(
                     Player2.PLAYER_2) instanceof MultiplayerPlayer)) {
-                getGame().getGameState().startBattle(
+                getGame().getGameState().setGameMode(
                         GameMode2.THE_BATTLE_OF_FIGURES,
                         OpponentType.LOCALE_VS_ONLINE);
             }
         }
 
         MultiplayerPlayer localPlayer = (MultiplayerPlayer) getMachine()
-                .getGameServiceHelper().getPlayerSlot(Player2.PLAYER_1);
+                .getGameServiceHelper().getPlayer(Player2.PLAYER_1);
 
         MultiplayerPlayer remotePlayer = (MultiplayerPlayer) getMachine()
-                .getGameServiceHelper().getPlayerSlot(Player2.PLAYER_2);
+                .getGameServiceHelper().getPlayer(Player2.PLAYER_2);
 
         addDialogTitleFor(kind, false, 1.0f);
         registerIllustration(ImageAsset.DIALOG_BUTTON);
 
         final BattleType battleType = getMachine().getGameServiceHelper()
                 .getBattleType();
-        final int level = getMachine().getGameServiceHelper().getCurrentLevel();
+        final int level = getMachine().getGameServiceHelper().getVariant();
         starter.setLevel(level);
 
         final FormulaDefinition formula = new FormulaDefinition(level);
-        final Difficulty difficulty = Difficulty.fromCode(level);
+        final Difficulty difficulty = Difficulty.fromLeadingDigit(level);
         final ArrayList participants = getGame().getGameState()
                 .getParticipants();
 
@@ -746,7 +746,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 counterOffset = -24f;
             } else {
                 slot = Player2.PLAYER_2;
-                getGame().getGameState().sendNotice(
+                getGame().getGameState().sendMessage(
                         new BattleNotice(
                                 localPlayer.getKey(),
                                 AdversaryMessage.ADVERSARY_GAMEMANAGER_IS_READY,
@@ -923,11 +923,11 @@ final class GameDialogScene extends GameSprite implements Constants,
         localPlayer.setCallback(new GameSnapshot(getMachine()));
         // Requires the loop to have filled the PLAYER_1 card, so the local participant has to be
         // in the participant list.
-        starter.cards[Player2.PLAYER_1.getIndex()].setListener(localPlayer
+        starter.cards[Player2.PLAYER_1.getIndex()].setSnapshot(localPlayer
                 .getListener());
-        starter.notifyState(Player2.PLAYER_1, null);
+        starter.setPlayerName(Player2.PLAYER_1, null);
 
-        getMachine().getGameServiceHelper().resetTurn();
+        getMachine().getGameServiceHelper().retryPending();
         if (result) {
             // The medal is non-null here because result is true.
             addBottomIllustrationTimed(false, medal);
@@ -2910,7 +2910,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 // starts below its height.
                 formulaBoard.c(m_() / 2 - formulaBoard.o_() / 2, y - boardGap / 2);
                 formulaBoard.setFormula(null);
-                formulaBoard.setMission(data);
+                formulaBoard.setChangeListener(data);
                 optionsLayer.b(formulaBoard);
 
                 y = addOptionRow(R.string.label_reward, optionsLayer, y + formulaBoard.p_(), 5, data,
