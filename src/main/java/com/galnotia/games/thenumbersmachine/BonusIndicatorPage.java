@@ -17,7 +17,7 @@ final class BonusIndicatorPage extends LocalizedOptionList {
     public BonusIndicatorPage(final BaseGame game, int gameId) {
         // The first two messages point at elements 8002 and 8006 of the current layer. The third
         // uses -1 because it points at nothing.
-        int layout = ((LayerType) game.getLayerSource().getCurrent()).getId();
+        int layout = ((LayerType) game.getGameScene().getConfig()).getId();
         StringBuilder builder = new StringBuilder();
         builder.append(gameId);
         builder.append('%');

@@ -1209,7 +1209,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 totalScore = (b_2) getScene().i(2);
         totalScore.a(AdsUtils.formatCount(getMachine(), totalIncrement));
 
-        final int bestScore = data.getStat42();
+        final int bestScore = data.getMaxCombo();
         String bestLabel;
         b_2 newRecord;
         // A best score of 0 means there is no earlier record: the label has no number and no "new
@@ -1339,7 +1339,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             statsText.c(m_() / 2 - statsText.m_() / 2, statsY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
-                    getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
+                    getMachine().getGameServiceHelper().getMode3().getLevels()[0]
                             .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
@@ -1455,7 +1455,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             difficultyText.c(m_() / 2 - difficultyText.m_() / 2, difficultyY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
-                    getMachine().getGameServiceHelper().getGameMode().getLevels()[0]
+                    getMachine().getGameServiceHelper().getMode3().getLevels()[0]
                             .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
@@ -2289,7 +2289,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         x,
                         getMachine().getString(
                                 R.string.label_time_of_play),
-                        data.getTotalTimeText(),
+                        AdsUtils.formatDuration(getMachine(), data.getTotalScore()),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2301,7 +2301,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getMachine()
                                 .getString(
                                         R.string.label_average_response_time),
-                        data.getRemainingTimeText(), Side.LEFT,
+                        AdsUtils.formatDuration(getMachine(), data.getAverageScore()), Side.LEFT,
                         org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2323,7 +2323,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         x,
                         getMachine().getString(
                                 R.string.label_number_of_balls_used),
-                        Long.toString(data.getBallCount()),
+                        Long.toString(data.getTotalTime()),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 String lastRecordLabel;
@@ -2781,7 +2781,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getKind();
                 final GameData data = (GameData) getValue();
 
-                final String time = data.getTotalTimeText();
+                final String time = AdsUtils.formatDuration(getMachine(), data.getTotalScore());
 
                 PanelEntity illustration = createSprite(
                         0, 0, ImageAsset.ILLUSTRATION_MACHINE);
@@ -2821,7 +2821,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             y,
                             getMachine().getString(
                                     R.string.label_average_response_time),
-                            data.getRemainingTimeText(), Side.LEFT,
+                            AdsUtils.formatDuration(getMachine(), data.getAverageScore()), Side.LEFT,
                             org.andengine.e.a_2.RIGHT, false);
                     addLabelValueRow(
                             false,
@@ -2883,7 +2883,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 final SettingsMenu adapter = new SettingsMenu(
                         this, data, formulaBoard);
 
-                getScreen().setMission(data);
+                getScreen().setPayload(data);
 
                 addDialogTitleFor(dialogKind, false, 0.85f);
 

@@ -74,7 +74,8 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
 
     final void closeSocialDialog() {
         if (socialDialog != null) {
-            ((GameResources) getParentScene()).hideDialog(socialDialog);
+            // RankingResultPage calls here once it holds the player's rank: the page is shown then.
+            ((GameResources) getParentScene()).forceTutorial(socialDialog);
         }
         // Cleared even if it was already null, so any of the social buttons can open a new dialog
         // afterwards.

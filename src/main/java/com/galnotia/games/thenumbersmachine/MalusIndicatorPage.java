@@ -16,7 +16,7 @@ final class MalusIndicatorPage extends LocalizedOptionList {
      * the score drops, and extra balls are added.
      */
     MalusIndicatorPage(BaseGame game) {
-        int layout = ((LayerType) game.getLayerSource().getCurrent()).getId();
+        int layout = ((LayerType) game.getGameScene().getConfig()).getId();
         this.messages = new SizeSpec[] {
                 new Message2(R.string.label_this_is_not_good_for_your_score, layout, 8006, Mood.SAD_MOOD, getDefaultOffset(game.getActivity())),
                 new Message2(R.string.label_the_bonus_indicator_has_reached_its_minimum, layout, 8002, Mood.NEUTRAL_MOOD, getDefaultOffset(game.getActivity())),

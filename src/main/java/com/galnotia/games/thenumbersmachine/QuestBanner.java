@@ -333,6 +333,14 @@ final class QuestBanner extends AnimatedPanel
 		return 0.3F;
 	}
 
+	/**
+	 * The banner has no sprite per state: AnimatedPanel's state hooks tint it instead.
+	 */
+	@Override
+	protected final com.galnotia.games.library.widget.animation.Chainable getAppearance(final com.galnotia.games.library.widget.ButtonState state) {
+		return null;
+	}
+
 	@Override
 	public final void onResult(com.google.android.gms.common.api.Result result) {
 
