@@ -2796,8 +2796,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 illustration.k(0.85f);
                 getScene().b(illustration);
 
-                final int score = data.getGameState()
-                        .getScore();
+                final int score = data.getStat41();
 
                 float y = addLabelValueRow(
                         score <= 0,

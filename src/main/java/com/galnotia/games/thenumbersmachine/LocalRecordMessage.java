@@ -36,7 +36,7 @@ final class LocalRecordMessage extends LabelledItem {
 	public final long getDuration() {
 
 		// On retourne la valeur de la partie
-		return getGame().getScore();
+		return getGame().getInventory().getStat41();
 	}
 
 }
