@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.galnotia.ads.core.AdsUtils;
+import com.galnotia.base.app.billing.PurchaseManager;
 import com.galnotia.social.action.DelegatingAction;
 import com.galnotia.util.log.ExceptionLogger;
 import com.galnotia.prefs.store.PreferenceAccessor;
@@ -141,6 +142,13 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     @Override
     public final SettingsState getSettingsState() {
         return settings.getState();
+    }
+
+    /**
+     * The ads can be bought off once the store has answered and nothing is bought yet.
+     */
+    final boolean canRemoveAds() {
+        return PurchaseManager.State.FREE.equals(getSettingsState());
     }
 
     // ==========================================================================
