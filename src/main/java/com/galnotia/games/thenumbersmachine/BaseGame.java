@@ -681,7 +681,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 }
                 if (aTo != null) {
                     manager.playBounceEffect(this);
-                    getGameManager().getActivity().runSwap(new SceneSwapTask(this, iValue, aTo, aFrom));
+                    getGameManager().getActivity().runOnUpdateThread(new SceneSwapTask(this, iValue, aTo, aFrom));
 
                     if (this instanceof ScoreSubmitter) {
                         final AdversaryMessage message =
@@ -1063,7 +1063,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // With display the transfer runs through a resource load task; without it the cell is
             // released and its texture restored at once.
             if (iDisplay) {
-                getGameManager().getActivity().runResourceLoad(new ResourceLoadTask(this, aFrom));
+                getGameManager().getActivity().runOnUpdateThread(new ResourceLoadTask(this, aFrom));
             } else {
                 onCellTransfer(isGameOver, aFrom, iDisplay);
                 aFrom.restoreTexture();

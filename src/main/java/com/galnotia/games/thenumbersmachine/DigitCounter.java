@@ -1,10 +1,9 @@
 package com.galnotia.games.thenumbersmachine;
 
+import com.galnotia.games.library.sprite.GameSprite;
 import com.galnotia.games.library.vibration.VibrationPattern;
 import com.galnotia.games.library.widget.LongArrays;
 import com.galnotia.games.library.widget.animation.Chainable;
-
-import org.andengine.engine.handler.IUpdateHandler;
 
 /**
  * Queues animated transitions of one NumberCell. A digit set while an animation runs is held as
@@ -36,7 +35,7 @@ final class DigitCounter extends CellAnimation {
     }
 
     @Override
-    public final VibrationPattern getEffect(IUpdateHandler updatable) {
+    public final VibrationPattern createFrame(GameSprite updatable) {
         return GameEffect.COUNTER_DIGIT_CHANGE;
     }
 
@@ -65,12 +64,12 @@ final class DigitCounter extends CellAnimation {
     }
 
     @Override
-    public final int[] getCellIndices() {
+    public final int[] getFrameIndices() {
         return cellIndices;
     }
 
     @Override
-    public final long[] getDurations() {
+    public final long[] getFrameDurations() {
         return durations;
     }
 }

@@ -11,7 +11,7 @@ import com.galnotia.games.library.sprite.GameSprite;
 abstract class DoorAnimationBase extends BaseScoreScene {
 	/** {@inheritDoc} */
 	@Override
-	public final VibrationPattern getCloseEffect(GameSprite sprite) {
+	public final VibrationPattern createFrame(GameSprite sprite) {
 		// The sprite is cast to BoardCell before the test, so a sprite that is not a
 		// BoardCell throws ClassCastException rather than getting the bar effect.
 		return ((BoardCell) sprite) instanceof GridCell
@@ -21,7 +21,7 @@ abstract class DoorAnimationBase extends BaseScoreScene {
 	
 	/** {@inheritDoc} */
 	@Override
-	public final int[] getCellOrder() {
+	public final int[] getFrameIndices() {
 		// The shared ScoreTables arrays are returned directly, not copied, so a caller that writes
 		// into them changes them for every scene.
 		return ScoreTables.cellOrder;
@@ -29,7 +29,7 @@ abstract class DoorAnimationBase extends BaseScoreScene {
 
 	/** {@inheritDoc} */
 	@Override
-	public final long[] getCellTimes() {
+	public final long[] getFrameDurations() {
 		return ScoreTables.cellTimes;
 	}
 }

@@ -18,12 +18,12 @@ abstract class DoorAnimationBase2 extends BaseScoreScene {
      * Both tables are static and shared by every subclass.
      */
     @Override
-    public final int[] getCellWeights() {
+    public final int[] getFrameIndices() {
         return ScoreTables.cellWeights;
     }
 
     @Override
-    public final long[] getCellCosts() {
+    public final long[] getFrameDurations() {
         return ScoreTables.cellCosts;
     }
 }

@@ -190,7 +190,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         {
             // In safe mode the attach is queued as a task rather than done immediately.
             if(safe)
-                getGameManager().getMachine().enqueueTask(new SceneAttachTask(this, ball, cell));
+                getGameManager().getMachine().runOnUpdateThread(new SceneAttachTask(this, ball, cell));
             else
             {
                 cell.removeBall(ball);

@@ -1,7 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 /**
- * Gives the cell a UiRunner built from the game activity.
+ * Plays the cell's door animation (Game, bound to the game activity).
  */
 final class ResourceLoadTask implements Runnable {
     final BaseGame outerLayerTask;
@@ -14,6 +14,6 @@ final class ResourceLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        resourceScene.a(UiRunner.create(this.outerLayerTask.getActivity()));
+        resourceScene.applyState(Game.attach(this.outerLayerTask.getActivity()));
     }
 }

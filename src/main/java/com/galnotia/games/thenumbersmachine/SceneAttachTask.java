@@ -19,20 +19,20 @@ final class SceneAttachTask implements Runnable {
 
     @Override
     public final void run() {
-        cachedScene.a(cachedSceneTarget);
+        cachedScene.setCell(cachedSceneTarget);
         cachedScene.d(true);
 
-        if (cachedSceneTarget.o().F()) {
+        if (cachedSceneTarget.getState().isOccupied()) {
             // The ball becomes touchable on the board
-            cachedScene.a((ClickListener) outerScene.getTouchHandler());
+            cachedScene.setListener((ClickListener) outerScene.getGameScene());
             // Touch is registered on the board only together with the click listener, so both are
             // set or neither is.
-            outerScene.getBoard().C().a((org.andengine.c.d.d) cachedScene);
+            outerScene.getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) cachedScene);
         }
 
-        cachedSceneTarget.c(cachedScene);
+        cachedSceneTarget.attachBall(cachedScene);
 
-        cachedSceneTarget.a(CellTouchListener.getInstance());
+        cachedSceneTarget.applyState(CellTouchListener.getInstance());
         cachedScene.a(outerScene);
     }
 }

@@ -16,7 +16,7 @@ final class SceneStateSingleton extends DoorAnimationBase {
     }
 
     @Override
-    public final void onSceneClosed(a_2 pScene) {
+    public final void a(a_2 pScene) {
         // The closed scene is assumed to be a BoardCell; a null scene does nothing, and super is
         // skipped as well.
         final BoardCell cell = (BoardCell) pScene;
@@ -29,18 +29,18 @@ final class SceneStateSingleton extends DoorAnimationBase {
 
                 // The ball is hidden first, then a launch task holding the ball, its referenced
                 // cell and this cell is queued on the cell.
-                cell.s_().B().a(new LaunchBallTask(this, ref, ball, cell));
+                cell.getGameContext().getMachine().runOnUpdateThread(new LaunchBallTask(this, ref, ball, cell));
 
             }
 
-            super.onSceneClosed(pScene);
+            super.a(pScene);
         }
     }
 
     @Override
-    public final void onSceneUpdated(a_2 scene, int visitCount) {
+    public final void a(a_2 scene, int visitCount) {
         if(scene!=null) {
-            super.onSceneUpdated(scene, visitCount);
+            super.a(scene, visitCount);
 
             // The ball disappearance is scheduled only after the super update has run.
             final BallSprite ball = ((BoardCell) scene).getBall();

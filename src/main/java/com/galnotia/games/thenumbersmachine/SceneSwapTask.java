@@ -18,8 +18,8 @@ final class SceneSwapTask implements Runnable {
 
     @Override
     public final void run() {
-        this.sceneTarget.a(firstScene);
+        this.sceneTarget.setCell(firstScene);
 
-        secondScene.a(SceneStateSingleton.getInstance());
+        secondScene.applyState(SceneStateSingleton.getInstance());
     }
 }
