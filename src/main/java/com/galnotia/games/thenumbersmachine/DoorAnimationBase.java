@@ -24,12 +24,12 @@ abstract class DoorAnimationBase extends BaseScoreScene {
 	public final int[] getFrameIndices() {
 		// The shared ScoreTables arrays are returned directly, not copied, so a caller that writes
 		// into them changes them for every scene.
-		return ScoreTables.cellOrder;
+		return ScoreTables.STEP_ORDER;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public final long[] getFrameDurations() {
-		return ScoreTables.cellTimes;
+		return ScoreTables.BONUS_TIMES;
 	}
 }

@@ -19,11 +19,11 @@ abstract class DoorAnimationBase2 extends BaseScoreScene {
      */
     @Override
     public final int[] getFrameIndices() {
-        return ScoreTables.cellWeights;
+        return ScoreTables.CELL_BAR_STEPS;
     }
 
     @Override
     public final long[] getFrameDurations() {
-        return ScoreTables.cellCosts;
+        return ScoreTables.TIME_LIMITS;
     }
 }
