@@ -135,7 +135,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 		// The requested page is clamped first, so the early return below still leaves a valid
 		// current page.
 		setPage(resolvePage(page, 1));
-		((GameResources) getParentScene()).addListener((org.andengine.c.d.e) this);
+		((GameResources) getParentScene()).unregisterTouchAreas((org.andengine.c.d.e) this);
 		// positions are 1-based
 		int position = getFirstItemIndex(getPage());
 		// Before the first successful load, or after leaving the scene, there is nothing to bind;

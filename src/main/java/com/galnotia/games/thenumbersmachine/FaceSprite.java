@@ -17,7 +17,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 
 	FaceSprite(final float x, final float y,
 			final MachineSceneBase scene) throws MissingElementException {
-		super(x, y, ((GameResources)scene.getParentScene()).x().a
+		super(x, y, ((GameResources)scene.getParentScene()).getDataOne().getTexture
 				(SpriteAsset.HEAD), scene.getMachine().ar());
 		this.useBlend = false;
 		this.baseY = y;

@@ -186,7 +186,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
         // The second argument, 1, is the item count passed to resolvePage here, unlike LevelScene,
         // which passes its level count.
         setPage(resolvePage(pageIndex, 1));
-        ((GameResources) getParentScene()).registerScene(this);
+        ((GameResources) getParentScene()).unregisterTouchAreas(this);
         int id = getFirstItemIndex(getPage());
         final LeaderboardGridElement[] cells = (LeaderboardGridElement[]) getPageSprites();
         if (cells != null && scores != null) {

@@ -110,7 +110,7 @@ final class LevelScene extends PagedScene {
         final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getGameFor(Player2.PLAYER_1);
         // The page index is clamped against the player's level-settings count.
         setPage(resolvePage(pageIndex, player1.getLevelSettings().getCount()));
-        ((GameResources) getParentScene()).registerScene(this);
+        ((GameResources) getParentScene()).unregisterTouchAreas(this);
         int id = getFirstItemIndex(getPage());
         final GameMode2 curtain = getMachine().getGameData().getChallenge();
         final LevelGridElement[] cells = (LevelGridElement[]) getPageSprites();

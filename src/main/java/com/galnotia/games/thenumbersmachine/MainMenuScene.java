@@ -742,7 +742,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 		if(removeAdMenu != null && !this.getMachine().getSettingsManager().hasAds())
 		{
-			((GameResources)this.getResources()).playRemovalEffect((org.andengine.c.d.d)removeAdMenu);
+			((GameResources)this.getResources()).b((org.andengine.c.d.d)removeAdMenu);
 			// The button animates out first; it is removed from the item list only when the
 			// animation finishes.
 			removeAdMenu.animateOut(new AdRemovalCallback(this, this));

@@ -112,7 +112,7 @@ final class MissionsLayer extends PagedScene implements ResultCallback {
 		// Index arithmetic is 1-based: quests.get(idx-1). With first index 1 and a count of 3, idx
 		// 4 is past the end and takes the first branch.
 		this.setPage(this.resolvePage(pageNumber,1));
-		((GameResources)this.getParentScene()).registerLayer(this);
+		((GameResources)this.getParentScene()).unregisterTouchAreas(this);
 		int idx = this.getFirstItemIndex(this.getPage());
 		if (quests!=null && getPageSprites()!=null) {
 			for (int i=0, n = getPageSprites().length; i<n; i++) {
