@@ -280,7 +280,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// CONTINUE and RESTART are checked with separate ifs. Only RESTART returns early, so
 			// after CONTINUE the dismiss check still runs.
 			if (buttonType.equals(ButtonType.CONTINUE_BUTTON)) {
-				((GameResources) this.getResources()).resumeLevel();
+				((GameResources) this.getResources()).closeDialog();
 				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getCurrentGame(), RestartOption.CONTINUE_LEVEL, gameData.getLevelData());
 			}
 			if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
