@@ -73,10 +73,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     private BoardCell findCell(final int iType, final int iIndex) {
         // Type 2 looks up the equation row and type 1 the cell grid; indices are 1-based, so index
         // 0, a negative index or one past the size gives null.
-        if ((iType == 2) && (iIndex > 0) && (iIndex <= getWorld().getGridSize())) {
+        if ((iType == 2) && (iIndex > 0) && (iIndex <= getGameMode().getResultCount())) {
             return getEquationRow().getCell(iIndex);
         }
-        if ((iType == 1) && (iIndex > 0) && (iIndex <= getWorld().getBoardSize())) {
+        if ((iType == 1) && (iIndex > 0) && (iIndex <= getGameMode().getMaxPlayers())) {
             return getCellGrid().getCell(iIndex);
         }
 
@@ -100,11 +100,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     static void placeAndRefresh(final BallSprite iCell, final BallType iValue) {
-        iCell.setType(iValue);
+        iCell.setCurrentState(iValue);
         if (iCell.getCurrentCell() instanceof GridCell) {
             ((GridCell) iCell.getCurrentCell()).update();
             iCell.getCurrentCell().refresh();
-            iCell.setType(((GridCell) iCell.getCurrentCell()).getValue());
+            iCell.setCurrentState(((GridCell) iCell.getCurrentCell()).getValue());
         }
     }
 
@@ -115,17 +115,17 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      *            the game to update.
      */
     static void applyPenalty(final BaseGame game) {
-        final GipSaveState saveState = game.getSaveState();
+        final GipSaveState saveState = game.getBall();
         if (saveState != null) {
             final ScoreTextLabel label = game.getScoreCounter();
             // The penalty grows with the square of the error count and is never positive: with a
             // penalty factor of 3 and 4 errors it is -3 * 4 * 4 = -48.
             final int penalty =
-                -game.getDifficulty().getPenaltyFactor() * saveState.getErrorCount() * saveState.getErrorCount();
+                -game.getDifficulty().getPenalty() * saveState.getMistakeCount() * saveState.getMistakeCount();
             if (label != null) {
-                // The label receives the negated value, so a penalty of -48 adds 48 to it, while
+                // The label shows the negated value, so a penalty of -48 shows 48, while
                 // the HUD counter and the game data below receive the negative value.
-                label.add(-penalty);
+                label.showText(-penalty);
             }
             final ScoreCounter counter = game.manager.getHudLayer();
             final ScoreIndicator indicator = game.manager.getScoreIndicator();
@@ -135,16 +135,16 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (counter != null) {
                 // The HUD counter change is scaled by the difficulty's score factor: a factor of
                 // 10 turns a -48 penalty into -480.
-                counter.setValue(counter.getValue() + game.getDifficulty().scoreFactor * penalty, true);
+                counter.setValue(counter.getValue() + game.getDifficulty().getScoreBonus() * penalty, true);
             }
             // Called only when a save state exists; with zero errors the penalty is 0 and the
             // score data is left unchanged in value.
-            game.getCurrentData().addScore(penalty);
+            game.getInventory().addToStat41(penalty);
         }
     }
 
     private LevelPointer getListener() {
-        return manager.getLevelPointer();
+        return manager.getPhysicsWorld();
     }
 
     static void markNotReady(final BaseGame game) {
@@ -165,7 +165,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     @Override
     final CellGrid getCellGrid() {
-        return manager.getScoreBoard(getOwner());
+        return manager.getScoreBoard(getMode());
     }
 
     /**
@@ -175,7 +175,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     @Override
     final EquationRow getEquationRow() {
-        return manager.getBallCounter(getOwner());
+        return manager.getBallCounter(getMode());
     }
 
     /**
@@ -200,11 +200,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final Integer[] getCellIndices() {
-        return getCellGrid().getIndices();
+        return getCellGrid().getBallValues();
     }
 
     final int getCellCount() {
-        return getCellGrid().getCount();
+        return getCellGrid().countPositiveBalls();
     }
 
     /**
@@ -213,8 +213,17 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      * @return the manager associated with the scene.
      */
     @Override
-    final GameSceneBase getManager() {
+    final GameSceneBase getGameScene() {
         return this.manager;
+    }
+
+    /**
+     * <p> Returns the game manager.</p>
+     *
+     * @return the game manager given to the constructor.
+     */
+    final GameManager getGameManager() {
+        return getScene();
     }
 
     /**
@@ -228,7 +237,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      * @return the main activity.
      */
     final TheNumbersMachine getActivity() {
-        return getGameManager().getActivity();
+        return getGameManager().getMachine();
     }
 
     // On réinitialise toutes les cellules
@@ -243,7 +252,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     protected final void resetStep() {
         stepCount = 0;
-        manager.getActivity().getEventTracker().setActive(false);
+        manager.getMachine().getEventTracker().setActive(false);
     }
 
     /**
@@ -254,7 +263,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final byte getGridSize() {
-        return getWorld().getGridSize();
+        return getGameMode().getResultCount();
     }
 
     protected abstract void onGameSuccess();
@@ -265,7 +274,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     final void stopAnimations() {
         final GearLevelElement animator = manager.getAnimator();
         if (animator != null) {
-            animator.stop();
+            animator.resetAnimation();
         }
     }
 
@@ -280,59 +289,59 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // Stays 0 unless the game is timed and the increment reaches the score limit, so
         // computeScore gets 0 for untimed games.
         float elapsedTimerPercent = 0f;
-        final GipSaveState gip = getSaveState();
-        if ((gip != null) && (getCurrentData() != null)) {
-            final GameData data = getCurrentData();
+        final GipSaveState gip = getBall();
+        if ((gip != null) && (getInventory() != null)) {
+            final GameData data = getInventory();
             // On calcule le gain du joueur
-            final int total = manager.getBallCounter(getOwner()).computeTotal(this, data);
-            final int old = getLevel().getBaseScore(getDifficulty());
-            final int min = getLevel().getLimit(getDifficulty());
-            final int limite = getLevel().getScoreLimit(getDifficulty());
+            final int total = manager.getBallCounter(getMode()).submit(this, data);
+            final int old = getLevel().getMaxFor(getDifficulty());
+            final int min = getLevel().getCountFor(getDifficulty());
+            final int limite = getLevel().getMinFor(getDifficulty());
             final int increment = total - old;
             // Only an increment at or above the level's score limit counts as a valid result;
             // anything below only shows the failure display.
             if (increment >= limite) {
                 final long originalNumberCount =
-                    getGameManager().getActivity().getGameData().record(getOwner(), getDifficulty(), increment);
-                final int maxScore = getEquationRow().getMaxScore();
+                    getGameManager().getMachine().getGameData().recordResultsFound(getMode(), getDifficulty(), increment);
+                final int maxScore = getEquationRow().computeScore();
                 if (isTimed()) {
-                    if (gip.getErrorCount() == 0) {
+                    if (gip.getMistakeCount() == 0) {
                         // With no errors the cycle count is raised to at least 2 before the ratio
                         // is taken: with 5 difficulty cycles that gives at least 2 / 5 = 0.4.
-                        if (gip.getCycleCount() <= 1) {
-                            gip.setCycleCount(2);
+                        if (gip.getScore() <= 1) {
+                            gip.setScore(2);
                         }
-                        elapsedTimerPercent = ((float) gip.getCycleCount()) / ((float) getDifficulty().getCycles());
+                        elapsedTimerPercent = ((float) gip.getScore()) / ((float) getDifficulty().timeLimit);
                     } else {
                         // Any error drops the ratio to one cycle: with 5 difficulty cycles that is
                         // 1 / 5 = 0.2.
-                        elapsedTimerPercent = 1f / ((float) getDifficulty().getCycles());
+                        elapsedTimerPercent = 1f / ((float) getDifficulty().timeLimit);
                     }
                     // Errors and cycles are reset only after the ratio above is computed, because
                     // the ratio reads the error count and cycle count before reset.
-                    gip.resetErrors();
-                    gip.setCycleCount(getDifficulty().getCycles());
+                    gip.resetMistakes();
+                    gip.setScore(getDifficulty().timeLimit);
                     // The increment is taken off the remaining time, so a large result can bring
                     // it to zero or below and end the round further down.
-                    gip.setRemainingTime(gip.getRemainingTime() - increment);
+                    gip.setBestScore(gip.getBestScore() - increment);
                 }
                 float progress = 100f;
                 if (hasProgressBar()) {
-                    if (gip.getRemainingTime() > 0) {
-                        final long limitTime = getCurrentData().getTimeLimit();
+                    if (gip.getBestScore() > 0) {
+                        final long limitTime = getInventory().getTimeKey();
                         // Progress is the share of the time limit already used: a limit of 60000
                         // with 15000 remaining gives (60000 - 15000) * 100 / 60000 = 75; with no
                         // time left it stays at 100.
-                        progress = ((limitTime - gip.getRemainingTime()) * 100) / limitTime;
+                        progress = ((limitTime - gip.getBestScore()) * 100) / limitTime;
                     }
                     final LevelPointer timer = getListener();
                     if (timer != null) {
-                        timer.animateTo(progress, false, 0, true);
+                        timer.setValue(progress, false, 0, true);
                     }
                 }
                 computeScore(elapsedTimerPercent, total, old, min, increment, maxScore);
                 runCount++;
-                getResultCounter().setSuccess(true);
+                getResultCounter().setDefaultValue(true);
                 manager.playWobbleEffect(this);
                 notifyGameEvent(getResultCounter().getEffect());
                 for (final Achievement2 achievement : Achievement2.calculatorGroup) {
@@ -340,11 +349,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     // equals its first argument exactly, so passing it without hitting that value
                     // unlocks nothing.
                     if (originalNumberCount == ((Integer) achievement.getArgs()[0]).intValue()) {
-                        getGameManager().getActivity().unlockAchievement(achievement);
+                        getGameManager().getMachine().unlockAchievement(achievement);
                     }
                 }
                 // Si le timer est à zéro le jeu est terminé
-                if (gip.getRemainingTime() <= 0) {
+                if (gip.getBestScore() <= 0) {
                     endRound(true, true);
                 }
             } else {
@@ -360,7 +369,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     @Override
     final ResultCounter getResultCounter() {
-        return manager.getResultCounter(getOwner());
+        return manager.getBallStash(getMode());
     }
 
     /**
@@ -376,8 +385,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      * @return the result panel.
      */
     @Override
-    final ResetResultButton getResultButton() {
-        return manager.getResultPanel(getOwner());
+    final ResetResultButton getResetButton() {
+        return manager.getResultPanel(getMode());
     }
 
     /**
@@ -413,28 +422,28 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // has changed has no effect.
         if (GameState2.RUN.equals(state)) {
             final String msg = "STOP GAME (" + iPrevious.name() + ")";
-            final GameData iWithData = getCurrentData();
+            final GameData iWithData = getInventory();
 
             if (isShowingMessages()) {
-                getGameManager().getActivity().getHudLayer().clear();
+                getGameManager().getMachine().getHudLayer().clearMessages();
             }
             iWithData.pause();
-            iWithData.getSave().stop();
-            getProgress().stop();
+            iWithData.getSave().restoreState();
+            getDetails().stop();
             manager.refreshScore();
             final GameSceneBase manager = this.manager;
             final Paddle mLeftPaddle = manager.getLeftPaddle();
             final Paddle mRightPaddle = manager.getRightPaddle();
             final GearGame mSpeedControl = manager.getSpeedControl();
-            ((GameResources) this.manager.getResourceManager()).playSounds(SoundEffect.SOUND_EFFECT_ALARM);
+            ((GameResources) this.manager.getResources()).playSounds(GameEffect.MALUS_FIRST_ALARM);
             if (mLeftPaddle != null) {
-                mLeftPaddle.stop();
+                mLeftPaddle.stopPulse();
             }
             if (mRightPaddle != null) {
-                mRightPaddle.stop();
+                mRightPaddle.stopPulse();
             }
             if (mSpeedControl != null) {
-                mSpeedControl.stop();
+                mSpeedControl.resetAnimation();
             }
             // The scene listener added in startGame is removed here, so a stopped game gets no
             // more scene callbacks until it is started again.
@@ -444,8 +453,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 final LevelProvider mNextWorld = getLevel().getNext();
                 // The next level is initialised and saved before it becomes the current level, so
                 // progress already holds data for it when setLevel runs.
-                getProgress().initLevel(mNextWorld, true);
-                getProgress().save();
+                getDetails().unlockLevel(mNextWorld, true);
+                getDetails().startSaveThread();
                 setLevel(mNextWorld, true);
             } else if (GameOutcome.LEVEL_SUCCESS.equals(iPrevious) || GameOutcome.LEVEL_FAILED.equals(iPrevious)
                 || GameOutcome.GAME_SUCCESS.equals(iPrevious) || GameOutcome.GAME_FAILED.equals(iPrevious)) {
@@ -455,16 +464,16 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     iWithData.incrementSuccessCount();
                 }
 
-                iWithData.commit();
+                iWithData.markChanged();
                 iWithData.incrementPlayCount();
                 if (GameOutcome.LEVEL_SUCCESS.equals(iPrevious)) {
                     // After a plain level success the next level data, when present, becomes the
                     // current level; when it is null the level stays as it was.
-                    final GameData mNextLevelDataWithState = getProgress().getNextLevelData();
+                    final GameData mNextLevelDataWithState = getDetails().getNextLevel();
                     if (mNextLevelDataWithState != null) {
-                        setLevel(mNextLevelDataWithState.getLevel(), true);
+                        setLevel(mNextLevelDataWithState.getKey(), true);
                     }
-                    getProgress().save();
+                    getDetails().startSaveThread();
                 }
             }
             // Create the verification code if needed
@@ -474,9 +483,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     // Only a game success builds the code with the difficulty; any exception while
                     // building it is logged and leaves no code, so nothing is submitted.
                     if (iPrevious.equals(GameOutcome.GAME_SUCCESS)) {
-                        code = new VerificationCode(getProgress().getGameId(), iWithData, getDifficulty());
+                        code = new VerificationCode(getDetails().getGameId(), iWithData, getDifficulty());
                     } else {
-                        code = new VerificationCode(getProgress().getGameId(), iWithData);
+                        code = new VerificationCode(getDetails().getGameId(), iWithData);
                     }
                 } catch (final Exception e) {
                     ExceptionLogger.logException(e);
@@ -495,11 +504,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 final boolean mGameOver = GameState2.OVER.equals(iPrevious.getState());
 
                 // Si la partie n'est pas terminée, le score doit être supérieur au précédent pour être enregistré
-                if (mGameOver || ((code != null) && (code.getScore() > lastScore))) {
+                if (mGameOver || ((code != null) && (code.getTimestamp() > lastScore))) {
                     // When the game is over with no code, code is null here and this line throws.
-                    lastScore = code.getScore();
+                    lastScore = code.getTimestamp();
                     result =
-                        onGameEnded(getGameManager().getActivity().createGameLayer(getWorld(), getDifficulty()), code,
+                        onGameEnded(getGameManager().getMachine().createGameLayer(getGameMode(), getDifficulty()), code,
                             mGameOver);
                 }
             }
@@ -509,7 +518,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final int findCellIndex(final BallType iBonus, final int iValue) {
-        return getCellGrid().findIndex(iBonus, iValue);
+        return getCellGrid().moveBalls(iBonus, iValue);
     }
 
     /**
@@ -533,7 +542,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // Ignored unless the game is running; stopGame also changes the state, so a second
         // endRound call in the same round does nothing.
         if (GameState2.RUN.equals(state)) {
-            final GameData data = getProgress().getCurrentLevelData();
+            final GameData data = getDetails().getCurrent();
 
             GameOutcome outcome;
             GameEffect effect;
@@ -545,7 +554,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 } else {
                     // A next level with no data yet means it is still locked, so this success
                     // unlocks it.
-                    final GameData nextData = getProgress().findLevelData(getLevel().getNext());
+                    final GameData nextData = (GameData) getDetails().findSlot(getLevel().getNext());
                     // Si le prochain niveau n'est pas encore accessible
                     if (nextData == null) {
                         outcome = GameOutcome.LEVEL_SUCCESS_WITH_UNLOCK_NEXT_LEVEL;
@@ -570,14 +579,14 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
             notifyGameEvent(effect);
 
-            getGameManager().postGameEnd(new LabelledCounter(this, outcome));
+            getGameManager().showDialog(new LabelledCounter(this, outcome));
 
             stopAnimations();
 
             if (hasProgressBar()) {
-                final LevelPointer timer = manager.getLevelPointer();
+                final LevelPointer timer = manager.getPhysicsWorld();
                 if (timer != null) {
-                    timer.animateTo(0, false, 0, iCounterRunning);
+                    timer.setValue(0, false, 0, iCounterRunning);
                 }
             }
             if (outcome.equals(GameOutcome.LEVEL_SUCCESS_WITH_UNLOCK_NEXT_LEVEL)) {
@@ -596,7 +605,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
             // The level data read before stopGame is committed after the subclass callback, so
             // changes made by the callback are kept.
-            data.commit();
+            data.markChanged();
 
             onGameEnd(data, outcome);
         }
@@ -623,9 +632,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // treats this as a failed round.
         if (aTo != null) {
             if (mCurrentPlayerGameManager != null) {
-                mCurrentPlayerGameManager.update();
+                mCurrentPlayerGameManager.runEffect();
             }
-            aTo.place(iValue, iExceptedIndex);
+            aTo.placeBall(iValue, iExceptedIndex);
         }
         return aTo;
     }
@@ -639,12 +648,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     protected abstract void onElapsed(final long iRemaining);
 
     @Override
-    public final void load(final ExtendedGameState iData) {
+    public final void copyFrom(final ExtendedGameState iData) {
         // The cast throws if the data is another kind of ExtendedGameState; null is ignored and
         // the state is left unchanged.
         final BaseGame mModel = (BaseGame) iData;
         if (mModel != null) {
-            super.load(mModel);
+            super.copyFrom(mModel);
             // Sets LOADED, which is one of the states from which startGame accepts a start.
             state = GameState2.LOADED;
         }
@@ -666,7 +675,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             try {
                 // The ball stays locked while the move is handled and is unlocked in the finally
                 // block even when an exception is thrown.
-                iValue.setLocked(true);
+                iValue.setSelected(true);
                 BoardCell aFrom = iValue.getCurrentCell();
                 BoardCell aTo = iTo;
                 // Without an explicit target, a flagged ball goes to its spot in the equation row
@@ -674,14 +683,14 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 // target and the move is refused.
                 if (aTo == null) {
                     if (iValue.isSelectedFlag()) {
-                        aTo = getEquationRow().findTarget(iValue);
+                        aTo = getEquationRow().findSlotFor(iValue);
                     } else if (iValue.isInBonusCell()) {
                         aTo = acquireCell(iValue);
                     }
                 }
                 if (aTo != null) {
                     manager.playBounceEffect(this);
-                    getGameManager().getActivity().runOnUpdateThread(new SceneSwapTask(this, iValue, aTo, aFrom));
+                    getGameManager().getMachine().runOnUpdateThread(new SceneSwapTask(this, iValue, aTo, aFrom));
 
                     if (this instanceof ScoreSubmitter) {
                         final AdversaryMessage message =
@@ -702,11 +711,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                             iValue.isSelectedFlag() ? AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BOARD
                                 : AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BAR;
                         final String iWithText = "Transmission du message " + message + " pour la boule de la cellule " + aFrom.getIndex();
-                        ((ScoreSubmitter) this).submitBlockedBall(message, Integer.toString(aFrom.getIndex()));
+                        ((ScoreSubmitter) this).submitScore(message, Integer.toString(aFrom.getIndex()));
                     }
                 }
             } finally {
-                iValue.setLocked(false);
+                iValue.setSelected(false);
             }
         }
     }
@@ -744,12 +753,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             LevelProvider world;
             GameData datalevel;
             if (RestartOption.RESTART_GAME.equals(optionId)) {
-                prepareRestart();
+                resetCells();
                 if (isTimed()) {
-                    final SavedGame model = new SavedGame(getGameManager().getActivity(), getWorld(), getDifficulty());
-                    model.reset(getGameManager().getActivity());
+                    final SavedGame model = new SavedGame(getGameManager().getMachine(), getGameMode(), getDifficulty());
+                    model.reset();
                     try {
-                        model.save(getGameManager().getActivity());
+                        model.save(getGameManager().getMachine());
                     } catch (final Exception eError) {
                         ExceptionLogger.logException(eError);
                     }
@@ -757,10 +766,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 reset();
                 // reset sets the state back to NONE, so LOADING is set again here.
                 state = GameState2.LOADING;
-                getProgress().initLevel(getLevel(), false);
+                getDetails().unlockLevel(getLevel(), false);
                 world = getLevel();
                 setLevel(world, false);
-                datalevel = getProgress().getLevelData();
+                datalevel = getDetails().findPendingOrFirst();
             } else {
                 // Si le niveau à lancer n'est pas spécifié, on lance le niveau courant
                 if (iLevel != null) {
@@ -771,29 +780,29 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 // With no level given and none current, the level comes from the saved progress
                 // and otherwise from the world's first level.
                 if (world == null) {
-                    datalevel = getProgress().getLevelData();
+                    datalevel = getDetails().findPendingOrFirst();
 
                     if (datalevel != null) {
-                        world = datalevel.getLevel();
+                        world = datalevel.getKey();
                     } else {
 
-                        world = getWorld().getLevels()[0];
-                        getProgress().initLevel(world, false);
+                        world = getGameMode().getLevels()[0];
+                        getDetails().unlockLevel(world, false);
 
-                        datalevel = getProgress().getLevelData();
+                        datalevel = getDetails().findPendingOrFirst();
                     }
                     setLevel(world, false);
                 } else {
                     setLevel(world, false);
 
-                    datalevel = getProgress().getLevelData();
+                    datalevel = getDetails().findPendingOrFirst();
 
                     // A level with no data yet is initialised so that datalevel is not null when
                     // loadLevel uses it.
                     if (datalevel == null) {
-                        getProgress().initLevel(world, false);
+                        getDetails().unlockLevel(world, false);
 
-                        datalevel = getProgress().getLevelData();
+                        datalevel = getDetails().findPendingOrFirst();
                     }
                 }
             }
@@ -801,17 +810,17 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
             final GearGame mSpeedControl = manager.getSpeedControl();
             if (mSpeedControl != null) {
-                mSpeedControl.start();
+                mSpeedControl.runAnimation();
             }
             this.manager.addListener(listener);
 
-            getGameManager().postGameStart(new TextBlock(this, optionId));
+            getGameManager().showDialog(new TextBlock(this, optionId));
             // The start time is taken after the level is loaded and the listener is added, so
             // loading time is not counted.
             startTime = System.currentTimeMillis();
-            this.manager.prepareScene();
+            this.manager.refreshLayout();
             getEquationRow().refresh();
-            getProgress().setLevelInProgress(datalevel);
+            getDetails().setCurrent(datalevel);
 
             // On passe le jeu en cours
             state = GameState2.RUN;
@@ -823,13 +832,13 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             updateGame();
             // Only a level that has not been started yet is marked STARTED and announced to the
             // subclass; a resumed level skips this.
-            if (GameState3.READY_TO_START.equals(datalevel.getStatus())) {
+            if (GameState3.READY_TO_START.equals(datalevel.getState())) {
                 setLevel(world, false);
 
-                startLevel();
+                resetStep();
 
                 // On indique que le niveau a été lancé
-                datalevel.setStatus(GameState3.STARTED);
+                datalevel.setState(GameState3.STARTED);
 
                 onLevelStarted(datalevel);
             }
@@ -895,7 +904,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
             // Level 5 sends message 2 to the activity handler, and only when iSetSpace is true.
             if (iSetSpace && (iLevel.getNumber() == 5)) {
-                getGameManager().getActivity().getHandler().sendEmptyMessage(2);
+                getGameManager().getMachine().getHandler().sendEmptyMessage(2);
             }
             if (iSetSpace) {
                 resetStep();
@@ -912,10 +921,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     protected final void releaseCell(final BoardCell iCell) {
         // A cell with no ball is left untouched; otherwise the cell is cleared before its ball is
         // reset and returned to the pool.
-        final SpritePool refSession = getGameManager().getSpritePool();
+        final SpritePool refSession = getGameManager().getSessionHandler();
         final BallSprite iCellSprite = iCell.getBall();
         if (iCellSprite != null) {
-            iCell.clear();
+            iCell.removeBall();
             iCellSprite.reset();
             refSession.recycle(iCellSprite);
         }
@@ -939,50 +948,50 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                                             final int iResultA, final int iResultB, final int iLimit) {
         boolean hasCellMessage = false;
 
-        final Difficulty difficulty = manager.getActivity().getGameData().getDifficulty();
-        final int limit = getLevel().getLimit(difficulty);
+        final Difficulty difficulty = manager.getMachine().getGameData().getDifficulty();
+        final int limit = getLevel().getCountFor(difficulty);
 
         // The special answers are checked in order and only the first match is handled, so a
         // result of 42 never reaches the checks below.
         if (iResultB == 42) {
-            manager.getActivity().getEventTracker().track(GameEvent.THE_ANSWER_TO_ALL_THINGS);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.THE_ANSWER_TO_ALL_THINGS);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.THE_ANSWER_TO_ALL_THINGS);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.THE_ANSWER_TO_ALL_THINGS);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
-                    getGameManager().getActivity().getHudLayer().say(R.string.label_forty_two_of_course,
+                    getGameManager().getMachine().getHudLayer().addChoice(R.string.label_forty_two_of_course,
                         Mood.HAPPY_MOOD, Priority.HIGH);
-                    getGameManager().getActivity()
+                    getGameManager().getMachine()
                         .getHudLayer()
-                        .say(R.string.label_the_ultimate_question_of_life_the_universe_and_everything,
+                        .addChoice(R.string.label_the_ultimate_question_of_life_the_universe_and_everything,
                             Mood.VERY_HAPPY_MOOD, Priority.NORMAL);
                 } else {
-                    getGameManager().getActivity().getHudLayer().say(R.string.label_the_answer_to_all_things,
+                    getGameManager().getMachine().getHudLayer().addChoice(R.string.label_the_answer_to_all_things,
                         Mood.MOCK_MOOD, Priority.VERY_LOW);
                 }
             }
         } else if (iResultB == CurrentYear.getCurrentYear()) {
-            manager.getActivity().getEventTracker().track(GameEvent.THE_ANSWER_OF_THE_YEAR);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.CALENDAR);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.THE_ANSWER_OF_THE_YEAR);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.CALENDAR);
             if (isShowingMessages()) {
                 final String holder =
-                    getGameManager().getActivity().getString(R.string.label_variable1_the_answer_of_the_year,
+                    getGameManager().getMachine().getString(R.string.label_variable1_the_answer_of_the_year,
                         String.valueOf(CurrentYear.getCurrentYear()));
-                getGameManager().getActivity().getHudLayer().sayText(holder, Mood.MOCK_MOOD, Priority.HIGH);
+                getGameManager().getMachine().getHudLayer().addChoice(holder, Mood.MOCK_MOOD, Priority.HIGH);
             }
         } else if ((iResultA == 5) && "2+2".equals(iStepA)) {
-            manager.getActivity().getEventTracker().track(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.BIG_BROTHER_IS_WATCHING_YOU);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.BIG_BROTHER_IS_WATCHING_YOU);
             if (isShowingMessages()) {
                 if (!hasCellMessage) {
-                    getGameManager().getActivity().getHudLayer()
-                        .say(R.string.label_big_brother_is_watching_you, Mood.NEUTRAL_MOOD,
+                    getGameManager().getMachine().getHudLayer()
+                        .addChoice(R.string.label_big_brother_is_watching_you, Mood.NEUTRAL_MOOD,
                             Priority.VERY_LOW);
                 } else {
-                    getGameManager().getActivity().getHudLayer()
-                        .say(R.string.label_two_plus_two_equals_five, Mood.NEUTRAL_MOOD, Priority.HIGH);
-                    getGameManager().getActivity()
+                    getGameManager().getMachine().getHudLayer()
+                        .addChoice(R.string.label_two_plus_two_equals_five, Mood.NEUTRAL_MOOD, Priority.HIGH);
+                    getGameManager().getMachine()
                         .getHudLayer()
-                        .say(R.string.label_big_brother_is_watching_you, Mood.NO_PARTICULAR_MOOD,
+                        .addChoice(R.string.label_big_brother_is_watching_you, Mood.NO_PARTICULAR_MOOD,
                             Priority.NORMAL);
                 }
             }
@@ -991,33 +1000,33 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // tutorial cannot be shown.
             if (isMessageAllowed() && getGameManager().getLayerManager().canShow(10, WrongResultTutorial.showMode)) {
                 final WrongResultTutorial view = new WrongResultTutorial(this, iResultB);
-                getGameManager().getLayerManager().show(view);
+                getGameManager().getLayerManager().forceTutorial(view);
             } else if (isShowingMessages()) {
                 final String messageContent =
                     getGameManager()
-                        .getActivity()
+                        .getMachine()
                         .getString(R.string.label_for_me_the_result_of_this_calculation_is_variable1_not_variable2,
                             Integer.valueOf(iResultB), Integer.valueOf(iResultA));
-                getGameManager().getActivity().getHudLayer()
-                    .sayText(messageContent, Mood.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
+                getGameManager().getMachine().getHudLayer()
+                    .addChoice(messageContent, Mood.NO_PARTICULAR_MOOD, Priority.VERY_LOW);
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '3')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '7')) {
-            manager.getActivity().getEventTracker().track(GameEvent.LEET_SPEAK);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.LEET_SPEAK);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.LEET_SPEAK);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.LEET_SPEAK);
             if (isShowingMessages() && hasCellMessage) {
-                getGameManager().getActivity().getHudLayer()
-                    .say(R.string.label_you_speak_the_language_of_the_elite, Mood.SURPRISINGLY_MOOD,
+                getGameManager().getMachine().getHudLayer()
+                    .addChoice(R.string.label_you_speak_the_language_of_the_elite, Mood.SURPRISINGLY_MOOD,
                         Priority.HIGH);
             }
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '2')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '4')) {
-            manager.getActivity().getEventTracker().track(GameEvent.PASSWORD_OF_PROFESSOR);
-            hasCellMessage = manager.getActivity().unlockAchievement(Achievement2.PASSWORD_OF_PROFESSOR);
+            manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.PASSWORD_OF_PROFESSOR);
+            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.PASSWORD_OF_PROFESSOR);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
-                    getGameManager().getActivity().getHudLayer()
-                        .say(R.string.label_you_found_my_password_yet_it_is_hard_to_find, Mood.SAD_MOOD,
+                    getGameManager().getMachine().getHudLayer()
+                        .addChoice(R.string.label_you_found_my_password_yet_it_is_hard_to_find, Mood.SAD_MOOD,
                             Priority.HIGH);
                 }
             }
@@ -1037,19 +1046,19 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     final void addSprites(final ArrayList iToAdd) {
         // Le panneau de résultat peut être absent
-        final ResetResultButton panel = manager.getResultPanel(getOwner());
+        final ResetResultButton panel = manager.getResultPanel(getMode());
         if (panel != null) {
             iToAdd.add(panel);
         }
-        getEquationRow().addTo(iToAdd);
-        getCellGrid().addTo(iToAdd);
+        getEquationRow().collectTiles(iToAdd);
+        getCellGrid().collectBalls(iToAdd);
     }
 
     @Override
     public final void a(final org.andengine.b.b.c.b handler) {
         // Each engine tick is passed to the UI thread as a task instead of being handled on the
         // calling thread.
-        this.getGameManager().getActivity().runOnUiThread(new GameTickTask(this));
+        this.getGameManager().getMachine().runOnUiThread(new GameTickTask(this));
     }
 
     abstract void pause(final boolean iTimeExpired);
@@ -1063,10 +1072,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // With display the transfer runs through a resource load task; without it the cell is
             // released and its texture restored at once.
             if (iDisplay) {
-                getGameManager().getActivity().runOnUpdateThread(new ResourceLoadTask(this, aFrom));
+                getGameManager().getMachine().runOnUpdateThread(new ResourceLoadTask(this, aFrom));
             } else {
                 onCellTransfer(isGameOver, aFrom, iDisplay);
-                aFrom.restoreTexture();
+                aFrom.refresh();
             }
         }
     }
@@ -1084,8 +1093,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             "setWithDataGameLevel(iWithRestart=" + iReset + "iDataGameLevel=" + dataLevel
                 + ",iWithAnimation=false)";
         // Both containers are cleared before the saved balls are restored below.
-        getCellGrid().clear();
-        getEquationRow().clear();
+        getCellGrid().removeBalls();
+        getEquationRow().removeBalls();
 
         if (this instanceof PlayerState) {
             final PlayerState playerState = (PlayerState) this;
@@ -1099,27 +1108,27 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 playerState.getMode2().reset();
             }
         }
-        getCellGrid().setState(SlotState.ENABLED);
-        getResultCounter().reset2();
+        getCellGrid().setCellsState(SlotState.ENABLED);
+        getResultCounter().resetCounter();
         dataLevel.setCompleted(false);
         // A reset starts the level again and clears its saved data before the progress check, so
         // the level is treated as new.
         if (iReset) {
-            startLevel();
+            resetStep();
             if (dataLevel.getSave() != null) {
-                dataLevel.getSave().clear();
+                dataLevel.getSave().reset();
             }
-            dataLevel.commit();
+            dataLevel.markChanged();
         }
 
         float progress;
         if (dataLevel.isInProgress()) {
-            final long total = dataLevel.getTimeLimit();
+            final long total = dataLevel.getTimeKey();
             // Same used-time share as in updateGame: a limit of 60000 with 30000 remaining gives
             // 50.
-            progress = ((total - dataLevel.getSave().getRemainingTime()) * 100) / total;
+            progress = ((total - dataLevel.getSave().getBestScore()) * 100) / total;
         } else {
-            dataLevel.begin();
+            dataLevel.startInProgress();
             progress = 0;
         }
 
@@ -1131,51 +1140,51 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final ScoreCounter label = manager.getHudLayer();
 
             if (iSender != null) {
-                iSender.setValue(dataLevel.getSave().getLeftValue(getDifficulty()), false);
+                iSender.setValue(dataLevel.getSave().getPercent(getDifficulty()), false);
             }
             if (iReceiver != null) {
-                iReceiver.setValue(dataLevel.getSave().getRightValue(getDifficulty()), false);
+                iReceiver.setValue(dataLevel.getSave().getRemainingPercent(getDifficulty()), false);
             }
             if (label != null) {
-                label.setValue(dataLevel.getScoreData().getTotal(), false);
+                label.setValue(dataLevel.getStat41(), false);
             }
         }
         final GameSceneBase manager = this.manager;
         if (hasCounterView()) {
             final DigitZeroElement iGameObject = manager.getTableLayer();
             if (iGameObject != null) {
-                iGameObject.setValue(dataLevel.getLevelNumber(), false);
+                iGameObject.setValue(dataLevel.getIndex(), false);
             }
         }
         if (hasProgressBar()) {
             final LevelPointer iSprite = getListener();
             if (iSprite != null) {
-                iSprite.animateTo(progress, false, 0, false);
+                iSprite.setValue(progress, false, 0, false);
             }
         }
 
         // Saved balls whose index is outside the board or bar are skipped without error.
-        for (final BallRecord iMedium : dataLevel.getSave().getBoardRecords().list()) {
+        for (final BallRecord iMedium : dataLevel.getSave().getCounters().getEntries()) {
             final BoardCell iBoardCell = findCell(1, iMedium.getIndex());
             if (iBoardCell != null) {
-                getGameManager().getSpritePool().restore(iBoardCell, false, iMedium);
+                getGameManager().getSessionHandler().obtainSprite(iBoardCell, false, iMedium);
             }
         }
-        for (final BallRecord iMedium : dataLevel.getSave().getBarRecords().list()) {
+        for (final BallRecord iMedium : dataLevel.getSave().getTallies().getEntries()) {
             final BoardCell iBoardCell = findCell(2, iMedium.getIndex());
             if (iBoardCell != null) {
-                getGameManager().getSpritePool().restore(iBoardCell, false, iMedium);
+                getGameManager().getSessionHandler().obtainSprite(iBoardCell, false, iMedium);
             }
         }
 
         dataLevel.getSave().restoreBoard();
         dataLevel.getSave().restoreBar();
-        // A running save is resumed; otherwise the result display is cleared and the save is
+        // A save that holds a drawn target is resumed; otherwise a new target is drawn and the save is
         // initialised.
-        if (dataLevel.getSave().isRunning()) {
+        if (dataLevel.getSave().hasValueList()) {
             dataLevel.getSave().resume();
         } else {
-            getResultCounter().setSuccess(false);
+            getResultCounter().setDefaultValue(false);
             dataLevel.getSave().initialize();
         }
     }
@@ -1185,7 +1194,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final int getCellIndexOf(final BallType iValue) {
-        return getCellGrid().indexOf(iValue);
+        return getCellGrid().countBalls(iValue);
     }
 
     /**
@@ -1199,17 +1208,17 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         GridCell result;
         // A ball whose own grid cell still accepts it goes back there; otherwise the first free
         // cell is used, or null when the grid is full.
-        if ((iSender != null) && (iSender.getGridCell() != null) && iSender.getGridCell().accepts(iSender)) {
+        if ((iSender != null) && (iSender.getGridCell() != null) && iSender.getGridCell().canAcceptBall(iSender)) {
             result = iSender.getGridCell();
         } else {
-            result = getCellGrid().findFreeCell(iSender);
+            result = getCellGrid().findCellFor(iSender);
             if (result == null) {
                 return null;
             }
         }
         // The cell is assigned only after a cell is found; with a null sender a free cell is
         // assigned null.
-        result.assign(iSender);
+        result.attachBall(iSender);
         return result;
     }
 
@@ -1275,12 +1284,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         String result;
         if (player != null) {
             result = GameUtils.getTruncatedPlayerName(player, iRole);
-        } else if (getGameManager().getActivity().isSignedIn() && (player == null)) {
+        } else if (getGameManager().getMachine().isSignedIn() && (player == null)) {
             result =
-                Player2.PLAYER_2.equals(getOwner()) ? getGameManager().getActivity().getString(R.string.label_guest)
-                    : getGameManager().getActivity().getString(R.string.label_player);
+                Player2.PLAYER_2.equals(getMode()) ? getGameManager().getMachine().getString(R.string.label_guest)
+                    : getGameManager().getMachine().getString(R.string.label_player);
         } else {
-            result = getOwner().getLabel(getGameManager().getActivity());
+            result = getMode().getLabel(getGameManager().getMachine());
         }
         return result;
     }
@@ -1295,11 +1304,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
 
     @Override
-    final void showScore(final int iB) {
+    final void setProgressValue(final int iB) {
         if (manager != null) {
             final ScoreCounter panelLabel = manager.getHudLayer();
             if (panelLabel != null) {
-                panelLabel.display(iB);
+                panelLabel.setValue(iB, false);
             }
         }
     }
@@ -1311,13 +1320,13 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      *            the percent cost.
      */
     final void reduceTimeByPercent(final int iCost) {
-        final GipSaveState iFrom = getSaveState();
-        if ((iFrom != null) && (iFrom.getRemainingTime() > 0)) {
+        final GipSaveState iFrom = getBall();
+        if ((iFrom != null) && (iFrom.getBestScore() > 0)) {
             // The cost is a percentage of the time limit: 10 percent of 60000 takes 6000 off. The
             // product is divided as an integer before the rounding.
-            iFrom.setRemainingTime(iFrom.getRemainingTime() - Math.round((getCurrentData().getTimeLimit() * iCost) / 100));
+            iFrom.setBestScore(iFrom.getBestScore() - Math.round((getInventory().getTimeKey() * iCost) / 100));
             if (getListener() != null) {
-                getListener().moveBy(iCost, iCost);
+                getListener().addValue(iCost, iCost);
             }
         }
     }
@@ -1330,7 +1339,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         lastScore = 0;
         stepCount = 0;
         // Player 1 starts with currentPlayer 1 and every other owner with 0.
-        if (Player2.PLAYER_1.equals(getOwner())) {
+        if (Player2.PLAYER_1.equals(getMode())) {
             currentPlayer = 1;
         } else {
             currentPlayer = 0;
@@ -1352,8 +1361,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     Player getGooglePlayer() {
-        if (getGameManager().getActivity().isSignedIn()) {
-            return getGameManager().getActivity().getCurrentPlayer();
+        if (getGameManager().getMachine().isSignedIn()) {
+            return getGameManager().getMachine().getCurrentPlayer();
         }
         return null;
     }

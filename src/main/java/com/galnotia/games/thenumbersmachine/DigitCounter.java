@@ -9,7 +9,7 @@ import com.galnotia.games.library.widget.animation.Chainable;
  * Queues animated transitions of one NumberCell. A digit set while an animation runs is held as
  * pending, and only the latest pending one is kept.
  */
-final class DigitCounter extends CellAnimation {
+final class DigitCounter extends MalusEventHandler {
     private final NumberCell owner;
     private int[] cellIndices;
     private long[] durations;
@@ -35,7 +35,7 @@ final class DigitCounter extends CellAnimation {
     }
 
     @Override
-    public final VibrationPattern createFrame(GameSprite updatable) {
+    public final VibrationPattern createFrame(GameSprite sprite) {
         return GameEffect.COUNTER_DIGIT_CHANGE;
     }
 

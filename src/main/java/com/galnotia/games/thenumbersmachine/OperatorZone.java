@@ -13,12 +13,12 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
 
     OperatorZone(final int Index, final BaseGame o) throws MissingElementException {
         super(GameManager.getOperatorBarLayer().getTextStyle(), o);
-        o.getManager();
+        o.getGameScene();
         this.index = Index;
         this.slot = new OperatorSlot(this, this, (byte)0);
         // Starts in the locked look (tile 5, background 8014) until refresh runs.
         this.b(5);
-        this.setBackgroundId(8014);
+        this.g(8014);
         this.b(this.slot);
     }
 
@@ -37,13 +37,13 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
     }
 
     final boolean isUnlocked() {
-        // The operator table is queried at index + 2, while the slot reads candidates at index +
-        // 1.
-        return !SlotState.LOCKED_AND_EMPTY.equals(this.getGame().getOperatorTable().getSlotState(this.index + 2, this.getGame().getGameMode()));
+        // The level is queried for the cell after the zone (slot index + 2), while the slot reads
+        // its candidates from the bar at index + 1.
+        return !SlotState.LOCKED_AND_EMPTY.equals(this.getGame().getLevel().getPlayerAt(this.index + 2, this.getGame().getDifficulty()));
     }
 
     final void setBall(final Operator value) {
-        this.slot.select(value);
+        this.slot.setValue(value);
     }
 
     @Override
@@ -52,7 +52,7 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
     }
 
     final Operator getBall() {
-        return (Operator)this.slot.getSelected();
+        return (Operator)this.slot.getValue();
     }
 
     /**
@@ -63,25 +63,25 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
         String message = "Mise a jour de la zone opérateur " + this.index;
         final Operator[] balls = this.slot.getCandidates();
         if (balls.length > 0) {
-            this.slot.select(balls[0]);
+            this.slot.setValue(balls[0]);
         }
         final boolean bul1 = this.slot.isOpen();
         final boolean bul2 = balls.length > 1;
         final boolean bul3 = this.isUnlocked();
         if (!bul3) {
             this.b(5);
-            this.setBackgroundId(8014);
+            this.g(8014);
         } else if (!bul1) {
-            if (this.slot.getSelected() == null) {
+            if (this.slot.getValue() == null) {
                 this.b(5);
-                this.setBackgroundId(8014);
+                this.g(8014);
             } else {
-                this.b(((Operator)this.slot.getSelected()).digits + 2);
-                this.setBackgroundId(8015);
+                this.b(((Operator)this.slot.getValue()).digits + 2);
+                this.g(8015);
             }
         } else {
             this.b(4);
-            this.setBackgroundId(8016);
+            this.g(8016);
             this.slot.restoreSelection();
         }
         // The slot only opens with more than one candidate on an unlocked zone, so one choice
