@@ -18,7 +18,7 @@ final class DelayedLayerListener implements org.andengine.engine.handler.timer.I
 	public final void onTimePassed(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 		// Unregistering on the first tick stops the repeating timer from showing the layer again.
 		this.challengeScene.getActivity().sceneManager.b(pTimerHandler);
-		this.challengeScene.getGameManager().getLayerManager().showConfig(this.layer);
+		this.challengeScene.getGameManager().getLayerManager().forceTutorial(this.layer);
 		// switch active layer to the new one
 	}
 	

@@ -198,7 +198,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
                 if (cell.getCellState().isOccupied())
                 {
                     ball.setClickListener((ClickListener) getScreen());
-                    getGameManager().getLayerManager().addEntity((org.andengine.c.d.d) ball);
+                    getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) ball);
                 }
                 ball.setSelectedState(false);
             }

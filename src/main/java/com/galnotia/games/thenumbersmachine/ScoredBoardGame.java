@@ -94,12 +94,12 @@ abstract class ScoredBoardGame extends GameBoardBase
                         closedDoor.unlock(bonusMessageSprite);
                         if(isRewardEnabled())
                         {
-                            getGameManager().getMachine().getStatsTracker().record(GameEvent.UNBLOCKED_DOORS);
+                            getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.UNBLOCKED_DOORS);
                             getGameManager().getMachine().unlockAchievement(Achievement2.UNBLOCKED_DOOR);
                             if (this instanceof ScoreSubmitter)
-                                getGameManager().getMachine().getStatsTracker().record(GameEvent.ONLINE_UNBLOCKED_DOORS);
+                                getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_UNBLOCKED_DOORS);
                             else
-                                getGameManager().getMachine().getStatsTracker().record(GameEvent.LOCAL_UNBLOCKED_DOORS);
+                                getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.LOCAL_UNBLOCKED_DOORS);
                         }
                         // En jeu en ligne, on notifie l'adversaire du déblocage.
                         if(this instanceof ScoreSubmitter)
@@ -118,12 +118,12 @@ abstract class ScoredBoardGame extends GameBoardBase
                                 energyBar.addShield();
                                 if(isRewardEnabled())
                                 {
-                                    getGameManager().getMachine().getStatsTracker().record(GameEvent.SHIELDS_WON);
+                                    getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.SHIELDS_WON);
                                     getGameManager().getMachine().unlockAchievement(Achievement2.SHIELD);
                                     if (this instanceof ScoreSubmitter)
-                                        getGameManager().getMachine().getStatsTracker().record(GameEvent.ONLINE_SHIELDS_WON);
+                                        getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_SHIELDS_WON);
                                     else
-                                        getGameManager().getMachine().getStatsTracker().record(GameEvent.LOCAL_SHIELDS_WON);
+                                        getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.LOCAL_SHIELDS_WON);
                                 }
                                 if(bonusMessageSprite != null)
                                     bonusMessageSprite.showBonus(null, 28);
@@ -158,7 +158,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                                 event = GameEvent.RESULTS_FOUND_WITH_A_FOUR_OF_A_KIND;
                             }
                         }
-                        getGameManager().getMachine().getStatsTracker().record(event);
+                        getGameManager().getMachine().getAchievementManager().incrementEventByOne(event);
                         getGameManager().getMachine().unlockAchievement(achievement);
                     }
                 }
@@ -183,12 +183,12 @@ abstract class ScoredBoardGame extends GameBoardBase
                     addProgress(1,true);
                     if(isRewardEnabled())
                     {
-                        getGameManager().getMachine().getStatsTracker().record(GameEvent.BLOCKED_DOORS);
+                        getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.BLOCKED_DOORS);
                         getGameManager().getMachine().unlockAchievement(Achievement2.BLOCKED_DOOR);
                         if (this instanceof ScoreSubmitter)
-                            getGameManager().getMachine().getStatsTracker().record(GameEvent.ONLINE_BLOCKED_DOORS);
+                            getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_BLOCKED_DOORS);
                         else
-                            getGameManager().getMachine().getStatsTracker().record(GameEvent.LOCAL_BLOCKED_DOORS);
+                            getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.LOCAL_BLOCKED_DOORS);
                     }
                 }
                 else if(isRewardEnabled())
@@ -213,7 +213,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                             event = GameEvent.RESULTS_FOUND_WITH_A_ROYAL_STRAIGHT;
                         }
                     }
-                    getGameManager().getMachine().getStatsTracker().record(event);
+                    getGameManager().getMachine().getAchievementManager().incrementEventByOne(event);
                     getGameManager().getMachine().unlockAchievement(achievement);
                 }
                 if(bonusMessageSprite != null)
