@@ -74,7 +74,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
 
     final void closeSocialDialog() {
         if (socialDialog != null) {
-            ((GameResources) getParentScene()).hideDialog(socialDialog);
+            ((GameResources) getParentScene()).showTutorialIfNeeded(socialDialog);
         }
         // Cleared even if it was already null, so any of the social buttons can open a new dialog
         // afterwards.

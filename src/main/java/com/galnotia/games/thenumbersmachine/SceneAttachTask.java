@@ -22,7 +22,7 @@ final class SceneAttachTask implements Runnable {
         cachedScene.setCell(cachedSceneTarget);
         cachedScene.d(true);
 
-        if (cachedSceneTarget.getState().isOccupied()) {
+        if (SlotState.ENABLED.equals(cachedSceneTarget.getState())) {
             // The ball becomes touchable on the board
             cachedScene.setListener((ClickListener) outerScene.getGameScene());
             // Touch is registered on the board only together with the click listener, so both are
