@@ -29,6 +29,9 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
 
     private org.andengine.c.a.i winModifier, failModifier, pulseModifier;
     private boolean loadAllowed, difficultyEnabled = false;
+    /** True while the board is shown bigger than its place in the menu. */
+    private boolean enlarged;
+    private final org.andengine.e.d.a normalColor = CREAM, highlightColor = BEIGE, pressedColor = PALE_GREEN, disabledColor = SHADOW_GREEN;
     private long lastLoadTime;
     final int rank;
     private final TargetHolder touchHandler;
@@ -39,7 +42,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         this.endColor = endColor;
         this.loadAllowed = true;
         // A scope with time span 1 asks for the top 2 scores instead of 1.
-        if (scope.getTimeSpan() == 1)
+        if (scope.getPeriod() == 1)
             rank = 2;
         else
             rank = 1;
@@ -97,7 +100,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
 
     @Override
     public final Placement getPlacement() {
-        return ((DataHolder) getKey()).getLeaderboard();
+        return ((DataHolder) getSpec()).getLeaderboard();
     }
 
     @Override
@@ -115,15 +118,15 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         // At game over, the item is animated out when the new mode has no leaderboard, and in when
         // it gains one. Modes without a leaderboard stop here, before any load.
         if (gameOver) {
-            boolean hasLeaderboard = getMachine().getGameData().getGameMode().hasLeaderboard();
-            if (isAvailable() && !hasLeaderboard) {
+            boolean hasLeaderboard = getMachine().getGameData().getChallenge().hasBattle();
+            if (isEnabled() && !hasLeaderboard) {
                 al();
                 if (failModifier == null)
                     failModifier = buildPulseModifier(this, normalColor, disabledColor, endColor);
                 else
                     failModifier.d();
                 this.a(failModifier);
-            } else if ((!isAvailable()) && hasLeaderboard) {
+            } else if ((!isEnabled()) && hasLeaderboard) {
                 al();
                 if (pulseModifier == null)
                     pulseModifier = buildLoseSequence(this, startColor, normalColor, endColor, disabledColor);
@@ -135,7 +138,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                 return;
         }
         // Clearing lastLoadTime lifts the 5 second throttle for the next load.
-        if (gameOver || (restart && getScoreFormat().getSubtitle(getMachine()) != null))
+        if (gameOver || (restart && getScope().getGradeLabel(getMachine()) != null))
             lastLoadTime = 0;
         super.apply(machine, restart, gameOver);
         loadLeaderboard(false);
@@ -143,31 +146,31 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
 
     @Override
     protected final void showNormal() {
-        applyFontH();
+        showNormalState();
     }
 
     @Override
     protected final void showSelected() {
-        applyFontI();
+        showSelectedState();
     }
 
     @Override
     protected final void showPressed() {
-        applyFontJ();
+        showPressedState();
     }
 
     @Override
     protected final void showDisabled() {
-        applyFontK();
+        showDisabledState();
     }
 
     @Override
-    protected final org.andengine.e.d.a getHighlightColor() {
+    protected final org.andengine.e.d.a getSelectedColor() {
         return highlightColor;
     }
 
     @Override
-    final org.andengine.e.d.a getLabelColor() {
+    final org.andengine.e.d.a getLabelFont() {
         return Constants.LABEL_COLOR;
     }
 
@@ -186,6 +189,19 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         return pressedColor;
     }
 
+    final boolean isEnlarged() {
+        return enlarged;
+    }
+
+    /**
+     * Shrinking puts the board back to the scale it was built with.
+     */
+    final void setEnlarged(boolean enlarged) {
+        this.enlarged = enlarged;
+        if (!enlarged)
+            k(startColor);
+    }
+
     final boolean isLoadAllowed() {
         return loadAllowed;
     }
@@ -196,11 +212,11 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
      * @param forceLoad If you want to force the refresh. The minimum delay of 5 seconds between two loads will be ignored.
      */
     final void loadLeaderboard(boolean forceLoad) {
-        if (getMachine().getGameData().getGameMode().hasLeaderboard()) {
+        if (getMachine().getGameData().getChallenge().hasBattle()) {
             loadAllowed = true;
             // The throttled path loads only while the main layer is current and more than 5000 ms
             // have passed since the last attempt.
-            if (forceLoad || getMachine().sceneManager.getCurrentIndex() == LayerType.MAIN_LAYER.getIndex() && System.currentTimeMillis() > lastLoadTime + 5000) {
+            if (forceLoad || getMachine().sceneManager.getCurrentIndex() == LayerType.MAIN_LAYER.getId() && System.currentTimeMillis() > lastLoadTime + 5000) {
                 try {
                     // The time is stamped before starting, so a failing attempt still counts
                     // toward the throttle.
@@ -210,7 +226,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                         workerThread.setPriority(Thread.MIN_PRIORITY);
                         workerThread.start();
                     } else
-                        setChampion((Player) null);
+                        updatePlayer((Player) null);
                     loadAllowed = false;
                 } catch (Exception e) {
                     ExceptionLogger.logException(e);
@@ -240,14 +256,14 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
     }
 
     @Override
-    final void clearLayout() {
+    final void onLayoutReady() {
         // Nothing to do
     }
 
     final void setEnabledAndRefresh(boolean enabled) {
         difficultyEnabled = enabled;
         // The difficulty menu may be absent. It is refreshed only while the activity is running.
-        DifficultyMenu difficultyMenu = (DifficultyMenu) getParent().findItem(LevelBadge.MENU_SET_DIFFICULTY);
+        DifficultyMenu difficultyMenu = (DifficultyMenu) getMenu().findItemByType(LevelBadge.MENU_SET_DIFFICULTY);
         if ((difficultyMenu != null) && ActivityState.RUN.equals(getMachine().getLifecycleState()))
             difficultyMenu.refreshState();
     }
@@ -262,7 +278,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         final Leaderboards.LoadScoresResult leaderboard = (Leaderboards.LoadScoresResult) leaderboardScores;
         try {
             if (getMachine().getLifecycleState().equals(ActivityState.RUN)) {
-                final String loadedMessage = "Leaderboard charg\u00e9 pour mettre \u00e0 jour la photo du champion de " + getScoreFormat().getTitle((Context) getMachine()) + " " + getScoreFormat().getSubtitle(getMachine());
+                final String loadedMessage = "Leaderboard charg\u00e9 pour mettre \u00e0 jour la photo du champion de " + getScope().getTitle((Context) getMachine()) + " " + getScope().getGradeLabel(getMachine());
                 if (leaderboard.getStatus().isSuccess() && leaderboard.getScores().getCount() > 0) {
                     final boolean singleScore;
                     // Only one score means the player is alone in the circle. That case shows a
@@ -270,7 +286,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                     singleScore = leaderboard.getScores().getCount() < 2;
                     final LeaderboardScore winner = leaderboard.getScores().get(0);
                     final Player champion = winner.getScoreHolder();
-                    boolean championChanged = setChampion(champion);
+                    boolean championChanged = updatePlayer(champion);
                     boolean worldRecordHasChanged = updateScore(winner.getDisplayScore(), winner.getRawScore(), winner.getScoreTag());
                     final boolean worldRecordOrPlayerWasChanged = championChanged || worldRecordHasChanged;
 
@@ -288,10 +304,10 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                         // player who holds first place.
                         if (champion != null && currentPlayer != null && currentPlayer.getPlayerId().equals(champion.getPlayerId())) {
                             boolean achievementUnlocked = false;
-                            if (getKey().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)) {
+                            if (getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)) {
                                 achievementUnlocked = getMachine().unlockAchievement(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES);
-                                getMachine().getGameData().markWorldChampionAllCategories();
-                            } else if (getKey().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION)) {
+                                getMachine().getGameData().setWorldChampionAllCategories();
+                            } else if (getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION)) {
                                 // The achievement tier comes from the difficulty. Any value not
                                 // listed falls through to SCHOOLKID.
                                 Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WORLD_CHAMPION_GENIUS :
@@ -301,8 +317,8 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                                         Achievement2.WORLD_CHAMPION_GRADUATE :
                                                         Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WORLD_CHAMPION_STUDENT : Achievement2.WORLD_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                getMachine().getGameData().markWorldChampion(getMachine().getGameData().getDifficulty());
-                            } else if (getKey().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)) {
+                                getMachine().getGameData().setWorldChampionTitle(getMachine().getGameData().getDifficulty());
+                            } else if (getSpec().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)) {
                                 Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
                                                 Achievement2.WEEKLY_CHAMPION_PROFESSOR :
@@ -310,8 +326,8 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                                         Achievement2.WEEKLY_CHAMPION_GRADUATE :
                                                         Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_STUDENT : Achievement2.WEEKLY_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                getMachine().getGameData().markWeeklyChampion(getMachine().getGameData().getDifficulty());
-                            } else if (getKey().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)) {
+                                getMachine().getGameData().setDayChampionTitle(getMachine().getGameData().getDifficulty());
+                            } else if (getSpec().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)) {
                                 Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
                                                 Achievement2.CIRCLE_CHAMPION_PROFESSOR :
@@ -321,14 +337,14 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                 if (!getMachine().getAchievementManager().get(achievement).isUnlocked()) {
                                     if (!singleScore) {
                                         achievementUnlocked = getMachine().unlockAchievement(achievement);
-                                        getMachine().getGameData().markCircleChampion(getMachine().getGameData().getDifficulty());
+                                        getMachine().getGameData().setCircleChampionTitle(getMachine().getGameData().getDifficulty());
                                     } else if (getMachine() != null && getMachine().getLifecycleState().equals(ActivityState.RUN)) {
                                         final MainMenuScene mainLayer = (MainMenuScene) getMachine().sceneManager.addChild(LayerType.MAIN_LAYER);
                                         String firstPlaceName = rawScoresBuffer.get(0).getScoreHolderDisplayName();
                                         String firstPlaceScore = rawScoresBuffer.get(0).getDisplayScore();
                                         // At most one circle champion page per week
-                                        if (mainLayer.isParentCurrent() && mainLayer.getMachine().getGameData().getCircleChampionPageTime() + (604800000L) < System.currentTimeMillis() && ((GameResources) mainLayer.getGameScene()).forceTutorial(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
-                                            mainLayer.getMachine().getGameData().updateCircleChampionPageTime();
+                                        if (mainLayer.isParentCurrent() && mainLayer.getMachine().getGameData().getTutorialCircleEmptyTime() + (604800000L) < System.currentTimeMillis() && ((GameResources) mainLayer.getResources()).forceTutorial(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
+                                            mainLayer.getMachine().getGameData().markTutorialCircleEmpty();
                                         }
                                     }
                                 }
@@ -344,7 +360,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                 } else {
                     // When the load fails or the board is empty, the champion and score are
                     // cleared.
-                    setChampion((Player) null);
+                    updatePlayer((Player) null);
                     updateScore("", 0, null);
                 }
             }

@@ -14,7 +14,7 @@ abstract class MachineBaseScreen extends MenuScene {
 	}
 
 	final TheNumbersMachine getMachine() {
-		// Assumes d() is a TheNumbersMachine; any other type throws ClassCastException.
+		// Assumes getActivity() is a TheNumbersMachine; any other type throws ClassCastException.
 		return ((TheNumbersMachine) this.getActivity());
 	}
 

@@ -46,13 +46,13 @@ abstract class ScoredBoardGame extends GameBoardBase
         // fullHouse : toutes les balles ont la même valeur, suite : les valeurs se suivent.
         boolean fullHouse = true;
         boolean suite = true;
-        CellWithBonus[] allCells = (CellWithBonus[]) getBonusCells().toArray();
+        CellWithBonus[] allCells = (CellWithBonus[]) getEquationRow().getCells();
         for(CellWithBonus cell : allCells)
         {
             BallSprite ball = cell.getBall();
             if(ball != null)
             {
-                int current = ball.getValue();
+                int current = ball.getIndex();
                 ++totalAdded;
                 // The first ball, or a ball after a non-positive value, has nothing to compare
                 // with, so it cannot break either flag.
@@ -72,7 +72,7 @@ abstract class ScoredBoardGame extends GameBoardBase
         // ever given.
         if(totalCellsAvailable > 1 && (fullHouse || suite))
         {
-            bonusMessageSprite = ((GameBoardScreen) getScreen()).createBonusMessage(getPlayer());
+            bonusMessageSprite = ((GameBoardScreen) getGameScene()).createPaddle(getMode());
             // Each combination adds one less than the number of balls in it: a pair adds 1, four
             // of a kind adds 3.
             int currentBonus = totalAdded - 1;
@@ -88,7 +88,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                     bonusBall = null;
                     // Unlocking a locked empty cell comes first; only when none is locked does the
                     // reward fall back to a token, then a shield.
-                    GridCell closedDoor = (GridCell) getCellLookup().lookup(SlotState.LOCKED_AND_EMPTY);
+                    GridCell closedDoor = (GridCell) getCellGrid().findCell(SlotState.LOCKED_AND_EMPTY);
                     if(closedDoor != null)
                     {
                         closedDoor.unlock(bonusMessageSprite);
@@ -103,7 +103,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                         }
                         // En jeu en ligne, on notifie l'adversaire du déblocage.
                         if(this instanceof ScoreSubmitter)
-                            ((ScoreSubmitter) this).notifyOpponent(AdversaryMessage.ADVERSARY_UNLOCK_CELL_ON_BOARD, Integer.toString(closedDoor.getIndex()), "1");
+                            ((ScoreSubmitter) this).submitScore(AdversaryMessage.ADVERSARY_UNLOCK_CELL_ON_BOARD, Integer.toString(closedDoor.getIndex()), "1");
                     }
                     else
                     {
@@ -112,7 +112,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                         // token.
                         if(resetButton != null && !resetButton.addTokens(1))
                         {
-                            ProtectionShield energyBar = getBattleBar().getEnergyBar(getPlayer());
+                            ProtectionShield energyBar = getBattleBar().getEnergyBar(getMode());
                             if(energyBar != null)
                             {
                                 energyBar.addShield();
@@ -166,7 +166,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                 // lowest level after a reward.
                 LedValue ledStatus = LedValue.fromCount(m_nbOfBonusSent);
                 String ledMessage = "Mise à jour de la led de bonus :" + ledStatus + "(" + m_nbOfBonusSent + ")";
-                getBattleBar().getBonusLed(getPlayer()).setValue(ledStatus, true);
+                getBattleBar().getBonusLed(getMode()).setValue(ledStatus, true);
                 if (this instanceof OnlineRemotePlayer)
                     ((OnlineRemotePlayer) this).setLedStatus(BattleLedEffect.BATTLE_LED_BONUS, ledStatus);
             }
@@ -220,7 +220,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                     bonusMessageSprite.computeBonus(bonusBall, BallType.NORMAL_BALL, totalAdded, fullHouse, suite);
                 LedValue ledStatus = LedValue.fromCount(m_nbOfMalusSent);
                 String ledMessage = "Mise à jour de la led de malus :" + ledStatus + "(" + m_nbOfMalusSent + ")";
-                getBattleBar().getMalusLed(getPlayer()).setValue(ledStatus, true);
+                getBattleBar().getMalusLed(getMode()).setValue(ledStatus, true);
                 if (this instanceof OnlineRemotePlayer)
                     ((OnlineRemotePlayer) this).setLedStatus(BattleLedEffect.BATTLE_LED_MALUS, ledStatus);
            }
@@ -233,7 +233,7 @@ abstract class ScoredBoardGame extends GameBoardBase
 
         // The cells are read again after the bonus handling, and every ball still present is sent;
         // the count of sent balls is the score returned.
-        CellWithBonus[] cells = (CellWithBonus[]) getBonusCells().toArray();
+        CellWithBonus[] cells = (CellWithBonus[]) getEquationRow().getCells();
         int ballToSend = 0;
         for(CellWithBonus cell : cells)
         {
@@ -255,7 +255,7 @@ abstract class ScoredBoardGame extends GameBoardBase
     {
     }
     @Override
-    protected final void onGameLoaded(GameData maxScore)
+    protected void onGameStart(GameData maxScore)
     {
     }
     @Override
