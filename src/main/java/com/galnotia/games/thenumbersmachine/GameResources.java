@@ -150,6 +150,22 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
     }
 
     /**
+     * True when the dialog layer is shown, or waits under the layer shown over it.
+     */
+    final boolean isDialogShown() {
+        return getCurrentIndex() == DIALOG_LAYER.getId() || getPendingChild() == childAt(DIALOG_LAYER.getId());
+    }
+
+    /**
+     * True when the layer under the current one is the game layer of the current mode: a level
+     * waits under the page shown over it, and closing the page goes back to the level.
+     */
+    final boolean isLevelComplete() {
+        final GameMode2 mode = getGameState().getMode3();
+        return mode != null && getPendingChild() == childAt(mode.getLayer().getId());
+    }
+
+    /**
      * Returns null for any layer type not listed here. The four leaderboard layers share
      * LeaderboardScene and differ only in scope and share type.
      */
