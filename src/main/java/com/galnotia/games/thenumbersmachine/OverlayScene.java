@@ -43,7 +43,7 @@ final class OverlayScene extends MachineSceneBase {
 				this.overlay = new ChoiceMenu(this);
 				// Centred horizontally and placed 80 units down, scaled by the data pack scale.
 				this.overlay.setPosition(
-						this.getMachine().getDisplayHelper().getCenterXForWidth(this.overlay.getWidth(), 0),
+						this.getMachine().getDisplayHelper().centerX(this.overlay.getBoxLayer()),
 						80 * DataPack.DATA01.getScale());
 				this.attachChild(this.overlay);
 			} catch (final TexturePackException exception) {
