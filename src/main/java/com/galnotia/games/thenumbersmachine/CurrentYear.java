@@ -190,24 +190,6 @@ final class CurrentYear implements Constants {
         }
     }
 
-    /**
-     * Stops the overlay that attachOverlay added, if any: it ends once its particles expire.
-     */
-    static void
-    detachOverlay(GameScene iAdHelper)
-    {
-        final c_2 child = iAdHelper.getChild ();
-        if (child != null)
-        {
-            final ModifiedSprite sprite = (ModifiedSprite)child.a(
-                                            ModifiedSpriteMatcher.getInstance ());
-            if (sprite != null)
-            {
-                sprite.startAnimation (iAdHelper);
-            }
-        }
-    }
-
     private static void
     shareFile (final String iMimeType,
             final TheNumbersMachine iMachine,
@@ -416,7 +398,8 @@ final class CurrentYear implements Constants {
         final int width;
         final int height;
 
-        // Landscape swaps which screen dimension becomes the width.
+        // The short side is the width in portrait and the height in landscape, so the bitmap
+        // always takes the screen's own width and height.
         if (!iMachine.getDisplayHelper(). isPortrait ())
         {
             height = iMachine.getDisplayHelper(). getHeight ();
