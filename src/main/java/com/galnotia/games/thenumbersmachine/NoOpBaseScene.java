@@ -13,7 +13,7 @@ abstract class NoOpBaseScene extends GameBoardBase {
     }
 
     @Override
-    final void updateEvents() {
+    final void resetCounters() {
     }
 
     @Override
