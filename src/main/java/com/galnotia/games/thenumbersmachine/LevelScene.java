@@ -70,7 +70,7 @@ final class LevelScene extends PagedScene {
     public final void onChildEntered(final SceneItem newChild) {
         super.onChildEntered(newChild);
         if (((GameResources) getParentScene()).canShow(6, GameInProgressPage.showPolicy)) {
-            createChild(new GameInProgressPage());
+            ((GameResources) getParentScene()).forceTutorial(new GameInProgressPage());
         }
     }
 
