@@ -110,7 +110,7 @@ final class LevelScene extends PagedScene {
         final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1);
         // With no page given, the page holding the player's current level is shown.
         setPage(resolvePage(pageIndex, player1.getLevel().getNumber()));
-        ((GameResources) getParentScene()).registerScene(this);
+        ((GameResources) getParentScene()).unregisterTouchAreas(this);
         int id = getFirstItemIndex(getPage());
         final GameMode2 curtain = getMachine().getGameData().getChallenge();
         final LevelGridElement[] cells = (LevelGridElement[]) getPageSprites();
