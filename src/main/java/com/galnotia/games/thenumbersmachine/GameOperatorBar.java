@@ -17,33 +17,33 @@ final class GameOperatorBar extends OptionButton implements Starter {
 
     @Override
     protected final void showNormal() {
-        CurrentYear.applyNormal(this);
+        CurrentYear.tintDimmed(this);
     }
 
     @Override
     protected final void showPressed() {
-        CurrentYear.applyPressed(this);
+        CurrentYear.tintWhite(this);
     }
 
     @Override
     protected final void showSelected() {
-        CurrentYear.applySelected(this);
+        CurrentYear.tintAndRefresh(this);
     }
 
     @Override
     protected final void showDisabled() {
-        CurrentYear.applyDisabled(this);
+        CurrentYear.tintGray(this);
     }
 
     @Override
     public final WidgetButton[] getGroup() {
-        return ((GameSceneBase) getListener()).getGroup();
+        return ((GameSceneBase) getListener()).getButtons();
     }
 
     @Override
     public final void apply(TheNumbersMachine app, boolean t, boolean v) {
         // The two flags are not used; only the app changes the look.
-        applyAppearance(app);
+        refreshValue(app);
     }
 
 }
