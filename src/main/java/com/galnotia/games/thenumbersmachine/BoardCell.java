@@ -160,7 +160,7 @@ abstract class BoardCell extends ModeBoundElement
 	
 	private boolean isSmokeEnabled() {
 		return (getGameContext().getMachine().getGameData().isSmokeEffectsEnabled() &&
-		getGameContext().getMachine().isAnimated());
+		getGameContext().getMachine().isReady());
 	}
 
 	private final int index;
