@@ -386,7 +386,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 * example, moveCost 1 and value 25 give 1 * 4 * 20 = 80.
 	 */
 	final int getMoveCost() {
-		final byte moveCost = currentCell.getGame().getGameManager().getSettings().moveCost;
+		final byte moveCost = currentCell.getGame().getGameManager().getSettings().level;
 		return getIndex() <= 0 ? moveCost * 1 : moveCost * (getIndex() / 10 + 2) * 20;
 	}
 

@@ -135,10 +135,10 @@ public enum BallType {
 					same = false;
 					serial = false;
 				}
-				// The multiplier starts at the difficulty base score. Every "multiplier *=
+				// The multiplier starts at the difficulty level (1 to 5). Every "multiplier *=
 				// multiplier * k ..." squares it and then scales it. For example, with base 2, a
 				// normal pair gives 2 * (2 * 25 * 4 * 2 * 2) = 3200.
-				int multiplier = scene.getDifficulty().baseScore;
+				int multiplier = scene.getDifficulty().level;
 				if (equals(NORMAL_BALL)) {
 					if (listener != null) {
 						switch (count) {

@@ -222,7 +222,7 @@ public enum Difficulty {
         return challengeStamp;
     }
 
-    final int getMaxLevelCount() {
+    final int getScoreBonus() {
         return scoreBonus;
     }
 }

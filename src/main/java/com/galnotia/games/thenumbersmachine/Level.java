@@ -263,8 +263,8 @@ enum Level implements LevelProvider {
     @Override
     public final int getLevelCount (final Difficulty difficulty) {
         final long c = Math.round(Math.log(this.number * 5) * (difficulty.level + 1) * difficulty.level);
-        if (c >= difficulty.getMaxLevelCount()) {
-            return difficulty.getMaxLevelCount();
+        if (c >= difficulty.getScoreBonus()) {
+            return difficulty.getScoreBonus();
         } else {
             return (int)c;
         }
