@@ -112,8 +112,8 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 		if(AdversaryMessage.ADVERSARY_SCORING_BALL_BONUS_INFO_APPEARS.equals(msgType)) {
 			// Argument 1 is the tile and argument 2 the effect code, matching the order in which
 			// showBonus sends them.
-			int bonus = message.getArgument(1);
-			GameEffect effect = GameEffect.fromCode(message.getArgument(2));
+			int bonus = message.getIntField(1);
+			GameEffect effect = GameEffect.fromCode(message.getIntField(2));
 			String debugVar = "Execution du message de jeu " + msgType + " avec l'effet " + effect + " et le tile " + bonus;
 			if(effect != null) {
 				// The effect is applied here on the receiving side before the same banner is
