@@ -74,7 +74,8 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
 
     final void closeSocialDialog() {
         if (socialDialog != null) {
-            ((GameResources) getParentScene()).hideDialog(socialDialog);
+            // RankingResultPage calls here once it holds the player's rank: the page is shown then.
+            ((GameResources) getParentScene()).forceTutorial(socialDialog);
         }
         // Cleared even if it was already null, so any of the social buttons can open a new dialog
         // afterwards.
@@ -186,7 +187,7 @@ final class LeaderboardScene extends PagedScene implements ResultCallback {
         // The second argument, 1, is the item count passed to resolvePage here, unlike LevelScene,
         // which passes its level count.
         setPage(resolvePage(pageIndex, 1));
-        ((GameResources) getParentScene()).registerScene(this);
+        ((GameResources) getParentScene()).unregisterTouchAreas(this);
         int id = getFirstItemIndex(getPage());
         final LeaderboardGridElement[] cells = (LeaderboardGridElement[]) getPageSprites();
         if (cells != null && scores != null) {
