@@ -202,7 +202,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		currentCell = null;
 	}
 
-	private void bindGame(final BaseGame game) {
+	final void bindGame(final BaseGame game) {
 		if (game != null) {
 			this.scene = game.getGameManager();
 			this.player = game.getMode();
