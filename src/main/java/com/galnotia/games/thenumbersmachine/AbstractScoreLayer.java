@@ -349,7 +349,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
 
     @Override
     public final WidgetButton[] getGroup() {
-        return menu.getGroup();
+        return menu.getItems();
     }
 
     abstract void buildLayout();

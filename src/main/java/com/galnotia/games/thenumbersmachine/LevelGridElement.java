@@ -112,7 +112,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
 
     @Override
     public final WidgetButton[] getGroup() {
-        return manager.getGroup();
+        return manager.getItems();
     }
 
     final GameData getAttempt() {
