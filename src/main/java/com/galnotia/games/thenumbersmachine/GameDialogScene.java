@@ -1209,7 +1209,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         b_2 totalScore = (b_2) getScene().i(2);
         totalScore.a(AdsUtils.formatCount(getMachine(), totalIncrement));
 
-        final int bestScore = data.getStat42();
+        final int bestScore = data.getMaxCombo();
         String bestLabel;
         b_2 newRecord;
         // A best score of 0 means there is no earlier record: the label has no number and no "new
@@ -2289,7 +2289,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         x,
                         getMachine().getString(
                                 R.string.label_time_of_play),
-                        data.getTotalTimeText(),
+                        AdsUtils.formatDuration(getMachine(), data.getTotalScore()),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2301,7 +2301,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         getMachine()
                                 .getString(
                                         R.string.label_average_response_time),
-                        data.getRemainingTimeText(), Side.LEFT,
+                        AdsUtils.formatDuration(getMachine(), data.getAverageScore()), Side.LEFT,
                         org.andengine.e.a_2.RIGHT, false);
 
                 x = addLabelValueRow(
@@ -2323,7 +2323,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         x,
                         getMachine().getString(
                                 R.string.label_number_of_balls_used),
-                        Long.toString(data.getBallCount()),
+                        Long.toString(data.getTotalTime()),
                         Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
                 String lastRecordLabel;
@@ -2781,7 +2781,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 getKind();
                 final GameData data = (GameData) getValue();
 
-                final String time = data.getTotalTimeText();
+                final String time = AdsUtils.formatDuration(getMachine(), data.getTotalScore());
 
                 PanelEntity illustration = createSprite(
                         0, 0, ImageAsset.ILLUSTRATION_MACHINE);
@@ -2796,8 +2796,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 illustration.k(0.85f);
                 getScene().b(illustration);
 
-                final int score = data.getGameState()
-                        .getScore();
+                final int score = data.getStat41();
 
                 float y = addLabelValueRow(
                         score <= 0,
@@ -2821,7 +2820,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             y,
                             getMachine().getString(
                                     R.string.label_average_response_time),
-                            data.getRemainingTimeText(), Side.LEFT,
+                            AdsUtils.formatDuration(getMachine(), data.getAverageScore()), Side.LEFT,
                             org.andengine.e.a_2.RIGHT, false);
                     addLabelValueRow(
                             false,
@@ -2883,7 +2882,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 final SettingsMenu adapter = new SettingsMenu(
                         this, data, formulaBoard);
 
-                getScreen().setMission(data);
+                getScreen().setPayload(data);
 
                 addDialogTitleFor(dialogKind, false, 0.85f);
 
