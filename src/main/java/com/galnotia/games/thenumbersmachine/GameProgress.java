@@ -248,10 +248,6 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(GameSetting.TUTORIAL_ENABLED)).booleanValue();
     }
 
-    final boolean isMusicEnabled() {
-        return ((Boolean) getValue(GameSetting.MUSIC_ENABLED)).booleanValue();
-    }
-
     final boolean isSmokeEffectsEnabled() {
         return ((Boolean) getValue(GameSetting.SMOKE_EFFECTS_ENABLED)).booleanValue();
     }
