@@ -51,7 +51,7 @@ final class BonusCounter extends org.andengine.b.b.c.b {
 		this.counts			= new long[labels.length];
 		// Starts the total at the balls earned without stamps. For example, 1000 total with tier
 		// balls 100, 200 and 300 gives 400.
-		this.counts[6]		= this.ballSource.X() - this.ballSource.aT() - this.ballSource.aV() - this.ballSource.aX();
+		this.counts[6]		= this.ballSource.getStat41() - this.ballSource.getSilverBonus() - this.ballSource.getGoldBonus() - this.ballSource.getXBonus();
 		
 		// == Reward =========================================
 		this.labels			= labels;
@@ -64,9 +64,9 @@ final class BonusCounter extends org.andengine.b.b.c.b {
 		switch(this.stage) {
 		// A tier with zero stamps returns 0. The loop then skips it, so the division below never
 		// sees zero.
-		case 0:		return this.ballSource.aS();
-		case 1:		return this.ballSource.aU();
-		case 2:		return this.ballSource.aW();
+		case 0:		return this.ballSource.getSilverCount();
+		case 1:		return this.ballSource.getGoldCount();
+		case 2:		return this.ballSource.getXCount();
 		default:	return 0;
 		}
 	}
@@ -84,9 +84,9 @@ final class BonusCounter extends org.andengine.b.b.c.b {
 				// == To compute value of bonus ball ==================
 				int maxBall;
 				switch(this.stage){
-				case 0:		maxBall = this.ballSource.aT(); break;
-				case 1:		maxBall = this.ballSource.aV(); break;
-				case 2:		maxBall = this.ballSource.aX(); break;
+				case 0:		maxBall = this.ballSource.getSilverBonus(); break;
+				case 1:		maxBall = this.ballSource.getGoldBonus(); break;
+				case 2:		maxBall = this.ballSource.getXBonus(); break;
 				default:	maxBall = 0;
 				}
 				// Integer share per stamp: 100 balls over 3 stamps gives 33 each, so the tier sums
@@ -99,11 +99,11 @@ final class BonusCounter extends org.andengine.b.b.c.b {
 				this.counts[this.stage + 3] += ball;
 				this.counts[this.bonusIndex] += ball;
 				this.labels[this.stage].a(String.format("x %1$-2s", Long.toString(this.counts[this.stage])));
-				this.labels[this.stage + 3].a(String.format("%1$9s", AdsUtils.formatCount(((GameDialogScene)h).g(), this.counts[this.stage + 3])));
-				this.labels[this.bonusIndex].a(AdsUtils.formatCount(((GameDialogScene)h).g(), this.counts[this.bonusIndex]));
+				this.labels[this.stage + 3].a(String.format("%1$9s", AdsUtils.formatCount(((GameDialogScene)h).getMachine(), this.counts[this.stage + 3])));
+				this.labels[this.bonusIndex].a(AdsUtils.formatCount(((GameDialogScene)h).getMachine(), this.counts[this.bonusIndex]));
 				
 				// == Start play sound ========
-				((GameResources)((GameDialogScene)h).e().d()).a(GameEffect.BONUS_BALL_ADDED);
+				((GameDialogScene)h).getMachine().sceneManager.playSounds(GameEffect.BONUS_BALL_ADDED);
 				// Returns after a single bonus so each call shows one step.
 				return true;
 			}

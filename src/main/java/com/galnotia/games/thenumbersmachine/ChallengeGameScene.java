@@ -60,10 +60,9 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		if (this.layerState == null) {
 			this.layerState = new PlayerPool(this);
 		}
-		return this.layerState.getScoreLabel();
+		return this.layerState.d();
 	}
 
-	@Override
 	final void resetStreaks() {
 		this.fastStreak = 0;
 		this.mediumStreak = 0;
@@ -74,7 +73,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	protected final void onGameSuccess() {
 		// A difficulty that is already completed sends the player back to level selection instead
 		// of the win screen.
-		if (this.getGameManager().getMachine().getGameData().isCompleted(getDifficulty())) {
+		if (this.getGameManager().getMachine().getGameData().isWon(getDifficulty())) {
 			this.getGameManager().getLayerManager().switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 		} else {
 			this.getGameManager().getLayerManager().switchToChild(LayerType.CHALLENGE_WIN_LAYER);
@@ -101,25 +100,25 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		int score = 0;
 		// dans le mode défi, le score dépend des opérateurs appliqués, du multiplier et du niveau de difficulté
 		// on va comparer le score de référence pour calculer le bonus qui sera distribué sur les boules (en moyenne)
-		final int baseScore = this.getBoard().getMultiplier() * (cellCount*cellCount) * this.getDifficulty().multiplier;
+		final int baseScore = this.getBoard().getMultiplier() * (cellCount*cellCount) * this.getDifficulty().level;
 		int runningScore = baseScore;
 		
 		// The pending value is set before the effects run, so the effects read the base score.
-		this.getPlayerState().setPending(runningScore);
+		this.getInventory().setPreviousScore(runningScore);
 		
 		// la liste des bonus accordés
 		if (scoreReference > 0) {
 			// The effects run from last to first, and each one gets the running total the previous
 			// one left. score collects only what the effects added.
-			for (int k=Constants.SCORE_EFFECTS.length-1 ; k>=0 ; k--) {
-				final EffectBase scoreEffect = Constants.SCORE_EFFECTS[k];
+			for (int k=Constants.ballTypes.length-1 ; k>=0 ; k--) {
+				final BallType scoreEffect = Constants.ballTypes[k];
 				final int preScore = runningScore;
-				runningScore = scoreEffect.apply(runningScore,this,this.getPlayerState());
+				runningScore = scoreEffect.evaluateBalls(runningScore,this,this.getInventory());
 				score += runningScore-preScore;
 			}
 		} else {
-			// With no reference score, no bonus is applied and progress is reset.
-			this.getSaveState().resetProgress();
+			// With no reference score, no bonus is applied and the run of same balls is reset.
+			this.getBall().resetBall();
 			this.getGameManager().showPlayerView(this,GameEffect.WIN_WITH_MIXED_BALL);
 		}
 		// le score devient une fonction simple de score et de cellCount
@@ -130,7 +129,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		int k = 0;
 		// The cast needs every board cell to be a CellWithBonus; otherwise it throws
 		// ClassCastException.
-		final CellWithBonus[] t = (CellWithBonus[])this.getBoard().getCells();
+		final CellWithBonus[] t = (CellWithBonus[])this.getEquationRow().getCells();
 		for (final CellWithBonus slot : t) {
 			final BallSprite ball = slot.getBall();
 			if (ball != null) {
@@ -153,27 +152,27 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		// le score total devient égal au score réalisé par les boules
 		final int totalScore = Math.round(runningScore * intensity);
 		if (this.getListener() != null) {
-			this.getListener().show(totalScore);
+			this.getListener().showText(totalScore);
 		}
 		// The score is recorded before the final score is set and the counter updated, so all
 		// three hold the same rounded value.
-		this.getGameManager().getMachine().getGameData().recordScore(getDifficulty(),totalScore);
-		this.getPlayerState().setFinalScore(totalScore);
+		this.getGameManager().getMachine().getGameData().addPointsEarned(getDifficulty(),totalScore);
+		this.getInventory().addToStat41(totalScore);
 		
 		// The game layer must be a SoloGameLayer here; both constructors go through the superclass
 		// with that layer.
-		final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameLayer()).getScoreCounter();
-		final Paddle leftPaddle = ((SoloGameLayer)this.getGameLayer()).getLeftPaddle();
-		final Paddle rightPaddle = ((SoloGameLayer)this.getGameLayer()).getRightPaddle();
-		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameLayer()).getResources();
-		soundResources.playSounds(SoundEffect.SOUND_EFFECT_ALARM);
+		final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getHudLayer();
+		final Paddle leftPaddle = ((SoloGameLayer)this.getGameScene()).getLeftPaddle();
+		final Paddle rightPaddle = ((SoloGameLayer)this.getGameScene()).getRightPaddle();
+		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
+		soundResources.playSounds(GameEffect.MALUS_FIRST_ALARM);
 		if (leftPaddle != null) {
 			// The two paddles move to opposite ends, 100 and 0.
-			leftPaddle.moveTo(100.0f,true);
+			leftPaddle.setValue(100.0f,true);
 			leftPaddle.start();
 		}
 		if (rightPaddle != null) {
-			rightPaddle.moveTo(0.0f,true);
+			rightPaddle.setValue(0.0f,true);
 			rightPaddle.start();
 		}
 		if (scoreCounter != null) {
@@ -200,20 +199,20 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			
 			final RankingEntry playerScore = new RankingEntry(savedGame);
 			
-			playerScore.setPlayerName(this.getGameManager().getMachine().getGameData().getPlayerName());
+			playerScore.setName(this.getPlayerName(30));
 			playerScore.setRankingKey(this.getRankingKey());
 			playerScore.setDate(new Date());
 			// This level is overwritten further down by the provider count; only the last call
 			// counts.
-			playerScore.setLevel(this.getLevelState().getLevelNumber());
-			playerScore.setScore(this.getLevelState().getScoreValue());
-			playerScore.setLevelLabel(this.getLevelState().getLabel(this.getGameManager().getMachine()));
-			playerScore.setResult(this.getPlayerMode(), result.getCode());
-			playerScore.setLevel(this.getListener2().getCount());
+			playerScore.setLevel(this.getInventory().getIndex());
+			playerScore.setValue(this.getInventory().getStat41(), result.encode());
+			playerScore.setLevelLabel(this.getInventory().toText(this.getGameManager().getMachine()));
+			playerScore.setResult(this.getMode(), result.encode());
+			playerScore.setLevel(this.getLevel().getNumber());
 
 			// Online submission depends only on the entry timestamp; the local table is updated
 			// either way.
-			final boolean saveResult = this.isSubmittable(playerScore.getTimestamp());
+			final boolean saveResult = this.isTimeExpired(playerScore.getTimeMillis());
 			if (saveResult) {
 				// on envoie le score dans les tables de score
 				final com.galnotia.games.library.quests.AchievementSyncManager achievementSync = this.getGameManager().getMachine().getAchievementManager();
@@ -226,7 +225,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			if (pos > 0 ) {
 				
 				// envoyer un message pour indiquer que la table des scores a changé
-				this.getGameManager().dispatch(new LocalRecordMessage(this));
+				this.getGameManager().showDialog(new LocalRecordMessage(this));
 
 				// sauver les scores
 				new SaveGameTask(this,savedGame).execute();
@@ -240,11 +239,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	
 	@Override
 	protected final void onElapsed(long elapsedMillis) {
-		final GipSaveState gipSaveState = this.getSaveState();
+		final GipSaveState gipSaveState = this.getBall();
 		if (gipSaveState != null) {
 			// déterminer dans la liste d'actions la joie ou la peine qu'elles produisent en fonction du temps de réponse
 			final int ballCount = this.getCellCount();
-			final int level = ((SoloGameLayer)this.getGameLayer()).getActivity().nextCycleIndex();
+			final int level = ((SoloGameLayer)this.getGameScene()).getMachine().nextCycleIndex();
 			long sec = elapsedMillis/1000;
 			// Under one second is treated as bad timing and counted as 10 s, which is medium and
 			// good but not fast.
@@ -274,18 +273,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			if (isFastResponse) {
 				this.fastStreak++;
 				if (level == 1) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_awesome,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_awesome,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
 					veryGoodResponse = true;
 				} else if (level == 3) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_it_is_amazing,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_it_is_amazing,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.SURPRISINGLY_MOOD);
 					veryGoodResponse = true;
 				} else {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 					if (level == 2) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_that_s_great,Mood.SURPRISINGLY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_that_s_great,Mood.SURPRISINGLY_MOOD);
 						veryGoodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_very_awesome,Mood.SURPRISINGLY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_very_awesome,Mood.SURPRISINGLY_MOOD);
 						veryGoodResponse = true;
 					}
 				}
@@ -303,18 +302,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				// higher one has spoken.
 				if (!veryGoodResponse) {
 					if (level == 1) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_it_is_good,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.VERY_HAPPY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_it_is_good,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.VERY_HAPPY_MOOD);
 						goodResponse = true;
 					} else if (level == 3) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_fine,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.HAPPY_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_fine,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.HAPPY_MOOD);
 						goodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
 						if (level == 2) {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_excellent,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_excellent,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							goodResponse = true;
 						} else {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_good,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_good,Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							goodResponse = true;
 						}
 					}
@@ -332,18 +331,18 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				this.okStreak++;
 				if (!veryGoodResponse && !goodResponse) {
 					if (level == 1) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_that_it_is_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.NEUTRAL_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_that_it_is_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.NEUTRAL_MOOD);
 						mediumGoodResponse = true;
 					} else if (level == 3) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_variable1_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis)),Mood.NEUTRAL_MOOD);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_variable1_not_bad,com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis)),Mood.NEUTRAL_MOOD);
 						mediumGoodResponse = true;
 					} else {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameLayer()).getActivity(), elapsedMillis),Mood.NO_PARTICULAR_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(com.galnotia.ads.core.AdsUtils.formatDuration(((SoloGameLayer)this.getGameScene()).getMachine(), elapsedMillis),Mood.NO_PARTICULAR_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
 						if (level == 2) {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							mediumGoodResponse = true;
 						} else {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_that_is_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_that_is_not_bad,Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 							mediumGoodResponse = true;
 						}
 					}
@@ -364,56 +363,56 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					// Needs X balls on the board plus the saved ones to reach the bonus count;
 					// otherwise the saved X balls are reset, but the streak is still used and the
 					// X_BALL medal still unlocked.
-					if (xBallCount+gipSaveState.getXBalls() >= BallType.X_BALL.bonusCount) {
+					if (xBallCount+gipSaveState.getBonusCount() >= BallType.X_BALL.bonusCount) {
 						speedAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.METRONOME);
 						// The gold count is added twice plus the ball count, so it roughly
 						// doubles.
-						gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+gipSaveState.getGoldBalls()+currentLevelBallCount);
+						gipSaveState.setStreak(gipSaveState.getStreak()+gipSaveState.getStreak()+currentLevelBallCount);
 						if (speedAchievedUnlocked || level == 1) {
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_synchronized_like_a_metronome,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(speedAchievedUnlocked));
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_synchronized_like_a_metronome,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(speedAchievedUnlocked));
 						}
 					} else {
 						// remettre les X balls à zero
-						gipSaveState.resetXBalls();
+						gipSaveState.setBonusCount(0);
 					}
 					this.okStreak = this.okStreak-20;
 					if (this.okStreak < 0) {
 						this.okStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.X_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.X_BALLS);
 					
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.X_BALL);
 					// The X ball message is not shown when the metronome message was already
 					// unlocked.
 					if (!speedAchievedUnlocked && (unlocked || level == 2)) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_will_help_you,Mood.HAPPY_MOOD,Choice.priorityHighOrNormal(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_this_will_help_you,Mood.HAPPY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
 				} else if (this.fastStreak >= 4) {
 					// l'utilisateur a eu droit à une boule d'or
-					gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+currentLevelBallCount);
+					gipSaveState.setStreak(gipSaveState.getStreak()+currentLevelBallCount);
 					this.fastStreak = this.fastStreak-4;
 					if (this.fastStreak < 0) {
 						this.fastStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.GOLD_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.GOLD_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLD_BALL);
 					if (unlocked || level == 2) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
 				} else if (this.mediumStreak >= 3) {
 					// l'utilisateur a eu droit à une boule d'argent
-					gipSaveState.setSilverBalls(gipSaveState.getSilverBalls()+currentLevelBallCount);
+					gipSaveState.setFailureCount(gipSaveState.getFailureCount()+currentLevelBallCount);
 					this.mediumStreak = this.mediumStreak-3;
 					if (this.mediumStreak < 0) {
 						this.mediumStreak = 0;
 					}
-					this.getGameManager().getMachine().getAchievementManager().incrementEvent(GameEvent.SILVER_BALLS);
+					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.SILVER_BALLS);
 					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_BALL);
 					if (unlocked || level == 2) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
 					}
 				} else {
-					final Holiday holiday = this.getGameManager().getMachine().getHoliday();
+					final Holiday holiday = Holiday.getCurrent();
 					boolean holidayOffered = false;
 					// VALENTINE_DAY is not in this list, so its branch below never runs.
 					if ((holiday.equals(Holiday.FRENCH_NATIONAL_DAY) ||
@@ -430,7 +429,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 						Mood mood = Mood.HAPPY_MOOD;
 						if (holiday.equals(Holiday.FRENCH_NATIONAL_DAY)) {
 							medal = Achievement2.FIREWORKS;
-							gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+currentLevelBallCount);
+							gipSaveState.setStreak(gipSaveState.getStreak()+currentLevelBallCount);
 							this.findCellIndex(BallType.GOLD_BALL,4);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_bastille_day_i_offer_some_golden_balls;
@@ -451,14 +450,14 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							mood = Mood.MOCK_MOOD;
 						} else if (holiday.equals(Holiday.VALENTINE_DAY)) {
 							medal = Achievement2.RED_ROSE;
-							gipSaveState.setGoldBalls(gipSaveState.getGoldBalls()+currentLevelBallCount);
+							gipSaveState.setStreak(gipSaveState.getStreak()+currentLevelBallCount);
 							this.findCellIndex(BallType.GOLD_BALL,4);
 							mood = Mood.VERY_HAPPY_MOOD;
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_valentine_day_i_offer_some_golden_balls;
 						} else if (holiday.equals(Holiday.NEW_YEAR)) {
 							medal = Achievement2.BOTTLE_OF_CHAMPAGNE;
-							gipSaveState.setSilverBalls(gipSaveState.getSilverBalls()+currentLevelBallCount);
+							gipSaveState.setFailureCount(gipSaveState.getFailureCount()+currentLevelBallCount);
 							this.findCellIndex(BallType.SILVER_BALL,5);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_new_year_i_offer_some_silver_balls;
@@ -468,21 +467,21 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							labelResourceId = R.string.label_trick_or_treat;
 						} else { 
 							medal = Achievement2.CHRISTMAS_PRESENT;
-							gipSaveState.setXBalls(gipSaveState.getXBalls()+currentLevelBallCount);
+							gipSaveState.setBonusCount(gipSaveState.getBonusCount()+currentLevelBallCount);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_christmas_i_offer_some_X_balls;
 						}
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(labelResourceId,mood,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(labelResourceId,mood,com.galnotia.games.library.dialogue.Priority.HIGH);
 						unlocked = this.getGameManager().getMachine().unlockAchievement(medal);
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(holiday.getMessageResId(),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.NORMAL);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(holiday.getMessageResId(),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.NORMAL);
 					}
 					// Friday 13th and Halloween leave holidayOffered false, so normal balls are
 					// given too.
 					if (!holidayOffered) {
-						gipSaveState.setNormalBalls(gipSaveState.getNormalBalls()+currentLevelBallCount);
+						gipSaveState.setSuccessCount(gipSaveState.getSuccessCount()+currentLevelBallCount);
 						if (level == 1 && !veryGoodResponse && !goodResponse && !mediumGoodResponse) {
 							// dire cette petite phrase qu'il manque des boules
-							((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_it_lacks_some_balls_right,Mood.MOCK_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
+							((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_it_lacks_some_balls_right,Mood.MOCK_MOOD,com.galnotia.games.library.dialogue.Priority.LOW);
 						}
 					}
 				}
@@ -494,45 +493,45 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				// && binds tighter than ||, so an unlock always shows the message; otherwise only
 				// level 3 with no earlier message.
 				if (timeAchievedUnlocked || level == 3 && !veryGoodResponse && !goodResponse && !mediumGoodResponse) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_impressive_response_time,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_impressive_response_time,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
 			} else if (sec > 60) {
 				// l'escargot
 				timeAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SNAIL);
 				if (timeAchievedUnlocked || level == 1) {
-					((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
+					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
 			}
 			// compteur de score
-			final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameLayer()).getScoreCounter();
+			final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getHudLayer();
 			if (scoreCounter != null) {
-				final int score = scoreCounter.getScore();
+				final int score = scoreCounter.getValue();
 				// Checked from highest to lowest, so only the highest score medal reached is tried
 				// for each answer.
 				if (score < -50000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.DUNCE_CAP);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_What_your_score_reached_variable1_points_You_are_a_real_dunce,-50000),Mood.SAD_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_What_your_score_reached_variable1_points_You_are_a_real_dunce,-50000),Mood.SAD_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 50000000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLDEN_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000000),Mood.SURPRISINGLY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000000),Mood.SURPRISINGLY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 5000000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,5000000),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,5000000),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 500000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.BRONZE_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,500000),Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,500000),Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 50000) {
 					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.RED_APPLE);
 					if (scoreAchievedUnlocked) {
-						((SoloGameLayer)this.getGameLayer()).getActivity().getHudLayer().showMessage(((SoloGameLayer)this.getGameLayer()).getActivity().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
+						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				}
 			}
@@ -544,8 +543,8 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	}
 
 	@Override
-	protected final void onGameLoaded(final GameData gameData) {
-		this.getGameManager().getLayerManager().showDialog(DialogType.LEVEL_SUCCESS,gameData);
+	protected final void onGameStart(final GameData gameData) {
+		this.getGameManager().getLayerManager().showDialogWithData(DialogType.LEVEL_SUCCESS,gameData);
 	}
 
 	@Override
@@ -564,7 +563,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		// unregisters it on the first tick.
 		if (BallType.X_BALL.equals(ballType) && this.getGameManager().getLayerManager().canShow(11, XBallTutorial.displayPolicy)) {
 			final XBallTutorial tutorial = new XBallTutorial(this);
-			this.getGameManager().getMachine().sceneManager.registerHandler(
+			this.getGameManager().getMachine().sceneManager.registerUpdateHandler((org.andengine.engine.handler.IUpdateHandler)
 					 new org.andengine.engine.handler.timer.TimerHandler(
 							 5.0f,
 							 true,
@@ -573,32 +572,32 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	}
 
 	@Override
-	final void setListener(final LevelProvider listener2) {
+	final void setLevel(final LevelProvider listener2) {
 		this.listener3 = listener2;
 	}
 
 	@Override
-	final void setPaused(final boolean paused) {
+	final void pause(final boolean paused) {
 	}
 
 	@Override
 	protected final void onLevelFailed(
 			final GameData gameData) {
-		this.getGameManager().getLayerManager().showDialog(DialogType.LEVEL_FAILED,gameData);
+		this.getGameManager().getLayerManager().showDialogWithData(DialogType.LEVEL_FAILED,gameData);
 	}
 
 	@Override
 	protected final void onLevelStarted(final GameData gameData) {
-		final int level = gameData.getLevel().getNumber();
-		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameLayer()).getResources();
+		final int level = gameData.getKey().getNumber();
+		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
 		// The first-level tutorial is forced only until this difficulty is completed. Each level
 		// gets one tutorial at most; the start dialog appears only when there is none.
-		if (level == Level.FIRST_LEVEL_NUMBER && ((SoloGameLayer)this.getGameLayer()).getActivity().getGameData().isCompleted(getDifficulty()) == false) {
+		if (level == Level.FIRST_LEVEL_NUMBER && ((SoloGameLayer)this.getGameScene()).getMachine().getGameData().isWon(getDifficulty()) == false) {
 			soundResources.forceTutorial(new ChallengeTutorial(this));
 		} else if (level == Level.SECOND_LEVEL_NUMBER) {
 			soundResources.showTutorialIfNeeded(new BallAppearancePage(this,BallType.SILVER_BALL));
 		} else if (level == Level.LEVEL_10_NUMBER) {
-			soundResources.showTutorialIfNeeded(new LevelReachedTutorial(this,gameData.getLevel()));
+			soundResources.showTutorialIfNeeded(new LevelReachedTutorial(this,gameData.getKey()));
 		} else if (level == Level.LEVEL_11_NUMBER) {
 			soundResources.showTutorialIfNeeded(new FixedSlotTutorial(this));
 		} else if (level == Level.LEVEL_12_NUMBER) {
@@ -615,7 +614,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 
 	@Override
 	protected final void onLevelSuccess(final GameData gameData) {
-		this.getGameManager().getLayerManager().showDialog(DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL,gameData);
+		this.getGameManager().getLayerManager().showDialogWithData(DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL,gameData);
 	}
 
 	@Override
@@ -624,7 +623,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		if (ballCount < 2) {
 			// The hint is shown only on cycle 1.
 			if (this.getGameManager().getMachine().nextCycleIndex() == 1) {
-				this.getGameManager().getMachine().getHudLayer().showMessage(
+				this.getGameManager().getMachine().getHudLayer().addChoice(
 						this.getGameManager().getMachine().getString(R.string.label_variable1_balls_are_needed_for_the_calculation,2),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.VERY_LOW);
 			}
 		} else {
@@ -646,11 +645,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	}
 
 	@Override
-	protected final void onLayersReady() {
+	protected final void onClose() {
 	}
 
 	@Override
-	final LevelProvider getListener2() {
+	final LevelProvider getLevel() {
 		return this.listener3;
 	}
 

@@ -38,7 +38,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   @Override
   public final String getLabel(final Context context) {
     // Label is "layer/mode/difficulty", each part resolved through the parent GameResources.
-    return ((LayerType) getLayerType()).getLabel(context) + "/" + ((GameResources) getParentScene()).getGameState().getCurrentMode().getLabel(((GameResources) getParentScene()).getMachine()) + "/" + ((GameResources) getParentScene()).getMachine().getGameData().getDifficulty().getLabel(((GameResources) getParentScene()).getMachine());
+    return ((LayerType) getConfig()).getLabel(context) + "/" + GameMode2.labelOf(((GameResources) getParentScene()).getMachine(), ((GameResources) getParentScene()).getGameState().getMode3()) + "/" + Difficulty.getLabel(((GameResources) getParentScene()).getMachine(), ((GameResources) getParentScene()).getMachine().getGameData().getDifficulty());
   }
 
   @Override
@@ -50,7 +50,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
     else if(entity != null) {
       if(entity instanceof Paddle) {
-        _entity = ((Paddle) entity).getSprite();
+        _entity = ((Paddle) entity).getPointer();
       }
       else {
         _entity = null;
@@ -69,13 +69,13 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
         _entity = getBallCounter(Player2.PLAYER_1).getIcon();
       }
       else if(elementId == 10006) {
-        _entity = getScoreBoard(Player2.PLAYER_1).getBallIcon(BallType.GOLD_BALL);
+        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.GOLD_BALL);
       }
       else if(elementId == 10005) {
-        _entity = getScoreBoard(Player2.PLAYER_1).getBallIcon(BallType.SILVER_BALL);
+        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.SILVER_BALL);
       }
       else if(elementId == 10007) {
-        _entity = getScoreBoard(Player2.PLAYER_1).getBallIcon(BallType.X_BALL);
+        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.X_BALL);
       }
       else {
         _entity = null;
@@ -88,9 +88,9 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   public final void onClick(final WidgetButton item, final float localX, final float localY, final boolean pressed) {
     // Selection is prepared before the click effect and the ball is chosen after it.
     if(item instanceof BallSprite) {
-      ((BallSprite) item).getPlayer().prepareSelection();
+      ((BallSprite) item).getPlayer().refreshRow();
       getGameController().getLayerManager().moveAdversary(((BallSprite) item).getPlayer(), new GameEffect[]{GameEffect.CLICK_ON_BALL});
-      ((BallSprite) item).getPlayer().selectBall((BallSprite) item);
+      ((BallSprite) item).getPlayer().moveBall((BallSprite) item);
     }
     else if(item.getSpec() == ObjectiveBadge.GAME_RESET_RESULT) {
       getGameController().getLayerManager().moveAdversary(((ResetResultButton) item).getOwner(), new GameEffect[]{GameEffect.CLICK_ON_GAME_RESET_RESULT});
@@ -107,7 +107,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_MUSIC) {
       getGameController().getLayerManager().playSounds(new GameEffect[]{GameEffect.CLICK});
       if(pressed) {
-        ((GameOperatorBar) item).toggle();
+        ((GameOperatorBar) item).isMultiSelect();
       }
       // Music follows the button value after any toggle, so a non-pressed call resyncs music
       // without changing the setting.
@@ -124,7 +124,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     else if(item.getSpec() == ObjectiveBadge.OPTION_GAME_SOUND) {
       getGameController().getLayerManager().playSounds(new GameEffect[]{GameEffect.CLICK});
       if(pressed) {
-        ((GameOperatorBar) item).toggle();
+        ((GameOperatorBar) item).isMultiSelect();
       }
       getMainLayer().refreshItems(false, false);
     }
@@ -141,7 +141,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   abstract void refreshLayout();
 
-  abstract void resetLayout();
+  abstract void refreshScore();
 
   /**
    * Held until onPreviousChanged, which starts the game once and then clears both values.
@@ -207,7 +207,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
   }
 
-  abstract BonusMessageSprite getBonusMessage(final Player2 player);
+  abstract BonusMessageSprite createPaddle(final Player2 player);
 
   @Override
   public final WidgetButton[] getItems() {
@@ -250,15 +250,15 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   abstract PlayerTokenSlot[] getButtons();
 
-  abstract ResetResultButton getResetResultButton(final Player2 player);
+  abstract ResetResultButton getResultPanel(final Player2 player);
 
   abstract ScoreCounter getHudLayer();
 
   abstract DigitZeroElement getTableLayer();
 
-  abstract GearCell getGearCell();
+  abstract GearCell getPlayerLayer();
 
-  abstract CounterPanel getCounterPanel();
+  abstract ScoreGearSprite getBallLayer();
 
   abstract CellGrid getScoreBoard(final Player2 view);
 
@@ -325,7 +325,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     super.onPreviousChanged(previousScene);
     // A pending restart is used once. Both fields are cleared even when no start happened.
     if(pendingRestart != null) {
-      getGameController().onGameStart(pendingRestart, pendingLevel);
+      getGameController().startGame(pendingRestart, pendingLevel);
     }
     pendingRestart = null;
     pendingLevel = null;
@@ -339,6 +339,15 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     return scene;
   }
 
+  /** Runs the game timer on this layer's scene while the game runs. */
+  final void addListener(final GameSceneListener listener) {
+    scene.a(listener);
+  }
+
+  final void removeListener(final GameSceneListener listener) {
+    scene.b(listener);
+  }
+
   abstract GameOperatorBar getMusicOption();
 
   abstract GameOperatorBar getSoundOption();
@@ -350,7 +359,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   protected float getBaseY() {
     // The vertical rest position, reduced by shiftY. Effects return the scene to this value.
-    return getCamera().e() - shiftY - getCamera().d();
+    return getMachine().B().e() - shiftY - getMachine().B().d();
   }
 
   abstract Paddle getLeftPaddle();
