@@ -31,7 +31,7 @@ final class GameSnapshot {
 
 		// The second argument, isLocal, is always false on this path.
 		this(readPlayerName(machine), false, machine
-				.getScoreHolder().getScore(), machine
+				.getAchievementManager().countUnlocked(), machine
 				.getGameData().hasWorldChampionAllCategories(), machine
 				.getGameData().isWinVeryEasy(), machine
 				.getGameData().isWinEasy(), machine

@@ -22,7 +22,7 @@ final class SaveRunnable implements Runnable {
 			try {
 				//Effectuer la sauvegarde
 				owner.gameState.save((Context) owner.gameState.getScene().getActivity());
-				owner.gameState.getMainLayer().refresh(false, false);
+				owner.gameState.getMainLayer().refreshItems(false, false);
 				// Set only after both the save and the refresh succeed.
 				owner.saveState = SaveState.UP_TO_DATE;
 			}
