@@ -46,14 +46,14 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 				// error dialog is shown.
 				getMachine().startActivityForResult(Games.Achievements.getAchievementsIntent(getMachine().getGoogleApiClient()), 35004);
 			} else {
-				((GameResources) getParentScene()).showDialog(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
+				((GameResources) getParentScene()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
 			}
 		} else if (button.getSpec() == NavigationBarButton.NAVIGATION_BAR_SHARE) {
 			final ShareType type = ShareType.SHARE_ACHIEVEMENTS;
 			// With no loaded or an empty buffer there is nothing to summarise, so a dialog
 			// replaces the share.
 			if (achievements == null || achievements.getCount() == 0) {
-				((GameResources) getParentScene()).showDialog(ErrorMessage.NO_INFORMATION_TO_SHARE);
+				((GameResources) getParentScene()).forceTutorial(ErrorMessage.NO_INFORMATION_TO_SHARE);
 			} else {
 				final StringBuilder builder = new StringBuilder();
 				GameUtils.appendAchievementSummary(getMachine(), builder, achievements);
@@ -86,12 +86,12 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 	}
 
 	@Override
-	public final boolean isAchievementItem(Object object) {
+	public final boolean a(Object object) {
 		return object instanceof HiddenAchievementItem;
 	}
 
 	@Override
-	protected final void onClick(WidgetButton button) {
+	protected final void onLeaveScene(WidgetButton button) {
 		HiddenAchievementItem item = (HiddenAchievementItem) button;
 		// Empty page slots hold no achievement and ignore clicks.
 		if (item.getAchievement() != null) {
@@ -116,7 +116,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 		HiddenAchievementItem[] items = (HiddenAchievementItem[]) getPageSprites();
 		int count = items.length;
 		for (int i = 0; i < count; i++) {
-			items[i].reset();
+			items[i].releaseGraphics();
 		}
 	}
 
@@ -193,9 +193,10 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 		}
 		showPage(getPage());
 		updateNavigationButtons();
-		// Listeners are told only after the page and navigation reflect the new data.
-		if (getCallback() != null) {
-			getCallback().onChanged();
+		// The navigation bar texts (the completion percent) are refreshed only after the page and
+		// navigation reflect the new data.
+		if (getEffectPool() != null) {
+			getEffectPool().refreshTexts();
 		}
 	}
 

@@ -2,8 +2,10 @@ package com.galnotia.games.thenumbersmachine;
 
 import android.content.Context;
 
+import com.galnotia.games.library.widget.ButtonState;
 import com.galnotia.games.library.widget.CycleButton;
 import com.galnotia.games.library.widget.WidgetButton;
+import com.galnotia.games.library.widget.animation.Chainable;
 import com.galnotia.games.library.tooltip.Placement;
 import com.galnotia.games.library.tooltip.TargetHolder;
 import com.galnotia.games.library.tooltip.TargetProvider;
@@ -28,14 +30,14 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         this.touchHandler = new TargetHolder(this);
         // The text capacity is sized for the longest game mode label.
         titleText = new org.andengine.c.g.b_2(0, 0, this.owner.getGame().titleFont, "",
-                AdsUtils.formatCount(getMachine(), GameMode2.getLabelIds()),
+                AdsUtils.maxTextWidth(getMachine(), GameMode2.getLabelIds()),
                 getMachine().T().f());
         titleText.k(0.75f);
         titleText.a(Constants.TEXT_COLOR);
-        setModeText(getMachine().getGameData().getGameMode());
+        setModeText(getMachine().getGameData().getChallenge());
         // The text is set before setValue, because applyValue would otherwise use titleText state
         // from an earlier point.
-        setValue(getMachine().getGameData().getGameMode());
+        setValue(getMachine().getGameData().getChallenge());
         final b_2 labelText = new b_2(0, 0, this.owner.getGame().packTexture,
                 getMachine().getString(R.string.label_game_mode).toUpperCase(Locale.FRANCE),
                 getMachine().T().f());
@@ -57,7 +59,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     public final Placement getPlacement() {
-        return ((DataHolder) getKey()).getLeaderboard();
+        return ((DataHolder) getSpec()).getLeaderboard();
     }
 
     @Override
@@ -73,12 +75,12 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     public final String getLabel(Context context) {
-        return context.getString(getKey().getTextIds()[0]);
+        return context.getString(getSpec().getTextIds()[0]);
     }
 
     @Override
     public final void apply(TheNumbersMachine machine, boolean restart, boolean gameOver) {
-        this.setValue(getMachine().getGameData().getGameMode());
+        this.setValue(getMachine().getGameData().getChallenge());
     }
 
     final void setModeText(GameMode2 newGameMode) {
@@ -98,17 +100,25 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         // A null value is passed through, but then no mode is made visible.
         if (newGameMode != null)
             newGameMode.setVisible(true);
-        getMachine().getGameData().setGameMode(newGameMode);
+        getMachine().getGameData().setChallenge(newGameMode);
         // Order matters here: settings are updated first, then the pointer, the game manager, and
         // finally the menu refresh, all reading the new mode.
         owner.updatePointerModifier();
         ((GameResources) getMainLayer().getParentScene()).getGameState().setGameMode(newGameMode, null);
-        getMainLayer().refresh(false, true);
+        getMainLayer().refreshItems(false, true);
     }
 
     @Override
     public final WidgetButton[] getGroup() {
-        return getMainLayer().getGroup();
+        return getMainLayer().getItems();
+    }
+
+    /**
+     * The menu entry supplies no sprite source, so no state has an appearance to run.
+     */
+    @Override
+    protected final Chainable getAppearance(final ButtonState state) {
+        return null;
     }
 
     @Override
@@ -128,22 +138,22 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     protected final void showNormal() {
-        CurrentYear.applyNormalStyle(this);
+        CurrentYear.tintDimmed(this);
     }
 
     @Override
     protected final void showPressed() {
-        CurrentYear.applyPressedStyle(this);
+        CurrentYear.tintWhite(this);
     }
 
     @Override
     protected final void showSelected() {
-        CurrentYear.applySelectedStyle(this);
+        CurrentYear.tintAndRefresh(this);
     }
 
     @Override
     protected final void showDisabled() {
-        CurrentYear.applyDisabledStyle(this);
+        CurrentYear.tintGray(this);
     }
 
     @Override

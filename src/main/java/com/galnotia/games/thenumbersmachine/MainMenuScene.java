@@ -196,7 +196,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// and just applies it again.
 			if(fromTouch)
 			{
-				((ScoreTextEntity)item).toggle();
+				((ScoreTextEntity)item).isMultiSelect();
 			}
 			// Music follows the toggle's current Boolean value on every call, touched or not, so a
 			// replayed click restores the playback state.
@@ -215,7 +215,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// Sound and difficulty only change their value on touch; nothing else is applied here.
 			if(fromTouch)
 			{
-				((ScoreTextEntity)item).toggle();
+				((ScoreTextEntity)item).isMultiSelect();
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_DIFFICULTY)
@@ -248,13 +248,13 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).applyAction(this.getMachine().getGameData().getCurrentLevel(), RestartOption.CONTINUE_LEVEL, null);
+			((GameResources)this.getResources()).applyAction(this.getMachine().getGameData().getChallenge(), RestartOption.CONTINUE_LEVEL, null);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// When no level can be selected, the click plays a sound and does nothing else.
-			if(((GameResources)this.getResources()).getGameState().canSelectLevel())
+			if(((GameResources)this.getResources()).getGameState().allPlayersReady())
 			{
 				((GameResources)this.getResources()).switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 			}
@@ -278,14 +278,14 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
-			this.getMachine().getGameData().resetLocaleBattle();
+			this.getMachine().getGameData().resetCounters();
 			((GameResources)this.getResources()).getGameState().setGameMode(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			((GameResources)this.getResources()).showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getFormula()));
+			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getCustomFormula(this.getMachine().getGameData().getDifficulty())));
 		}
 		else
 		{
@@ -296,8 +296,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 				// The battle value is the position of the player's formula in the first battle
 				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getGameData().getFormula());
-				((GameResources)this.getResources()).getGameState().startQuickBattle(battleValue);
+				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getGameData().getCustomFormula(this.getMachine().getGameData().getDifficulty()));
+				((GameResources)this.getResources()).getGameState().startQuickMatch(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
 			{
@@ -361,7 +361,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			{
 				// The game layer is scaled larger when ads are shown: 3.0 instead of 2.0 in
 				// portrait, and 2.5 instead of 0.5 in landscape.
-				scaleGameLayer = this.getMachine().getSettingsManager().hasAds() ? 3.0f : 2.0f;
+				scaleGameLayer = this.getMachine().getSettingsManager().isAdsEnabled() ? 3.0f : 2.0f;
 				yOffsetStopAdButton = -30;
 				offsetXStopAdButton = 6;
 				offsetYEarthMenuButton = -290;
@@ -378,7 +378,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			else
 			{
-				scaleGameLayer = this.getMachine().getSettingsManager().hasAds() ? 2.5f : 0.5f;
+				scaleGameLayer = this.getMachine().getSettingsManager().isAdsEnabled() ? 2.5f : 0.5f;
 				yOffsetStopAdButton = -100;
 				offsetXStopAdButton = 90;
 				offsetYEarthMenuButton = -170;
@@ -414,7 +414,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				panel.h(60);
 				// The battle panel sits below the game layer: its y plus height, one vertical
 				// padding, and 38 scaled units.
-				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f) + 38.0f * dimensionOfItem);
+				panel.c(resolver.centerX(panel), this.gameLayer.B() + this.gameLayer.getPointerHeight() + resolver.percentHeight(1.0f) + 38.0f * dimensionOfItem);
 				this.b(panel);
 			}
 			// Panels are handed to the challenge before the loop, because the premium buttons
@@ -432,20 +432,20 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				{
 					scoreTextEntity = new DifficultyMenu(this, ((GameResources)this.getResources()).titleFont, ((GameResources)this.getResources()).packTexture, optionType);
 					scoreTextEntity.g(5000);
-					((DifficultyMenu)scoreTextEntity).placeAt(resolver.centerXWithOffset(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.bottomY(scoreTextEntity, 0.0f));
+					((DifficultyMenu)scoreTextEntity).createModifiers(resolver.centerXWithOffset(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.bottomY(scoreTextEntity, 0.0f));
 				}
 				else
 				{
 					if(LevelBadge.MENU_STOP_AD.equals(optionType))
 					{
-						if(!this.getMachine().canRemoveAds())
+						if(!this.getMachine().getSettingsManager().isLocked())
 						{
 							// The remove-ad button is skipped when ads cannot be removed or none
 							// are shown; it is then absent from the items and getStopAdButton
 							// returns null.
 							continue;
 						}
-						if(!this.getMachine().getSettingsManager().hasAds())
+						if(!this.getMachine().getSettingsManager().isAdsEnabled())
 						{
 							continue;
 						}
@@ -473,7 +473,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 						final float offsetY = pipeLineLeft.B();
 						// The item is placed at 147 source pixels down the left pipeline image,
 						// scaled to the pipeline's current height.
-						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / ((ImageRegion)SpriteAsset.PIPELINE_LEFT.getRegion()).getHeight() + offsetY);
+						scoreTextEntity.c(0.0f, pipeLineLeft.n_() * 147.0f / pipeLineLeft.av().c() + offsetY);
 					}
 					else if(LevelBadge.MENU_PLAYER.equals(optionType))
 					{
@@ -523,7 +523,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
 						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
-						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.f() + resolver.percentHeight(1.0f));
+						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.getPointerHeight() + resolver.percentHeight(1.0f));
 						// The label is added through a(), not the b() used for menu buttons;
 						// isMenuButton is false, so it is not added again below.
 						this.a(scoreTextEntity);
@@ -683,18 +683,18 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	@Override
 	public final void onChildEntered(final SceneItem item)
 	{
-		// The game mode menu is registered again each time a child enters.
-		this.getMachine().getGameModeController().register((GameModeMenu)this.findItemByType(LevelBadge.MENU_GAME_MODE), true);
+		// The game mode menu's tooltip is shown again each time a child enters.
+		this.getMachine().getStatsHelper().show((GameModeMenu)this.findItemByType(LevelBadge.MENU_GAME_MODE), true);
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 		if(removeAdMenu != null)
 		{
-			removeAdMenu.startAnimation();
+			removeAdMenu.playBounceIn();
 		}
 		// The logo bounce is restarted here and stopped in onChildLeaving only for full-screen
 		// layers.
 		this.gameLayer.playLogoBounce();
 		this.getMachine().a(new ShowMainMenuTask(this));
-		this.getPlayerItem().update(this.getMachine(), false, false);
+		this.getPlayerItem().apply(this.getMachine(), false, false);
 	}
 
 	@Override
@@ -716,7 +716,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		if(this.isParentCurrent() && ((GameResources)this.getResources()).canShow(5, WelcomeTutorial.showMode))
 		{
-			this.showTutorial(new WelcomeTutorial(this.getMachine().isSignedIn()));
+			((GameResources)this.getResources()).forceTutorial(new WelcomeTutorial(this.getMachine().isSignedIn()));
 		}
 	}
 
@@ -730,7 +730,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 			if(removeAdMenu != null)
 			{
-				removeAdMenu.stopAnimation();
+				removeAdMenu.playSlideOut();
 			}
 			this.gameLayer.stopLogoBounce();
 		}
@@ -740,12 +740,12 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	final void showAdPrompt()
 	{
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
-		if(removeAdMenu != null && !this.getMachine().getSettingsManager().hasAds())
+		if(removeAdMenu != null && !this.getMachine().getSettingsManager().isAdsEnabled())
 		{
-			((GameResources)this.getResources()).playRemovalEffect((org.andengine.c.d.d)removeAdMenu);
+			((GameResources)this.getResources()).b((org.andengine.c.d.d)removeAdMenu);
 			// The button animates out first; it is removed from the item list only when the
 			// animation finishes.
-			removeAdMenu.animateOut(new AdRemovalCallback(this, this));
+			removeAdMenu.slideIn(new AdRemovalCallback(this, this));
 			// Message 1 goes to the activity handler after the removal starts.
 			this.getMachine().getHandler().sendEmptyMessage(1);
 		}

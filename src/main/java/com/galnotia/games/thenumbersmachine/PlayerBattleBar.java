@@ -76,11 +76,11 @@ final class PlayerBattleBar extends ResourceSprite {
 						.getResources()) };
 
 		avatars = new PanelEntity[] {
-				PlayerPhotoSprite.createAvatar(battle, Constants.DEFAULT),
-				PlayerPhotoSprite.createAvatar(battle, Constants.DEFAULT) };
+				PlayerPhotoSprite.createCrown(battle, Constants.CROWN_STYLE),
+				PlayerPhotoSprite.createCrown(battle, Constants.CROWN_STYLE) };
 
-		bonusLabels = PlayerPhotoSprite.createLabels(battle);
-		malusLabels = PlayerPhotoSprite.createLabels(battle);
+		bonusLabels = PlayerPhotoSprite.createBadgesRow(battle);
+		malusLabels = PlayerPhotoSprite.createBadgesRow(battle);
 
 		// Each group holds one player's difficulty labels, so they move, rotate and scale
 		// together.
@@ -179,8 +179,8 @@ final class PlayerBattleBar extends ResourceSprite {
 
 		// All labels are hidden first, so a missing or offline player leaves no stale flags.
 		for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-			bonusLabels[difficulty.index].d(false);
-			malusLabels[difficulty.index].d(false);
+			bonusLabels[difficulty.code].d(false);
+			malusLabels[difficulty.code].d(false);
 		}
 
 		for (final Player2 player : Constants.PLAYERS) {
@@ -189,7 +189,7 @@ final class PlayerBattleBar extends ResourceSprite {
 			setAvatarVisible(player, false);
 
 			// On va chercher la référence au joueur
-			final BaseGame gamePlayer = battle.getGameManager().getPlayer(player);
+			final BaseGame gamePlayer = battle.getGameController().getPlayer(player);
 
 			// On récupère l'objet correspondant au nom du joueur
 			final b_2 nameText = nameTexts[player.getIndex()];
@@ -205,11 +205,11 @@ final class PlayerBattleBar extends ResourceSprite {
 				if (player.equals(Player2.PLAYER_1)) {
 
 					// Visibilité de l'avatar selon les données du jeu
-					setAvatarVisible(player, gamePlayer.getActivity().getGameData().isLimited());
+					setAvatarVisible(player, gamePlayer.getActivity().getGameData().hasWorldChampionAllCategories());
 
 					for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-						bonusLabels[difficulty.index].d(gamePlayer
-								.getActivity().getGameData().isFlagFor(difficulty));
+						bonusLabels[difficulty.code].d(gamePlayer
+								.getActivity().getGameData().isWon(difficulty));
 					}
 
 				} else if (gamePlayer
@@ -224,7 +224,7 @@ final class PlayerBattleBar extends ResourceSprite {
 						setAvatarVisible(player, connector.isOnline());
 
 						for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-							malusLabels[difficulty.index].d(connector
+							malusLabels[difficulty.code].d(connector
 									.isFlagFor(difficulty));
 						}
 					}
