@@ -27,7 +27,7 @@ final class VerificationCode extends KeyedRecord {
 
 	VerificationCode(long timestamp, GameData gameData, Difficulty unlocked) {
 		// The response time is stored in whole seconds, so 2500 ms is stored as 2.
-		super(ProfileKey.values(), timestamp, gameData.getIndex(), getVersionCode(gameData), gameData.getGroup().getDifficulty().code, gameData.getGameState().getMode().getTitle().code, gameData.getTotalTime()
+		super(ProfileKey.values(), timestamp, gameData.getIndex(), getVersionCode(gameData), gameData.getGroup().getDifficulty().code, gameData.getGameState().getMode().getTitle().code, gameData.getTotalScore()
 				/ 1000L, gameData.getScoreCount(), getAchievementFlags(gameData), getDifficultyFlags(gameData, unlocked), getCompletedFlags(gameData), getUnlockedFlags(gameData), gameData
 				.getGameState().getScene().getMachine().getAchievementManager().countUnlocked(), Achievement2.isVisitorUnlocked(gameData.getGameState().getScene().getMachine().getAchievementManager()));
 		this.gameData = gameData;
