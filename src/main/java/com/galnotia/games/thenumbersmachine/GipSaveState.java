@@ -244,10 +244,13 @@ final class GipSaveState extends ProgressState {
 		}
 	}
 
-	/** {@inheritDoc} */
+	/**
+	 * The step timer starts full: the difficulty's time limit, the value BaseGame gives it back
+	 * after each result found.
+	 */
 	@Override
 	protected long defaultScore() {
-		return this.game.getGameState().getTimer().computeTime(this.game.getIndex());
+		return this.game.getGameState().getDifficulty().timeLimit;
 	}
 
 	/** {@inheritDoc} */
