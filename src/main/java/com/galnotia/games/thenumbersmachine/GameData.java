@@ -380,7 +380,7 @@ final class GameData extends Slot {
 		long priority = 0;
 		try {
 			// A level with no total time reports 0%.
-			if (getTotalTime() == 0) {
+			if (getTotalScore() == 0) {
 				priority = 0;
 			}
 			else {
@@ -418,7 +418,7 @@ final class GameData extends Slot {
 	}
 
 	final String getTotalTimeText() {
-		return AdsUtils.formatDuration(getGameState().getScene().getActivity(), this.getTotalTime());
+		return AdsUtils.formatDuration(getGameState().getScene().getActivity(), this.getTotalScore());
 	}
 
 	final String getRemainingTimeText() {
