@@ -367,6 +367,20 @@ final class GameData extends Slot {
 		return (xCount * mult) * mult * 100;
 	}
 
+	/**
+	 * Compte une réussite du niveau (statistique s9, sauvegardée avec le niveau).
+	 */
+	final void incrementSuccessCount() {
+		getStats().stat9++;
+	}
+
+	/**
+	 * Compte une partie jouée sur le niveau, réussie ou non (statistique s37).
+	 */
+	final void incrementPlayCount() {
+		getStats().stat37++;
+	}
+
 	final void end() {
 		inProgress = false;
 		setState(GameState3.ENDED);

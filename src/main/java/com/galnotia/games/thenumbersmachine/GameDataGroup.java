@@ -122,6 +122,19 @@ final class GameDataGroup extends SlotGroup implements Constants{
 	}
 
 	/**
+	 * Score de la partie : la somme des scores des niveaux. C'est la valeur que porte le code de
+	 * vérification et que reçoivent les classements.
+	 * @return
+	 */
+	final long getGameId() {
+		long score = 0;
+		for (final Slot level : slots) {
+			score += level.getStat41();
+		}
+		return score;
+	}
+
+	/**
 	 * Cette méthode retourne la dernière partie avancée de la partie en cours (en principe, le dernier niveau débloqué)
 	 * @return
 	 */
