@@ -419,11 +419,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							holiday.equals(Holiday.NEW_YEAR) ||
 							holiday.equals(Holiday.CHRISTMAS) ||
 							holiday.equals(Holiday.FRIDAY_13) ||
-							holiday.equals(Holiday.HALLOWEEN)) && !this.getGameManager().getMachine().getGameData().isRewarded(holiday)) {
+							holiday.equals(Holiday.HALLOWEEN)) && !this.getGameManager().getMachine().getGameData().isSavedThisYear(holiday)) {
 						// Each holiday rewards once: it is marked before the gift is given.
 						Achievement2 medal;
 						// marquer que le jour a été recompensé
-						this.getGameManager().getMachine().getGameData().markRewarded(holiday);
+						this.getGameManager().getMachine().getGameData().saveCurrentYear(holiday);
 						this.getGameManager().getMachine().getGameData().setRewardPending(false);
 						int labelResourceId;
 						Mood mood = Mood.HAPPY_MOOD;
