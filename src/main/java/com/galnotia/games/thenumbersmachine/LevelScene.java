@@ -70,7 +70,7 @@ final class LevelScene extends PagedScene {
     public final void onChildEntered(final SceneItem newChild) {
         super.onChildEntered(newChild);
         if (((GameResources) getParentScene()).canShow(6, GameInProgressPage.showPolicy)) {
-            createChild(new GameInProgressPage());
+            ((GameResources) getParentScene()).forceTutorial(new GameInProgressPage());
         }
     }
 
@@ -110,7 +110,7 @@ final class LevelScene extends PagedScene {
         final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1);
         // With no page given, the page holding the player's current level is shown.
         setPage(resolvePage(pageIndex, player1.getLevel().getNumber()));
-        ((GameResources) getParentScene()).registerScene(this);
+        ((GameResources) getParentScene()).unregisterTouchAreas(this);
         int id = getFirstItemIndex(getPage());
         final GameMode2 curtain = getMachine().getGameData().getChallenge();
         final LevelGridElement[] cells = (LevelGridElement[]) getPageSprites();
@@ -127,7 +127,7 @@ final class LevelScene extends PagedScene {
 
     @Override
     final float getBaseOffset() {
-        return getMachine().getDisplayHelper().isLandscape() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
+        return !getMachine().getDisplayHelper().isPortrait() ? 20f * DataPack.DATA01.getProgress() : 0f * DataPack.DATA01.getProgress();
     }
 
     @Override
