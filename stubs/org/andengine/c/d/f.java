@@ -35,10 +35,6 @@ public class f extends org.andengine.c.a_2 {
 		touchAreas.clear();
 	}
 
-	public void unregisterTouchAreas(final e matcher) {
-		touchAreas.removeIf(matcher::a);
-	}
-
 	public void a(final org.andengine.c.d.a.a pBackground) {
 		background = pBackground;
 	}
