@@ -728,7 +728,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     protected void notifyGameEvent(final GameEffect iEffect) {
         try {
-            getGameManager().getLayerManager().close();
+            getGameManager().getLayerManager().closeDialog();
             getGameManager().showPlayerView(this, iEffect);
         } catch (final Exception eError) {
             ExceptionLogger.logException(eError);
