@@ -1675,21 +1675,21 @@ final class GameDialogScene extends GameSprite implements Constants,
             PanelEntity stamp = createSprite(312f * scale, 320f * scale, ImageAsset.HALLMARK_CIRCLE);
             stamp.a(770, 771);
             stamp.a_(0.27f);
-            stamp.f(7.1f + difficulty.rotation);
+            stamp.f(7.1f + difficulty.code);
             getScene().b(stamp);
         }
         if (getMachine().getGameData().hasDayChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(40f * scale, 385f * scale, ImageAsset.HALLMARK_DAY);
             stamp.a(770, 771);
             stamp.a_(0.27f);
-            stamp.f(-12.1f + difficulty.rotation);
+            stamp.f(-12.1f + difficulty.code);
             getScene().b(stamp);
         }
         if (getMachine().getGameData().hasWorldChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(45f * scale, 190f * scale, ImageAsset.HALLMARK_WORLD);
             stamp.a(770, 771);
             stamp.a_(0.27f);
-            stamp.f(-5.1f + difficulty.rotation);
+            stamp.f(-5.1f + difficulty.code);
             getScene().b(stamp);
         }
 
@@ -2716,7 +2716,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 if (TheNumbersMachine.isManagerVersion()) {
                     b_2 targetText = new b_2(0, 0,
                             getGame().defaultTexture, Long.toString(data
-                            .getTargetScore()), PaletteTheme.TEXT_CENTER_ALIGN,
+                            .getGroup().getDifficulty().computeScore(data.getKey())), PaletteTheme.TEXT_CENTER_ALIGN,
                             getGame().getEngineOptions());
                     targetText.n(0);
                     targetText.a(org.andengine.e.d.a.c);
