@@ -25,7 +25,7 @@ abstract class ExtendedGameState extends GameState {
         super(gameMode, scene);
     }
 
-    abstract void prepareLoad();
+    protected abstract void onClose();
 
 	@Override
 	protected final XmlElement createChild(String name, Attributes atts) {
