@@ -495,6 +495,25 @@ final class GameProgress extends CloudSaveGame {
         ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(overallEvent);
     }
 
+    /** Flags that the game's screens set; nothing reads them back. */
+    private boolean running, achievementsChanged, rewardPending, progressVisible;
+
+    final void setRunning(final boolean running) {
+        this.running = running;
+    }
+
+    final void setAchievementsChanged(final boolean achievementsChanged) {
+        this.achievementsChanged = achievementsChanged;
+    }
+
+    final void setRewardPending(final boolean rewardPending) {
+        this.rewardPending = rewardPending;
+    }
+
+    final void setProgressVisible(final boolean progressVisible) {
+        this.progressVisible = progressVisible;
+    }
+
     final void setShowIntroduction(boolean value) {
         setValue(GameSetting.SHOW_INTRODUCTION, Boolean.valueOf(value));
     }

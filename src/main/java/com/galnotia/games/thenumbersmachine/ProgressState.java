@@ -434,12 +434,12 @@ abstract class ProgressState extends ContainerElement
 	 */
 	public final int getRemainingPercent(final Difficulty value)
 	{
-		return 100 - this.totalScore * 100 / value.getTarget();
+		return 100 - this.totalScore * 100 / value.timeLimit;
 	}
 
 	public final int getPercent(final Difficulty value)
 	{
-		return 100 * this.totalScore / value.getTarget();
+		return 100 * this.totalScore / value.timeLimit;
 	}
 
 	public final int getSuccessCount()
@@ -502,7 +502,7 @@ abstract class ProgressState extends ContainerElement
 
 	final void setTotalFromTarget(final Difficulty value)
 	{
-		this.totalScore = value.getTarget();
+		this.totalScore = value.timeLimit;
 	}
 
 	public final void resetBall()
