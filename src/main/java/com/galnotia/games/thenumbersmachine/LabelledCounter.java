@@ -1,7 +1,8 @@
 package com.galnotia.games.thenumbersmachine;
 
 /**
- * A list entry showing the outcome's label, with its duration read live from the game's counter.
+ * A list entry showing the outcome's label, with its duration read live from the game's score
+ * counter (the HUD's).
  */
 final class LabelledCounter extends LabelledItem {
     private final String label;
@@ -21,6 +22,6 @@ final class LabelledCounter extends LabelledItem {
     }
     @Override
     public final long getDuration() {
-        return getGame().getCounter().getValue();
+        return getGame().getGameScene().getHudLayer().getValue();
     }
 }
