@@ -164,19 +164,19 @@ final class EquationRow extends CellGroup {
 				// Filled counts above 4 trigger no per-length callback.
 				switch (filled) {
 				case 1: {
-					slot.onMatchOne();
+					slot.ag();
 					break;
 				}
 				case 2: {
-					slot.onMatchTwo();
+					slot.ah();
 					break;
 				}
 				case 3: {
-					slot.onMatchThree();
+					slot.ai();
 					break;
 				}
 				case 4: {
-					slot.onMatchFour();
+					slot.aj();
 					break;
 				}
 				default:
