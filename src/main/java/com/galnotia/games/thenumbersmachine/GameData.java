@@ -367,6 +367,20 @@ final class GameData extends Slot {
 		return (xCount * mult) * mult * 100;
 	}
 
+	/**
+	 * Compte une réussite du niveau (statistique s9, sauvegardée avec le niveau).
+	 */
+	final void incrementSuccessCount() {
+		getStats().stat9++;
+	}
+
+	/**
+	 * Compte une partie jouée sur le niveau, réussie ou non (statistique s37).
+	 */
+	final void incrementPlayCount() {
+		getStats().stat37++;
+	}
+
 	final void end() {
 		inProgress = false;
 		setState(GameState3.ENDED);
@@ -380,7 +394,7 @@ final class GameData extends Slot {
 		long priority = 0;
 		try {
 			// A level with no total time reports 0%.
-			if (getTotalTime() == 0) {
+			if (getTotalScore() == 0) {
 				priority = 0;
 			}
 			else {
@@ -418,7 +432,7 @@ final class GameData extends Slot {
 	}
 
 	final String getTotalTimeText() {
-		return AdsUtils.formatDuration(getGameState().getScene().getActivity(), this.getTotalTime());
+		return AdsUtils.formatDuration(getGameState().getScene().getActivity(), this.getTotalScore());
 	}
 
 	final String getRemainingTimeText() {
