@@ -102,9 +102,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     static void placeAndRefresh(final BallSprite iCell, final BallType iValue) {
         iCell.setCurrentState(iValue);
         if (iCell.getCurrentCell() instanceof GridCell) {
-            ((GridCell) iCell.getCurrentCell()).update();
+            iCell.getCurrentCell().onStateChanged(iCell.getCurrentCell().getState());
             iCell.getCurrentCell().refresh();
-            iCell.setCurrentState(((GridCell) iCell.getCurrentCell()).getValue());
+            iCell.setCurrentState(iCell.getCurrentCell().getBall().getCurrentState());
         }
     }
 
@@ -128,9 +128,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 label.showText(-penalty);
             }
             final ScoreCounter counter = game.manager.getHudLayer();
-            final ScoreIndicator indicator = game.manager.getScoreIndicator();
+            final ScoreGearSprite indicator = game.manager.getBallLayer();
             if (indicator != null) {
-                indicator.setNegative(penalty < 0);
+                indicator.animate(penalty < 0);
             }
             if (counter != null) {
                 // The HUD counter change is scaled by the difficulty's score factor: a factor of
@@ -243,8 +243,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     // On réinitialise toutes les cellules
     protected final void resetCells() {
         currentPlayer = 0;
-        getCellGrid().reset();
-        getEquationRow().reset();
+        getCellGrid().clearCells();
+        getEquationRow().clearCells();
     }
 
     /**
@@ -279,7 +279,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final void refreshRow() {
-        getEquationRow().refresh();
+        getEquationRow().resetSlots();
     }
 
     /**
@@ -728,7 +728,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     protected void notifyGameEvent(final GameEffect iEffect) {
         try {
-            getGameManager().getLayerManager().close();
+            getGameManager().getLayerManager().closeDialog();
             getGameManager().showPlayerView(this, iEffect);
         } catch (final Exception eError) {
             ExceptionLogger.logException(eError);
@@ -819,7 +819,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // loading time is not counted.
             startTime = System.currentTimeMillis();
             this.manager.refreshLayout();
-            getEquationRow().refresh();
+            getEquationRow().resetSlots();
             getDetails().setCurrent(datalevel);
 
             // On passe le jeu en cours

@@ -100,7 +100,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		int score = 0;
 		// dans le mode défi, le score dépend des opérateurs appliqués, du multiplier et du niveau de difficulté
 		// on va comparer le score de référence pour calculer le bonus qui sera distribué sur les boules (en moyenne)
-		final int baseScore = this.getBoard().getMultiplier() * (cellCount*cellCount) * this.getDifficulty().level;
+		final int baseScore = this.getGameManager().getSettings().level * (cellCount*cellCount) * this.getDifficulty().level;
 		int runningScore = baseScore;
 		
 		// The pending value is set before the effects run, so the effects read the base score.
@@ -169,11 +169,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		if (leftPaddle != null) {
 			// The two paddles move to opposite ends, 100 and 0.
 			leftPaddle.setValue(100.0f,true);
-			leftPaddle.start();
+			leftPaddle.startPulse();
 		}
 		if (rightPaddle != null) {
 			rightPaddle.setValue(0.0f,true);
-			rightPaddle.start();
+			rightPaddle.startPulse();
 		}
 		if (scoreCounter != null) {
 			// comme le levier de score on va titiller le compteur de score
@@ -419,11 +419,11 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							holiday.equals(Holiday.NEW_YEAR) ||
 							holiday.equals(Holiday.CHRISTMAS) ||
 							holiday.equals(Holiday.FRIDAY_13) ||
-							holiday.equals(Holiday.HALLOWEEN)) && !this.getGameManager().getMachine().getGameData().isRewarded(holiday)) {
+							holiday.equals(Holiday.HALLOWEEN)) && !this.getGameManager().getMachine().getGameData().isSavedThisYear(holiday)) {
 						// Each holiday rewards once: it is marked before the gift is given.
 						Achievement2 medal;
 						// marquer que le jour a été recompensé
-						this.getGameManager().getMachine().getGameData().markRewarded(holiday);
+						this.getGameManager().getMachine().getGameData().saveCurrentYear(holiday);
 						this.getGameManager().getMachine().getGameData().setRewardPending(false);
 						int labelResourceId;
 						Mood mood = Mood.HAPPY_MOOD;
@@ -646,6 +646,13 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 
 	@Override
 	protected final void onClose() {
+	}
+
+	/**
+	 * Nothing to prepare: the saved state is read by LoadErrorCheck when the game is enabled.
+	 */
+	@Override
+	final void prepareLoad() {
 	}
 
 	@Override

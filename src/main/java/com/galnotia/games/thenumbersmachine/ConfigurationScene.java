@@ -161,7 +161,7 @@ final class ConfigurationScene extends EffectScene
 		// Removal and unloading run on the update thread so they do not race with rendering.
 		getMachine().runOnUpdateThread(new ResetPipesTask(this));
 		setItems((WidgetButton[])null);
-		getMachine().getGameData().setModified(false);
+		getMachine().getGameData().saveIfDirty(false);
 	}
 	
 	@Override

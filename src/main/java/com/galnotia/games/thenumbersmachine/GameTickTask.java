@@ -105,10 +105,10 @@ final class GameTickTask implements Runnable {
 						}
 						if (leftPaddle != null) {
 							leftPaddle.setValue(0.0F, true);
-							leftPaddle.reset();
+							leftPaddle.stopPulse();
 						}
 						if (rightPaddle != null) {
-							rightPaddle.reset();
+							rightPaddle.stopPulse();
 						}
 					} else if (game.isShowingMessages()) {
 						if (cycleIndex == 1) {
