@@ -29,6 +29,11 @@ public class a_2 {
 		return width;
 	}
 
+	/** The top edge (minimum y) of the shown part. */
+	public float d() {
+		return y;
+	}
+
 	/** The height. */
 	public float e() {
 		return height;

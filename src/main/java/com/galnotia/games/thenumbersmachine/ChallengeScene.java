@@ -283,7 +283,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			barberacSprite.d(false);
 			PanelEntity filterSprite = new PanelEntity((GameResources)getParentScene(), BackgroundImage.FILTER);
 			
-			OverlayScene.prepareFilter(getMachine(), filterSprite);
+			OverlayScene.applyCamera(getMachine(), filterSprite);
 			speechText = new b_2(0, 0, ((GameResources)getParentScene()).defaultTexture, "", maxLabelLength(steps), createPosition(), ((GameResources)getParentScene()).getEngineOptions());
 			speechText.c(getMachine().getDisplayHelper().centerX(speechText), getMachine().getDisplayHelper().bottomY(speechText, 8));
 			speechText.a(org.andengine.e.d.a.a);

@@ -155,7 +155,7 @@ final class DifficultyMenu extends OptionButton implements GameScene, MachineHol
         // Refresh failures are only logged, so a difficulty change is never undone by a layer
         // error.
         try {
-            getMachine().sceneManager.getGameLayer().reset();
+            getMachine().sceneManager.getGameState().refreshPlayers();
             parentLayer.refreshItems(true, false);
             getMachine().getGameData().setAchievementsChanged(false);
         } catch (Exception e) {

@@ -60,13 +60,13 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
       // These ids are not children of the scene, so they are resolved by hand against player 1's
       // scoreboard and ball counter.
       if(elementId == 8200) {
-        _entity = getScoreBoard(Player2.PLAYER_1).getBackground();
+        _entity = getScoreBoard(Player2.PLAYER_1).firstOccupiedCell();
       }
       else if(elementId == 8017) {
-        _entity = getBallCounter(Player2.PLAYER_1).getValueText();
+        _entity = getBallCounter(Player2.PLAYER_1).findCell(SlotState.ENABLED);
       }
       else if(elementId == 8018) {
-        _entity = getBallCounter(Player2.PLAYER_1).getIcon();
+        _entity = getBallCounter(Player2.PLAYER_1).firstOccupiedCell();
       }
       else if(elementId == 10006) {
         _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.GOLD_BALL);

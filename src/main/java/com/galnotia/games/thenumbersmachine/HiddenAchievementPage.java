@@ -22,9 +22,9 @@ final class HiddenAchievementPage extends LocalizedOptionList implements Pausabl
 
     @Override
     public void pause() {
-        // The keyhole helper step runs only when the unlock call returns true.
+        // The achievements are refreshed only when the unlock call returns true.
         if (game.unlockAchievement(Achievement2.KEYHOLE)) {
-            game.getHelper().unlockKeyhole();
+            game.getAchievementManager().refresh();
         }
         game.getSettingsManager().unlockProduct(PremiumProduct.PREMIUM_ACCESS, game.getString(R.string.constants_google_analytics_source_hidden_achievement));
     }

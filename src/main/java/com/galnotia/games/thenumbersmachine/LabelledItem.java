@@ -37,7 +37,7 @@ abstract class LabelledItem implements TrackedItem {
      */
     @Override
     public final String getSummary() {
-        return CurrentYear.getSummary(scene.getMachine());
+        return Difficulty.getLabel(scene.getMachine(), scene.getMachine().getGameData().getDifficulty());
     }
 
     /**

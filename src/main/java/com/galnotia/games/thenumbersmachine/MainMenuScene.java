@@ -285,7 +285,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getCustomFormula(this.getMachine().getGameData().getDifficulty())));
+			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getDifficulty()));
 		}
 		else
 		{
@@ -524,9 +524,9 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
 						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.getPointerHeight() + resolver.percentHeight(1.0f));
-						// The label is added through a(), not the b() used for menu buttons;
-						// isMenuButton is false, so it is not added again below.
-						this.a(scoreTextEntity);
+						// The label is attached here; isMenuButton is false, so it is not
+						// attached again below.
+						this.b(scoreTextEntity);
 						isMenuButton = false;
 						previousEntry = board;
 					}

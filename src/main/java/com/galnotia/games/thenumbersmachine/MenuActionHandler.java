@@ -298,7 +298,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			final String questFileContent = "Contenu du fichier " + questFileName + " : " + limit.toXml();
 			try {
 				limit.save(this.getMachine());
-				GameUtils.shareData(this.getMachine(), limit.getNumberOne(), limit.getNumberTwo(), limit.getTitle(), ShareType.SHARE_MISSION_DATA);
+				CurrentYear.shareBinary(this.getMachine(), limit.getTitle(), questFileContent, this.getMachine().getFileStreamPath(questFileName), ShareType.SHARE_MISSION_DATA);
 			} catch (final Exception exception) {
 				final String suite = ("Erreur pendant la sauvegarde du fichier de mission de quête " + questFileName);
 				exception.printStackTrace();

@@ -23,12 +23,11 @@ final class RemoveAdsTutorial extends LocalizedOptionList implements Pausable
 	@Override
 	public final void pause()
 	{
-		// The inventory is refreshed only when the achievement is newly unlocked, so repeat visits
-		// skip the update but still reach the purchase.
+		// The achievements are refreshed only when the achievement is newly unlocked, so repeat
+		// visits skip the update but still reach the purchase.
 		if (this.game.unlockAchievement(Achievement2.PROSPECTUS))
 		{
-			final Inventory inventory = this.game.getInventory();
-			inventory.update();
+			this.game.getAchievementManager().refresh();
 		}
 		// The purchase always runs, whether or not the achievement was unlocked, and carries a
 		// source string for analytics.

@@ -75,8 +75,8 @@ final class StampsPanel extends org.andengine.c.f.f {
 		// On joue l'effet
 		a(stampEffect);
 
-		// The dialog scene is set to 0.9 as the stamp is shown.
-		target.b(0.9f);
+		// The dialog pulses 0.9 s later, as the stamp lands.
+		target.startPulse(0.9f);
 		
 	}
 	

@@ -225,7 +225,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
       clearOptionButton();
       ((ButtonScene) getScreen()).hideHint();
       getScene().ah();
-      c();
+      al();
       d(false);
       k(1.0f);
     }
