@@ -194,8 +194,8 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
             else
             {
                 cell.attachBall(ball);
-                // The ball becomes clickable and visible only if the cell holding it is occupied.
-                if (cell.getState().isOccupied())
+                // The ball becomes clickable only if the cell holding it is enabled (not locked).
+                if (SlotState.ENABLED.equals(cell.getState()))
                 {
                     ball.setListener((ClickListener) getGameScene());
                     getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) ball);
@@ -241,6 +241,8 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
     protected abstract void onCellUnlocked();
     protected abstract void onNormalBallScored();
     abstract void addLockProgress(int value);
+    /** Clears the counters of sent and received balls, blocks and unlocked cells. */
+    abstract void resetCounters();
 
     public final GameBoardBase getOwner()
     {
@@ -251,7 +253,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         m_Opponent = player;
     }
     @Override
-    protected final void prepareLoad()
+    protected final void onClose()
     {
     }
     @Override

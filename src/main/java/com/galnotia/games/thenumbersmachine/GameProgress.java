@@ -248,8 +248,11 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(GameSetting.TUTORIAL_ENABLED)).booleanValue();
     }
 
-    final boolean isMusicEnabled() {
-        return ((Boolean) getValue(GameSetting.MUSIC_ENABLED)).booleanValue();
+    /**
+     * Switches the tutorial setting on or off (the settings screen's tutorial valve).
+     */
+    final void toggleTutorial() {
+        setValue(GameSetting.TUTORIAL_ENABLED, Boolean.valueOf(!isTutorialEnabled()));
     }
 
     final boolean isSmokeEffectsEnabled() {

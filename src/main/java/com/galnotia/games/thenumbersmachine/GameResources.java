@@ -150,6 +150,22 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
     }
 
     /**
+     * True when the dialog layer is shown, or waits under the layer shown over it.
+     */
+    final boolean isDialogShown() {
+        return getCurrentIndex() == DIALOG_LAYER.getId() || getPendingChild() == childAt(DIALOG_LAYER.getId());
+    }
+
+    /**
+     * True when the layer under the current one is the game layer of the current mode: a level
+     * waits under the page shown over it, and closing the page goes back to the level.
+     */
+    final boolean isLevelComplete() {
+        final GameMode2 mode = getGameState().getMode3();
+        return mode != null && getPendingChild() == childAt(mode.getLayer().getId());
+    }
+
+    /**
      * Returns null for any layer type not listed here. The four leaderboard layers share
      * LeaderboardScene and differ only in scope and share type.
      */
@@ -345,8 +361,8 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
                             showDialogWithData(DialogType.CONFIRMATION_QUIT_GAME, null);
                         } else if (getCurrentChild() instanceof GameBoardScreen &&
                                 getMachine().getGameServiceHelper().getPlayer(Player2.PLAYER_2) instanceof OnlineHumanPlayer &&
-                                getMachine().getGameServiceHelper().getPendingPlayer() != null) {
-                            getMachine().getGameServiceHelper().resumePlayer((OnlineHumanPlayer)getMachine().getGameServiceHelper().getPlayer(Player2.PLAYER_2), true);
+                                getMachine().getGameServiceHelper().getLocalParticipant() != null) {
+                            getMachine().getGameServiceHelper().endGame((OnlineHumanPlayer)getMachine().getGameServiceHelper().getPlayer(Player2.PLAYER_2), true);
                         } else if (getPendingChild() != null && ((LayerType)((MachineSceneBase)getPendingChild()).getConfig()).isLocked()) {
                             switchToChild(MAIN_LAYER);
                         } else if (!switchToPending()) {
