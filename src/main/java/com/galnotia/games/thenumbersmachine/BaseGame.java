@@ -1177,15 +1177,15 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
         }
 
-        dataLevel.getSave().restoreBoard();
-        dataLevel.getSave().restoreBar();
+        dataLevel.getSave().afterReadValues();
+        dataLevel.getSave().afterReadAttributes();
         // A save that holds a drawn target is resumed; otherwise a new target is drawn and the save is
         // initialised.
         if (dataLevel.getSave().hasValueList()) {
-            dataLevel.getSave().resume();
+            dataLevel.getSave().onReadSuccess();
         } else {
             getResultCounter().setDefaultValue(false);
-            dataLevel.getSave().initialize();
+            dataLevel.getSave().restoreState();
         }
     }
 

@@ -263,7 +263,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			boolean veryGoodResponse = false;
 			boolean goodResponse = false;
 			boolean mediumGoodResponse = false;
-			final int levelIndex = this.getLevelDetails().getItems().indexOf(this.getLevelDetails().getSelectedItem());
+			final int levelIndex = this.getDetails().slots.indexOf(this.getDetails().getCurrent());
 			// Balls are awarded only when this value is positive, meaning the selected index is
 			// above the cell count.
 			int currentLevelBallCount = levelIndex-ballCount;

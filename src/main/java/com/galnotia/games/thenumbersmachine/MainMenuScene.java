@@ -285,7 +285,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).getGameState().startOnlineBattle(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getDifficulty()));
+			((GameResources)this.getResources()).getGameState().startMatch(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getDifficulty()));
 		}
 		else
 		{
