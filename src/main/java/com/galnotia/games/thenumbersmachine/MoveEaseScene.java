@@ -7,6 +7,6 @@ final class MoveEaseScene extends MachineEffectItem {
 
 	@Override
 	protected final org.andengine.c.b.a.e createEffect() {
-		return new org.andengine.c.b.a.f(0.0F, this.getOffset());
+		return new org.andengine.c.b.a.f(0.0F, this.p_());
 	}
 }

@@ -33,6 +33,6 @@ final class SceneAttachTask implements Runnable {
         cachedSceneTarget.attachBall(cachedScene);
 
         cachedSceneTarget.applyState(CellTouchListener.getInstance());
-        cachedScene.a(outerScene);
+        cachedScene.bindGame(outerScene);
     }
 }
