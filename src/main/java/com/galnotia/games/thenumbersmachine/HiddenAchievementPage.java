@@ -22,9 +22,9 @@ final class HiddenAchievementPage extends LocalizedOptionList implements Pausabl
 
     @Override
     public void pause() {
-        // The achievements are refreshed only when the unlock call returns true.
+        // The keyhole helper step runs only when the unlock call returns true.
         if (game.unlockAchievement(Achievement2.KEYHOLE)) {
-            game.getAchievementManager().refresh();
+            game.getHelper().unlockKeyhole();
         }
         game.getSettingsManager().unlockProduct(PremiumProduct.PREMIUM_ACCESS, game.getString(R.string.constants_google_analytics_source_hidden_achievement));
     }

@@ -50,10 +50,10 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 				// ================
 				if (!this.closingCreditsShown) {
 					this.closingCreditsShown = true;
-					// The achievements are refreshed only when the unlock call returns true, so
-					// an achievement that was already unlocked sends nothing again.
+					// The credits are shown only when the unlock call returns true, so an
+					// achievement that was already unlocked does not show them again.
 					if (this.getMachine().unlockAchievement(Achievement2.CLOSING_CREDITS)) {
-						this.getMachine().getAchievementManager().refresh();
+						this.getMachine().getHelper().showCredits();
 					}
 				}
 			}
