@@ -235,7 +235,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 		}
 		final float expoY = this.expositionSprite.getHeight() / 5;
 		final float expoOffsetY = this.getMachine().getDisplayHelper().bottomY(this.expositionSprite, 0);
-		final float galerieStartY = this.getMachine().getDisplayHelper().getStartY(this.galleryMachineSprite);
+		final float galerieStartY = this.getMachine().getDisplayHelper().bottomY(this.galleryMachineSprite, 0);
 		final float galerieX = this.getMachine().getDisplayHelper().centerX(this.galleryMachineSprite);
 		final float galerieY = this.galleryMachineSprite.getHeight() / 10;
 		// sky
