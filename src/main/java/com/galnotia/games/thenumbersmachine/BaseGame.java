@@ -483,9 +483,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     // Only a game success builds the code with the difficulty; any exception while
                     // building it is logged and leaves no code, so nothing is submitted.
                     if (iPrevious.equals(GameOutcome.GAME_SUCCESS)) {
-                        code = new VerificationCode(getDetails().getStat41(), iWithData, getDifficulty());
+                        code = new VerificationCode(getDetails().getGameId(), iWithData, getDifficulty());
                     } else {
-                        code = new VerificationCode(getDetails().getStat41(), iWithData);
+                        code = new VerificationCode(getDetails().getGameId(), iWithData);
                     }
                 } catch (final Exception e) {
                     ExceptionLogger.logException(e);
