@@ -648,13 +648,6 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	protected final void onClose() {
 	}
 
-	/**
-	 * Nothing to prepare: the saved state is read by LoadErrorCheck when the game is enabled.
-	 */
-	@Override
-	final void prepareLoad() {
-	}
-
 	@Override
 	final LevelProvider getLevel() {
 		return this.listener3;
