@@ -429,7 +429,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
             iWithData.pause();
             iWithData.getSave().restoreState();
-            getDetails().stop();
+            getDetails().touch();
             manager.refreshScore();
             final GameSceneBase manager = this.manager;
             final Paddle mLeftPaddle = manager.getLeftPaddle();
