@@ -102,9 +102,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     static void placeAndRefresh(final BallSprite iCell, final BallType iValue) {
         iCell.setCurrentState(iValue);
         if (iCell.getCurrentCell() instanceof GridCell) {
-            ((GridCell) iCell.getCurrentCell()).update();
+            iCell.getCurrentCell().onStateChanged(iCell.getCurrentCell().getState());
             iCell.getCurrentCell().refresh();
-            iCell.setCurrentState(((GridCell) iCell.getCurrentCell()).getValue());
+            iCell.setCurrentState(iCell.getCurrentCell().getBall().getCurrentState());
         }
     }
 
@@ -128,9 +128,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 label.showText(-penalty);
             }
             final ScoreCounter counter = game.manager.getHudLayer();
-            final ScoreIndicator indicator = game.manager.getScoreIndicator();
+            final ScoreGearSprite indicator = game.manager.getBallLayer();
             if (indicator != null) {
-                indicator.setNegative(penalty < 0);
+                indicator.animate(penalty < 0);
             }
             if (counter != null) {
                 // The HUD counter change is scaled by the difficulty's score factor: a factor of
@@ -243,8 +243,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     // On réinitialise toutes les cellules
     protected final void resetCells() {
         currentPlayer = 0;
-        getCellGrid().reset();
-        getEquationRow().reset();
+        getCellGrid().clearCells();
+        getEquationRow().clearCells();
     }
 
     /**
@@ -279,7 +279,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     }
 
     final void refreshRow() {
-        getEquationRow().refresh();
+        getEquationRow().resetSlots();
     }
 
     /**
@@ -429,7 +429,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
             iWithData.pause();
             iWithData.getSave().restoreState();
-            getDetails().stop();
+            getDetails().touch();
             manager.refreshScore();
             final GameSceneBase manager = this.manager;
             final Paddle mLeftPaddle = manager.getLeftPaddle();
@@ -819,7 +819,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // loading time is not counted.
             startTime = System.currentTimeMillis();
             this.manager.refreshLayout();
-            getEquationRow().refresh();
+            getEquationRow().resetSlots();
             getDetails().setCurrent(datalevel);
 
             // On passe le jeu en cours
@@ -1177,15 +1177,15 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
         }
 
-        dataLevel.getSave().restoreBoard();
-        dataLevel.getSave().restoreBar();
+        dataLevel.getSave().afterReadValues();
+        dataLevel.getSave().afterReadAttributes();
         // A save that holds a drawn target is resumed; otherwise a new target is drawn and the save is
         // initialised.
         if (dataLevel.getSave().hasValueList()) {
-            dataLevel.getSave().resume();
+            dataLevel.getSave().onReadSuccess();
         } else {
             getResultCounter().setDefaultValue(false);
-            dataLevel.getSave().initialize();
+            dataLevel.getSave().restoreState();
         }
     }
 

@@ -100,7 +100,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		int score = 0;
 		// dans le mode défi, le score dépend des opérateurs appliqués, du multiplier et du niveau de difficulté
 		// on va comparer le score de référence pour calculer le bonus qui sera distribué sur les boules (en moyenne)
-		final int baseScore = this.getBoard().getMultiplier() * (cellCount*cellCount) * this.getDifficulty().level;
+		final int baseScore = this.getGameManager().getSettings().level * (cellCount*cellCount) * this.getDifficulty().level;
 		int runningScore = baseScore;
 		
 		// The pending value is set before the effects run, so the effects read the base score.
@@ -263,7 +263,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			boolean veryGoodResponse = false;
 			boolean goodResponse = false;
 			boolean mediumGoodResponse = false;
-			final int levelIndex = this.getLevelDetails().getItems().indexOf(this.getLevelDetails().getSelectedItem());
+			final int levelIndex = this.getDetails().slots.indexOf(this.getDetails().getCurrent());
 			// Balls are awarded only when this value is positive, meaning the selected index is
 			// above the cell count.
 			int currentLevelBallCount = levelIndex-ballCount;
