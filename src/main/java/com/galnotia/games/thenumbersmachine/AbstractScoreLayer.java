@@ -5,6 +5,7 @@ import android.content.Context;
 import com.galnotia.ads.core.AdsUtils;
 import com.galnotia.games.library.quests.GameUtils;
 import com.galnotia.games.library.texture.MissingElementException;
+import com.galnotia.games.library.widget.ButtonState;
 import com.galnotia.games.library.widget.ClickListener;
 import com.galnotia.games.library.widget.StateButton;
 import com.galnotia.games.library.widget.WidgetButton;
@@ -52,7 +53,7 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
         // the grade label uses the generic text.
         final Difficulty grade = scope.getDifficulty(menu.getMachine());
 
-        achievementsCounter = PlayerPhotoSprite.createAchievementsCounter(menu);
+        achievementsCounter = PlayerPhotoSprite.createNameLabel(menu);
         worldChampionBadge = PlayerPhotoSprite.createCrown(menu, getLabelFont());
         categoryBadges = PlayerPhotoSprite.createBadgesRow(menu);
 
@@ -202,6 +203,22 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
     protected abstract org.andengine.e.d.a getPressedColor();
 
     protected abstract org.andengine.e.d.a getDisabledColor();
+
+    /**
+     * A photo loaded after the last state change takes the tint the show*State methods give the
+     * container's first child.
+     */
+    @Override
+    public final org.andengine.e.d.a getPictureEffect() {
+        if (getState() == ButtonState.PRESSED) {
+            return getPressedColor();
+        } else if (getState() == ButtonState.SELECTED) {
+            return getSelectedColor();
+        } else if (getState() == ButtonState.DISABLED) {
+            return getDisabledColor();
+        }
+        return getNormalColor();
+    }
 
     protected final void showNormalState() {
         a(getNormalColor());

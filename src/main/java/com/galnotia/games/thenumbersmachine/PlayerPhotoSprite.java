@@ -65,6 +65,13 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		return n;
 	}
 
+	/**
+	 * Attaches the holder's photo layer to the holder, as the sprite does with its own.
+	 */
+	static void attachPhoto(Theme holder) {
+		holder.b(holder.getScene());
+	}
+
 	static void cancelPhotoLoad(Theme holder) {
 		// Only cancels when the photo layer has children; any exception from clearing them is
 		// printed and ignored.
@@ -158,6 +165,11 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 		return photoLayer;
 	}
 
+
+	@Override
+	public final org.andengine.e.d.a getPictureEffect() {
+		return null;
+	}
 
 	@Override
 	public final String getTitle() {

@@ -33,6 +33,11 @@ interface Theme extends c_2 {
 
 	a_2 getScene();
 
+	/**
+	 * The tint a photo takes when it is attached to getScene(); null keeps its own colours.
+	 */
+	org.andengine.e.d.a getPictureEffect();
+
 	void setTitle(final String text);
 
 	String getTitle();
