@@ -32,8 +32,8 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 	}
 
 	final void getItemsPerPage() {
-		getMachine().getSceneState().reset();
-		getMachine().getSceneState().resetProgress();
+		getMachine().getAchievementManager().reset();
+		getMachine().getAchievementManager().resetAll();
 		((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER);
 	}
 
