@@ -24,11 +24,6 @@ final class GameProgress extends CloudSaveGame {
      */
     private final int[] wins = new int[2];
     private final int[] losses = new int[2];
-    /**
-     * Held only in memory: set when a champion result unlocked achievements, cleared when the
-     * difficulty changes.
-     */
-    private boolean achievementsChanged;
 
     GameProgress(TheNumbersMachine activity) {
         super(activity);
@@ -229,10 +224,6 @@ final class GameProgress extends CloudSaveGame {
 
     final GameMode2 getChallenge() {
         return challenge;
-    }
-
-    final void setAchievementsChanged(final boolean changed) {
-        achievementsChanged = changed;
     }
 
     final long getTutorialCircleEmptyTime() {
