@@ -252,7 +252,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      */
     protected final void resetStep() {
         stepCount = 0;
-        manager.getMachine().getEventTracker().setActive(false);
+        listener.r();
     }
 
     /**
@@ -427,7 +427,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             if (isShowingMessages()) {
                 getGameManager().getMachine().getHudLayer().clearMessages();
             }
-            iWithData.pause();
+            iWithData.markChanged();
             iWithData.getSave().restoreState();
             getDetails().touch();
             manager.refreshScore();
@@ -1110,7 +1110,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         }
         getCellGrid().setCellsState(SlotState.ENABLED);
         getResultCounter().resetCounter();
-        dataLevel.setCompleted(false);
+        dataLevel.setState(GameState3.NOT_INITIALIZED);
         // A reset starts the level again and clears its saved data before the progress check, so
         // the level is treated as new.
         if (iReset) {

@@ -48,7 +48,7 @@ final class BattlePanel extends ResourceSprite implements GameLifecycle {
                     false);
         }
         // Every start creates a new bottom button and attaches it, replacing slot 3.
-        setBottomButton(scene.getMachine().getButtonFactory().createButton(this));
+        setBottomButton((OptionalPremiumButton) buttons[3]);
         for (final WidgetButton button : buttons) {
             if (button != null) {
                 button.setVisible(true);

@@ -1,12 +1,12 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.texture.TexturePackException;
+import com.galnotia.games.library.texture.MissingElementException;
 
 abstract class ButtonPanel extends ResourceSprite implements GameLifecycle {
 
 	private final ChallengeStatusLabel button;
 	
-	ButtonPanel(final ChallengeStatusLabel button) throws TexturePackException {
+	ButtonPanel(final ChallengeStatusLabel button) throws MissingElementException {
 		super(0.0f, 0.0f, button.getMachine().sceneManager, SpriteAsset.BUTTON_PANEL);
 		this.button = button;
 		this.button.c(23.0f * DataPack.DATA01.getProgress(), 10.0f * DataPack.DATA01.getProgress());

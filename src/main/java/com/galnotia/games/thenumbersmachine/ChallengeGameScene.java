@@ -200,14 +200,14 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			final RankingEntry playerScore = new RankingEntry(savedGame);
 			
 			playerScore.setName(this.getPlayerName(30));
-			playerScore.setRankingKey(this.getRankingKey());
+			playerScore.setGuid(this.getGooglePlayer() == null ? null : this.getGooglePlayer().getPlayerId());
 			playerScore.setDate(new Date());
 			// This level is overwritten further down by the provider count; only the last call
 			// counts.
 			playerScore.setLevel(this.getInventory().getIndex());
 			playerScore.setValue(this.getInventory().getStat41(), result.encode());
 			playerScore.setLevelLabel(this.getInventory().toText(this.getGameManager().getMachine()));
-			playerScore.setResult(this.getMode(), result.encode());
+			playerScore.setPid(this.getMode().getNumber());
 			playerScore.setLevel(this.getLevel().getNumber());
 
 			// Online submission depends only on the entry timestamp; the local table is updated
@@ -553,7 +553,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			final GameOutcome success) {
 		
 		if (GameOutcome.GAME_FAILED.equals(success) || GameOutcome.LEVEL_FAILED.equals(success)) {
-			gameData.markFailed();
+			gameData.end();
 		}
 	}
 	

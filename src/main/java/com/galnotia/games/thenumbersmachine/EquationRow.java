@@ -164,19 +164,19 @@ final class EquationRow extends CellGroup {
 				// Filled counts above 4 trigger no per-length callback.
 				switch (filled) {
 				case 1: {
-					slot.ag();
+					slot.onMatchOne();
 					break;
 				}
 				case 2: {
-					slot.ah();
+					slot.onMatchTwo();
 					break;
 				}
 				case 3: {
-					slot.ai();
+					slot.onMatchThree();
 					break;
 				}
 				case 4: {
-					slot.aj();
+					slot.onMatchFour();
 					break;
 				}
 				default:

@@ -56,7 +56,7 @@ final class GridCell extends BoardCell {
             getGame().getGameManager()
                     .showPlayerView(getGame(), GameEffect.CELL_LOCKED);
             appearSprite.playAnimation();
-            getGame().getCellListener().onCellLocked(getGame());
+            getGame().getGameScene().playShakeEffect(getGame());
             if (bonus != null) {
                 bonus.showBonus((GameEffect) null, 27);
             }

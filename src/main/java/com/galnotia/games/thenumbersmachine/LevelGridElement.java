@@ -16,7 +16,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     LevelGridElement(final LevelScene manager) throws TexturePackException {
         super(manager.getMachine(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
         this.manager = manager;
-        this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", ((GameResources) manager.getResources()).getGameState().getSettings().getCellSize() * 2, manager.getMachine().getVertexBufferObjectManager());
+        this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", Difficulty.getMaxLabelWidth(manager.getMachine()) * 2, manager.getMachine().getVertexBufferObjectManager());
         layoutTitle();
         titleText.m(0.0f);
         titleText.k(0.4f);

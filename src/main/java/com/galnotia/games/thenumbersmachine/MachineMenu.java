@@ -34,7 +34,7 @@ final class MachineMenu extends MenuBase implements ScoreTables {
 
 	@Override
 	public final void applySelection() {
-		ToggleValue.applyChoice(machine, getSelection());
+		machine.applySettings();
 	}
 
 	@Override

@@ -294,9 +294,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE)
 			{
 				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-				// The battle value is the position of the player's formula in the first battle
-				// panel's selector list; it is -1 when the formula is not in that list.
-				final int battleValue = ((BattlePanel)GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0]).getSelector().getFormulaList().indexOf(this.getMachine().getGameData().getCustomFormula(this.getMachine().getGameData().getDifficulty()));
+				// The battle value is the online variant of the player's grade: its formula code.
+				final int battleValue = OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getDifficulty());
 				((GameResources)this.getResources()).getGameState().startQuickMatch(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)

@@ -21,7 +21,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		player.setState(GameState2.ONLINE_INITIALIZING);
 		player.getDetails().unlockLevel(player.getLevel(), false);
 		player.loadLevel(false, player.getDetails().findPendingOrFirst());
-		player.beginGame();
+		player.setState(GameState2.ONLINE_INITIALIZED);
 	}
 	
 	private Participant participant;
@@ -301,8 +301,8 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		// achievement.
 		if (((MultiplayerPlayer)getOwner()).getListener().isOnline()) {
 			getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.BATTLES_WON_AGAINST_CROWNED_PLAYER);
-			if (((GameBoardScreen)getGameScene()).getAchievementTracker().isUnlocked(Achievement2.BROKEN_CROWN))
-					grantBrokenCrown();
+			if (!getGameManager().getMachine().getAchievementManager().get(Achievement2.BROKEN_CROWN).isUnlocked())
+					getGameManager().getMachine().unlockAchievement(Achievement2.BROKEN_CROWN);
 		}
 		// "1" tells the opponent this player won; onGameFailed sends "0".
 		submitScore(AdversaryMessage.ADVERSARY_BATTLE_END, "1");

@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import android.content.Context;
+
 import com.google.android.gms.plus.model.people.Person;
 
 /**
@@ -19,6 +21,11 @@ enum Player2 {
 
     final int getNumber() {
         return ordinal() + 1;
+    }
+
+    /** The side's label when no name is known: "Player 1", "Player 2". */
+    final String getLabel(final Context context) {
+        return context.getString(R.string.label_player) + " " + getNumber();
     }
 
     final Title getTitle() {

@@ -39,7 +39,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 		// After a move that leaves it to the opponent, the opponent plays its turn at once.
 		if (!isAvailable()) {
 
-			((GameBoardScreen) getGameScene()).playOpponentTurn();
+			getGameManager().startGame(RestartOption.CONTINUE_LEVEL, null);
 		}
 	}
 

@@ -77,6 +77,12 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         return helper;
     }
 
+    private final SnapshotBundle snapshotBundle = new SnapshotBundle();
+
+    final SnapshotBundle getSnapshotBundle() {
+        return snapshotBundle;
+    }
+
     public final GameManager getGameServiceHelper() {
         if (gameServiceHelper == null) {
             gameServiceHelper = new GameManager(this);
