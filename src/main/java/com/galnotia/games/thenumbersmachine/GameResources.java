@@ -49,7 +49,6 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         }
 
         setBackground(new org.andengine.c.d.a.a((byte) 0));
-        createViews();
     }
 
     /**
@@ -266,6 +265,8 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
             } else {
                 getDataTwo().loadElement(ImageAsset.BAR_BOTTOM_GAME);
             }
+            // The views are made from the textures, so once the packs are loaded.
+            createViews();
         } catch(NullPointerException e) {
             ExceptionLogger.logException(e);
             getMachine().finish();

@@ -1,8 +1,8 @@
 package com.galnotia.games.thenumbersmachine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+
+import com.galnotia.games.library.scene.BaseScene;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +19,8 @@ public class StartGameTest {
 		assertEquals("LevelScene", start.scene().getClass().getSimpleName());
 
 		start.run(12);
-		final String screen = start.screen();
-		assertEquals(screen, "GameResources", start.scene().getClass().getSimpleName());
-		assertTrue(screen, screen.contains("IntroScene"));
-		assertFalse(screen, screen.contains("MainMenuScene"));
+		final BaseScene root = (BaseScene) start.scene();
+		assertEquals(start.screen(), "GameResources", root.getClass().getSimpleName());
+		assertEquals(start.screen(), "IntroScene", root.getCurrentChild().getClass().getSimpleName());
 	}
 }
