@@ -52,7 +52,7 @@ public enum SpriteAsset implements PackLayer
     BONUS_BALL_COUNTER(36, new VectorAsset(true, 54, 180, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, (byte) 0)),
     BUTTON_ICONS(37, new VectorFontAsset(504, 42, 1, 12, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, new char[]{}, (byte) 0)),
     RATING_VALVE(38, new TiledVectorAsset(true, 72, 28, 1, 2, ScaleMode.NORMAL, QualityLevel.HIGH_QUALITY, (byte) 0)),
-    FORMULA(39, new VectorFontAsset(300, 80, 2, 10, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, new char[]{}, (byte) 0)),
+    FORMULA(39, new VectorFontAsset(300, 80, 2, 10, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '+', '-', 'x', '/', '?', '(', ',', ')', ' ', '='}, (byte) 0)),
     PIPELINE_LEFT(40, new VectorAsset(true, 180, 324, ScaleMode.NORMAL, QualityLevel.HIGH_QUALITY, (byte) 0)),
     PHOTO_PLAYER(41, new TiledVectorAsset(true, 356, 209, 1, 2, ScaleMode.NORMAL, QualityLevel.HIGH_QUALITY, (byte) 0)),
     BUTTON_PREMIUM_SYMBOL(42, new VectorAsset(true, 35, 53, ScaleMode.NORMAL, QualityLevel.HIGH_QUALITY, (byte) 0)),
