@@ -31,7 +31,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
     private boolean loadAllowed, difficultyEnabled = false;
     /** True while the board is shown bigger than its place in the menu. */
     private boolean enlarged;
-    private final org.andengine.e.d.a normalColor = CREAM, highlightColor = BEIGE, pressedColor = PALE_GREEN, disabledColor = SHADOW_GREEN;
+    private static final org.andengine.e.d.a normalColor = CREAM, highlightColor = BEIGE, pressedColor = PALE_GREEN, disabledColor = SHADOW_GREEN;
     private long lastLoadTime;
     final int rank;
     private final TargetHolder touchHandler;

@@ -85,7 +85,12 @@ enum LevelBadge implements DataHolder {
     /** The entries draw their states themselves. */
     @Override
     public final StateMatcher getSpriteSource() {
-        return null;
+        // The grade dial shows its difficulty's frame, a setting's valve its state, the others
+        // their normal and pressed frames.
+        if (this == MENU_SET_DIFFICULTY) {
+            return NormalPressedButtonState.getInstance();
+        }
+        return setting != null ? PressScaleBehavior.getInstance() : StateHandlerFactory.getInstance();
     }
 
     @Override

@@ -50,7 +50,7 @@ public enum SpriteAsset implements PackLayer
     STAMPS(34, new TiledVectorAsset(true, 390, 212, 2, 3, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, (byte) 0)),
     RESULT_FRAME(35, new VectorAsset(true, 210, 40, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, (byte) 0)),
     BONUS_BALL_COUNTER(36, new VectorAsset(true, 54, 180, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, (byte) 0)),
-    BUTTON_ICONS(37, new VectorFontAsset(504, 42, 1, 12, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, new char[]{}, (byte) 0)),
+    BUTTON_ICONS(37, new VectorFontAsset(504, 42, 1, 12, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, new char[]{'p', 'n', 'c', 'v', 'x', 'r', 'l', 's', 'h', 'm', '+', '-'}, (byte) 0)),
     RATING_VALVE(38, new TiledVectorAsset(true, 72, 28, 1, 2, ScaleMode.NORMAL, QualityLevel.HIGH_QUALITY, (byte) 0)),
     FORMULA(39, new VectorFontAsset(300, 80, 2, 10, ScaleMode.NORMAL, QualityLevel.LOW_QUALITY, new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '+', '-', 'x', '/', '?', '(', ',', ')', ' ', '='}, (byte) 0)),
     PIPELINE_LEFT(40, new VectorAsset(true, 180, 324, ScaleMode.NORMAL, QualityLevel.HIGH_QUALITY, (byte) 0)),
