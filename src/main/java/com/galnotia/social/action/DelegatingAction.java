@@ -21,17 +21,19 @@ public final class DelegatingAction {
 
 	/** A short vibration of the device. */
 	public void signal() {
-		final Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-		if (vibrator != null) {
-			vibrator.vibrate(SIGNAL_MILLIS);
-		}
+		vibrate(0, SIGNAL_MILLIS);
 	}
 
 	/** Two signals, for the hidden keyhole. */
 	public void unlockKeyhole() {
+		vibrate(0, SIGNAL_MILLIS, SIGNAL_MILLIS, SIGNAL_MILLIS);
+	}
+
+	/** Vibrates the device by the pattern (pauses and vibrations in turn), once. */
+	private void vibrate(final long... pattern) {
 		final Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		if (vibrator != null) {
-			vibrator.vibrate(new long[] { 0, SIGNAL_MILLIS, SIGNAL_MILLIS, SIGNAL_MILLIS }, -1);
+			vibrator.vibrate(pattern, -1);
 		}
 	}
 
