@@ -30,6 +30,13 @@ abstract class GameSprite extends org.andengine.c.f.e implements ItemRegistry {
 		getContainer().b(scene);
 	}
 
+	/**
+	 * Attaches a navigation button made for this sprite, which places it in its own frame.
+	 */
+	final void register(final NavButton button) {
+		b(button);
+	}
+
 	private a_2 scene;
 	private Object value;
 	private LabelProvider kind = null;

@@ -15,7 +15,7 @@ import com.galnotia.games.library.widget.WidgetButton;
  * Navigation Button used in the game dialogs.
  *
  */
-final class NavButton extends StateButton implements MachineHolder, LabelProvider{
+final class NavButton extends StateButton implements MachineHolder{
 
 	/**
 	 * Ecran propriétaire

@@ -3,6 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,8 @@ import org.robolectric.Shadows;
 /**
  * Starts the game under Robolectric and plays a script given in the system property "start":
  * a number runs the game for that many seconds of the main looper's clock, "tap@X,Y" taps the
- * screen at X,Y and "tap:TEXT" taps the entity that shows TEXT. The screen is printed at the end:
+ * screen at X,Y, "tap:TEXT" taps the entity that shows TEXT, "back" presses the Back key and
+ * "until:LAYER" runs the game, faster than the real clock, until the scene manager shows LAYER. The screen is printed at the end:
  * the current scene and its visible entities, with their texts and positions.
  * <p>
  * mvn -B -q test -Dtest=StartGame -Dstart="12 tap:PLAY 3"
@@ -52,6 +54,10 @@ public class StartGame {
 				start.tapAt(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			} else if (step.startsWith("tap:")) {
 				start.tapOn(step.substring(4));
+			} else if (step.startsWith("until:")) {
+				start.until(step.substring(6));
+			} else if (step.equals("back")) {
+				start.back();
 			} else {
 				start.run(Float.parseFloat(step));
 			}
@@ -72,6 +78,25 @@ public class StartGame {
 	}
 
 	/**
+	 * Lets the game run, faster than the real clock, until the scene manager's current layer is of
+	 * the named class (its simple name), such as MainMenuScene. The game's own threads run at their
+	 * pace meanwhile; after a minute of the real clock it gives up.
+	 */
+	StartGame until(final String layer) throws InterruptedException {
+		final long end = System.currentTimeMillis() + 60_000;
+		while (!(scene() instanceof com.galnotia.games.library.scene.BaseScene
+				&& ((com.galnotia.games.library.scene.BaseScene) scene()).getCurrentChild() != null
+				&& ((com.galnotia.games.library.scene.BaseScene) scene()).getCurrentChild().getClass().getSimpleName().equals(layer))) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no " + layer + " after a minute\n" + screen());
+			}
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
+			Thread.sleep(2);
+		}
+		return this;
+	}
+
+	/**
 	 * Touches the screen at x,y through the game's render view, then lets a frame pass.
 	 */
 	void tapAt(final float x, final float y) throws InterruptedException {
@@ -81,6 +106,16 @@ public class StartGame {
 			final MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 			view.dispatchTouchEvent(event);
 			event.recycle();
+			run(FRAME_MILLIS / 1000f);
+		}
+	}
+
+	/**
+	 * Presses the Back key through the activity, then lets a frame pass.
+	 */
+	void back() throws InterruptedException {
+		for (final int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			this.game.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
 			run(FRAME_MILLIS / 1000f);
 		}
 	}
