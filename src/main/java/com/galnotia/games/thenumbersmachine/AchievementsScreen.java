@@ -76,7 +76,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 		// The sign-in reset runs once per screen instance, not on every entry.
 		if (!initialized) {
 			initialized = true;
-			if (getMachine().isSignedIn()) {
+			if (getMachine().getGoogleApiClient().isConnecting()) {
 				getItemsPerPage();
 			}
 		}

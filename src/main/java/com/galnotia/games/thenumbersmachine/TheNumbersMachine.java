@@ -490,7 +490,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // Assumes sceneManager is set and the main layer exists; callers check both first.
         final SignInPromptEntity playerItem = ((MainMenuScene) sceneManager.addChild(LayerType.MAIN_LAYER)).getPlayerItem();
         if (playerItem != null) {
-            playerItem.updateSignInLabel(this);
+            playerItem.animateOut();
             playerItem.apply(this, false, false);
         }
     }

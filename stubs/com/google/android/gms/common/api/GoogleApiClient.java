@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' com.google.android.gms.common.api.GoogleApiClient. There is no
 // sign-in service: connect() signs the account in, on the main thread, as a local player of this process
-// (one player per account name, "Player" unless the builder is given one) and reports it to the
+// (one player per account name, "Local Player" unless the builder is given one) and reports it to the
 // connection callbacks.
 package com.google.android.gms.common.api;
 
@@ -23,7 +23,7 @@ public final class GoogleApiClient {
 
     public static final class Builder {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
-        private String accountName = "Player";
+        private String accountName = "Local Player";
 
         public Builder(Context context) {
         }
@@ -75,6 +75,10 @@ public final class GoogleApiClient {
     public void disconnect() {
         connecting = false;
         player = null;
+    }
+
+    public boolean isConnecting() {
+        return connecting;
     }
 
     public boolean isConnected() {

@@ -1,6 +1,9 @@
 // Stand-in for Google Play services' com.google.android.gms.games.achievement.Achievements. The service
-// knows the achievements the game has sent it, per player, in memory for this process: each is hidden
-// until revealed, incremented or unlocked. It has no names or images of its own: the name is the id.
+// knows the achievements configured for the game (none unless a test's own call configures them, as a
+// developer does on the console, each hidden or revealed at first) and those the game has sent it, per
+// player, in memory for this process; a load lists them in that order. An achievement the game sends
+// first is hidden until revealed, incremented or unlocked. It has no names or images of its own: the
+// name is the id.
 package com.google.android.gms.games.achievement;
 
 import android.content.Intent;
@@ -25,6 +28,8 @@ public final class Achievements {
 
     /** Achievement states per player id, then per achievement id. */
     private final Map<String, Map<String, Entry>> states = new HashMap<String, Map<String, Entry>>();
+    /** The achievements configured for the game, with their first state. */
+    private final Map<String, Integer> configured = new LinkedHashMap<String, Integer>();
 
     public Achievements() {
     }
@@ -39,6 +44,9 @@ public final class Achievements {
         final Status status;
         if (client.isConnected()) {
             synchronized (states) {
+                for (String id : configured.keySet()) {
+                    entry(client, id);
+                }
                 for (Entry entry : entriesOf(client).values()) {
                     list.add(new Entry(entry.id, entry.state, entry.steps));
                 }
@@ -64,6 +72,13 @@ public final class Achievements {
                 buffer.release();
             }
         });
+    }
+
+    /** Configures an achievement of the game, hidden or revealed at first: a test's own call. */
+    public void configure(String id, boolean hidden) {
+        synchronized (states) {
+            configured.put(id, hidden ? Achievement.STATE_HIDDEN : Achievement.STATE_REVEALED);
+        }
     }
 
     public void unlock(GoogleApiClient client, String id) {
@@ -117,7 +132,7 @@ public final class Achievements {
         final Map<String, Entry> entries = entriesOf(client);
         Entry entry = entries.get(id);
         if (entry == null) {
-            entry = new Entry(id, Achievement.STATE_HIDDEN, 0);
+            entry = new Entry(id, configured.containsKey(id) ? configured.get(id) : Achievement.STATE_HIDDEN, 0);
             entries.put(id, entry);
         }
         return entry;
