@@ -306,7 +306,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				{
 					final QuestBanner banner = (QuestBanner)item;
 					((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-					if(banner.getMission() == null)
+					if(banner.getQuest() == null)
 					{
 						((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_MISSION_AVAILABLE_AT_THE_MOMENT);
 					}

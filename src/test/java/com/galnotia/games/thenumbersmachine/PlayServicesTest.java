@@ -177,4 +177,50 @@ public class PlayServicesTest {
 		start.run(1);
 		assertTrue(start.screen(), shows("It's a secret!"));
 	}
+
+	@Test
+	public void aFirstPlaceOnTheChampionBoardsShowsThePlayerAndTheScoreAndUnlocksTheChampionAchievements() throws Exception {
+		startAtTheMainMenu();
+		// a level of the challenge ends for a schoolkid: its score goes to the rankings that match,
+		// as the game's score task sends it
+		for (final ChallengeLeaderboard ranking : Constants.rankings) {
+			if (ranking.matchesMode(GameMode2.THE_CHALLENGE) && ranking.matchesDifficulty(Difficulty.VERY_EASY)) {
+				game.getAchievementManager().submitScore(ranking, 4321, "tag");
+			}
+		}
+		game.getAchievementManager().submitImmediately();
+		start.run(6);
+		signInFromThePlayerEntry();
+
+		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES));
+		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.WORLD_CHAMPION_SCHOOLKID));
+		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.WEEKLY_CHAMPION_SCHOOLKID));
+		assertTrue(game.getGameData().hasWorldChampionAllCategories());
+		for (final LevelBadge board : new LevelBadge[] { LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES,
+				LevelBadge.MENU_PHOTO_WORLD_CHAMPION, LevelBadge.MENU_PHOTO_DAY_CHAMPION, LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION }) {
+			final org.andengine.c.c_2 photo = (org.andengine.c.c_2) menu.findItemByType(board);
+			assertNotNull(start.screen(), find(photo, "Local Player"));
+			assertNotNull(start.screen(), find(photo, "4321"));
+		}
+	}
+
+	@Test
+	public void theWeeklyMissionBannerNeedsAConnectionAndShowsThatNoMissionIsAvailable() throws Exception {
+		startAtTheMainMenu();
+		press(menu.findItemByType(LevelBadge.MENU_GAME_MODE));
+		start.run(2);
+		final QuestBanner banner = (QuestBanner) menu.findItemByType(LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA);
+		assertTrue(banner.S());
+
+		press(banner);
+		start.run(1);
+		assertTrue(start.screen(), shows("Please login to use this feature."));
+		closePopups();
+		start.until("MainMenuScene");
+
+		signInFromThePlayerEntry();
+		press(banner);
+		start.run(1);
+		assertTrue(start.screen(), shows("There are no missions available at the moment."));
+	}
 }
