@@ -322,7 +322,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 		return currentCell != null ? currentCell.getGame().getSprites() : null;
 	}
 
-	public final void setSelected(final boolean selected) {
+	final void setSelected2(final boolean selected) {
 		this.selected = selected;
 	}
 

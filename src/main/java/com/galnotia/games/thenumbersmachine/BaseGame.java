@@ -675,7 +675,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             try {
                 // The ball stays locked while the move is handled and is unlocked in the finally
                 // block even when an exception is thrown.
-                iValue.setSelected(true);
+                iValue.setSelected2(true);
                 BoardCell aFrom = iValue.getCurrentCell();
                 BoardCell aTo = iTo;
                 // Without an explicit target, a flagged ball goes to its spot in the equation row
@@ -715,7 +715,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                     }
                 }
             } finally {
-                iValue.setSelected(false);
+                iValue.setSelected2(false);
             }
         }
     }
@@ -1218,7 +1218,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         }
         // The cell is assigned only after a cell is found; with a null sender a free cell is
         // assigned null.
-        result.attachBall(iSender);
+        result.reserve(iSender);
         return result;
     }
 

@@ -29,7 +29,7 @@ final class CellTouchListener extends DoorAnimationBase2 {
 			final BallSprite ball = ((BoardCell) pItem).getBall();
 			if (ball != null) {
 				ball.d(true);
-				ball.setSelected(false);
+				ball.setSelected2(false);
 			}
 			((BoardCell) pItem).onReset();
 			super.a(pItem);

@@ -47,7 +47,7 @@ abstract class DigitDisplay extends org.andengine.c.c.b
 	}
 	public final GameManager getTimer()
 	{
-		return ((GameResources) this.game.getScene()).getGameState();
+		return ((GameResources) this.game.getParentScene()).getGameState();
 	}
 	final Player2 getOwner()
 	{

@@ -197,7 +197,7 @@ final class EquationRow extends CellGroup {
 		for (int i = 0; i < slotCount(); ++i) {
 			if (cells[i].canAcceptBall(ball)) {
 				cells[i]
-						.attachBall(ball);
+						.reserve(ball);
 				return (CellWithBonus) cells[i];
 			}
 		}
@@ -277,7 +277,7 @@ final class EquationRow extends CellGroup {
 
 	final void resetSlots() {
 		for (int i = 0; i < this.slotCount(); ++i) {
-			cells[i].refresh();
+			((CellWithBonus) cells[i]).refillBall();
 			if (i < this.operators.length) {
 				this.operators[i].refresh();
 			}

@@ -200,7 +200,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
                     ball.setListener((ClickListener) getGameScene());
                     getGameManager().getLayerManager().registerTouchArea((org.andengine.c.d.d) ball);
                 }
-                ball.setSelected(false);
+                ball.setSelected2(false);
             }
         }
         else

@@ -330,7 +330,12 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         // The resume state is stored before the switch so the scene has it when it is shown.
         GameSceneBase scene = (GameSceneBase)childAt(mode.getLayer().getId());
         scene.storeResumeState(resumeType, resumeSetup);
-        switchToChild(mode.getLayer());
+        if (getCurrentChild() == scene) {
+            // Already shown (the page over it has just been closed): the scene takes the state now.
+            scene.onPreviousChanged(null);
+        } else {
+            switchToChild(mode.getLayer());
+        }
     }
 
     /**

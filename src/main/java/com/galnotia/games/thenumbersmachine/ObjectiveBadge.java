@@ -1,9 +1,14 @@
 package com.galnotia.games.thenumbersmachine;
 
 import com.galnotia.games.library.tooltip.Placement;
+import com.galnotia.games.library.widget.ButtonState;
 import com.galnotia.games.library.widget.Direction;
+import com.galnotia.games.library.widget.MultiValueSource;
 import com.galnotia.games.library.widget.WidgetButton;
 import com.galnotia.games.library.widget.WidgetUtils;
+import com.galnotia.games.library.widget.animation.Chainable;
+import com.galnotia.games.library.widget.animation.DefaultStateSprites;
+import com.galnotia.games.library.widget.animation.ItemLookup;
 import com.galnotia.games.library.widget.animation.StateMatcher;
 import com.galnotia.games.pack.PackLayer;
 import com.galnotia.games.pack.PackSpec;
@@ -22,7 +27,7 @@ enum ObjectiveBadge implements DataHolder {
     OPTION_GAME_SOUND(ImageAsset.BUTTON_OPTION_GAME, Placement.RIGHT, GameSetting.SOUND_ENABLED, R.string.label_sound_effects),
     GAME_RESET_RESULT(SpriteAsset.BONUS_RESET, Placement.TOP, null, R.string.label_reset_token),
     GAME_OPERATOR_BAR(SpriteAsset.OPERATOR_BAR, Placement.TOP, null, R.string.label_formula),
-    DEFAULT_BADGE(SpriteAsset.BUTTON, Placement.TOP, null, R.string.label_ok);
+    DEFAULT_BADGE(SpriteAsset.NUMBERS_BALL, Placement.TOP, null, R.string.label_ok);
 
     private final PackLayer sprite;
     private final Placement tooltip;
@@ -48,7 +53,8 @@ enum ObjectiveBadge implements DataHolder {
 
     @Override
     public final PackSpec getFont() {
-        return DataPack.DATA01;
+        // The pause, abandon and option buttons are images of DATA02, the others sprites of DATA01.
+        return this.sprite instanceof ImageAsset ? DataPack.DATA02 : DataPack.DATA01;
     }
 
     @Override
@@ -56,11 +62,59 @@ enum ObjectiveBadge implements DataHolder {
         return this.sprite;
     }
 
-    /** The buttons draw their states themselves. */
+    /**
+     * The pause and abandon buttons show their normal and pressed frames, the music and sound
+     * switches their pair of on/off frames of the shared image, the operator bar its operator's
+     * tile (Operator.digits is its place among the operators); the reset button moves with its
+     * token and a ball picks its frames from its type (BallSprite.getModel).
+     */
     @Override
     public final StateMatcher getSpriteSource() {
-        return null;
+        switch (this) {
+            case OPTION_GAME_PAUSE:
+            case OPTION_GAME_ABANDON:
+                return DefaultStateSprites.getInstance();
+            case OPTION_GAME_MUSIC:
+                return BooleanIndexMapper.TRUE_INSTANCE;
+            case OPTION_GAME_SOUND:
+                return BooleanIndexMapper.FALSE_INSTANCE;
+            case GAME_OPERATOR_BAR:
+                return OPERATOR_TILES;
+            case GAME_RESET_RESULT:
+                return RESET_TOKENS;
+            default:
+                return null;
+        }
     }
+
+    private static final ItemLookup OPERATOR_TILES = new ItemLookup() {
+        @Override
+        public Object[] getItems() {
+            return Constants.operators;
+        }
+
+        @Override
+        public boolean matches(final ButtonState state) {
+            return true;
+        }
+    };
+
+    private static final ItemLookup RESET_TOKENS = new ItemLookup() {
+        @Override
+        public Object[] getItems() {
+            return Constants.resetTokens;
+        }
+
+        @Override
+        public Chainable getSprite(final ButtonState state, final MultiValueSource source) {
+            return null;
+        }
+
+        @Override
+        public boolean matches(final ButtonState state) {
+            return true;
+        }
+    };
 
     @Override
     public final WidgetButton findNeighbour(final WidgetButton[] elements, final WidgetButton button, final Direction direction) {

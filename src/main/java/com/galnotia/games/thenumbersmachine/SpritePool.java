@@ -61,7 +61,7 @@ final class SpritePool extends org.andengine.e.a.c.a implements ScoreTables {
 		target.attachBall(ball);
 
 		// On associe le drapeau si nécéssaire
-		ball.setSelected(match);
+		ball.setRevealed(match);
 
 		// On retourne la boule prête à l'usage
 		return ball;

@@ -27,10 +27,15 @@ final class VerificationCode extends KeyedRecord {
 
 	VerificationCode(long timestamp, GameData gameData, Difficulty unlocked) {
 		// The response time is stored in whole seconds, so 2500 ms is stored as 2.
-		super(ProfileKey.values(), timestamp, gameData.getIndex(), getVersionCode(gameData), gameData.getGroup().getDifficulty().code, gameData.getGameState().getMode().getTitle().code, gameData.getTotalScore()
+		super(ProfileKey.values(), timestamp, gameData.getIndex(), getVersionCode(gameData), gameData.getGroup().getDifficulty().code, titleCode(gameData.getGameState().getMode().getTitle()), gameData.getTotalScore()
 				/ 1000L, gameData.getScoreCount(), getAchievementFlags(gameData), getDifficultyFlags(gameData, unlocked), getCompletedFlags(gameData), getUnlockedFlags(gameData), gameData
 				.getGameState().getScene().getMachine().getAchievementManager().countUnlocked(), Achievement2.isVisitorUnlocked(gameData.getGameState().getScene().getMachine().getAchievementManager()));
 		this.gameData = gameData;
+	}
+
+	/** The title's code; 0 while the player's title is unknown (Title.fromCode reads it back as none). */
+	private static int titleCode(Title title) {
+		return title == null ? 0 : title.code;
 	}
 
 	final GameData getGameData() {
@@ -147,7 +152,7 @@ final class VerificationCode extends KeyedRecord {
 		try {
 			key = CryptoUtils.md5Hex(Long.toString(overallKey
 					/ (difficulty.level + getInt(ProfileKey.LEVEL_NUMBER) + getInt(ProfileKey.NUMBER_OF_ACHIEVEMENT_ACCOMPLISHED) + key2)
-					- (key1 + (version * 2) + key3 + getLong(ProfileKey.NUMBER_OF_RESPONSE_FOUND) + title.code + 5L + getLong(ProfileKey.RESPONSE_TIME_IN_SECONDS))
+					- (key1 + (version * 2) + key3 + getLong(ProfileKey.NUMBER_OF_RESPONSE_FOUND) + titleCode(title) + 5L + getLong(ProfileKey.RESPONSE_TIME_IN_SECONDS))
 					* difficulty.level));
 		} catch (NoSuchAlgorithmException e1) {
 			// Without MD5 the code is empty.
