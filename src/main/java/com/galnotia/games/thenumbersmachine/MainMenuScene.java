@@ -523,9 +523,9 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
 						board.c(resolver.centerX(board), this.gameLayer.B() + this.gameLayer.getPointerHeight() + resolver.percentHeight(1.0f));
-						// The label is attached here; isMenuButton is false, so it is not
-						// attached again below.
-						this.b(scoreTextEntity);
+						// The label stays on its board (ButtonPanel attaches it), which hides
+						// and shows it with the board; isMenuButton is false, so it is not
+						// attached to the menu below.
 						isMenuButton = false;
 						previousEntry = board;
 					}

@@ -221,11 +221,13 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 	}
 
 	/**
-	 * The texture size every OpenGL ES 2 device takes.
+	 * The size the packs' textures are made for: the display's, as the layouts scale their
+	 * offsets by the display against the packs' reference screen, within the texture size every
+	 * OpenGL ES 2 device takes.
 	 */
 	@Override
 	public final Dimensions getMaxTextureSize() {
-		return new Size(MAX_TEXTURE_SIZE, MAX_TEXTURE_SIZE);
+		return new Size(Math.min(getDisplayHelper().getWidth(), MAX_TEXTURE_SIZE), Math.min(getDisplayHelper().getHeight(), MAX_TEXTURE_SIZE));
 	}
 
 	@Override

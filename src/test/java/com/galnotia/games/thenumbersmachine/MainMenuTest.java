@@ -1,0 +1,184 @@
+package com.galnotia.games.thenumbersmachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The main menu's jobs, from the game's start: what it shows, the game mode and the difficulty it
+ * sets, quitting, Back, and the introduction of a first run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+	@Test
+	public void theMenuShowsItsPipesGameModeChainDifficultyValveChampionBoardsAndTheModesBoards() throws Exception {
+		final StartGame start = menu();
+		final String screen = start.screen();
+		final MainMenuScene menu = mainMenu(start);
+
+		assertEquals(screen, 2, count(menu, PanelEntity.class, 0));
+		assertTrue(screen, shown(start, "THE CHALLENGE"));
+		assertTrue(screen, shown(start, "Schoolkid"));
+		assertTrue(screen, shown(start, "WORLD CHAMPION") && shown(start, "WEEKLY CHAMPION") && shown(start, "CIRCLE CHAMPION"));
+		assertTrue(screen, shown(start, "Continue"));
+		for (final org.andengine.c.c_2 item : new org.andengine.c.c_2[] { menu.findItemByType(LevelBadge.MENU_QUIT),
+				menu.findItemByType(LevelBadge.MENU_CONFIGURATION), menu.findItemByType(LevelBadge.MENU_SET_SOUND) }) {
+			assertTrue(screen, onScreen(start, (org.andengine.c.e.c) item));
+		}
+	}
+
+	@Test
+	public void tappingTheGameModeSwitchesBetweenTheChallengeAndTheBattleOfFiguresAndTheMenuFollows() throws Exception {
+		final StartGame start = menu();
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		start.tapOn("THE CHALLENGE");
+		// the plate shows the new mode once the chain has pulled it down
+		start.run(1);
+		assertEquals(start.screen(), GameMode2.THE_BATTLE_OF_FIGURES, game.getGameData().getChallenge());
+		assertEquals(GameMode2.THE_BATTLE_OF_FIGURES, game.sceneManager.getGameState().getMode3());
+		assertTrue(start.screen(), shown(start, "THE BATTLE OF FIGURES") && shown(start, "Local battle") && shown(start, "Quick battle"));
+		assertFalse(start.screen(), shown(start, "Continue"));
+
+		start.tapOn("THE BATTLE OF FIGURES");
+		start.run(1);
+		assertEquals(start.screen(), GameMode2.THE_CHALLENGE, game.getGameData().getChallenge());
+		assertTrue(start.screen(), shown(start, "THE CHALLENGE") && shown(start, "Continue"));
+		assertFalse(start.screen(), shown(start, "Local battle"));
+	}
+
+	@Test
+	public void tappingTheDifficultyValveCyclesTheFiveGradesAndKeepsTheSetting() throws Exception {
+		final StartGame start = menu();
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		final String[] grades = { "Student", "Graduate", "Professor", "Genius", "Schoolkid" };
+		String shown = "Schoolkid";
+		for (final String grade : grades) {
+			start.tapOn(shown);
+			assertTrue(start.screen(), shown(start, grade));
+			assertEquals(grade, game.getString(game.getGameData().getDifficulty().labelResId));
+			shown = grade;
+		}
+	}
+
+	@Test
+	public void quitAsksForConfirmationThenFinishesTheActivity() throws Exception {
+		final StartGame start = menu();
+		final MainMenuScene menu = mainMenu(start);
+
+		tap(start, (org.andengine.c.e.c) menu.findItemByType(LevelBadge.MENU_QUIT));
+		start.run(0.2f);
+		assertEquals(start.screen(), "MenuActionHandler", current(start));
+		assertEquals(DialogType.CONFIRMATION_QUIT_GAME, ((MenuActionHandler) ((GameResources) start.scene()).getCurrentChild()).getSelection());
+		assertFalse(start.game.isFinishing());
+
+		start.tapOn("OK");
+		assertTrue(start.screen(), start.game.isFinishing());
+	}
+
+	@Test
+	public void backOnTheMainLayerAsksToQuitAndBackElsewhereReturnsToTheMainLayer() throws Exception {
+		final StartGame start = menu();
+		final MainMenuScene menu = mainMenu(start);
+
+		tap(start, (org.andengine.c.e.c) menu.findItemByType(LevelBadge.MENU_CONFIGURATION));
+		assertEquals(start.screen(), "ConfigurationScene", current(start));
+		start.back();
+		assertEquals(start.screen(), "MainMenuScene", current(start));
+
+		start.back();
+		assertEquals(start.screen(), "MenuActionHandler", current(start));
+		assertEquals(DialogType.CONFIRMATION_QUIT_GAME, ((MenuActionHandler) ((GameResources) start.scene()).getCurrentChild()).getSelection());
+		start.back();
+		assertEquals(start.screen(), "MainMenuScene", current(start));
+		assertFalse(start.game.isFinishing());
+	}
+
+	@Test
+	public void onAFirstRunTheIntroductionHandsOverToTheMainMenuAndIsNotShownAgain() throws Exception {
+		final StartGame start = new StartGame().launch();
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		assertTrue(game.getGameData().isShowIntroduction());
+
+		start.until("IntroScene");
+		start.until("MainMenuScene");
+		assertFalse(game.getGameData().isShowIntroduction());
+	}
+
+	/**
+	 * Starts the game with the introduction switched off, as the settings screen does, and waits
+	 * for the main menu; the welcome tutorial that it shows on its first display is closed.
+	 */
+	private static StartGame menu() throws Exception {
+		final StartGame start = new StartGame().launch();
+		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
+		start.until("ButtonScene");
+		start.back();
+		start.until("MainMenuScene");
+		return start;
+	}
+
+	private static MainMenuScene mainMenu(final StartGame start) {
+		return (MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER);
+	}
+
+	private static String current(final StartGame start) {
+		return ((GameResources) start.scene()).getCurrentChild().getClass().getSimpleName();
+	}
+
+	/**
+	 * Taps the centre of a menu entry that shows no text.
+	 */
+	private static void tap(final StartGame start, final org.andengine.c.e.c entity) throws InterruptedException {
+		assertNotNull(entity);
+		final float[] xy = entity.f(entity.m_() / 2, entity.n_() / 2);
+		start.tapAt(xy[0], xy[1]);
+	}
+
+	/**
+	 * True when an entity shows the text and it and all its parents are visible.
+	 */
+	private static boolean shown(final StartGame start, final String text) {
+		return find(start.scene(), text);
+	}
+
+	private static boolean find(final org.andengine.c.c_2 entity, final String text) {
+		if (!entity.S()) {
+			return false;
+		}
+		if (entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l())) {
+			return true;
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (find(entity.j(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static int count(final org.andengine.c.c_2 entity, final Class<?> type, final int found) {
+		int count = found;
+		for (int i = 0; i < entity.af(); i++) {
+			if (type.isInstance(entity.j(i)) && entity.j(i).S()) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * True when the entity lies within the screen (the camera covers the display).
+	 */
+	private static boolean onScreen(final StartGame start, final org.andengine.c.e.c entity) {
+		final float[] from = entity.f(0, 0);
+		final float[] to = entity.f(entity.m_(), entity.n_());
+		return from[0] >= -1 && from[1] >= -1 && to[0] <= start.game.B().c() + 1 && to[1] <= start.game.B().e() + 1;
+	}
+}
