@@ -52,9 +52,10 @@ final class ConfigurationScene extends EffectScene
 		} else if (pWidget.getSpec().getSound() != null){
 			((GameResources)getParentScene()).playSounds(new GameEffect[] {GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS});
 			
-			// Turning the tutorial back on also marks it pending so it runs again.
+			// The valve's press has already stepped and stored its setting; turning the tutorial
+			// back on also marks it pending so it runs again.
 			if (pWidget.getSpec().getSound().equals(GameSetting.TUTORIAL_ENABLED)){
-				getMachine().getGameData().toggleTutorial();
+				getMachine().getGameData().saveIfDirty(false);
 
 				if (getMachine().getGameData().isTutorialEnabled()){
 					getMachine().getGameData().clearTutorialsRead();

@@ -248,13 +248,6 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(GameSetting.TUTORIAL_ENABLED)).booleanValue();
     }
 
-    /**
-     * Switches the tutorial setting on or off (the settings screen's tutorial valve).
-     */
-    final void toggleTutorial() {
-        setValue(GameSetting.TUTORIAL_ENABLED, Boolean.valueOf(!isTutorialEnabled()));
-    }
-
     final boolean isSmokeEffectsEnabled() {
         return ((Boolean) getValue(GameSetting.SMOKE_EFFECTS_ENABLED)).booleanValue();
     }

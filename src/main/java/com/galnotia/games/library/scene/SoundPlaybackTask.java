@@ -28,10 +28,10 @@ final class SoundPlaybackTask implements Runnable {
 		manager = (AudioManager) ((AbstractGalnotiaGameActivity) scene.getActivity())
 			.getSystemService(Context.AUDIO_SERVICE);
 		for (VibrationPattern ring : this.sounds) {
-			// The sound setting is read again for every pattern, while vibration is handled
-			// independently of it.
+			// The sound effects setting is read again for every pattern, while vibration is
+			// handled independently of it.
 			if (((SettingsStore) ((AbstractGalnotiaGameActivity) scene.getActivity()).getSettingsStore())
-					.isSoundEnabled()) {
+					.isEffectsEnabled()) {
 				if (ring.getType() != null
 					&& manager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 					org.andengine.a.c.a_2 sfx = scene.getSoundPlayer(ring.getType());
