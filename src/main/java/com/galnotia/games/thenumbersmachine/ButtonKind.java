@@ -3,6 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 import com.galnotia.games.library.widget.Direction;
 import com.galnotia.games.library.widget.WidgetButton;
 import com.galnotia.games.library.widget.WidgetUtils;
+import com.galnotia.games.library.widget.animation.EmptyStateSprites;
 import com.galnotia.games.library.widget.animation.StateMatcher;
 import com.galnotia.games.pack.PackLayer;
 import com.galnotia.games.pack.PackSpec;
@@ -122,11 +123,11 @@ enum ButtonKind implements SceneMarker {
     }
 
     /**
-     * No sprite source or sound is supplied for any of these buttons.
+     * No sprite or sound is supplied for any of these buttons: their source matches every state.
      */
     @Override
     public final StateMatcher getSpriteSource() {
-        return null;
+        return EmptyStateSprites.getInstance();
     }
 
     @Override

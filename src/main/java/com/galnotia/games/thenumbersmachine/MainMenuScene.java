@@ -672,8 +672,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	@Override
 	public final void a(final org.andengine.b.b.c.b info)
 	{
-		// Calls showLayer for the credits only if this scene equals the value isShown() returns.
-		if(this.equals(this.isParentCurrent()))
+		// The credits roll only while this menu is the layer shown.
+		if(this.isParentCurrent())
 		{
 			((GameResources)this.getResources()).switchToChild(LayerType.CREDITS_LAYER);
 		}

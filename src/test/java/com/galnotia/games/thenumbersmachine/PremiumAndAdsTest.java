@@ -1,0 +1,105 @@
+package com.galnotia.games.thenumbersmachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.galnotia.ads.core.BillingEvents;
+import com.galnotia.ads.view.AdBannerView;
+import com.galnotia.games.library.scene.BaseScene;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Premium and ads: the remove-ads offer, the features that lead to the premium page, the banner
+ * and the interstitial. The billing stand-in answers that nothing was bought; no test buys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumAndAdsTest {
+
+	@Test
+	public void theRemoveAdsEntryOpensItsPageAndTheCancelledPurchaseKeepsTheAds() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		assertTrue(game.canRemoveAds());
+
+		SharingTest.tapItem(start, LevelBadge.MENU_STOP_AD);
+		assertTrue(tutorial(start) instanceof RemoveAdsTutorial);
+		SharingTest.tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.NEXT_BUTTON);
+		start.run(1);
+		SharingTest.tapButton(start, b -> b instanceof MenuButton);
+		start.run(1);
+
+		// the purchase was asked of the store, which answered that the user cancelled it
+		assertTrue(game.getTracker().getHits().toString(), game.getTracker().getHits().toString()
+				.contains("&ec=" + BillingEvents.CATEGORY_BILLING));
+		assertTrue(game.getTracker().getHits().toString().contains(game.getString(R.string.constants_google_analytics_source_remove_advertising)));
+		assertTrue(ShadowLog.getLogsForTag("BillingHelper").stream().anyMatch(log -> log.msg.startsWith("Achat non lancé")));
+		assertTrue(game.getAchievementManager().get(Achievement2.PROSPECTUS).isUnlocked());
+
+		assertFalse(game.getSettingsManager().isUnlocked());
+		assertTrue(game.getSettingsManager().isAdsEnabled());
+		assertTrue(game.canRemoveAds());
+		assertNotNull(((MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER)).findItemByType(LevelBadge.MENU_STOP_AD));
+	}
+
+	@Test
+	public void theCustomBattleFormulaLeadsToThePremiumPageWhileNotBought() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		SharingTest.tapItem(start, LevelBadge.MENU_MODIFY_FORMULA);
+
+		assertTrue(start.screen(), tutorial(start) instanceof PremiumFeaturePage);
+		start.run(1);
+		assertTrue(start.screen(), start.screen().contains(game.getString(R.string.label_i_m_sorry)));
+		assertFalse(game.getSettingsManager().isUnlocked());
+	}
+
+	@Test
+	public void theBannerSitsAboveTheGameAndShowsTheRateUsPromptWhileNoAdLoaded() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		final AdBannerView banner = game.getAdView();
+		assertTrue(banner instanceof MachineMenu);
+		final ViewGroup content = game.findViewById(android.R.id.content);
+		assertSame(content, banner.getParent());
+		assertSame(banner, content.getChildAt(content.getChildCount() - 1));
+		assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+		assertEquals("RateUsView", banner.getChildAt(banner.getChildCount() - 1).getClass().getSimpleName());
+	}
+
+	@Test
+	public void everyFifthRequestAsksForTheInterstitialWhichHasNoneToShow() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		for (int i = 0; i < 4; i++) {
+			assertFalse(game.shouldShowAd(1));
+		}
+		assertTrue(game.shouldShowAd(1));
+		assertFalse(game.shouldShowAd(1));
+
+		// no interstitial has loaded: a request shows none and is not counted
+		final Object counter = game.getGameData().getValue(GameSetting.INTERSTITIAL_ADS_COUNTER);
+		game.showInterstitial(2);
+		start.run(0.1f);
+		assertFalse(game.getInterstitialAd().isLoaded());
+		assertEquals(counter, game.getGameData().getValue(GameSetting.INTERSTITIAL_ADS_COUNTER));
+	}
+
+	private static Object tutorial(final StartGame start) throws InterruptedException {
+		start.until("ButtonScene");
+		return ((ButtonScene) ((BaseScene) start.scene()).getCurrentChild()).getSelection();
+	}
+}

@@ -1,0 +1,208 @@
+package com.galnotia.games.thenumbersmachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.galnotia.games.library.scene.BaseScene;
+import com.galnotia.games.library.widget.WidgetButton;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.andengine.ui.activity.BaseGameActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sharing the game, a ranking certificate, rating the game and the closing credits. */
+@RunWith(RobolectricTestRunner.class)
+public class SharingTest {
+
+	@Test
+	public void shareFromTheMainMenuOffersTheScreenCaptureAndItsReturnUnlocksTheEnvelopeOnce() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		tapItem(start, LevelBadge.MENU_SHARE);
+
+		final ShadowActivity.IntentForResult chooser = Shadows.shadowOf(game).getNextStartedActivityForResult();
+		assertNotNull(start.screen(), chooser);
+		assertEquals(ShareType.SHARE_GAME.getTitleRes(), chooser.requestCode);
+		final Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("image/png", send.getType());
+		assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+
+		Shadows.shadowOf(game).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+		assertTrue(game.getAchievementManager().get(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889).isUnlocked());
+		assertFalse(game.unlockAchievement(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889));
+	}
+
+	@Test
+	public void aFailedScreenCaptureSharesTheTextOnly() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		// a directory where the capture's file should go: the capture cannot be written
+		assertTrue(new File(game.getExternalCacheDir(), game.getString(R.string.file_name_screenshot_main)).mkdirs());
+
+		tapItem(start, LevelBadge.MENU_SHARE);
+
+		final ShadowActivity.IntentForResult chooser = Shadows.shadowOf(game).getNextStartedActivityForResult();
+		assertNotNull(start.screen(), chooser);
+		assertEquals(ShareType.SHARE_GAME.getTitleRes(), chooser.requestCode);
+		final Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", send.getType());
+		assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(game.getString(R.string.url_the_numbers_machine_website)));
+	}
+
+	@Test
+	public void googlePlusSharingNeedsAConnection() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		tapItem(start, LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS);
+		assertSame(start.screen(), ErrorMessage.NO_CONNECTION_NO_FUNCTION, tutorial(start));
+		assertNull(Shadows.shadowOf(game).getNextStartedActivityForResult());
+		tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.CLOSE_BUTTON);
+		start.until("MainMenuScene");
+
+		tapItem(start, LevelBadge.MENU_PLAYER);
+		runUntil(start, game::isSignedIn, 5);
+		tapItem(start, LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS);
+		final ShadowActivity.IntentForResult share = Shadows.shadowOf(game).getNextStartedActivityForResult();
+		assertNotNull(start.screen(), share);
+		assertEquals(ShareType.SHARE_CHALLENGE_FRIENDS.getTitleRes(), share.requestCode);
+		assertEquals(Intent.ACTION_SEND, share.intent.getAction());
+		assertTrue(share.intent.getStringExtra(Intent.EXTRA_TEXT).startsWith(game.getString(R.string.label_who_wants_to_challenge_me_on_this_game)));
+	}
+
+	@Test
+	public void facebookSharingSaysThereIsNoFacebookApp() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		tapItem(start, LevelBadge.MENU_SHARE_ON_FACEBOOK);
+
+		assertSame(start.screen(), ErrorMessage.FACEBOOK_APP_NOT_FOUND, tutorial(start));
+		assertNull(Shadows.shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void rateTheGameAsksConfirmationOpensTheStoreAndOnReturnUnlocksTheWriter() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		tapItem(start, LevelBadge.MENU_RATING_GAME);
+		start.until("MenuActionHandler");
+		assertEquals(DialogType.CONFIRMATION_RATING_GAME, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertNull(Shadows.shadowOf(game).getNextStartedActivityForResult());
+		start.run(2);
+
+		tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.NEXT_BUTTON);
+		final ShadowActivity.IntentForResult store = Shadows.shadowOf(game).getNextStartedActivityForResult();
+		assertNotNull(start.screen(), store);
+		assertEquals(35006, store.requestCode);
+		assertEquals(Intent.ACTION_VIEW, store.intent.getAction());
+		assertFalse(game.getAchievementManager().get(Achievement2.WRITER).isUnlocked());
+
+		Shadows.shadowOf(game).receiveResult(store.intent, Activity.RESULT_OK, null);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.getAchievementManager().get(Achievement2.WRITER).isUnlocked());
+		assertTrue(game.getTracker().getHits().toString(), game.getTracker().getHits().toString()
+				.contains("go_to_" + game.getString(R.string.variable_name_write_a_review)));
+	}
+
+	@Test
+	public void afterAnIdleWhileOnTheMainMenuTheCreditsRollAndUnlockTheClosingCreditsAtTheEnd() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+
+		runUntil(start, () -> layer(start).equals("TipCarouselScene"), 160);
+		assertFalse(game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked());
+		// the sections without names are passed over (the credits' names lists are empty)
+		runUntil(start, () -> start.screen().contains(CreditsSection.THANKS_FOR_PLAYING.getTitle(game).toUpperCase(java.util.Locale.FRANCE)), 10);
+
+		runUntil(start, () -> game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked(), 400);
+		// the end of the credits names the game
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.app_name)));
+	}
+
+	private static String layer(final StartGame start) {
+		return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
+	}
+
+	private static Object tutorial(final StartGame start) throws InterruptedException {
+		start.until("ButtonScene");
+		return ((ButtonScene) ((BaseScene) start.scene()).getCurrentChild()).getSelection();
+	}
+
+	/**
+	 * Lets the game run, faster than the real clock, until the condition holds; fails after the
+	 * given seconds of the game's clock.
+	 */
+	static void runUntil(final StartGame start, final BooleanSupplier condition, final float seconds) throws InterruptedException {
+		for (long t = 0; !condition.getAsBoolean(); t += BaseGameActivity.FRAME_MILLIS) {
+			if (t > seconds * 1000) {
+				throw new AssertionError("not after " + seconds + " s\n" + start.screen());
+			}
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseGameActivity.FRAME_MILLIS));
+			Thread.sleep(1);
+		}
+	}
+
+	/**
+	 * Touches the centre of the main menu's item of that option, as the scene hands it a touch
+	 * (the menu's layout is not checked here), then lets a frame pass.
+	 */
+	static void tapItem(final StartGame start, final LevelBadge option) throws InterruptedException {
+		final MainMenuScene menu = (MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER);
+		final WidgetButton item = menu.findItemByType(option);
+		assertNotNull(option + " not on the menu\n" + start.screen(), item);
+		touch(start, item);
+	}
+
+	/** Touches the first visible button of the current scene that the filter accepts. */
+	static void tapButton(final StartGame start, final Predicate<WidgetButton> filter) throws InterruptedException {
+		final WidgetButton button = find(start.scene(), filter);
+		assertNotNull("no such button\n" + start.screen(), button);
+		touch(start, button);
+	}
+
+	private static void touch(final StartGame start, final WidgetButton item) throws InterruptedException {
+		final org.andengine.c.e.c shape = (org.andengine.c.e.c) item;
+		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
+		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			((org.andengine.c.d.d) item).a(new org.andengine.input.a.a_2(action, xy[0], xy[1]), shape.m_() / 2, shape.n_() / 2);
+			start.run(BaseGameActivity.FRAME_MILLIS / 1000f);
+		}
+	}
+
+	private static WidgetButton find(final org.andengine.c.c_2 entity, final Predicate<WidgetButton> filter) {
+		if (entity instanceof WidgetButton && filter.test((WidgetButton) entity)) {
+			return (WidgetButton) entity;
+		}
+		for (int i = entity.af(); --i >= 0;) {
+			final WidgetButton found = entity.j(i).S() ? find(entity.j(i), filter) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
