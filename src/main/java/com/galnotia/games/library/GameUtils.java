@@ -39,8 +39,11 @@ public final class GameUtils {
 		return isCjkLocale() ? org.andengine.c.g.a_2.LETTERS : org.andengine.c.g.a_2.WORDS;
 	}
 
+	/**
+	 * @return Whether the profile is a woman's; a card with no profile yet (null) is not.
+	 */
 	public static boolean isFemale(final Person person) {
-		return person.getGender() == Person.Gender.FEMALE;
+		return person != null && person.getGender() == Person.Gender.FEMALE;
 	}
 
 	/**

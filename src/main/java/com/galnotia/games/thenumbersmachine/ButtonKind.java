@@ -122,11 +122,11 @@ enum ButtonKind implements SceneMarker {
     }
 
     /**
-     * No sprite source or sound is supplied for any of these buttons.
+     * The buttons draw their states themselves, so every state is allowed; no sound is supplied.
      */
     @Override
     public final StateMatcher getSpriteSource() {
-        return null;
+        return StateHandlerFactory.getInstance();
     }
 
     @Override

@@ -264,7 +264,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
 			// a customize-formula source string.
-			if(this.getMachine().getSettingsManager().isUnlocked())
+			if(ToggleValue.isUnlocked(this.getMachine()))
 			{
 				((GameResources)this.getResources()).showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
 			}

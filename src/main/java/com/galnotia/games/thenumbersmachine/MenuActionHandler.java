@@ -47,7 +47,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (dialogType.equals(DialogType.CUSTOM_CALCULATION_FORMULA)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)
 			&& GameMode2.THE_BATTLE_OF_FIGURES.equals(this.getMachine().getGameData().getChallenge())
-			&& this.getMachine().getSettingsManager().isUnlocked()) {
+			&& ToggleValue.isUnlocked(this.getMachine())) {
 			// The formula is stored both in the provider and in the game data before the battle
 			// starts, then the running flag is cleared.
 			final FormulaDefinition formula = (FormulaDefinition) authenticateButton.getTag();

@@ -20,4 +20,13 @@ final class ToggleValue {
         final Configuration configuration = machine.getResources().getConfiguration();
         return configuration.smallestScreenWidthDp >= TABLET_MIN_WIDTH_DP;
     }
+
+    /**
+     * True when the battle formula may be customised: with the Premium version, or once the
+     * challenge of the current grade is won (PremiumFeaturePage tells the player so otherwise).
+     */
+    static boolean isUnlocked(TheNumbersMachine machine) {
+        return machine.getSettingsManager().isUnlocked()
+                || machine.getGameData().isWon(machine.getGameData().getDifficulty());
+    }
 }
