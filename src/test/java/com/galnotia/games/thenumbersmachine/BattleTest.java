@@ -34,7 +34,7 @@ public class BattleTest {
 		start = new StartGame().launch();
 		game = (TheNumbersMachine) start.game;
 		game.getGameData().setShowIntroduction(false);
-		game.getGameData().toggleTutorial();
+		game.getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
 		start.until("MainMenuScene");
 		start.tapOn("THE CHALLENGE");
 		start.run(1);
