@@ -179,7 +179,7 @@ public class PlayServicesTest {
 	}
 
 	@Test
-	public void aFirstPlaceOnTheChampionBoardsShowsThePlayerAndTheScoreAndUnlocksTheChampionAchievements() throws Exception {
+	public void aFirstPlaceUnlocksTheChampionAchievementsAndTheBoardsAndLeaderboardLayersListTheScore() throws Exception {
 		startAtTheMainMenu();
 		// a level of the challenge ends for a schoolkid: its score goes to the rankings that match,
 		// as the game's score task sends it
@@ -202,6 +202,39 @@ public class PlayServicesTest {
 			assertNotNull(start.screen(), find(photo, "Local Player"));
 			assertNotNull(start.screen(), find(photo, "4321"));
 		}
+		closePopups();
+
+		for (final LevelBadge board : new LevelBadge[] { LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES,
+				LevelBadge.MENU_PHOTO_WORLD_CHAMPION, LevelBadge.MENU_PHOTO_DAY_CHAMPION, LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION }) {
+			start.until("MainMenuScene");
+			press(menu.findItemByType(board));
+			start.run(2);
+			// a tutorial page may come first: Back leaves it for the layer below
+			for (int k = 0; k < 5 && current() instanceof ButtonScene; k++) {
+				start.back();
+				start.run(1);
+			}
+			assertEquals("LeaderboardScene", current().getClass().getSimpleName());
+			final org.andengine.c.c_2 layer = (org.andengine.c.c_2) current();
+			assertNotNull(start.screen(), find(layer, "Local Player"));
+			assertNotNull(start.screen(), find(layer, "4321"));
+			start.back();
+			start.run(1);
+		}
+	}
+
+	@Test
+	public void anAchievementUnlockedInPlayShowsItsPopup() throws Exception {
+		startAtTheMainMenu();
+		start.run(2);
+		assertFalse(game.getAchievementManager().isUnlocked(Achievement2.SCHOOL));
+		// a challenge started by a schoolkid unlocks the school medal
+		press(menu.findItemByType(LevelBadge.MENU_CONTINUE_LEVEL));
+		start.run(3);
+		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.SCHOOL));
+		assertEquals("ButtonScene", current().getClass().getSimpleName());
+		assertTrue(start.screen(), shows("School"));
+		assertTrue(start.screen(), shows("Launching a challenge with the difficulty"));
 	}
 
 	@Test
