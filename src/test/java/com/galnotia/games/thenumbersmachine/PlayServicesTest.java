@@ -114,8 +114,11 @@ public class PlayServicesTest {
 		press(entry);
 		start.run(1);
 		assertEquals("MenuActionHandler", current().getClass().getSimpleName());
-		assertTrue(start.screen(), shows("LOCAL PLAYER"));
-		assertTrue(start.screen(), shows("No ranking"));
+		final org.andengine.c.c_2 dialog = (org.andengine.c.c_2) current();
+		assertNotNull(start.screen(), find(dialog, "LOCAL PLAYER"));
+		// the player's ranking on each champion board
+		assertNotNull(start.screen(), find(dialog, "Weekly champion"));
+		assertNotNull(start.screen(), find(dialog, "Circle champion"));
 
 		press("Signing out");
 		start.run(5);
@@ -142,20 +145,35 @@ public class PlayServicesTest {
 		start.run(1);
 		final AchievementsScreen screen = (AchievementsScreen) current();
 		assertEquals(Constants.achievements.length, screen.getItemCount());
+		// the completion counts the points of what the service holds unlocked for the player
 		int points = 0;
+		int unlocked = 0;
 		for (final Achievement2 achievement : Constants.achievements) {
 			points += achievement.getPoints();
 		}
-		assertEquals(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES.getPoints() * 100 / points + "%", screen.getSubtitle());
+		for (final com.google.android.gms.games.achievement.Achievement achievement : Games.Achievements
+				.load(game.getGoogleApiClient(), false).await().getAchievements()) {
+			if (achievement.getState() == com.google.android.gms.games.achievement.Achievement.STATE_UNLOCKED) {
+				unlocked += Achievement2.find(game, achievement.getAchievementId()).getPoints();
+			}
+		}
+		assertTrue(unlocked >= Achievement2.WORLD_CHAMPION_ALL_CATEGORIES.getPoints());
+		assertEquals(unlocked * 100 / points + "%", screen.getSubtitle());
 		assertFalse("0%".equals(screen.getSubtitle()));
-		assertTrue(shows(screen.getSubtitle()));
+		assertNotNull(find(screen, screen.getSubtitle()));
 
-		final HiddenAchievementItem first = (HiddenAchievementItem) screen.getPageSprites()[0];
-		assertEquals(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES, first.getAchievement());
-		assertTrue(first.isUnlocked());
-		press(first);
+		// an unlocked item shows its details
+		HiddenAchievementItem item = null;
+		for (final org.andengine.c.e.c sprite : screen.getPageSprites()) {
+			if (item == null && ((HiddenAchievementItem) sprite).isUnlocked()) {
+				item = (HiddenAchievementItem) sprite;
+			}
+		}
+		assertNotNull(item);
+		press(item);
 		start.run(1);
-		assertTrue(start.screen(), shows("World champion"));
+		assertEquals("ButtonScene", current().getClass().getSimpleName());
+		assertNotNull(start.screen(), find((org.andengine.c.c_2) current(), ((Achievement2) item.getAchievement()).getTitle(game)));
 		start.back();
 		start.run(1);
 		assertEquals(screen, current());
@@ -167,9 +185,9 @@ public class PlayServicesTest {
 			press("n");
 			start.run(2);
 			assertEquals(page + 1, screen.getPage());
-			for (final org.andengine.c.e.c item : screen.getPageSprites()) {
-				if (hidden == null && ((HiddenAchievementItem) item).isHidden()) {
-					hidden = (HiddenAchievementItem) item;
+			for (final org.andengine.c.e.c sprite : screen.getPageSprites()) {
+				if (hidden == null && ((HiddenAchievementItem) sprite).isHidden()) {
+					hidden = (HiddenAchievementItem) sprite;
 				}
 			}
 		}
@@ -196,6 +214,8 @@ public class PlayServicesTest {
 		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.WORLD_CHAMPION_SCHOOLKID));
 		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.WEEKLY_CHAMPION_SCHOOLKID));
 		assertTrue(game.getGameData().hasWorldChampionAllCategories());
+		// alone in the circle: first there is no champion title
+		assertFalse(game.getAchievementManager().isUnlocked(Achievement2.CIRCLE_CHAMPION_SCHOOLKID));
 		for (final LevelBadge board : new LevelBadge[] { LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES,
 				LevelBadge.MENU_PHOTO_WORLD_CHAMPION, LevelBadge.MENU_PHOTO_DAY_CHAMPION, LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION }) {
 			final org.andengine.c.c_2 photo = (org.andengine.c.c_2) menu.findItemByType(board);
