@@ -204,6 +204,8 @@ public class PlayServicesTest {
 		for (final ChallengeLeaderboard ranking : Constants.rankings) {
 			if (ranking.matchesMode(GameMode2.THE_CHALLENGE) && ranking.matchesDifficulty(Difficulty.VERY_EASY)) {
 				game.getAchievementManager().submitScore(ranking, 4321, "tag");
+				// a lower score later does not replace the best
+				game.getAchievementManager().submitScore(ranking, 1000, "tag");
 			}
 		}
 		game.getAchievementManager().submitImmediately();
@@ -275,5 +277,28 @@ public class PlayServicesTest {
 		press(banner);
 		start.run(1);
 		assertTrue(start.screen(), shows("There are no missions available at the moment."));
+	}
+
+	@Test
+	public void signedOutTheAchievementsAndTheChampionBoardsAskToSignIn() throws Exception {
+		startAtTheMainMenu();
+		start.run(2);
+		press(menu.findItemByType(LevelBadge.MENU_ACHIEVEMENTS));
+		start.run(1);
+		assertEquals("ButtonScene", current().getClass().getSimpleName());
+		assertTrue(start.screen(), shows("Please sign in to view achievements."));
+		start.back();
+		start.run(1);
+
+		for (final LevelBadge board : new LevelBadge[] { LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES,
+				LevelBadge.MENU_PHOTO_WORLD_CHAMPION, LevelBadge.MENU_PHOTO_DAY_CHAMPION, LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION }) {
+			start.until("MainMenuScene");
+			press(menu.findItemByType(board));
+			start.run(1);
+			assertEquals("ButtonScene", current().getClass().getSimpleName());
+			assertTrue(start.screen(), shows("Please sign in to view leaderboards."));
+			start.back();
+			start.run(1);
+		}
 	}
 }
