@@ -31,6 +31,14 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 
 	@Override
 	protected void onEnterScene(final SceneItem processor) {
+		loadElements();
+	}
+
+	/**
+	 * Loads the panel's own elements: what entering this panel, or a child, does here (a subclass's
+	 * onEnterScene, which builds the panel, runs once, when the layer is entered).
+	 */
+	private void loadElements() {
 		for (final BackgroundImage b : getItems()) {
 			((GameResources)getParentScene()).getDataThree().loadElement(b);
 		}
@@ -60,7 +68,7 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 	@Override 
 	public final void onChildEntered(final SceneItem processor) {
 		// Entering a child does the same as removal: it adds the buttons again.
-		onEnterScene(processor);
+		loadElements();
 	}
 
 	/**
@@ -68,6 +76,10 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 	 */
 	@Override
 	protected void onLeaveScene(final SceneItem processor) {
+		clearEntities(processor);
+	}
+
+	private void clearEntities(final SceneItem processor) {
 		if (processor != null) {
 			// Only children with music trigger cleanup, which is posted to the machine and not run
 			// inline.
@@ -80,7 +92,7 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 
 	@Override 
 	public final void onChildLeaving(final SceneItem processor) {
-		onLeaveScene(processor);
+		clearEntities(processor);
 	}
 
 	final a_2 getEntities() {

@@ -101,13 +101,19 @@ public class MainMenuTest {
 	}
 
 	@Test
-	public void onAFirstRunTheIntroductionHandsOverToTheMainMenuAndIsNotShownAgain() throws Exception {
+	public void onAFirstRunTheIntroductionPlaysOnceThenHandsOverToTheMainMenuAndSwitchesItselfOff() throws Exception {
 		final StartGame start = new StartGame().launch();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 		assertTrue(game.getGameData().isShowIntroduction());
 
 		start.until("IntroScene");
-		start.until("MainMenuScene");
+		start.run(1);
+		final String caption = game.getString(R.string.introduction_in_paris_the_Exposition_Universelle_of_1889_has_opened_its_doors);
+		assertEquals(start.screen(), 1, shownCount(start.scene(), caption));
+
+		// the menu, under the welcome tutorial that it shows on its first display
+		start.until("ButtonScene");
+		assertEquals(start.screen(), "MainMenuScene", ((GameResources) start.scene()).getPendingChild().getClass().getSimpleName());
 		assertFalse(game.getGameData().isShowIntroduction());
 	}
 
@@ -146,6 +152,17 @@ public class MainMenuTest {
 	 */
 	private static boolean shown(final StartGame start, final String text) {
 		return find(start.scene(), text);
+	}
+
+	private static int shownCount(final org.andengine.c.c_2 entity, final String text) {
+		if (!entity.S()) {
+			return 0;
+		}
+		int count = entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l()) ? 1 : 0;
+		for (int i = 0; i < entity.af(); i++) {
+			count += shownCount(entity.j(i), text);
+		}
+		return count;
 	}
 
 	private static boolean find(final org.andengine.c.c_2 entity, final String text) {
