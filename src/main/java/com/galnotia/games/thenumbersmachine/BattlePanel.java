@@ -55,7 +55,9 @@ final class BattlePanel extends ResourceSprite implements GameLifecycle {
                 scene.a((org.andengine.c.d.d) button);
             }
         }
-        // Shown only after the buttons are registered with the scene.
+        // Back in its place, which setActive moved it off, then shown only after the buttons are
+        // registered with the scene.
+        d(scene.getMachine().getDisplayHelper().centerX(this));
         d(true);
     }
 

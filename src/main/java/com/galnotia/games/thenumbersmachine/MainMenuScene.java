@@ -409,7 +409,9 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getResources()) };
 			for(final BattlePanel panel : battlePanel)
 			{
-				panel.a(false);
+				// The menu opens on the challenge: the battle panel starts put away, as a mode
+				// switch leaves it (its setActive; the engine's a(boolean) only turns culling off).
+				panel.setActive(false);
 				panel.h(60);
 				// The battle panel sits below the game layer: its y plus height, one vertical
 				// padding, and 38 scaled units.

@@ -37,24 +37,31 @@ public class MainMenuTest {
 	public void tappingTheGameModeSwitchesBetweenTheChallengeAndTheBattleOfFiguresAndTheMenuFollows() throws Exception {
 		final StartGame start = menu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		assertTrue(start.screen(), shown(start, "Continue"));
+		assertFalse(start.screen(), shown(start, "Local battle"));
 
 		start.tapOn("THE CHALLENGE");
 		// the plate shows the new mode once the chain has pulled it down
 		start.run(1);
 		assertEquals(start.screen(), GameMode2.THE_BATTLE_OF_FIGURES, game.getGameData().getChallenge());
 		assertEquals(GameMode2.THE_BATTLE_OF_FIGURES, game.sceneManager.getGameState().getMode3());
-		assertTrue(start.screen(), shown(start, "THE BATTLE OF FIGURES") && shown(start, "Local battle") && shown(start, "Quick battle"));
+		assertTrue(start.screen(), shown(start, "THE BATTLE OF FIGURES") && shownOnScreen(start, "Local battle") && shownOnScreen(start, "Quick battle"));
 		assertFalse(start.screen(), shown(start, "Continue"));
 
 		start.tapOn("THE BATTLE OF FIGURES");
 		start.run(1);
 		assertEquals(start.screen(), GameMode2.THE_CHALLENGE, game.getGameData().getChallenge());
-		assertTrue(start.screen(), shown(start, "THE CHALLENGE") && shown(start, "Continue"));
+		assertTrue(start.screen(), shown(start, "THE CHALLENGE") && shownOnScreen(start, "Continue"));
 		assertFalse(start.screen(), shown(start, "Local battle"));
+
+		// the battle panel comes back in its place each time
+		start.tapOn("THE CHALLENGE");
+		start.run(1);
+		assertTrue(start.screen(), shownOnScreen(start, "Local battle"));
 	}
 
 	@Test
-	public void tappingTheDifficultyValveCyclesTheFiveGradesAndKeepsTheSetting() throws Exception {
+	public void tappingTheDifficultyValveCyclesTheFiveGradesKeepsTheSettingAndTheBoardsFollow() throws Exception {
 		final StartGame start = menu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 		final String[] grades = { "Student", "Graduate", "Professor", "Genius", "Schoolkid" };
@@ -63,6 +70,8 @@ public class MainMenuTest {
 			start.tapOn(shown);
 			assertTrue(start.screen(), shown(start, grade));
 			assertEquals(grade, game.getString(game.getGameData().getDifficulty().labelResId));
+			// the champion boards follow the grade
+			assertTrue(start.screen(), shown(start, grade.toUpperCase(java.util.Locale.ROOT)));
 			shown = grade;
 		}
 	}
@@ -151,7 +160,7 @@ public class MainMenuTest {
 	 * True when an entity shows the text and it and all its parents are visible.
 	 */
 	private static boolean shown(final StartGame start, final String text) {
-		return find(start.scene(), text);
+		return findShown(start.scene(), text) != null;
 	}
 
 	private static int shownCount(final org.andengine.c.c_2 entity, final String text) {
@@ -165,19 +174,28 @@ public class MainMenuTest {
 		return count;
 	}
 
-	private static boolean find(final org.andengine.c.c_2 entity, final String text) {
+	/**
+	 * True when an entity shows the text, it and its parents are visible, and it lies on the screen.
+	 */
+	private static boolean shownOnScreen(final StartGame start, final String text) {
+		final org.andengine.c.c_2 entity = findShown(start.scene(), text);
+		return entity != null && onScreen(start, (org.andengine.c.e.c) entity);
+	}
+
+	private static org.andengine.c.c_2 findShown(final org.andengine.c.c_2 entity, final String text) {
 		if (!entity.S()) {
-			return false;
+			return null;
 		}
 		if (entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l())) {
-			return true;
+			return entity;
 		}
 		for (int i = 0; i < entity.af(); i++) {
-			if (find(entity.j(i), text)) {
-				return true;
+			final org.andengine.c.c_2 found = findShown(entity.j(i), text);
+			if (found != null) {
+				return found;
 			}
 		}
-		return false;
+		return null;
 	}
 
 	private static int count(final org.andengine.c.c_2 entity, final Class<?> type, final int found) {
