@@ -152,7 +152,7 @@ abstract class BoardCell extends ModeBoundElement
 	final void removeBall() {
 		// Detaches the ball both ways before clearing the slot; safe to call on an empty cell.
 		if (this.ball!=null) {
-			this.ball.clearGridCell();
+			this.ball.ah();
 			this.ball.setCellRef(null);
 		}
 		this.ball=null;

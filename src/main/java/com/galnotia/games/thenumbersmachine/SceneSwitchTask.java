@@ -7,7 +7,9 @@ import org.andengine.c.f.a_2;
 
 /**
  * The end of a door animation of the machine, posted to the UI thread by Game: the cell rests on
- * the last frame of the animation and passes on to the animation that follows it.
+ * the last frame of the animation and passes on to the animation that follows it, and the ball
+ * sent away through that door (BaseGame.sendBall with display) leaves the cell, as it does at once
+ * without display.
  */
 final class SceneSwitchTask implements Runnable {
     private final Game animation;
@@ -27,5 +29,8 @@ final class SceneSwitchTask implements Runnable {
             sprite.b(frames[frames.length - 1]);
         }
         sprite.applyState((BaseAnimation) animation.getNext());
+        final BoardCell cell = (BoardCell) target;
+        cell.getGame().onCellTransfer(false, cell, true);
+        cell.refresh();
     }
 }

@@ -1,0 +1,173 @@
+package com.galnotia.games.thenumbersmachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.galnotia.games.library.scene.BaseScene;
+
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A round of The Challenge, played from the main menu by taps. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeRoundTest {
+
+	private StartGame start;
+
+	private TheNumbersMachine game() {
+		return (TheNumbersMachine) this.start.game;
+	}
+
+	private GameResources root() {
+		return (GameResources) this.start.scene();
+	}
+
+	private BaseGame player() {
+		return root().getGameState().getPlayer(Player2.PLAYER_1);
+	}
+
+	private String current() {
+		return root().getCurrentChild().getClass().getSimpleName();
+	}
+
+	/** Starts the game with no introduction and no tutorials, as the settings screen sets them, and waits for the main menu. */
+	private void toMainMenu() throws Exception {
+		this.start = new StartGame().launch();
+		game().getGameData().setShowIntroduction(false);
+		if (game().getGameData().isTutorialEnabled()) {
+			game().getGameData().toggleTutorial();
+		}
+		this.start.until("MainMenuScene");
+		this.start.run(1);
+	}
+
+	private void waitFor(final String what, final BooleanSupplier condition) throws InterruptedException {
+		final long end = System.currentTimeMillis() + 60_000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no " + what + " after a minute\n" + this.start.screen());
+			}
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(org.andengine.ui.activity.BaseGameActivity.FRAME_MILLIS));
+			Thread.sleep(2);
+		}
+	}
+
+	/** Taps the centre of an entity, through the render view and the camera. */
+	private void tap(final org.andengine.c.e.c shape) throws InterruptedException {
+		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
+		final View view = find(game().getWindow().getDecorView());
+		final org.andengine.b.a.a_2 camera = game().B();
+		this.start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+	}
+
+	private static RenderSurfaceView find(final View view) {
+		if (view instanceof RenderSurfaceView) {
+			return (RenderSurfaceView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				final RenderSurfaceView found = find(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static <T> List<T> all(final org.andengine.c.c_2 entity, final Class<T> type, final List<T> into) {
+		if (type.isInstance(entity) && entity.S()) {
+			into.add(type.cast(entity));
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				all(entity.j(i), type, into);
+			}
+		}
+		return into;
+	}
+
+	/** The balls on the board, by the number they show. */
+	private List<BallSprite> boardBalls() {
+		return all(root().getCurrentChild() instanceof SoloGameLayer ? (SoloGameLayer) root().getCurrentChild() : (SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER),
+				BallSprite.class, new ArrayList<>());
+	}
+
+	/** The nav button of the given type on the current layer, null when it shows none. */
+	private NavButton button(final ButtonType type) {
+		for (final NavButton button : all((org.andengine.c.c_2) root().getCurrentChild(), NavButton.class, new ArrayList<>())) {
+			if (button.getButtonType() == type) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the nav button of the given type on the current layer. */
+	private void press(final ButtonType type) throws InterruptedException {
+		final NavButton button = button(type);
+		assertNotNull(type + " on " + current() + "\n" + this.start.screen(), button);
+		tap(button);
+		this.start.run(0.5f);
+	}
+
+	/** Goes through the pages shown over the level (tutorials, the start dialog) by their Next and Close buttons. */
+	private void closePages() throws InterruptedException {
+		for (int i = 0; i < 20 && !current().equals("SoloGameLayer"); i++) {
+			System.out.println("PAGE " + current() + " " + (root().getCurrentChild() instanceof MenuActionHandler ? ((MenuActionHandler) root().getCurrentChild()).getSelection() : ""));
+			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+		}
+		assertEquals(this.start.screen(), "SoloGameLayer", current());
+	}
+
+	/** The dialog shown, null when the current layer is no dialog. */
+	private Object dialog() {
+		return root().getCurrentChild() instanceof MenuActionHandler ? ((MenuActionHandler) root().getCurrentChild()).getSelection() : null;
+	}
+
+	/**
+	 * Plays the first level (the fixed 1 plus one ball) by tapping, at each target, a ball of the
+	 * board that meets it, until the level leaves its layer.
+	 */
+	private void playFirstLevel() throws InterruptedException {
+		for (int i = 0; i < 60 && current().equals("SoloGameLayer"); i++) {
+			BallSprite pick = null;
+			for (final BallSprite ball : boardBalls()) {
+				if (ball.getCurrentCell() instanceof GridCell && 1 + ball.getIndex() == player().getResultCounter().getValue()) {
+					pick = ball;
+				}
+			}
+			if (pick != null) {
+				tap(pick);
+			}
+			this.start.run(1.5f);
+		}
+	}
+
+	@Test
+	public void theFirstLevelIsPlayedByTapsUntilWonThenItsResultShowsAndTheNextLevelIsUnlocked() throws Exception {
+		toMainMenu();
+		this.start.tapOn("Continue");
+		this.start.run(1);
+		closePages();
+		assertEquals(Level.LEVEL_1, player().getLevel());
+		assertEquals(7, player().getBall().getBestScore());
+
+		playFirstLevel();
+
+		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog());
+		assertEquals(Level.LEVEL_2, player().getLevel());
+		assertTrue(((SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue() > 0);
+	}
+
+}
