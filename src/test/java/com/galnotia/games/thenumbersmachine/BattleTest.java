@@ -117,6 +117,25 @@ public class BattleTest {
 	}
 
 	@Test
+	public void aLocalBattleOpensTheTwoBoardsAfterBothPlayersAreReadyAndTheCountdown() throws Exception {
+		battleMenu();
+		press("Local battle");
+		start.run(1);
+		assertEquals("MenuActionHandler", layer());
+		assertTrue(start.screen(), shows("PLAYER 1") && shows("PLAYER 2"));
+
+		press("Ready to play?");
+		start.run(4);
+		assertEquals("one player alone waits", "MenuActionHandler", layer());
+		press("Ready to play?");
+		start.until("GameBoardScreen");
+		final GameBoardScreen boards = (GameBoardScreen) ((BaseScene) start.scene()).getCurrentChild();
+		assertNotNull(boards.getGameController().getPlayer(Player2.PLAYER_1));
+		assertNotNull(boards.getGameController().getPlayer(Player2.PLAYER_2));
+		assertTrue(start.screen(), shows("Player 1") && shows("Player 2"));
+	}
+
+	@Test
 	public void theFormulaIsRefusedWithThePremiumPageWhileTheGradesChallengeIsNotWon() throws Exception {
 		battleMenu();
 		press("Formula");
