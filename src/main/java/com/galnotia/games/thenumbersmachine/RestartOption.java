@@ -2,12 +2,14 @@ package com.galnotia.games.thenumbersmachine;
 
 /**
  * How a game layer resumes: the level in progress goes on, the level starts again, or the whole
- * game starts again from its first level (the only option that drops the saved progress).
+ * game starts again from its first level. A new game already drops the saved game and opens a new
+ * level with its initial balls (BaseGame.startGame), so none of them asks loadLevel to clear the
+ * level's save again: that would take the new balls off the board.
  */
 enum RestartOption {
     CONTINUE_LEVEL(R.string.label_continue, false),
     RESTART_LEVEL(R.string.label_restart, false),
-    RESTART_GAME(R.string.label_start, true);
+    RESTART_GAME(R.string.label_start, false);
 
     private final int labelResId;
     private final boolean discardsProgress;

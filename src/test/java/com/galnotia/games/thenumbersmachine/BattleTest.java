@@ -116,6 +116,69 @@ public class BattleTest {
 		return null;
 	}
 
+	/** From the main menu in the battle mode to the two boards of a local battle. */
+	private void localBattle() throws Exception {
+		press("Local battle");
+		start.run(1);
+		press("Ready to play?");
+		start.run(1);
+		press("Ready to play?");
+		start.until("GameBoardScreen");
+		start.run(1);
+	}
+
+	private BaseGame player(final Player2 player) {
+		return ((GameResources) start.scene()).getGameState().getPlayer(player);
+	}
+
+	/** The balls on the player's board. */
+	private List<BallSprite> boardBalls(final Player2 player) {
+		final List<BallSprite> balls = new ArrayList<>();
+		collectBalls(start.scene(), balls);
+		balls.removeIf(ball -> ball.getPlayer() != player(player) || !(ball.getCurrentCell() instanceof GridCell));
+		return balls;
+	}
+
+	private static void collectBalls(final org.andengine.c.c_2 entity, final List<BallSprite> out) {
+		if (entity instanceof BallSprite && entity.S()) {
+			out.add((BallSprite) entity);
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				collectBalls(entity.j(i), out);
+			}
+		}
+	}
+
+	/** Taps the centre of an entity through the render view. */
+	private void tap(final org.andengine.c.e.c shape) throws InterruptedException {
+		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
+		final View view = renderView(game.getWindow().getDecorView());
+		final org.andengine.b.a.a_2 camera = game.B();
+		start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+	}
+
+	/**
+	 * Player 1 taps two balls of the board whose sum meets the target of the formula ?+?; false
+	 * when the board holds no such pair.
+	 */
+	private boolean playValidFormula() throws InterruptedException {
+		final List<BallSprite> balls = boardBalls(Player2.PLAYER_1);
+		final int target = player(Player2.PLAYER_1).getResultCounter().getValue();
+		for (final BallSprite first : balls) {
+			for (final BallSprite second : balls) {
+				if (first != second && first.getIndex() + second.getIndex() == target) {
+					tap(first);
+					start.run(0.5f);
+					tap(second);
+					start.run(2);
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void aLocalBattleOpensTheTwoBoardsAfterBothPlayersAreReadyAndTheCountdown() throws Exception {
 		battleMenu();
@@ -169,5 +232,17 @@ public class BattleTest {
 		start.run(1);
 		assertTrue(start.screen(), shows("Please login to use this feature."));
 		assertEquals("the message is a card of the tutorial layer", "ButtonScene", layer());
+	}
+
+	@Test
+	public void aValidFormulaSendsItsBallsToTheOpponentsBoard() throws Exception {
+		battleMenu();
+		localBattle();
+		final int mine = boardBalls(Player2.PLAYER_1).size();
+		final int theirs = boardBalls(Player2.PLAYER_2).size();
+		assertTrue("each board starts with balls\n" + start.screen(), mine > 1 && theirs > 1);
+		assertTrue(start.screen(), playValidFormula());
+		assertEquals(start.screen(), mine - 2, boardBalls(Player2.PLAYER_1).size());
+		assertEquals(start.screen(), theirs + 2, boardBalls(Player2.PLAYER_2).size());
 	}
 }
