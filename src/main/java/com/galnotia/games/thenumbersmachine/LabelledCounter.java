@@ -1,8 +1,8 @@
 package com.galnotia.games.thenumbersmachine;
 
 /**
- * A list entry showing the outcome's label, with its duration read live from the game's score
- * counter (the HUD's).
+ * A list entry showing the outcome's label, with its duration read live from the game's result
+ * counter (the target shown above the row; a battle board has no HUD score counter).
  */
 final class LabelledCounter extends LabelledItem {
     private final String label;
@@ -22,6 +22,6 @@ final class LabelledCounter extends LabelledItem {
     }
     @Override
     public final long getDuration() {
-        return getGame().getGameScene().getHudLayer().getValue();
+        return getGame().getResultCounter().getValue();
     }
 }

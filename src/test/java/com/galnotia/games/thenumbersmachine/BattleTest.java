@@ -245,4 +245,32 @@ public class BattleTest {
 		assertEquals(start.screen(), mine - 2, boardBalls(Player2.PLAYER_1).size());
 		assertEquals(start.screen(), theirs + 2, boardBalls(Player2.PLAYER_2).size());
 	}
+
+	@Test
+	public void thePlayerWhoAbandonsLosesTheEndDialogNamesTheWinnerAndTheStatisticsCountIt() throws Exception {
+		battleMenu();
+		localBattle();
+		final List<PlayerTokenSlot> abandon = new ArrayList<>();
+		collect(start.scene(), PlayerTokenSlot.class, abandon);
+		abandon.removeIf(slot -> slot.getPlayer() != Player2.PLAYER_1);
+		tap(abandon.get(0));
+		start.run(2);
+		assertEquals(start.screen(), "MenuActionHandler", layer());
+		assertEquals(DialogType.LOCALE_BATTLE_END, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertTrue(start.screen(), shows("YOU WIN") && shows("YOU LOST"));
+		assertTrue(start.screen(), shows("Victory: 1    Defeat: 0") && shows("Victory: 0    Defeat: 1"));
+		assertEquals(1, game.getGameData().getWins(Player2.PLAYER_2));
+		assertEquals(1, game.getGameData().getLosses(Player2.PLAYER_1));
+	}
+
+	private static <T> void collect(final org.andengine.c.c_2 entity, final Class<T> type, final List<T> out) {
+		if (type.isInstance(entity) && entity.S()) {
+			out.add(type.cast(entity));
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				collect(entity.j(i), type, out);
+			}
+		}
+	}
 }
