@@ -1,0 +1,83 @@
+package com.galnotia.games.thenumbersmachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.galnotia.games.library.scene.BaseScene;
+import com.galnotia.games.library.widget.ValueSource;
+import com.galnotia.games.library.widget.WidgetButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The player's progress survives a restart of the game: the first activity is finished and a
+ * second one started, which reads what the first one wrote.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavedProgressTest {
+
+	@Test
+	public void aTurnedValveIsReadBackOnTheNextStart() throws Exception {
+		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
+		StartGame start = menu(run);
+		SettingsTest.tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONFIGURATION));
+		start.until("ConfigurationScene");
+		start.run(1);
+		final WidgetButton valve = valve(start, GameSetting.SOUND_VOLUME);
+		final Object before = ((ValueSource) valve).getValue();
+		SettingsTest.tap(start, valve);
+		final Object turned = ((ValueSource) valve).getValue();
+		assertNotEquals(before, turned);
+		SettingsTest.tap(start, ((MenuSceneBase) layer(start)).findItemByType(NavigationBarButton.NAVIGATION_BAR_HOME));
+		start.until("MainMenuScene");
+
+		run = restart(run);
+		start = new StartGame();
+		start.game = run.get();
+		start.until("MainMenuScene");
+		SettingsTest.tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONFIGURATION));
+		start.until("ConfigurationScene");
+		start.run(1);
+		assertEquals(turned, ((ValueSource) valve(start, GameSetting.SOUND_VOLUME)).getValue());
+	}
+
+	private static StartGame menu(final ActivityController<TheNumbersMachine> run) throws Exception {
+		final StartGame start = new StartGame();
+		start.game = run.get();
+		run.get().getGameData().setShowIntroduction(false);
+		start.until("ButtonScene");
+		for (int page = 1; page <= 5; page++) {
+			SettingsTest.tap(start, layer(start).getItems()[0]);
+			start.run(1);
+		}
+		start.until("MainMenuScene");
+		return start;
+	}
+
+	/**
+	 * Finishes the activity, as the game's Quit does, lets it pause, stop and be destroyed, and
+	 * starts a new one.
+	 */
+	private static ActivityController<TheNumbersMachine> restart(final ActivityController<TheNumbersMachine> run) {
+		run.get().finish();
+		run.pause().stop().destroy();
+		return Robolectric.buildActivity(TheNumbersMachine.class).setup();
+	}
+
+	private static WidgetButton valve(final StartGame start, final GameSetting setting) {
+		for (final WidgetButton item : layer(start).getItems()) {
+			if (item.getSpec() instanceof PipeSetting && item.getSpec().getSound() == setting) {
+				return item;
+			}
+		}
+		throw new AssertionError("no valve for " + setting + "\n" + start.screen());
+	}
+
+	private static MenuSceneBase layer(final StartGame start) {
+		return (MenuSceneBase) ((BaseScene) start.scene()).getCurrentChild();
+	}
+}
