@@ -96,6 +96,20 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void theMusicValveOfTheMainMenuStopsAndStartsTheMusicAndKeepsTheChoice() throws Exception {
+		final StartGame start = toMenu();
+		final GameProgress progress = ((TheNumbersMachine) start.game).getGameData();
+
+		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_SET_MUSIC));
+		assertFalse(playing(start));
+		assertFalse(progress.isMusicEnabled());
+
+		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_SET_MUSIC));
+		assertTrue(playing(start));
+		assertTrue(progress.isMusicEnabled());
+	}
+
+	@Test
 	public void theSoundValveOfTheMainMenuSwitchesTheEffectsAndKeepsTheChoice() throws Exception {
 		final StartGame start = toMenu();
 		final GameProgress progress = ((TheNumbersMachine) start.game).getGameData();
