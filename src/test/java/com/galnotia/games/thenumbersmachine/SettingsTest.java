@@ -70,6 +70,15 @@ public class SettingsTest {
 		tap(start, valve(start, GameSetting.TUTORIAL_ENABLED));
 		assertTrue(progress.isTutorialEnabled());
 		assertEquals("", progress.getValue(GameSetting.TUTORIALS_READED));
+
+		// back on the main menu, the welcome pages come again
+		for (final WidgetButton item : layer(start).getItems()) {
+			if (item.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
+				tap(start, item);
+			}
+		}
+		start.until("ButtonScene");
+		assertEquals(WelcomeTutorial.class, ((ButtonScene) layer(start)).getSelection().getClass());
 	}
 
 	@Test
