@@ -45,6 +45,27 @@ public class SavedProgressTest {
 		assertEquals(turned, ((ValueSource) valve(start, GameSetting.SOUND_VOLUME)).getValue());
 	}
 
+	@Test
+	public void theIntroductionAndTheWelcomePagesSeenAreNotShownOnTheNextStart() throws Exception {
+		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
+		StartGame start = new StartGame();
+		start.game = run.get();
+		start.until("IntroScene");
+		start.until("ButtonScene");
+		for (int page = 1; page <= 5; page++) {
+			SettingsTest.tap(start, layer(start).getItems()[0]);
+			start.run(1);
+		}
+		start.until("MainMenuScene");
+
+		run = restart(run);
+		start = new StartGame();
+		start.game = run.get();
+		start.until("MainMenuScene");
+		start.run(3);
+		assertEquals(start.screen(), "MainMenuScene", layer(start).getClass().getSimpleName());
+	}
+
 	private static StartGame menu(final ActivityController<TheNumbersMachine> run) throws Exception {
 		final StartGame start = new StartGame();
 		start.game = run.get();

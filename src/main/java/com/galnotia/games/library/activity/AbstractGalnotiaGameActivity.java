@@ -141,11 +141,13 @@ public abstract class AbstractGalnotiaGameActivity extends BaseGameActivity impl
 	}
 
 	/**
-	 * The engine pauses: the current scene lets its resources go.
+	 * The engine pauses: the current scene lets its resources go, and the settings store (the
+	 * game's progress) is written in the background.
 	 */
 	@Override
 	public void onPauseGame() {
 		applyPausedState();
+		getAdSettings().saveAsync(false);
 		super.onPauseGame();
 	}
 
