@@ -264,7 +264,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
 			// a customize-formula source string.
-			if(this.getMachine().getSettingsManager().isUnlocked())
+			if(ToggleValue.isUnlocked(this.getMachine()))
 			{
 				((GameResources)this.getResources()).showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
 			}
@@ -672,8 +672,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	@Override
 	public final void a(final org.andengine.b.b.c.b info)
 	{
-		// Calls showLayer for the credits only if this scene equals the value isShown() returns.
-		if(this.equals(this.isParentCurrent()))
+		// The credits roll only while this menu is the layer shown.
+		if(this.isParentCurrent())
 		{
 			((GameResources)this.getResources()).switchToChild(LayerType.CREDITS_LAYER);
 		}
