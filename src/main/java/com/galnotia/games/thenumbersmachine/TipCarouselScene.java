@@ -214,7 +214,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 			this.showNextTip();
 		} else if (entity instanceof b_2) {
 			this.showNextTip();
-		} else if (entity instanceof org.andengine.c.c.b) {
+		} else if (entity instanceof org.andengine.c.c.b && this.bottomBackdrop != null) {
 			this.startEntranceAnimations();
 		}
 	}
@@ -311,8 +311,8 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 
 	@Override
 	protected final void onLeaveScene(final SceneItem item) {
-		// Dropping the references means a late modifier callback finds a null countdown, which a()
-		// checks for.
+		// Dropping the references means a late modifier callback finds a null countdown or
+		// backdrop, which a() checks for.
 		this.skyBackground = null;
 		this.expositionSprite = null;
 		this.filterSprite = null;

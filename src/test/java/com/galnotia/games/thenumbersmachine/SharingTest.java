@@ -104,6 +104,61 @@ public class SharingTest {
 	}
 
 	@Test
+	public void aRankingSharedFromALeaderboardIsItsCertificateOrTheTextWhenNotRanked() throws Exception {
+		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		tapItem(start, LevelBadge.MENU_PLAYER);
+		runUntil(start, game::isSignedIn, 5);
+
+		// not ranked yet: the text share
+		shareRanking(start);
+		final ShadowActivity.IntentForResult text = Shadows.shadowOf(game).getNextStartedActivityForResult();
+		assertNotNull(start.screen(), text);
+		assertEquals(ShareType.SHARE_CHALLENGE_FRIENDS.getTitleRes(), text.requestCode);
+		assertEquals("text/plain", text.intent.getType());
+
+		final LeaderboardScene board = (LeaderboardScene) ((GameResources) start.scene()).addChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
+		com.google.android.gms.games.Games.Leaderboards.submitScore(game.getGoogleApiClient(),
+				board.getItemsPerPage().getRanking(game).getLeaderboardId(game), 1234, null);
+
+		// ranked: the certificate
+		shareRanking(start);
+		final ShadowActivity.IntentForResult certificate = Shadows.shadowOf(game).getNextStartedActivityForResult();
+		assertNotNull(start.screen(), certificate);
+		assertEquals(ShareType.SHARE_RANKING_POSITION.getTitleRes(), certificate.requestCode);
+		assertEquals("image/jpeg", certificate.intent.getType());
+		final File jpeg = new File(((Uri) certificate.intent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(game.getExternalCacheDir(), jpeg.getParentFile());
+		final android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		android.graphics.BitmapFactory.decodeFile(jpeg.getPath(), size);
+		assertEquals(1920, size.outWidth);
+		assertTrue(certificate.intent.getStringExtra(Intent.EXTRA_TEXT).contains("1234"));
+	}
+
+	/** Opens the world leaderboard from the main menu, then shares its ranking on Google+. */
+	private static void shareRanking(final StartGame start) throws InterruptedException {
+		start.until("MainMenuScene");
+		tapItem(start, LevelBadge.MENU_PHOTO_WORLD_CHAMPION);
+		start.run(1);
+		if (!"LeaderboardScene".equals(layer(start))) {
+			// the leaderboard's own tutorial, read through: it closes on the main menu
+			for (int page = 0; page < 5 && "ButtonScene".equals(layer(start)); page++) {
+				tapButton(start, b -> b instanceof NavButton);
+				start.run(0.5f);
+			}
+			start.until("MainMenuScene");
+			tapItem(start, LevelBadge.MENU_PHOTO_WORLD_CHAMPION);
+		}
+		start.until("LeaderboardScene");
+		tapButton(start, b -> b.getSpec() == NavigationBarButton.NAVIGATION_BAR_GOOGLE_PLUS);
+		assertTrue(tutorial(start) instanceof RankingResultPage);
+		start.run(1);
+		tapButton(start, b -> b instanceof MenuButton);
+		start.run(1);
+	}
+
+	@Test
 	public void rateTheGameAsksConfirmationOpensTheStoreAndOnReturnUnlocksTheWriter() throws Exception {
 		final StartGame start = new StartGame().launch().until("MainMenuScene");
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
@@ -141,6 +196,10 @@ public class SharingTest {
 		runUntil(start, () -> game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked(), 400);
 		// the end of the credits names the game
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.app_name)));
+		// the achievement's page covers the credits, whose backdrops finish their round meanwhile
+		assertEquals("ButtonScene", layer(start));
+		final long end = android.os.SystemClock.uptimeMillis() + 60_000;
+		runUntil(start, () -> android.os.SystemClock.uptimeMillis() >= end, 61);
 	}
 
 	private static String layer(final StartGame start) {
