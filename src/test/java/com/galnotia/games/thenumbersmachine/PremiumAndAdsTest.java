@@ -28,7 +28,7 @@ public class PremiumAndAdsTest {
 
 	@Test
 	public void theRemoveAdsEntryOpensItsPageAndTheCancelledPurchaseKeepsTheAds() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = SharingTest.mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 		assertTrue(game.canRemoveAds());
 
@@ -54,7 +54,7 @@ public class PremiumAndAdsTest {
 
 	@Test
 	public void theCustomBattleFormulaLeadsToThePremiumPageWhileNotBought() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = SharingTest.mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		SharingTest.tapItem(start, LevelBadge.MENU_MODIFY_FORMULA);
@@ -67,7 +67,7 @@ public class PremiumAndAdsTest {
 
 	@Test
 	public void theBannerSitsAboveTheGameAndShowsTheRateUsPromptWhileNoAdLoaded() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = SharingTest.mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		final AdBannerView banner = game.getAdView();
@@ -81,7 +81,7 @@ public class PremiumAndAdsTest {
 
 	@Test
 	public void everyFifthRequestAsksForTheInterstitialWhichHasNoneToShow() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = SharingTest.mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		for (int i = 0; i < 4; i++) {

@@ -35,7 +35,7 @@ public class SharingTest {
 
 	@Test
 	public void shareFromTheMainMenuOffersTheScreenCaptureAndItsReturnUnlocksTheEnvelopeOnce() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		tapItem(start, LevelBadge.MENU_SHARE);
@@ -55,7 +55,7 @@ public class SharingTest {
 
 	@Test
 	public void aFailedScreenCaptureSharesTheTextOnly() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 		// a directory where the capture's file should go: the capture cannot be written
 		assertTrue(new File(game.getExternalCacheDir(), game.getString(R.string.file_name_screenshot_main)).mkdirs());
@@ -73,7 +73,7 @@ public class SharingTest {
 
 	@Test
 	public void googlePlusSharingNeedsAConnection() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		tapItem(start, LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS);
@@ -94,7 +94,7 @@ public class SharingTest {
 
 	@Test
 	public void facebookSharingSaysThereIsNoFacebookApp() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		tapItem(start, LevelBadge.MENU_SHARE_ON_FACEBOOK);
@@ -105,7 +105,7 @@ public class SharingTest {
 
 	@Test
 	public void aRankingSharedFromALeaderboardIsItsCertificateOrTheTextWhenNotRanked() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 		tapItem(start, LevelBadge.MENU_PLAYER);
 		runUntil(start, game::isSignedIn, 5);
@@ -140,17 +140,8 @@ public class SharingTest {
 	private static void shareRanking(final StartGame start) throws InterruptedException {
 		start.until("MainMenuScene");
 		tapItem(start, LevelBadge.MENU_PHOTO_WORLD_CHAMPION);
-		start.run(1);
-		if (!"LeaderboardScene".equals(layer(start))) {
-			// the leaderboard's own tutorial, read through: it closes on the main menu
-			for (int page = 0; page < 5 && "ButtonScene".equals(layer(start)); page++) {
-				tapButton(start, b -> b instanceof NavButton);
-				start.run(0.5f);
-			}
-			start.until("MainMenuScene");
-			tapItem(start, LevelBadge.MENU_PHOTO_WORLD_CHAMPION);
-		}
 		start.until("LeaderboardScene");
+		start.run(1);
 		tapButton(start, b -> b.getSpec() == NavigationBarButton.NAVIGATION_BAR_GOOGLE_PLUS);
 		assertTrue(tutorial(start) instanceof RankingResultPage);
 		start.run(1);
@@ -160,7 +151,7 @@ public class SharingTest {
 
 	@Test
 	public void rateTheGameAsksConfirmationOpensTheStoreAndOnReturnUnlocksTheWriter() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		tapItem(start, LevelBadge.MENU_RATING_GAME);
@@ -185,7 +176,7 @@ public class SharingTest {
 
 	@Test
 	public void afterAnIdleWhileOnTheMainMenuTheCreditsRollAndUnlockTheClosingCreditsAtTheEnd() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		runUntil(start, () -> layer(start).equals("TipCarouselScene"), 160);
@@ -200,6 +191,17 @@ public class SharingTest {
 		assertEquals("ButtonScene", layer(start));
 		final long end = android.os.SystemClock.uptimeMillis() + 60_000;
 		runUntil(start, () -> android.os.SystemClock.uptimeMillis() >= end, 61);
+	}
+
+	/**
+	 * The main menu of a first run, with no introduction and no tutorial, as the settings screen
+	 * sets them.
+	 */
+	static StartGame mainMenu() throws Exception {
+		final StartGame start = new StartGame().launch();
+		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
+		((TheNumbersMachine) start.game).getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
+		return start.until("MainMenuScene");
 	}
 
 	private static String layer(final StartGame start) {
