@@ -6,17 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.galnotia.ads.core.BillingEvents;
 import com.galnotia.ads.view.AdBannerView;
+import com.galnotia.games.library.quests.GameUtils;
 import com.galnotia.games.library.scene.BaseScene;
+import com.google.android.gms.games.Games;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -66,6 +77,106 @@ public class PremiumAndAdsTest {
 	}
 
 	@Test
+	public void theHiddenAchievementOfferLeadsToThePremiumPageWhileNotBought() throws Exception {
+		final StartGame start = SharingTest.mainMenu();
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		// the game's achievements, as configured on the service
+		for (final Achievement2 achievement : Constants.achievements) {
+			Games.Achievements.configure(achievement.getDescription(game), GameUtils.isHidden(achievement));
+		}
+		SharingTest.tapItem(start, LevelBadge.MENU_PLAYER);
+		SharingTest.runUntil(start, game::isSignedIn, 5);
+		SharingTest.tapItem(start, LevelBadge.MENU_ACHIEVEMENTS);
+		start.until("AchievementsScreen");
+		start.run(1);
+		final AchievementsScreen screen = (AchievementsScreen) ((BaseScene) start.scene()).getCurrentChild();
+		for (int page = 0; page < 20 && !hasHidden(screen); page++) {
+			SharingTest.tapButton(start, b -> b.getSpec() == NavigationBarButton.NAVIGATION_BAR_NEXT);
+			start.run(2);
+		}
+
+		SharingTest.tapButton(start, b -> b instanceof HiddenAchievementItem && ((HiddenAchievementItem) b).isHidden()
+				&& ((HiddenAchievementItem) b).getAchievement() != null);
+		assertTrue(start.screen(), tutorial(start) instanceof HiddenAchievementPage);
+		start.run(1);
+		SharingTest.tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.NEXT_BUTTON);
+		start.run(1);
+		SharingTest.tapButton(start, b -> b instanceof MenuButton);
+		start.run(1);
+
+		assertTrue(game.getAchievementManager().get(Achievement2.KEYHOLE).isUnlocked());
+		assertTrue(game.getTracker().getHits().toString(), game.getTracker().getHits().toString()
+				.contains(game.getString(R.string.constants_google_analytics_source_hidden_achievement)));
+		assertTrue(ShadowLog.getLogsForTag("BillingHelper").stream().anyMatch(log -> log.msg.startsWith("Achat non lancé")));
+		assertFalse(game.getSettingsManager().isUnlocked());
+	}
+
+	private static boolean hasHidden(final AchievementsScreen screen) {
+		for (final org.andengine.c.e.c item : screen.getPageSprites()) {
+			if (((HiddenAchievementItem) item).isHidden() && ((HiddenAchievementItem) item).getAchievement() != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void thePremiumRestartOfAWonLevelLeadsToThePremiumPageWhileNotBought() throws Exception {
+		final StartGame start = SharingTest.mainMenu();
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		final GameResources root = (GameResources) start.scene();
+		SharingTest.tapItem(start, LevelBadge.MENU_CONTINUE_LEVEL);
+		start.run(1);
+		// the pages shown over the level (its start), by their Next and Close buttons
+		for (int i = 0; i < 20 && !"SoloGameLayer".equals(layer(start)); i++) {
+			SharingTest.tapButton(start, b -> b instanceof NavButton && (((NavButton) b).getButtonType() == ButtonType.CLOSE_BUTTON
+					|| ((NavButton) b).getButtonType() == ButtonType.NEXT_BUTTON));
+			start.run(0.5f);
+		}
+		// the first level: the fixed 1 plus the ball that meets each target, tapped on the board
+		final BaseGame player = root.getGameState().getPlayer(Player2.PLAYER_1);
+		for (int frame = 0; frame < 9000 && "SoloGameLayer".equals(layer(start)); frame++) {
+			for (final BallSprite ball : balls((org.andengine.c.c_2) root.getCurrentChild(), new ArrayList<>())) {
+				if (ball.getCurrentCell() instanceof GridCell && 1 + ball.getIndex() == player.getResultCounter().getValue()) {
+					tap(start, ball);
+					// the ball's way to the formula
+					final long end = SystemClock.uptimeMillis() + 1500;
+					SharingTest.runUntil(start, () -> SystemClock.uptimeMillis() >= end, 2);
+					break;
+				}
+			}
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseGameActivity.FRAME_MILLIS));
+			Thread.sleep(1);
+		}
+		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ((MenuActionHandler) root.getCurrentChild()).getSelection());
+		start.run(1);
+
+		SharingTest.tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.PREMIUM_RESTART_BUTTON);
+		assertTrue(start.screen(), tutorial(start) instanceof PremiumFeaturePage);
+		assertFalse(game.getSettingsManager().isEnabled());
+	}
+
+	private static List<BallSprite> balls(final org.andengine.c.c_2 entity, final List<BallSprite> into) {
+		if (entity instanceof BallSprite && entity.S()) {
+			into.add((BallSprite) entity);
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				balls(entity.j(i), into);
+			}
+		}
+		return into;
+	}
+
+	/** Taps the centre of an entity through the render view, as the player's finger would. */
+	private static void tap(final StartGame start, final org.andengine.c.e.c shape) throws InterruptedException {
+		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
+		final View view = ((TheNumbersMachine) start.game).getRenderSurfaceView();
+		final org.andengine.b.a.a_2 camera = start.game.B();
+		start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+	}
+
+	@Test
 	public void theBannerSitsAboveTheGameAndShowsTheRateUsPromptWhileNoAdLoaded() throws Exception {
 		final StartGame start = SharingTest.mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
@@ -96,6 +207,10 @@ public class PremiumAndAdsTest {
 		start.run(0.1f);
 		assertFalse(game.getInterstitialAd().isLoaded());
 		assertEquals(counter, game.getGameData().getValue(GameSetting.INTERSTITIAL_ADS_COUNTER));
+	}
+
+	private static String layer(final StartGame start) {
+		return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
 	}
 
 	private static Object tutorial(final StartGame start) throws InterruptedException {
