@@ -9,15 +9,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.galnotia.games.library.scene.BaseScene;
 import com.galnotia.games.library.widget.WidgetButton;
+import com.google.android.gms.games.Games;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -118,7 +122,7 @@ public class SharingTest {
 		assertEquals("text/plain", text.intent.getType());
 
 		final LeaderboardScene board = (LeaderboardScene) ((GameResources) start.scene()).addChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
-		com.google.android.gms.games.Games.Leaderboards.submitScore(game.getGoogleApiClient(),
+		Games.Leaderboards.submitScore(game.getGoogleApiClient(),
 				board.getItemsPerPage().getRanking(game).getLeaderboardId(game), 1234, null);
 
 		// ranked: the certificate
@@ -129,9 +133,9 @@ public class SharingTest {
 		assertEquals("image/jpeg", certificate.intent.getType());
 		final File jpeg = new File(((Uri) certificate.intent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals(game.getExternalCacheDir(), jpeg.getParentFile());
-		final android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+		final BitmapFactory.Options size = new BitmapFactory.Options();
 		size.inJustDecodeBounds = true;
-		android.graphics.BitmapFactory.decodeFile(jpeg.getPath(), size);
+		BitmapFactory.decodeFile(jpeg.getPath(), size);
 		assertEquals(1920, size.outWidth);
 		assertTrue(certificate.intent.getStringExtra(Intent.EXTRA_TEXT).contains("1234"));
 	}
@@ -179,18 +183,21 @@ public class SharingTest {
 		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
-		runUntil(start, () -> layer(start).equals("TipCarouselScene"), 160);
+		final long idle = SystemClock.uptimeMillis() + 145_000;
+		runUntil(start, () -> SystemClock.uptimeMillis() >= idle, 146);
+		assertEquals("MainMenuScene", layer(start));
+		runUntil(start, () -> layer(start).equals("TipCarouselScene"), 10);
 		assertFalse(game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked());
 		// the sections without names are passed over (the credits' names lists are empty)
-		runUntil(start, () -> start.screen().contains(CreditsSection.THANKS_FOR_PLAYING.getTitle(game).toUpperCase(java.util.Locale.FRANCE)), 10);
+		runUntil(start, () -> start.screen().contains(CreditsSection.THANKS_FOR_PLAYING.getTitle(game).toUpperCase(Locale.FRANCE)), 10);
 
 		runUntil(start, () -> game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked(), 400);
 		// the end of the credits names the game
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.app_name)));
 		// the achievement's page covers the credits, whose backdrops finish their round meanwhile
 		assertEquals("ButtonScene", layer(start));
-		final long end = android.os.SystemClock.uptimeMillis() + 60_000;
-		runUntil(start, () -> android.os.SystemClock.uptimeMillis() >= end, 61);
+		final long end = SystemClock.uptimeMillis() + 60_000;
+		runUntil(start, () -> SystemClock.uptimeMillis() >= end, 61);
 	}
 
 	/**
