@@ -70,6 +70,15 @@ public class SettingsTest {
 		tap(start, valve(start, GameSetting.TUTORIAL_ENABLED));
 		assertTrue(progress.isTutorialEnabled());
 		assertEquals("", progress.getValue(GameSetting.TUTORIALS_READED));
+
+		// back on the main menu, the welcome pages come again
+		for (final WidgetButton item : layer(start).getItems()) {
+			if (item.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
+				tap(start, item);
+			}
+		}
+		start.until("ButtonScene");
+		assertEquals(WelcomeTutorial.class, ((ButtonScene) layer(start)).getSelection().getClass());
 	}
 
 	@Test
@@ -93,6 +102,20 @@ public class SettingsTest {
 			tap(start, layer(start).getItems()[0]);
 			start.until("MainMenuScene");
 		}
+	}
+
+	@Test
+	public void theMusicValveOfTheMainMenuStopsAndStartsTheMusicAndKeepsTheChoice() throws Exception {
+		final StartGame start = toMenu();
+		final GameProgress progress = ((TheNumbersMachine) start.game).getGameData();
+
+		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_SET_MUSIC));
+		assertFalse(playing(start));
+		assertFalse(progress.isMusicEnabled());
+
+		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_SET_MUSIC));
+		assertTrue(playing(start));
+		assertTrue(progress.isMusicEnabled());
 	}
 
 	@Test

@@ -9,15 +9,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.galnotia.games.library.scene.BaseScene;
 import com.galnotia.games.library.widget.WidgetButton;
+import com.google.android.gms.games.Games;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -35,7 +39,7 @@ public class SharingTest {
 
 	@Test
 	public void shareFromTheMainMenuOffersTheScreenCaptureAndItsReturnUnlocksTheEnvelopeOnce() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		tapItem(start, LevelBadge.MENU_SHARE);
@@ -55,7 +59,7 @@ public class SharingTest {
 
 	@Test
 	public void aFailedScreenCaptureSharesTheTextOnly() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 		// a directory where the capture's file should go: the capture cannot be written
 		assertTrue(new File(game.getExternalCacheDir(), game.getString(R.string.file_name_screenshot_main)).mkdirs());
@@ -73,7 +77,7 @@ public class SharingTest {
 
 	@Test
 	public void googlePlusSharingNeedsAConnection() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		tapItem(start, LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS);
@@ -94,7 +98,7 @@ public class SharingTest {
 
 	@Test
 	public void facebookSharingSaysThereIsNoFacebookApp() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		tapItem(start, LevelBadge.MENU_SHARE_ON_FACEBOOK);
@@ -104,8 +108,54 @@ public class SharingTest {
 	}
 
 	@Test
+	public void aRankingSharedFromALeaderboardIsItsCertificateOrTheTextWhenNotRanked() throws Exception {
+		final StartGame start = mainMenu();
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		tapItem(start, LevelBadge.MENU_PLAYER);
+		runUntil(start, game::isSignedIn, 5);
+
+		// not ranked yet: the text share
+		shareRanking(start);
+		final ShadowActivity.IntentForResult text = Shadows.shadowOf(game).getNextStartedActivityForResult();
+		assertNotNull(start.screen(), text);
+		assertEquals(ShareType.SHARE_CHALLENGE_FRIENDS.getTitleRes(), text.requestCode);
+		assertEquals("text/plain", text.intent.getType());
+
+		final LeaderboardScene board = (LeaderboardScene) ((GameResources) start.scene()).addChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
+		Games.Leaderboards.submitScore(game.getGoogleApiClient(),
+				board.getItemsPerPage().getRanking(game).getLeaderboardId(game), 1234, null);
+
+		// ranked: the certificate
+		shareRanking(start);
+		final ShadowActivity.IntentForResult certificate = Shadows.shadowOf(game).getNextStartedActivityForResult();
+		assertNotNull(start.screen(), certificate);
+		assertEquals(ShareType.SHARE_RANKING_POSITION.getTitleRes(), certificate.requestCode);
+		assertEquals("image/jpeg", certificate.intent.getType());
+		final File jpeg = new File(((Uri) certificate.intent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(game.getExternalCacheDir(), jpeg.getParentFile());
+		final BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(jpeg.getPath(), size);
+		assertEquals(1920, size.outWidth);
+		assertTrue(certificate.intent.getStringExtra(Intent.EXTRA_TEXT).contains("1234"));
+	}
+
+	/** Opens the world leaderboard from the main menu, then shares its ranking on Google+. */
+	private static void shareRanking(final StartGame start) throws InterruptedException {
+		start.until("MainMenuScene");
+		tapItem(start, LevelBadge.MENU_PHOTO_WORLD_CHAMPION);
+		start.until("LeaderboardScene");
+		start.run(1);
+		tapButton(start, b -> b.getSpec() == NavigationBarButton.NAVIGATION_BAR_GOOGLE_PLUS);
+		assertTrue(tutorial(start) instanceof RankingResultPage);
+		start.run(1);
+		tapButton(start, b -> b instanceof MenuButton);
+		start.run(1);
+	}
+
+	@Test
 	public void rateTheGameAsksConfirmationOpensTheStoreAndOnReturnUnlocksTheWriter() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
 		tapItem(start, LevelBadge.MENU_RATING_GAME);
@@ -130,17 +180,35 @@ public class SharingTest {
 
 	@Test
 	public void afterAnIdleWhileOnTheMainMenuTheCreditsRollAndUnlockTheClosingCreditsAtTheEnd() throws Exception {
-		final StartGame start = new StartGame().launch().until("MainMenuScene");
+		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 
-		runUntil(start, () -> layer(start).equals("TipCarouselScene"), 160);
+		final long idle = SystemClock.uptimeMillis() + 145_000;
+		runUntil(start, () -> SystemClock.uptimeMillis() >= idle, 146);
+		assertEquals("MainMenuScene", layer(start));
+		runUntil(start, () -> layer(start).equals("TipCarouselScene"), 10);
 		assertFalse(game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked());
 		// the sections without names are passed over (the credits' names lists are empty)
-		runUntil(start, () -> start.screen().contains(CreditsSection.THANKS_FOR_PLAYING.getTitle(game).toUpperCase(java.util.Locale.FRANCE)), 10);
+		runUntil(start, () -> start.screen().contains(CreditsSection.THANKS_FOR_PLAYING.getTitle(game).toUpperCase(Locale.FRANCE)), 10);
 
 		runUntil(start, () -> game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked(), 400);
 		// the end of the credits names the game
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.app_name)));
+		// the achievement's page covers the credits, whose backdrops finish their round meanwhile
+		assertEquals("ButtonScene", layer(start));
+		final long end = SystemClock.uptimeMillis() + 60_000;
+		runUntil(start, () -> SystemClock.uptimeMillis() >= end, 61);
+	}
+
+	/**
+	 * The main menu of a first run, with no introduction and no tutorial, as the settings screen
+	 * sets them.
+	 */
+	static StartGame mainMenu() throws Exception {
+		final StartGame start = new StartGame().launch();
+		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
+		((TheNumbersMachine) start.game).getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
+		return start.until("MainMenuScene");
 	}
 
 	private static String layer(final StartGame start) {
