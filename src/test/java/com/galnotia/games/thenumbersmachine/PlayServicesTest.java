@@ -30,6 +30,9 @@ public class PlayServicesTest {
 	private void startAtTheMainMenu() throws Exception {
 		start = new StartGame().launch();
 		game = (TheNumbersMachine) start.game;
+		// the main menu opens with its welcome tutorial
+		start.until("ButtonScene");
+		start.back();
 		start.until("MainMenuScene");
 		menu = (MainMenuScene) current();
 	}
