@@ -45,7 +45,7 @@ public class ChallengeRoundTest {
 		this.start = new StartGame().launch();
 		game().getGameData().setShowIntroduction(false);
 		if (game().getGameData().isTutorialEnabled()) {
-			game().getGameData().toggleTutorial();
+			game().getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
 		}
 		this.start.until("MainMenuScene");
 		this.start.run(1);
