@@ -1,6 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galnotia.games.library.scene.BaseScene;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
+import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener;
+import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -272,5 +280,58 @@ public class BattleTest {
 				collect(entity.j(i), type, out);
 			}
 		}
+	}
+
+	/**
+	 * Another player of this process, signed in to the Play services stand-in, invites the game's
+	 * signed-in player to a battle of the grade's formula; returns what the inviter's room hears.
+	 */
+	private List<String> invite() throws Exception {
+		press("Player");
+		start.run(4);
+		assertTrue(start.screen(), game.isSignedIn());
+		final GoogleApiClient opponent = new GoogleApiClient.Builder(game).setAccountName("Opponent").build();
+		opponent.connect();
+		start.run(1);
+		final List<String> heard = new ArrayList<>();
+		final InvocationHandler recorder = (proxy, method, args) -> heard.add(method.getName());
+		final ArrayList<String> invited = new ArrayList<>();
+		invited.add(game.getGoogleApiClient().getPlayer().getPlayerId());
+		Games.RealTimeMultiplayer.create(opponent, RoomConfig.builder(listener(RoomUpdateListener.class, recorder))
+				.setRoomStatusUpdateListener(listener(RoomStatusUpdateListener.class, recorder))
+				.addPlayersToInvite(invited)
+				.setVariant(OnlineBattleService.getInstance().getOnlineBattle(game.getGameData().getDifficulty())).build());
+		start.run(2);
+		return heard;
+	}
+
+	private static <T> T listener(final Class<T> type, final InvocationHandler recorder) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, recorder));
+	}
+
+	@Test
+	public void anAcceptedInvitationJoinsTheInvitersRoomAndOpensTheOnlineBattle() throws Exception {
+		battleMenu();
+		final List<String> heard = invite();
+		assertTrue(start.screen(), shows("Opponent has invited you to play."));
+		assertTrue(start.screen(), shows("The calculation formula of this battle is ?+? (Schoolkid)."));
+		press("Accept invitation");
+		start.run(3);
+		assertTrue(heard.toString(), heard.contains("onPeerJoined") && heard.contains("onRoomConnected"));
+		assertEquals(start.screen(), "MenuActionHandler", layer());
+		assertEquals(DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertTrue(start.screen(), shows("Opponent") && shows("Local Player") && shows("Ready to play?"));
+	}
+
+	@Test
+	public void aDeclinedInvitationTellsTheInviterAndLeavesTheMenu() throws Exception {
+		battleMenu();
+		final List<String> heard = invite();
+		assertTrue(start.screen(), shows("Opponent has invited you to play."));
+		press("x");
+		start.run(2);
+		assertTrue(heard.toString(), heard.contains("onPeerDeclined"));
+		assertFalse(heard.toString(), heard.contains("onRoomConnected"));
+		assertEquals("MainMenuScene", layer());
 	}
 }

@@ -8,6 +8,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.images.ImageManager;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
+import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 
@@ -87,6 +88,8 @@ public abstract class AbstractGalnotiaGMSGameActivity extends AbstractGalnotiaGa
 	 */
 	public void onSignedIn() {
 		getAchievementManager().flushToServicesLoad();
+		// The game's service helper hears of the invitations sent to the player.
+		Games.Invitations.registerInvitationListener(this.apiClient, (OnInvitationReceivedListener) getResourceManager());
 	}
 
 	@Override
