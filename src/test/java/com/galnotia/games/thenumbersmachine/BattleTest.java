@@ -334,4 +334,28 @@ public class BattleTest {
 		assertFalse(heard.toString(), heard.contains("onRoomConnected"));
 		assertEquals("MainMenuScene", layer());
 	}
+
+	@Test
+	public void aQuickBattleIsMatchedWithAnotherPlayerLookingForTheSameFormula() throws Exception {
+		battleMenu();
+		press("Player");
+		start.run(4);
+		assertTrue(start.screen(), game.isSignedIn());
+		final GoogleApiClient opponent = new GoogleApiClient.Builder(game).setAccountName("Opponent").build();
+		opponent.connect();
+		start.run(1);
+		final List<String> heard = new ArrayList<>();
+		final InvocationHandler recorder = (proxy, method, args) -> heard.add(method.getName());
+		Games.RealTimeMultiplayer.create(opponent, RoomConfig.builder(listener(RoomUpdateListener.class, recorder))
+				.setRoomStatusUpdateListener(listener(RoomStatusUpdateListener.class, recorder))
+				.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0L))
+				.setVariant(OnlineBattleService.getInstance().getOnlineBattle(game.getGameData().getDifficulty())).build());
+		start.run(1);
+		press("Quick battle");
+		start.run(3);
+		assertTrue(heard.toString(), heard.contains("onPeerJoined") && heard.contains("onRoomConnected"));
+		assertEquals(start.screen(), "MenuActionHandler", layer());
+		assertEquals(DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertTrue(start.screen(), shows("Opponent") && shows("Local Player"));
+	}
 }
