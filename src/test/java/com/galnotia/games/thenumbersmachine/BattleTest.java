@@ -358,4 +358,17 @@ public class BattleTest {
 		assertEquals(DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
 		assertTrue(start.screen(), shows("Opponent") && shows("Local Player"));
 	}
+
+	@Test
+	public void leavingAnOnlineBattleTellsTheOpponent() throws Exception {
+		battleMenu();
+		final List<String> heard = invite();
+		press("Accept invitation");
+		start.run(3);
+		assertEquals(start.screen(), "MenuActionHandler", layer());
+		press("Abandon");
+		start.run(2);
+		assertTrue(heard.toString(), heard.contains("onPeerLeft"));
+		assertEquals(start.screen(), "MainMenuScene", layer());
+	}
 }
