@@ -64,9 +64,14 @@ public class AchievementSyncManagerTest {
 		assertTrue(manager.get(writer).isUnlocked());
 		manager.refresh();
 
+		// the service of this process may also know achievements configured by other tests
 		final AchievementBuffer sent = Games.Achievements.load(client, true).await().getAchievements();
-		assertEquals(1, sent.getCount());
-		assertEquals("achievement_writer_id", sent.get(0).getAchievementId());
-		assertEquals(Achievement.STATE_UNLOCKED, sent.get(0).getState());
+		Achievement written = null;
+		for (int i = 0; i < sent.getCount(); i++) {
+			if ("achievement_writer_id".equals(sent.get(i).getAchievementId())) {
+				written = sent.get(i);
+			}
+		}
+		assertEquals(Achievement.STATE_UNLOCKED, written.getState());
 	}
 }
