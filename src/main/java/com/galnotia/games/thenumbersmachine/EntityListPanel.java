@@ -31,14 +31,6 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 
 	@Override
 	protected void onEnterScene(final SceneItem processor) {
-		loadItems();
-	}
-
-	/**
-	 * Loads the panel's images. Entering a child loads them again, without building the
-	 * subclass's scene a second time.
-	 */
-	private void loadItems() {
 		for (final BackgroundImage b : getItems()) {
 			((GameResources)getParentScene()).getDataThree().loadElement(b);
 		}
@@ -68,7 +60,7 @@ abstract class EntityListPanel extends MachineSceneBase implements ChildListener
 	@Override 
 	public final void onChildEntered(final SceneItem processor) {
 		// Entering a child does the same as removal: it adds the buttons again.
-		loadItems();
+		onEnterScene(processor);
 	}
 
 	/**

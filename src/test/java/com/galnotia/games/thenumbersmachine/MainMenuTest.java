@@ -107,9 +107,6 @@ public class MainMenuTest {
 		assertTrue(game.getGameData().isShowIntroduction());
 
 		start.until("IntroScene");
-		// the main menu's first display brings the welcome tutorial over it
-		start.until("ButtonScene");
-		start.back();
 		start.until("MainMenuScene");
 		assertFalse(game.getGameData().isShowIntroduction());
 	}

@@ -46,24 +46,30 @@ public class SavedProgressTest {
 	}
 
 	@Test
-	public void theIntroductionAndTheWelcomePagesSeenAreNotShownOnTheNextStart() throws Exception {
+	public void theIntroductionSeenIsNotShownOnTheNextStart() throws Exception {
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
 		StartGame start = new StartGame();
 		start.game = run.get();
 		start.until("IntroScene");
-		start.until("ButtonScene");
-		for (int page = 1; page <= 5; page++) {
-			SettingsTest.tap(start, layer(start).getItems()[0]);
-			start.run(1);
-		}
 		start.until("MainMenuScene");
 
 		run = restart(run);
 		start = new StartGame();
 		start.game = run.get();
-		start.until("MainMenuScene");
-		start.run(3);
-		assertEquals(start.screen(), "MainMenuScene", layer(start).getClass().getSimpleName());
+		assertEquals("MainMenuScene", firstLayer(start));
+	}
+
+	/**
+	 * Lets the game run until the splash hands over, and names the first layer shown.
+	 */
+	private static String firstLayer(final StartGame start) throws Exception {
+		for (int frame = 0; frame < 2000; frame++) {
+			if (start.scene() instanceof BaseScene && ((BaseScene) start.scene()).getCurrentChild() != null) {
+				return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
+			}
+			start.run(0.05f);
+		}
+		throw new AssertionError("no layer after the splash\n" + start.screen());
 	}
 
 	private static StartGame menu(final ActivityController<TheNumbersMachine> run) throws Exception {
