@@ -92,6 +92,34 @@ public class SettingsTest {
 		assertEquals(start.screen(), "MainMenuScene", layer(start).getClass().getSimpleName());
 	}
 
+	/**
+	 * The machine's timer runs out on the first level with no ball left to drop: the malus page
+	 * shows, page by page to its close button, back to the level, and is kept as read.
+	 */
+	@Test
+	public void theMalusPageShowsOnceWhenTheMachinesTimerFirstRunsOut() throws Exception {
+		final StartGame start = toMenu();
+		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONTINUE_LEVEL));
+		start.until("ButtonScene");
+		// the pages shown before it (the grade's medal) are closed
+		while (!(((ButtonScene) layer(start)).getSelection() instanceof MalusIndicatorPage)) {
+			tap(start, layer(start).getItems()[0]);
+			start.run(1);
+			start.until("ButtonScene");
+		}
+
+		int pages = 1;
+		while (((NavButton) layer(start).getItems()[0]).getButtonType() == ButtonType.NEXT_BUTTON) {
+			tap(start, layer(start).getItems()[0]);
+			start.run(0.5f);
+			pages++;
+		}
+		assertEquals(6, pages);
+		tap(start, layer(start).getItems()[0]);
+		start.until("SoloGameLayer");
+		assertTrue(((TheNumbersMachine) start.game).getGameData().isTutorialRead(3, MalusIndicatorPage.showPolicy));
+	}
+
 	@Test
 	public void anErrorPageShowsEveryTime() throws Exception {
 		final StartGame start = toMenu();
