@@ -37,7 +37,7 @@ final class GameOperatorBar extends OptionButton implements Starter {
 
     @Override
     public final WidgetButton[] getGroup() {
-        return ((GameSceneBase) getListener()).getButtons();
+        return ((GameSceneBase) getListener()).getItems();
     }
 
     @Override

@@ -147,6 +147,32 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void theMusicValveOfTheGameStopsTheMusicAndTheMainMenuShowsTheChoice() throws Exception {
+		final StartGame start = toMenu();
+		final GameProgress progress = ((TheNumbersMachine) start.game).getGameData();
+		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONTINUE_LEVEL));
+		// the pages of the level's start (the grade's medal, the malus page when the machine's
+		// timer first runs out) are closed
+		while (!(layer(start) instanceof SoloGameLayer && progress.isTutorialRead(3, MalusIndicatorPage.showPolicy))) {
+			if (layer(start) instanceof ButtonScene) {
+				tap(start, layer(start).getItems()[0]);
+			}
+			start.run(0.5f);
+		}
+		start.until("SoloGameLayer");
+
+		tap(start, layer(start).findItemByType(ObjectiveBadge.OPTION_GAME_MUSIC));
+		assertFalse(playing(start));
+		assertFalse(progress.isMusicEnabled());
+		final MainMenuScene menu = (MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER);
+		assertEquals(Boolean.FALSE, ((com.galnotia.games.library.widget.ValueSource) menu.findItemByType(LevelBadge.MENU_SET_MUSIC)).getValue());
+
+		tap(start, layer(start).findItemByType(ObjectiveBadge.OPTION_GAME_MUSIC));
+		assertTrue(playing(start));
+		assertTrue(progress.isMusicEnabled());
+	}
+
+	@Test
 	public void theSoundValveOfTheMainMenuSwitchesTheEffectsAndKeepsTheChoice() throws Exception {
 		final StartGame start = toMenu();
 		final GameProgress progress = ((TheNumbersMachine) start.game).getGameData();
