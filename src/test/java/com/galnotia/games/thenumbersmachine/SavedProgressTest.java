@@ -46,11 +46,16 @@ public class SavedProgressTest {
 	}
 
 	@Test
-	public void theIntroductionSeenIsNotShownOnTheNextStart() throws Exception {
+	public void theIntroductionAndTheWelcomePagesSeenAreNotShownOnTheNextStart() throws Exception {
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
 		StartGame start = new StartGame();
 		start.game = run.get();
 		start.until("IntroScene");
+		start.until("ButtonScene");
+		for (int page = 1; page <= 5; page++) {
+			SettingsTest.tap(start, layer(start).getItems()[0]);
+			start.run(1);
+		}
 		start.until("MainMenuScene");
 
 		run = restart(run);
