@@ -61,9 +61,20 @@ public class SavedProgressTest {
 		run = restart(run);
 		start = new StartGame();
 		start.game = run.get();
-		start.until("MainMenuScene");
-		start.run(3);
-		assertEquals(start.screen(), "MainMenuScene", layer(start).getClass().getSimpleName());
+		assertEquals("MainMenuScene", firstLayer(start));
+	}
+
+	/**
+	 * Lets the game run until the splash hands over, and names the first layer shown.
+	 */
+	private static String firstLayer(final StartGame start) throws Exception {
+		for (int frame = 0; frame < 2000; frame++) {
+			if (start.scene() instanceof BaseScene && ((BaseScene) start.scene()).getCurrentChild() != null) {
+				return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
+			}
+			start.run(0.05f);
+		}
+		throw new AssertionError("no layer after the splash\n" + start.screen());
 	}
 
 	private static StartGame menu(final ActivityController<TheNumbersMachine> run) throws Exception {

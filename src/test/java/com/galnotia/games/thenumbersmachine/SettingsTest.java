@@ -92,6 +92,34 @@ public class SettingsTest {
 		assertEquals(start.screen(), "MainMenuScene", layer(start).getClass().getSimpleName());
 	}
 
+	/**
+	 * The machine's timer runs out on the first level with no ball left to drop: the malus page
+	 * shows, page by page to its close button, back to the level, and is kept as read.
+	 */
+	@Test
+	public void theMalusPageShowsOnceWhenTheMachinesTimerFirstRunsOut() throws Exception {
+		final StartGame start = toMenu();
+		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONTINUE_LEVEL));
+		start.until("ButtonScene");
+		// the pages shown before it (the grade's medal) are closed
+		while (!(((ButtonScene) layer(start)).getSelection() instanceof MalusIndicatorPage)) {
+			tap(start, layer(start).getItems()[0]);
+			start.run(1);
+			start.until("ButtonScene");
+		}
+
+		int pages = 1;
+		while (((NavButton) layer(start).getItems()[0]).getButtonType() == ButtonType.NEXT_BUTTON) {
+			tap(start, layer(start).getItems()[0]);
+			start.run(0.5f);
+			pages++;
+		}
+		assertEquals(6, pages);
+		tap(start, layer(start).getItems()[0]);
+		start.until("SoloGameLayer");
+		assertTrue(((TheNumbersMachine) start.game).getGameData().isTutorialRead(3, MalusIndicatorPage.showPolicy));
+	}
+
 	@Test
 	public void anErrorPageShowsEveryTime() throws Exception {
 		final StartGame start = toMenu();
@@ -114,6 +142,32 @@ public class SettingsTest {
 		assertFalse(progress.isMusicEnabled());
 
 		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_SET_MUSIC));
+		assertTrue(playing(start));
+		assertTrue(progress.isMusicEnabled());
+	}
+
+	@Test
+	public void theMusicValveOfTheGameStopsTheMusicAndTheMainMenuShowsTheChoice() throws Exception {
+		final StartGame start = toMenu();
+		final GameProgress progress = ((TheNumbersMachine) start.game).getGameData();
+		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONTINUE_LEVEL));
+		// the pages of the level's start (the grade's medal, the malus page when the machine's
+		// timer first runs out) are closed
+		while (!(layer(start) instanceof SoloGameLayer && progress.isTutorialRead(3, MalusIndicatorPage.showPolicy))) {
+			if (layer(start) instanceof ButtonScene) {
+				tap(start, layer(start).getItems()[0]);
+			}
+			start.run(0.5f);
+		}
+		start.until("SoloGameLayer");
+
+		tap(start, layer(start).findItemByType(ObjectiveBadge.OPTION_GAME_MUSIC));
+		assertFalse(playing(start));
+		assertFalse(progress.isMusicEnabled());
+		final MainMenuScene menu = (MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER);
+		assertEquals(Boolean.FALSE, ((com.galnotia.games.library.widget.ValueSource) menu.findItemByType(LevelBadge.MENU_SET_MUSIC)).getValue());
+
+		tap(start, layer(start).findItemByType(ObjectiveBadge.OPTION_GAME_MUSIC));
 		assertTrue(playing(start));
 		assertTrue(progress.isMusicEnabled());
 	}
