@@ -156,7 +156,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	
 	@Override
 	protected final void onItemClicked(BaseGame game) {
-		((GameResources)super.getParentScene()).showDialogWithData(DialogType.PAUSE_GAME,game.getActivity().isSlowDevice());
+		((GameResources)super.getParentScene()).showDialogWithData(DialogType.PAUSE_GAME,game.getInventory());
 	}
 	
 	@Override

@@ -62,6 +62,32 @@ public class ChallengeRoundTest {
 		}
 	}
 
+	/** Lets the game run the given seconds of its clock, faster than the real clock (the balls fall at the game's pace). */
+	private void fastForward(final float seconds) throws InterruptedException {
+		for (long t = 0; t < seconds * 1000; t += org.andengine.ui.activity.BaseGameActivity.FRAME_MILLIS) {
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(org.andengine.ui.activity.BaseGameActivity.FRAME_MILLIS));
+			Thread.sleep(2);
+		}
+	}
+
+	/**
+	 * A ball of the board that meets the target with the fixed 1 of the first level; null while
+	 * none does, or while the board holds too few balls for the next target to be drawn from them.
+	 */
+	private BallSprite pick() {
+		BallSprite pick = null;
+		int onBoard = 0;
+		for (final BallSprite ball : boardBalls()) {
+			if (ball.getCurrentCell() instanceof GridCell) {
+				onBoard++;
+				if (1 + ball.getIndex() == player().getResultCounter().getValue()) {
+					pick = ball;
+				}
+			}
+		}
+		return onBoard >= 3 ? pick : null;
+	}
+
 	/** Taps the centre of an entity, through the render view and the camera. */
 	private void tap(final org.andengine.c.e.c shape) throws InterruptedException {
 		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
@@ -97,6 +123,16 @@ public class ChallengeRoundTest {
 		return into;
 	}
 
+	/** Whether a visible text of the current layer shows the text. */
+	private boolean shows(final String text) {
+		for (final org.andengine.c.g.b_2 label : all((org.andengine.c.c_2) root().getCurrentChild(), org.andengine.c.g.b_2.class, new ArrayList<>())) {
+			if (text.contentEquals(label.l())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The balls on the board, by the number they show. */
 	private List<BallSprite> boardBalls() {
 		return all(root().getCurrentChild() instanceof SoloGameLayer ? (SoloGameLayer) root().getCurrentChild() : (SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER),
@@ -124,7 +160,6 @@ public class ChallengeRoundTest {
 	/** Goes through the pages shown over the level (tutorials, the start dialog) by their Next and Close buttons. */
 	private void closePages() throws InterruptedException {
 		for (int i = 0; i < 20 && !current().equals("SoloGameLayer"); i++) {
-			System.out.println("PAGE " + current() + " " + (root().getCurrentChild() instanceof MenuActionHandler ? ((MenuActionHandler) root().getCurrentChild()).getSelection() : ""));
 			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
 		}
 		assertEquals(this.start.screen(), "SoloGameLayer", current());
@@ -140,17 +175,18 @@ public class ChallengeRoundTest {
 	 * board that meets it, until the level leaves its layer.
 	 */
 	private void playFirstLevel() throws InterruptedException {
-		for (int i = 0; i < 60 && current().equals("SoloGameLayer"); i++) {
-			BallSprite pick = null;
-			for (final BallSprite ball : boardBalls()) {
-				if (ball.getCurrentCell() instanceof GridCell && 1 + ball.getIndex() == player().getResultCounter().getValue()) {
-					pick = ball;
-				}
+		for (int i = 0; i < 120 && (current().equals("SoloGameLayer") || current().equals("ButtonScene")); i++) {
+			if (current().equals("ButtonScene")) {
+				// a page of help shown over the level
+				closePages();
 			}
+			final BallSprite pick = pick();
 			if (pick != null) {
 				tap(pick);
+				this.start.run(1.5f);
+			} else {
+				fastForward(2);
 			}
-			this.start.run(1.5f);
 		}
 	}
 
@@ -168,6 +204,48 @@ public class ChallengeRoundTest {
 		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog());
 		assertEquals(Level.LEVEL_2, player().getLevel());
 		assertTrue(((SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue() > 0);
+	}
+
+	/** Plays until one target is met. */
+	private void meetOneTarget() throws InterruptedException {
+		final long remaining = player().getBall().getBestScore();
+		for (int i = 0; i < 60 && player().getBall().getBestScore() == remaining; i++) {
+			final BallSprite pick = pick();
+			if (pick != null) {
+				tap(pick);
+				this.start.run(1.5f);
+			} else {
+				fastForward(2);
+			}
+		}
+	}
+
+	private void pause() throws InterruptedException {
+		tap(all((SoloGameLayer) root().getCurrentChild(), PlayerTokenSlot.class, new ArrayList<>()).get(0));
+		this.start.run(0.5f);
+		assertEquals(this.start.screen(), DialogType.PAUSE_GAME, dialog());
+	}
+
+	@Test
+	public void aLevelIsPausedByItsBadgeAndResumedByTheDialog() throws Exception {
+		toMainMenu();
+		this.start.tapOn("Continue");
+		this.start.run(1);
+		closePages();
+		meetOneTarget();
+		assertEquals(6, player().getBall().getBestScore());
+
+		pause();
+		final int balls = boardBalls().size();
+		fastForward(30);
+		assertEquals("no ball falls while paused", balls, boardBalls().size());
+		press(ButtonType.CONTINUE_BUTTON);
+		assertEquals("SoloGameLayer", current());
+		for (int i = 0; i < 60 && boardBalls().size() <= balls; i++) {
+			fastForward(1);
+		}
+		assertTrue("balls fall again", boardBalls().size() > balls);
+
 	}
 
 }
