@@ -248,4 +248,36 @@ public class ChallengeRoundTest {
 
 	}
 
+	@Test
+	public void aLevelQuitGoesToTheLevelSelectionWhereTheLevelInProgressContinues() throws Exception {
+		toMainMenu();
+		this.start.tapOn("Continue");
+		this.start.run(1);
+		closePages();
+		meetOneTarget();
+
+		pause();
+		press(ButtonType.HOME_BUTTON);
+		for (int i = 0; i < 5 && current().equals("ButtonScene"); i++) {
+			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+		}
+		assertEquals(this.start.screen(), "LevelScene", current());
+		assertTrue("the title shows the total score\n" + this.start.screen(), shows(((LevelScene) root().getCurrentChild()).getTitle()));
+
+		LevelGridElement first = null;
+		for (final LevelGridElement tile : all((LevelScene) root().getCurrentChild(), LevelGridElement.class, new ArrayList<>())) {
+			if (tile.getAttempt() != null && tile.getAttempt().getKey() == Level.LEVEL_1) {
+				first = tile;
+			}
+		}
+		assertNotNull(this.start.screen(), first);
+		assertTrue(first.isAttemptActive());
+		tap(first);
+		this.start.run(0.5f);
+		assertEquals(this.start.screen(), DialogType.SHOW_LEVEL_IN_PROGRESS, dialog());
+		press(ButtonType.CONTINUE_BUTTON);
+		closePages();
+		assertEquals("the level goes on where it was", 6, player().getBall().getBestScore());
+	}
+
 }
