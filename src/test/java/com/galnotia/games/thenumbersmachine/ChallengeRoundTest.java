@@ -280,4 +280,33 @@ public class ChallengeRoundTest {
 		assertEquals("the level goes on where it was", 6, player().getBall().getBestScore());
 	}
 
+	@Test
+	public void aWonLevelEntersTheLocalHighScoreTableOfTheModeAndGrade() throws Exception {
+		toMainMenu();
+		this.start.tapOn("Continue");
+		this.start.run(1);
+		closePages();
+		playFirstLevel();
+		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog());
+		final int score = ((SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+
+		press(ButtonType.HOME_BUTTON);
+		for (int i = 0; i < 5 && !current().equals("LevelScene"); i++) {
+			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+		}
+		this.start.back();
+		this.start.run(1);
+		assertEquals(this.start.screen(), "MainMenuScene", current());
+		com.galnotia.games.library.widget.WidgetButton valve = null;
+		for (final com.galnotia.games.library.widget.WidgetButton item : all((MainMenuScene) root().getCurrentChild(), com.galnotia.games.library.widget.WidgetButton.class, new ArrayList<>())) {
+			if (item.getSpec() == LevelBadge.MENU_LOCAL_HIGH_SCORE) {
+				valve = item;
+			}
+		}
+		assertNotNull(this.start.screen(), valve);
+		tap((org.andengine.c.e.c) valve);
+		this.start.run(1);
+		assertEquals(this.start.screen(), DialogType.LOCAL_HIGHSCORE, dialog());
+		assertTrue("the table lists the result\n" + this.start.screen(), shows(com.galnotia.ads.core.AdsUtils.formatCount(game(), score)));
+	}
 }
