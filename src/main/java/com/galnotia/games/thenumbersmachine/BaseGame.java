@@ -1111,12 +1111,12 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         getCellGrid().setCellsState(SlotState.ENABLED);
         getResultCounter().resetCounter();
         dataLevel.setState(GameState3.NOT_INITIALIZED);
-        // A reset starts the level again and clears its saved data before the progress check, so
-        // the level is treated as new.
+        // A reset starts the level again and clears its saved game in progress before the
+        // progress check, so the level is treated as new.
         if (iReset) {
             resetStep();
             if (dataLevel.getSave() != null) {
-                dataLevel.getSave().reset();
+                dataLevel.end();
             }
             dataLevel.markChanged();
         }

@@ -309,4 +309,29 @@ public class ChallengeRoundTest {
 		assertEquals(this.start.screen(), DialogType.LOCAL_HIGHSCORE, dialog());
 		assertTrue("the table lists the result\n" + this.start.screen(), shows(com.galnotia.ads.core.AdsUtils.formatCount(game(), score)));
 	}
+
+	@Test
+	public void aLevelRestartsFromItsPauseDialogOnlyOnceConfirmed() throws Exception {
+		toMainMenu();
+		this.start.tapOn("Continue");
+		this.start.run(1);
+		closePages();
+		meetOneTarget();
+		assertEquals(6, player().getBall().getBestScore());
+
+		pause();
+		press(ButtonType.RESTART_BUTTON);
+		assertEquals(this.start.screen(), DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME, dialog());
+		press(ButtonType.CANCEL_BUTTON);
+		assertEquals(this.start.screen(), "SoloGameLayer", current());
+		assertEquals("cancelled, the level goes on", 6, player().getBall().getBestScore());
+
+		pause();
+		press(ButtonType.RESTART_BUTTON);
+		press(ButtonType.VALID_BUTTON);
+		closePages();
+		assertEquals("confirmed, the level starts again", 7, player().getBall().getBestScore());
+		assertEquals(Level.LEVEL_1, player().getLevel());
+	}
+
 }
