@@ -264,7 +264,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
 			// a customize-formula source string.
-			if(this.getMachine().getSettingsManager().isUnlocked())
+			if(ToggleValue.isUnlocked(this.getMachine()))
 			{
 				((GameResources)this.getResources()).showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
 			}
@@ -306,7 +306,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				{
 					final QuestBanner banner = (QuestBanner)item;
 					((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-					if(banner.getMission() == null)
+					if(banner.getQuest() == null)
 					{
 						((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_MISSION_AVAILABLE_AT_THE_MOMENT);
 					}
@@ -409,7 +409,9 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getResources()) };
 			for(final BattlePanel panel : battlePanel)
 			{
-				panel.a(false);
+				// The menu opens on the challenge: the battle panel starts put away, as a mode
+				// switch leaves it (its setActive; the engine's a(boolean) only turns culling off).
+				panel.setActive(false);
 				panel.h(60);
 				// The battle panel sits below the game layer: its y plus height, one vertical
 				// padding, and 38 scaled units.
@@ -672,8 +674,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	@Override
 	public final void a(final org.andengine.b.b.c.b info)
 	{
-		// Calls showLayer for the credits only if this scene equals the value isShown() returns.
-		if(this.equals(this.isParentCurrent()))
+		// The credits roll only while this menu is the layer shown.
+		if(this.isParentCurrent())
 		{
 			((GameResources)this.getResources()).switchToChild(LayerType.CREDITS_LAYER);
 		}

@@ -1,0 +1,276 @@
+package com.galnotia.games.thenumbersmachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galnotia.games.library.scene.BaseScene;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Battle of Figures, from the main menu's battle panel: the local battle on one device, the
+ * online battles, the invitation and the custom formula.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BattleTest {
+
+	private StartGame start;
+	private TheNumbersMachine game;
+
+	/** The main menu of a first run, with no introduction and no tutorial, in the battle mode. */
+	private void battleMenu() throws Exception {
+		start = new StartGame().launch();
+		game = (TheNumbersMachine) start.game;
+		game.getGameData().setShowIntroduction(false);
+		game.getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
+		start.until("MainMenuScene");
+		start.tapOn("THE CHALLENGE");
+		start.run(1);
+	}
+
+	private String layer() {
+		return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
+	}
+
+	/**
+	 * Taps the touch area that holds the nth visible entity showing the text, at a point of it
+	 * that no area registered after it (which the scene asks first) covers.
+	 */
+	private void press(final String text, final int nth) throws Exception {
+		final List<org.andengine.c.c_2> shown = new ArrayList<>();
+		findAll(start.scene(), text, shown);
+		org.andengine.c.c_2 entity = shown.get(nth);
+		final Field field = org.andengine.c.d.f.class.getDeclaredField("touchAreas");
+		field.setAccessible(true);
+		final List<?> areas = (List<?>) field.get(start.scene());
+		while (!areas.contains(entity)) {
+			entity = ((org.andengine.c.a_2) entity).getParent();
+		}
+		final org.andengine.c.e.c shape = (org.andengine.c.e.c) entity;
+		for (int j = 1; j < 40; j++) {
+			for (int i = 1; i < 20; i++) {
+				final float[] xy = shape.f(shape.m_() * i / 20, shape.n_() * j / 40);
+				Object top = null;
+				for (int k = areas.size() - 1; k >= 0 && top == null; k--) {
+					if (((org.andengine.c.d.d) areas.get(k)).a(xy[0], xy[1])) {
+						top = areas.get(k);
+					}
+				}
+				if (top == entity) {
+					final View view = renderView(game.getWindow().getDecorView());
+					final org.andengine.b.a.a_2 camera = game.B();
+					start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(),
+							(xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no free point on " + text + "\n" + start.screen());
+	}
+
+	private void press(final String text) throws Exception {
+		press(text, 0);
+	}
+
+	private boolean shows(final String text) {
+		final List<org.andengine.c.c_2> shown = new ArrayList<>();
+		findAll(start.scene(), text, shown);
+		return !shown.isEmpty();
+	}
+
+	private static void findAll(final org.andengine.c.c_2 entity, final String text, final List<org.andengine.c.c_2> out) {
+		if (entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l())) {
+			out.add(entity);
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				findAll(entity.j(i), text, out);
+			}
+		}
+	}
+
+	private static View renderView(final View view) {
+		if (view instanceof RenderSurfaceView) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				final View found = renderView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** From the main menu in the battle mode to the two boards of a local battle. */
+	private void localBattle() throws Exception {
+		press("Local battle");
+		start.run(1);
+		press("Ready to play?");
+		start.run(1);
+		press("Ready to play?");
+		start.until("GameBoardScreen");
+		start.run(1);
+	}
+
+	private BaseGame player(final Player2 player) {
+		return ((GameResources) start.scene()).getGameState().getPlayer(player);
+	}
+
+	/** The balls on the player's board. */
+	private List<BallSprite> boardBalls(final Player2 player) {
+		final List<BallSprite> balls = new ArrayList<>();
+		collectBalls(start.scene(), balls);
+		balls.removeIf(ball -> ball.getPlayer() != player(player) || !(ball.getCurrentCell() instanceof GridCell));
+		return balls;
+	}
+
+	private static void collectBalls(final org.andengine.c.c_2 entity, final List<BallSprite> out) {
+		if (entity instanceof BallSprite && entity.S()) {
+			out.add((BallSprite) entity);
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				collectBalls(entity.j(i), out);
+			}
+		}
+	}
+
+	/** Taps the centre of an entity through the render view. */
+	private void tap(final org.andengine.c.e.c shape) throws InterruptedException {
+		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
+		final View view = renderView(game.getWindow().getDecorView());
+		final org.andengine.b.a.a_2 camera = game.B();
+		start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+	}
+
+	/**
+	 * Player 1 taps two balls of the board whose sum meets the target of the formula ?+?; false
+	 * when the board holds no such pair.
+	 */
+	private boolean playValidFormula() throws InterruptedException {
+		final List<BallSprite> balls = boardBalls(Player2.PLAYER_1);
+		final int target = player(Player2.PLAYER_1).getResultCounter().getValue();
+		for (final BallSprite first : balls) {
+			for (final BallSprite second : balls) {
+				if (first != second && first.getIndex() + second.getIndex() == target) {
+					tap(first);
+					start.run(0.5f);
+					tap(second);
+					start.run(2);
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aLocalBattleOpensTheTwoBoardsAfterBothPlayersAreReadyAndTheCountdown() throws Exception {
+		battleMenu();
+		press("Local battle");
+		start.run(1);
+		assertEquals("MenuActionHandler", layer());
+		assertTrue(start.screen(), shows("PLAYER 1") && shows("PLAYER 2"));
+
+		press("Ready to play?");
+		start.run(4);
+		assertEquals("one player alone waits", "MenuActionHandler", layer());
+		press("Ready to play?");
+		start.until("GameBoardScreen");
+		final GameBoardScreen boards = (GameBoardScreen) ((BaseScene) start.scene()).getCurrentChild();
+		assertNotNull(boards.getGameController().getPlayer(Player2.PLAYER_1));
+		assertNotNull(boards.getGameController().getPlayer(Player2.PLAYER_2));
+		assertTrue(start.screen(), shows("Player 1") && shows("Player 2"));
+	}
+
+	@Test
+	public void theFormulaIsRefusedWithThePremiumPageWhileTheGradesChallengeIsNotWon() throws Exception {
+		battleMenu();
+		press("Formula");
+		start.run(1);
+		assertTrue(start.screen(), shows("This feature is not available at the moment because you have not won the Schoolkid challenge, but…"));
+		assertEquals("the page is a card of the tutorial layer", "ButtonScene", layer());
+	}
+
+	@Test
+	public void aWonChallengeLetsThePlayerAddANumberToTheFormulaAndKeepsItForTheGrade() throws Exception {
+		battleMenu();
+		game.getGameData().setWin(game.getGameData().getDifficulty());
+		assertNull(game.getGameData().getCustomFormula(game.getGameData().getDifficulty()));
+		press("Formula");
+		start.run(1);
+		assertTrue(start.screen(), shows("?+?"));
+		press("+", 1);
+		press("v");
+		start.run(1);
+
+		assertEquals("MainMenuScene", layer());
+		assertTrue(start.screen(), shows("?+?+?"));
+		assertEquals("?+?+?", game.getGameData().getCustomFormula(game.getGameData().getDifficulty())
+				.toDisplayString(null, game.getGameData().getDifficulty()));
+	}
+
+	@Test
+	public void anOnlineBattleSignedOutSaysTheFunctionNeedsALogin() throws Exception {
+		battleMenu();
+		press("Online battle");
+		start.run(1);
+		assertTrue(start.screen(), shows("Please login to use this feature."));
+		assertEquals("the message is a card of the tutorial layer", "ButtonScene", layer());
+	}
+
+	@Test
+	public void aValidFormulaSendsItsBallsToTheOpponentsBoard() throws Exception {
+		battleMenu();
+		localBattle();
+		final int mine = boardBalls(Player2.PLAYER_1).size();
+		final int theirs = boardBalls(Player2.PLAYER_2).size();
+		assertTrue("each board starts with balls\n" + start.screen(), mine > 1 && theirs > 1);
+		assertTrue(start.screen(), playValidFormula());
+		assertEquals(start.screen(), mine - 2, boardBalls(Player2.PLAYER_1).size());
+		assertEquals(start.screen(), theirs + 2, boardBalls(Player2.PLAYER_2).size());
+	}
+
+	@Test
+	public void thePlayerWhoAbandonsLosesTheEndDialogNamesTheWinnerAndTheStatisticsCountIt() throws Exception {
+		battleMenu();
+		localBattle();
+		final List<PlayerTokenSlot> abandon = new ArrayList<>();
+		collect(start.scene(), PlayerTokenSlot.class, abandon);
+		abandon.removeIf(slot -> slot.getPlayer() != Player2.PLAYER_1);
+		tap(abandon.get(0));
+		start.run(2);
+		assertEquals(start.screen(), "MenuActionHandler", layer());
+		assertEquals(DialogType.LOCALE_BATTLE_END, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertTrue(start.screen(), shows("YOU WIN") && shows("YOU LOST"));
+		assertTrue(start.screen(), shows("Victory: 1    Defeat: 0") && shows("Victory: 0    Defeat: 1"));
+		assertEquals(1, game.getGameData().getWins(Player2.PLAYER_2));
+		assertEquals(1, game.getGameData().getLosses(Player2.PLAYER_1));
+	}
+
+	private static <T> void collect(final org.andengine.c.c_2 entity, final Class<T> type, final List<T> out) {
+		if (type.isInstance(entity) && entity.S()) {
+			out.add(type.cast(entity));
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				collect(entity.j(i), type, out);
+			}
+		}
+	}
+}
