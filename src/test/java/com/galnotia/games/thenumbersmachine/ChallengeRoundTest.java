@@ -334,4 +334,50 @@ public class ChallengeRoundTest {
 		assertEquals(Level.LEVEL_1, player().getLevel());
 	}
 
+	/** All the visible texts of the screen, joined by spaces, line breaks included. */
+	private String texts() {
+		final StringBuilder all = new StringBuilder();
+		for (final org.andengine.c.g.b_2 label : all(this.start.scene(), org.andengine.c.g.b_2.class, new ArrayList<>())) {
+			all.append(label.l()).append(' ');
+		}
+		return all.toString().replaceAll("\\s+", " ");
+	}
+
+	@Test
+	public void aFormulaThatMissesTheTargetIsRefusedWithItsMessage() throws Exception {
+		toMainMenu();
+		this.start.tapOn("Continue");
+		this.start.run(1);
+		closePages();
+		BallSprite wrong = null;
+		for (int i = 0; i < 60 && wrong == null; i++) {
+			for (final BallSprite ball : boardBalls()) {
+				if (ball.getCurrentCell() instanceof GridCell && 1 + ball.getIndex() != player().getResultCounter().getValue()) {
+					wrong = ball;
+				}
+			}
+			if (wrong == null) {
+				fastForward(2);
+			}
+		}
+		assertNotNull(this.start.screen(), wrong);
+		final int target = player().getResultCounter().getValue();
+		final int sum = 1 + wrong.getIndex();
+		// the machine's lesser messages wait for its speech bubble to close
+		for (int i = 0; i < 600 && game().getHudLayer().getBoxLayer().S(); i++) {
+			this.start.run(0.1f);
+		}
+
+		tap(wrong);
+		this.start.run(1.5f);
+
+		assertEquals("the target stays", target, player().getResultCounter().getValue());
+		assertEquals("nothing is counted", 7, player().getBall().getBestScore());
+		// the machine's messages show one after the other
+		final String message = game().getString(R.string.label_for_me_the_result_of_this_calculation_is_variable1_not_variable2, sum, target);
+		for (int i = 0; i < 30 && !texts().contains(message); i++) {
+			this.start.run(0.5f);
+		}
+		assertTrue(message + " in\n" + texts(), texts().contains(message));
+	}
 }
