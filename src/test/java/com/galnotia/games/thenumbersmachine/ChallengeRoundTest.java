@@ -380,4 +380,34 @@ public class ChallengeRoundTest {
 		}
 		assertTrue(message + " in\n" + texts(), texts().contains(message));
 	}
+
+	@Test
+	public void theLevelSelectionShowsTheStatisticsOfAWonLevel() throws Exception {
+		toMainMenu();
+		this.start.tapOn("Continue");
+		this.start.run(1);
+		closePages();
+		playFirstLevel();
+		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog());
+		final int score = ((SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+
+		press(ButtonType.HOME_BUTTON);
+		for (int i = 0; i < 5 && !current().equals("LevelScene"); i++) {
+			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+		}
+		assertEquals(this.start.screen(), "LevelScene", current());
+		LevelGridElement first = null;
+		for (final LevelGridElement tile : all((LevelScene) root().getCurrentChild(), LevelGridElement.class, new ArrayList<>())) {
+			if (tile.getAttempt() != null && tile.getAttempt().getKey() == Level.LEVEL_1) {
+				first = tile;
+			}
+		}
+		assertNotNull(this.start.screen(), first);
+		tap(first);
+		this.start.run(0.5f);
+
+		assertEquals(this.start.screen(), DialogType.SHOW_LEVEL_ENDED, dialog());
+		assertTrue(texts(), shows(game().getString(R.string.label_score_for_this_level)));
+		assertTrue(texts(), shows(com.galnotia.ads.core.AdsUtils.formatCount(game(), score)));
+	}
 }
