@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' com.google.android.gms.games.Games: the entry points of the game
-// services, each keeping its state in memory for this process.
+// services, each keeping its state in memory for this process (reset() starts them afresh).
 package com.google.android.gms.games;
 
 import com.google.android.gms.games.achievement.Achievements;
@@ -11,15 +11,30 @@ import com.google.android.gms.games.quest.Quests;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 public final class Games {
-    public static final Achievements Achievements = new Achievements();
-    public static final Events Events = new Events();
-    public static final Leaderboards Leaderboards = new Leaderboards();
-    public static final Quests Quests = new Quests();
-    public static final Snapshots Snapshots = new Snapshots();
-    public static final RealTimeMultiplayer RealTimeMultiplayer = new RealTimeMultiplayer();
-    public static final Invitations Invitations = new Invitations();
-    public static final Players Players = new Players();
+    public static Achievements Achievements = new Achievements();
+    public static Events Events = new Events();
+    public static Leaderboards Leaderboards = new Leaderboards();
+    public static Quests Quests = new Quests();
+    public static Snapshots Snapshots = new Snapshots();
+    public static RealTimeMultiplayer RealTimeMultiplayer = new RealTimeMultiplayer();
+    public static Invitations Invitations = new Invitations();
+    public static Players Players = new Players();
 
     private Games() {
+    }
+
+    /**
+     * Forgets all the services know, as a new process of the game would: a test's own call, since
+     * the tests of one run share this process.
+     */
+    public static void reset() {
+        Achievements = new Achievements();
+        Events = new Events();
+        Leaderboards = new Leaderboards();
+        Quests = new Quests();
+        Snapshots = new Snapshots();
+        RealTimeMultiplayer = new RealTimeMultiplayer();
+        Invitations = new Invitations();
+        Players = new Players();
     }
 }

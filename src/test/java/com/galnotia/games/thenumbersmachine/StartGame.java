@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -34,6 +35,8 @@ public class StartGame {
 
 	BaseGameActivity game;
 
+	private static android.app.Application servicesOf;
+
 	/**
 	 * Creates the game's activity through Robolectric's activity controller. The activity is named
 	 * by its name, so that this class builds while TheNumbersMachine is still out of the build.
@@ -41,6 +44,12 @@ public class StartGame {
 	StartGame launch() throws ClassNotFoundException {
 		final Class<? extends Activity> type = Class.forName("com.galnotia.games.thenumbersmachine.TheNumbersMachine")
 				.asSubclass(Activity.class);
+		// the tests of a run share the process, so the Play services stand-in starts afresh for each
+		// test (each has its own application); a second start in one test keeps what they know
+		if (servicesOf != RuntimeEnvironment.getApplication()) {
+			servicesOf = RuntimeEnvironment.getApplication();
+			com.google.android.gms.games.Games.reset();
+		}
 		this.game = (BaseGameActivity) Robolectric.buildActivity(type).setup().get();
 		return this;
 	}
