@@ -451,11 +451,11 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
             if (GameOutcome.LEVEL_SUCCESS_WITH_UNLOCK_NEXT_LEVEL.equals(iPrevious)) {
                 final LevelProvider mNextWorld = getLevel().getNext();
-                // The next level is initialised and saved before it becomes the current level, so
-                // progress already holds data for it when setLevel runs.
+                // The next level is initialised before it becomes the current level, so progress
+                // already holds data for it when setLevel runs; the save then keeps it as current.
                 getDetails().unlockLevel(mNextWorld, true);
-                getDetails().startSaveThread();
                 setLevel(mNextWorld, true);
+                getDetails().startSaveThread();
             } else if (GameOutcome.LEVEL_SUCCESS.equals(iPrevious) || GameOutcome.LEVEL_FAILED.equals(iPrevious)
                 || GameOutcome.GAME_SUCCESS.equals(iPrevious) || GameOutcome.GAME_FAILED.equals(iPrevious)) {
                 // The success count is raised only for LEVEL_SUCCESS and GAME_SUCCESS, while

@@ -108,6 +108,12 @@ public class SavedProgressTest {
 		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, again.dialog());
 		assertTrue("the table lists the result\n" + start.screen(), again.shows(com.galnotia.ads.core.AdsUtils.formatCount(start.game, score)));
 		assertEquals("the highest level reached", Level.LEVEL_2.getNumber(), again.root().getGameState().getPlayer(Player2.PLAYER_1).getDetails().getProgressValue());
+		start.back();
+		start.run(1);
+		start.tapOn("Continue");
+		start.run(1);
+		again.closePages();
+		assertEquals("Continue goes on at the level reached", Level.LEVEL_2, again.root().getGameState().getPlayer(Player2.PLAYER_1).getLevel());
 	}
 
 	/** Plays the first level by taps, as ChallengeRoundTest does. */
