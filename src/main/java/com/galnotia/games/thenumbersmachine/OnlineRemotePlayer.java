@@ -21,6 +21,8 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		player.setState(GameState2.ONLINE_INITIALIZING);
 		player.getDetails().unlockLevel(player.getLevel(), false);
 		player.loadLevel(false, player.getDetails().findPendingOrFirst());
+		// The loaded level becomes the current one, so that the start after the countdown resumes its drawn target.
+		player.getDetails().setCurrent(player.getDetails().findPendingOrFirst());
 		player.setState(GameState2.ONLINE_INITIALIZED);
 	}
 	

@@ -371,4 +371,69 @@ public class BattleTest {
 		assertTrue(heard.toString(), heard.contains("onPeerLeft"));
 		assertEquals(start.screen(), "MainMenuScene", layer());
 	}
+
+	/** The main menu of a first run in the battle mode, for an activity launched as the given player (null: the default). */
+	private StartGame battleMenu(final String player) throws Exception {
+		drive(player == null ? new StartGame().launch() : new StartGame().launchAs(player));
+		game.getGameData().setShowIntroduction(false);
+		game.getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
+		start.until("MainMenuScene");
+		start.tapOn("THE CHALLENGE");
+		start.run(1);
+		press("Player");
+		start.run(2);
+		assertTrue(start.screen(), game.isSignedIn());
+		return start;
+	}
+
+	/** The following steps drive the activity. */
+	private void drive(final StartGame activity) {
+		start = activity;
+		game = (TheNumbersMachine) activity.game;
+	}
+
+	@Test
+	public void twoActivitiesOfTheGameMeetInAQuickBattleAndPlayItThroughTheGamesMessages() throws Exception {
+		final StartGame first = battleMenu(null);
+		final StartGame second = battleMenu("Second Player");
+		drive(first);
+		press("Quick battle");
+		start.run(1);
+		drive(second);
+		press("Quick battle");
+		start.run(3);
+		assertEquals(start.screen(), DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertTrue(start.screen(), shows("Local Player") && shows("Second Player"));
+		press("Ready to play?");
+		drive(first);
+		assertEquals(start.screen(), DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		press("Ready to play?");
+		start.until("GameBoardScreen");
+		drive(second);
+		start.until("GameBoardScreen");
+		start.run(2);
+
+		final int secondsBalls = boardBalls(Player2.PLAYER_1).size();
+		drive(first);
+		final int firstsBalls = boardBalls(Player2.PLAYER_1).size();
+		assertTrue(start.screen(), playValidFormula());
+		assertEquals(start.screen(), firstsBalls - 2, boardBalls(Player2.PLAYER_1).size());
+		drive(second);
+		start.run(2);
+		assertEquals("the two balls reach the other activity's board\n" + start.screen(), secondsBalls + 2, boardBalls(Player2.PLAYER_1).size());
+
+		drive(first);
+		final List<PlayerTokenSlot> abandon = new ArrayList<>();
+		collect(start.scene(), PlayerTokenSlot.class, abandon);
+		abandon.removeIf(slot -> slot.getPlayer() != Player2.PLAYER_1);
+		tap(abandon.get(0));
+		start.run(2);
+		assertEquals(start.screen(), "MenuActionHandler", layer());
+		assertEquals(start.screen(), DialogType.ONLINE_BATTLE_END, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals("the battle counts lost", 1, game.getGameData().getLosses(Player2.PLAYER_1));
+		drive(second);
+		assertEquals("the end reaches the other activity\n" + start.screen(), DialogType.ONLINE_BATTLE_END,
+				((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals("the battle counts won", 1, game.getGameData().getWins(Player2.PLAYER_1));
+	}
 }

@@ -22,8 +22,10 @@ import org.robolectric.Shadows;
  * Starts the game under Robolectric and plays a script given in the system property "start":
  * a number runs the game for that many seconds of the main looper's clock, "tap@X,Y" taps the
  * screen at X,Y, "tap:TEXT" taps the entity that shows TEXT, "back" presses the Back key and
- * "until:LAYER" runs the game, faster than the real clock, until the scene manager shows LAYER. The screen is printed at the end:
- * the current scene and its visible entities, with their texts and positions.
+ * "until:LAYER" runs the game, faster than the real clock, until the scene manager shows LAYER; "second" launches a second
+ * activity of the game in the same process, whose sign-in is another player's ("Second Player"), and the following steps
+ * drive it, until "first" (or "second" again) switches. Both activities run meanwhile. The screen of the activity driven
+ * last is printed at the end: the current scene and its visible entities, with their texts and positions.
  * <p>
  * mvn -B -q test -Dtest=StartGame -Dstart="12 tap:PLAY 3"
  */
@@ -45,11 +47,32 @@ public class StartGame {
 		return this;
 	}
 
+	/**
+	 * Launches the game's activity as another device would: its Play services client signs in the
+	 * named player rather than the default one.
+	 */
+	StartGame launchAs(final String player) throws Exception {
+		launch();
+		final java.lang.reflect.Field client = com.galnotia.games.library.activity.AbstractGalnotiaGMSGameActivity.class
+				.getDeclaredField("apiClient");
+		client.setAccessible(true);
+		client.set(this.game, new com.google.android.gms.common.api.GoogleApiClient.Builder(this.game)
+				.addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this.game)
+				.setAccountName(player).build());
+		return this;
+	}
+
 	@Test
 	public void start() throws Exception {
-		final StartGame start = launch();
+		final StartGame first = launch();
+		StartGame second = null;
+		StartGame start = first;
 		for (final String step : System.getProperty("start", "12").trim().split("\\s+")) {
-			if (step.startsWith("tap@")) {
+			if (step.equals("first")) {
+				start = first;
+			} else if (step.equals("second")) {
+				start = second = second != null ? second : new StartGame().launchAs("Second Player");
+			} else if (step.startsWith("tap@")) {
 				final String[] xy = step.substring(4).split(",");
 				start.tapAt(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			} else if (step.startsWith("tap:")) {
