@@ -212,7 +212,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 				this.countdown.playLogoBounce();
 			}
 			this.showNextTip();
-		} else if (entity instanceof b_2) {
+		} else if (entity instanceof b_2 && this.titleText != null) {
 			this.showNextTip();
 		} else if (entity instanceof org.andengine.c.c.b && this.bottomBackdrop != null) {
 			this.startEntranceAnimations();
@@ -311,7 +311,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 
 	@Override
 	protected final void onLeaveScene(final SceneItem item) {
-		// Dropping the references means a late modifier callback finds a null countdown or
+		// Dropping the references means a late modifier callback finds a null countdown, title or
 		// backdrop, which a() checks for.
 		this.skyBackground = null;
 		this.expositionSprite = null;

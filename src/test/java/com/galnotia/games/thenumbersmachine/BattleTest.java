@@ -436,4 +436,82 @@ public class BattleTest {
 				((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
 		assertEquals("the battle counts won", 1, game.getGameData().getWins(Player2.PLAYER_1));
 	}
+
+	/**
+	 * Player 1 answers a target of a+b with two balls of those values, which its board's cells
+	 * receive as an incoming ball is placed; the target is set as a resumed game sets it.
+	 */
+	private void answer(final int a, final int b) throws Exception {
+		final BaseGame me = player(Player2.PLAYER_1);
+		final GridCell first = me.placeOnCell(BallType.NORMAL_BALL, a);
+		final GridCell second = me.placeOnCell(BallType.NORMAL_BALL, b);
+		start.run(1);
+		me.getResultCounter().setValue(a + b, false);
+		tap(first.getBall());
+		start.run(0.5f);
+		tap(second.getBall());
+		start.run(2);
+	}
+
+	private static LedValue led(final LedIndicator led) throws Exception {
+		final Field value = LedIndicator.class.getDeclaredField("value");
+		value.setAccessible(true);
+		return (LedValue) value.get(led);
+	}
+
+	private static long lockedCells(final BaseGame player) {
+		return java.util.Arrays.stream(player.getCellGrid().getCells())
+				.filter(cell -> SlotState.LOCKED_AND_EMPTY.equals(((BoardCell) cell).getState())).count();
+	}
+
+	@Test
+	public void fullHousesFillTheBonusGaugeWhichRewardsAResetTokenAndARunFillsTheMalusGauge() throws Exception {
+		battleMenu();
+		localBattle();
+		final BaseGame me = player(Player2.PLAYER_1);
+		final ResetResultButton reset = me.getResetButton();
+		final int tokens = ((ResetToken) reset.getValue()).value;
+		for (int pair = 1; pair <= 3; pair++) {
+			answer(3, 3);
+			assertEquals(start.screen(), LedValue.fromCount(pair), led(((PlayerState) me).getTop()));
+		}
+		answer(2, 2);
+		assertEquals("the full gauge is spent on the reward", LedValue.LED_VALUE_0, led(((PlayerState) me).getTop()));
+		assertEquals("the reward is a reset token", tokens + 1, ((ResetToken) reset.getValue()).value);
+
+		answer(4, 5);
+		assertEquals("a run fills the other gauge", LedValue.LED_VALUE_1, led(((PlayerState) me).getBottom()));
+		assertEquals(LedValue.LED_VALUE_0, led(((PlayerState) me).getTop()));
+	}
+
+	@Test
+	public void aShieldAbsorbsALockThatWouldOtherwiseCloseACell() throws Exception {
+		battleMenu();
+		localBattle();
+		final BaseGame opponent = player(Player2.PLAYER_2);
+		((PlayerState) opponent).getMode2().addShield();
+		((GameBoardBase) player(Player2.PLAYER_1)).addProgress(1, true);
+		start.run(1);
+		assertEquals("the shield took the lock", 0, lockedCells(opponent));
+		assertFalse(((PlayerState) opponent).getMode2().hasShields());
+		((GameBoardBase) player(Player2.PLAYER_1)).addProgress(1, true);
+		start.run(1);
+		assertEquals("without a shield the lock closes a cell", 1, lockedCells(opponent));
+	}
+
+	@Test
+	public void thePlayerWhoseBoardIsFullWhenBallsArriveLoses() throws Exception {
+		battleMenu();
+		localBattle();
+		final BaseGame opponent = player(Player2.PLAYER_2);
+		while (opponent.placeOnCell(BallType.NORMAL_BALL, 1) != null) {
+			start.run(0.1f);
+		}
+		start.run(1);
+		answer(1, 3);
+		assertEquals(start.screen(), "MenuActionHandler", layer());
+		assertEquals(DialogType.LOCALE_BATTLE_END, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(1, game.getGameData().getWins(Player2.PLAYER_1));
+		assertEquals(1, game.getGameData().getLosses(Player2.PLAYER_2));
+	}
 }
