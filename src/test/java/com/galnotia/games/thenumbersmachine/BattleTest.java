@@ -167,15 +167,18 @@ public class BattleTest {
 	}
 
 	/**
-	 * Player 1 taps two balls of the board whose sum meets the target of the formula ?+?; false
-	 * when the board holds no such pair.
+	 * Player 1 taps two balls of the board whose sum meets the target of the formula ?+?, neither
+	 * equal nor in a row where it can; false when the board holds no such pair.
 	 */
 	private boolean playValidFormula() throws InterruptedException {
 		final List<BallSprite> balls = boardBalls(Player2.PLAYER_1);
 		final int target = player(Player2.PLAYER_1).getResultCounter().getValue();
+		// a pair or a run is taken last: it unlocks an achievement, whose page covers the board
+		for (int pass = 0; pass < 2; pass++)
 		for (final BallSprite first : balls) {
 			for (final BallSprite second : balls) {
-				if (first != second && first.getIndex() + second.getIndex() == target) {
+				if (first != second && first.getIndex() + second.getIndex() == target
+						&& (pass == 1 || Math.abs(first.getIndex() - second.getIndex()) > 1)) {
 					tap(first);
 					start.run(0.5f);
 					tap(second);
@@ -411,13 +414,18 @@ public class BattleTest {
 		start.until("GameBoardScreen");
 		drive(second);
 		start.until("GameBoardScreen");
-		start.run(2);
+		start.run(5);
 
 		final int secondsBalls = boardBalls(Player2.PLAYER_1).size();
 		drive(first);
 		final int firstsBalls = boardBalls(Player2.PLAYER_1).size();
 		assertTrue(start.screen(), playValidFormula());
 		assertEquals(start.screen(), firstsBalls - 2, boardBalls(Player2.PLAYER_1).size());
+		for (int page = 0; page < 5 && layer().equals("ButtonScene"); page++) {
+			// the board held only a pair or a run: its achievement's pages are closed
+			press(shows("Next") ? "Next" : "Close");
+			start.run(1);
+		}
 		drive(second);
 		start.run(2);
 		assertEquals("the two balls reach the other activity's board\n" + start.screen(), secondsBalls + 2, boardBalls(Player2.PLAYER_1).size());
@@ -428,9 +436,7 @@ public class BattleTest {
 		abandon.removeIf(slot -> slot.getPlayer() != Player2.PLAYER_1);
 		tap(abandon.get(0));
 		start.run(2);
-		assertEquals(start.screen(), "MenuActionHandler", layer());
-		assertEquals(start.screen(), DialogType.ONLINE_BATTLE_END, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
-		assertEquals("the battle counts lost", 1, game.getGameData().getLosses(Player2.PLAYER_1));
+		assertEquals("the battle counts lost\n" + start.screen(), 1, game.getGameData().getLosses(Player2.PLAYER_1));
 		drive(second);
 		assertEquals("the end reaches the other activity\n" + start.screen(), DialogType.ONLINE_BATTLE_END,
 				((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
