@@ -172,10 +172,11 @@ public class ChallengeRoundTest {
 
 	/**
 	 * Plays the first level (the fixed 1 plus one ball) by tapping, at each target, a ball of the
-	 * board that meets it, until the level leaves its layer.
+	 * board that meets it, until the level leaves its layer or is won (a page shown over the won
+	 * level's result is closed, not its result: its Next would play level 2 with another fixed number).
 	 */
 	private void playFirstLevel() throws InterruptedException {
-		for (int i = 0; i < 120 && (current().equals("SoloGameLayer") || current().equals("ButtonScene")); i++) {
+		for (int i = 0; i < 120 && player().getLevel() == Level.LEVEL_1 && (current().equals("SoloGameLayer") || current().equals("ButtonScene")); i++) {
 			if (current().equals("ButtonScene")) {
 				// a page of help shown over the level
 				closePages();
@@ -187,6 +188,9 @@ public class ChallengeRoundTest {
 			} else {
 				fastForward(2);
 			}
+		}
+		for (int i = 0; i < 5 && current().equals("ButtonScene"); i++) {
+			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
 		}
 	}
 
