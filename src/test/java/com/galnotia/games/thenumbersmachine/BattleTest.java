@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.galnotia.games.library.scene.BaseScene;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -22,7 +20,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,10 +74,7 @@ public class BattleTest {
 					}
 				}
 				if (top == entity) {
-					final View view = renderView(game.getWindow().getDecorView());
-					final org.andengine.b.a.a_2 camera = game.B();
-					start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(),
-							(xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+					start.tapScene(xy[0], xy[1]);
 					return;
 				}
 			}
@@ -107,21 +101,6 @@ public class BattleTest {
 				findAll(entity.j(i), text, out);
 			}
 		}
-	}
-
-	private static View renderView(final View view) {
-		if (view instanceof RenderSurfaceView) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final View found = renderView(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** From the main menu in the battle mode to the two boards of a local battle. */
@@ -160,10 +139,7 @@ public class BattleTest {
 
 	/** Taps the centre of an entity through the render view. */
 	private void tap(final org.andengine.c.e.c shape) throws InterruptedException {
-		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
-		final View view = renderView(game.getWindow().getDecorView());
-		final org.andengine.b.a.a_2 camera = game.B();
-		start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+		start.tap(shape);
 	}
 
 	/**

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +11,6 @@ import java.util.function.BooleanSupplier;
 
 import com.galnotia.games.library.scene.BaseScene;
 
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,37 +87,11 @@ public class ChallengeRoundTest {
 
 	/** Taps the centre of an entity, through the render view and the camera. */
 	private void tap(final org.andengine.c.e.c shape) throws InterruptedException {
-		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
-		final View view = find(game().getWindow().getDecorView());
-		final org.andengine.b.a.a_2 camera = game().B();
-		this.start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
-	}
-
-	private static RenderSurfaceView find(final View view) {
-		if (view instanceof RenderSurfaceView) {
-			return (RenderSurfaceView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final RenderSurfaceView found = find(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		this.start.tap(shape);
 	}
 
 	private static <T> List<T> all(final org.andengine.c.c_2 entity, final Class<T> type, final List<T> into) {
-		if (type.isInstance(entity) && entity.S()) {
-			into.add(type.cast(entity));
-		}
-		for (int i = 0; i < entity.af(); i++) {
-			if (entity.j(i).S()) {
-				all(entity.j(i), type, into);
-			}
-		}
-		return into;
+		return StartGame.all(entity, type, into);
 	}
 
 	/** Whether a visible text of the current layer shows the text. */

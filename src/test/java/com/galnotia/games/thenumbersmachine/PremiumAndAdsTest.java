@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -170,10 +169,7 @@ public class PremiumAndAdsTest {
 
 	/** Taps the centre of an entity through the render view, as the player's finger would. */
 	private static void tap(final StartGame start, final org.andengine.c.e.c shape) throws InterruptedException {
-		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
-		final View view = ((TheNumbersMachine) start.game).getRenderSurfaceView();
-		final org.andengine.b.a.a_2 camera = start.game.B();
-		start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+		start.tap(shape);
 	}
 
 	@Test

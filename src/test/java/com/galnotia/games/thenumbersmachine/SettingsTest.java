@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.galnotia.games.library.calibration.Calibration;
 import com.galnotia.games.library.scene.BaseScene;
@@ -295,8 +294,6 @@ public class SettingsTest {
 				}
 			}
 		}
-		final org.andengine.b.a.a_2 camera = start.game.B();
-		final View view = start.game.getWindow().getDecorView();
-		start.tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+		start.tapScene(xy[0], xy[1]);
 	}
 }

@@ -160,12 +160,40 @@ public class StartGame {
 		if (entity == null) {
 			throw new IllegalArgumentException("no entity shows " + text + "\n" + screen());
 		}
-		final org.andengine.c.e.c shape = (org.andengine.c.e.c) entity;
+		tap((org.andengine.c.e.c) entity);
+	}
+
+	/**
+	 * Taps the centre of the entity.
+	 */
+	void tap(final org.andengine.c.e.c shape) throws InterruptedException {
 		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
-		// from scene coordinates to the pixels of the render view, through the camera
+		tapScene(xy[0], xy[1]);
+	}
+
+	/**
+	 * Touches the scene's point x,y: from scene coordinates to the pixels of the render view,
+	 * through the camera.
+	 */
+	void tapScene(final float x, final float y) throws InterruptedException {
 		final View view = find(this.game.getWindow().getDecorView());
 		final org.andengine.b.a.a_2 camera = this.game.B();
-		tapAt((xy[0] - camera.getXMin()) * view.getWidth() / camera.c(), (xy[1] - camera.getYMin()) * view.getHeight() / camera.e());
+		tapAt((x - camera.getXMin()) * view.getWidth() / camera.c(), (y - camera.getYMin()) * view.getHeight() / camera.e());
+	}
+
+	/**
+	 * Adds to the list the visible entities of the type in the entity's visible tree.
+	 */
+	static <T> java.util.List<T> all(final org.andengine.c.c_2 entity, final Class<T> type, final java.util.List<T> into) {
+		if (type.isInstance(entity) && entity.S()) {
+			into.add(type.cast(entity));
+		}
+		for (int i = 0; i < entity.af(); i++) {
+			if (entity.j(i).S()) {
+				all(entity.j(i), type, into);
+			}
+		}
+		return into;
 	}
 
 	org.andengine.c.d.f scene() {
