@@ -29,8 +29,6 @@ final class ScoreSubmitTask extends AsyncTask<Void,Void,Void> {
 
 	@Override
 	protected final Void doInBackground(final Void... params) {
-		// This runs on the background thread, not the UI thread.
-		challengeScene.onLevelStarted(this.result.getGameData());
 		// on génère plusieurs payloads dans la table de score correspondant à la difficulté
 		for (final ChallengeLeaderboard ranking : Constants.rankings) {
 			if (ranking.matchesMode(gameMode) && ranking.matchesDifficulty(this.result.getDifficulty())) {
