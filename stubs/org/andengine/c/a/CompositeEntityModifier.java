@@ -1,5 +1,5 @@
 // Stand-in for the engine's modifier composition (renamed AndEngine GLES2; the game never names
-// it): the listener calls shared by the sequence, parallel and loop modifiers.
+// it): the listener calls shared by the sequence, parallel and loop modifiers and the timed ones.
 package org.andengine.c.a;
 
 import java.util.ArrayList;

@@ -15,20 +15,6 @@ public class b implements s {
 	@Override
 	public float a(final float elapsed, final float duration) {
 		final float p = duration <= 0 ? 1 : Math.min(1, elapsed / duration);
-		return 1 - bounceOut(1 - p);
-	}
-
-	private static float bounceOut(final float p) {
-		if (p < 1 / 2.75f) {
-			return 7.5625f * p * p;
-		} else if (p < 2 / 2.75f) {
-			final float q = p - 1.5f / 2.75f;
-			return 7.5625f * q * q + 0.75f;
-		} else if (p < 2.5f / 2.75f) {
-			final float q = p - 2.25f / 2.75f;
-			return 7.5625f * q * q + 0.9375f;
-		}
-		final float q = p - 2.625f / 2.75f;
-		return 7.5625f * q * q + 0.984375f;
+		return 1 - d.bounceOut(1 - p);
 	}
 }

@@ -18,7 +18,8 @@ public class d implements s {
 		return bounceOut(p);
 	}
 
-	private static float bounceOut(final float p) {
+	/** The bounce out of the share p done, also read backwards by the bounce ease in. */
+	static float bounceOut(final float p) {
 		if (p < 1 / 2.75f) {
 			return 7.5625f * p * p;
 		} else if (p < 2 / 2.75f) {

@@ -19,6 +19,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,27 +115,20 @@ public class BattleTest {
 		start.run(1);
 	}
 
+	/** The dialog the menu layer shows. */
+	private LabelProvider dialog() {
+		return ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection();
+	}
+
 	private BaseGame player(final Player2 player) {
 		return ((GameResources) start.scene()).getGameState().getPlayer(player);
 	}
 
 	/** The balls on the player's board. */
 	private List<BallSprite> boardBalls(final Player2 player) {
-		final List<BallSprite> balls = new ArrayList<>();
-		collectBalls(start.scene(), balls);
+		final List<BallSprite> balls = StartGame.all(start.scene(), BallSprite.class, new ArrayList<>());
 		balls.removeIf(ball -> ball.getPlayer() != player(player) || !(ball.getCurrentCell() instanceof GridCell));
 		return balls;
-	}
-
-	private static void collectBalls(final org.andengine.c.c_2 entity, final List<BallSprite> out) {
-		if (entity instanceof BallSprite && entity.S()) {
-			out.add((BallSprite) entity);
-		}
-		for (int i = 0; i < entity.af(); i++) {
-			if (entity.j(i).S()) {
-				collectBalls(entity.j(i), out);
-			}
-		}
 	}
 
 	/** Taps the centre of an entity through the render view. */
@@ -155,10 +149,7 @@ public class BattleTest {
 			for (final BallSprite second : balls) {
 				if (first != second && first.getIndex() + second.getIndex() == target
 						&& (pass == 1 || Math.abs(first.getIndex() - second.getIndex()) > 1)) {
-					tap(first);
-					start.run(0.5f);
-					tap(second);
-					start.run(2);
+					play(first, second);
 					return true;
 				}
 			}
@@ -237,28 +228,21 @@ public class BattleTest {
 	public void thePlayerWhoAbandonsLosesTheEndDialogNamesTheWinnerAndTheStatisticsCountIt() throws Exception {
 		battleMenu();
 		localBattle();
-		final List<PlayerTokenSlot> abandon = new ArrayList<>();
-		collect(start.scene(), PlayerTokenSlot.class, abandon);
-		abandon.removeIf(slot -> slot.getPlayer() != Player2.PLAYER_1);
-		tap(abandon.get(0));
-		start.run(2);
+		abandon();
 		assertEquals(start.screen(), "MenuActionHandler", layer());
-		assertEquals(DialogType.LOCALE_BATTLE_END, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(DialogType.LOCALE_BATTLE_END, dialog());
 		assertTrue(start.screen(), shows("YOU WIN") && shows("YOU LOST"));
 		assertTrue(start.screen(), shows("Victory: 1    Defeat: 0") && shows("Victory: 0    Defeat: 1"));
 		assertEquals(1, game.getGameData().getWins(Player2.PLAYER_2));
 		assertEquals(1, game.getGameData().getLosses(Player2.PLAYER_1));
 	}
 
-	private static <T> void collect(final org.andengine.c.c_2 entity, final Class<T> type, final List<T> out) {
-		if (type.isInstance(entity) && entity.S()) {
-			out.add(type.cast(entity));
-		}
-		for (int i = 0; i < entity.af(); i++) {
-			if (entity.j(i).S()) {
-				collect(entity.j(i), type, out);
-			}
-		}
+	/** Player 1 taps its abandon token. */
+	private void abandon() throws InterruptedException {
+		final List<PlayerTokenSlot> slots = StartGame.all(start.scene(), PlayerTokenSlot.class, new ArrayList<>());
+		slots.removeIf(slot -> slot.getPlayer() != Player2.PLAYER_1);
+		tap(slots.get(0));
+		start.run(2);
 	}
 
 	/**
@@ -266,6 +250,17 @@ public class BattleTest {
 	 * signed-in player to a battle of the grade's formula; returns what the inviter's room hears.
 	 */
 	private List<String> invite() throws Exception {
+		final List<String> heard = opponentsRoom(room -> room.addPlayersToInvite(
+				new ArrayList<>(List.of(game.getGoogleApiClient().getPlayer().getPlayerId()))));
+		start.run(2);
+		return heard;
+	}
+
+	/**
+	 * Signs the game's player in, then another player of this process creates a room of the grade's
+	 * formula, set up further by the given step; returns what its room hears.
+	 */
+	private List<String> opponentsRoom(final UnaryOperator<RoomConfig.Builder> room) throws Exception {
 		press("Player");
 		start.run(4);
 		assertTrue(start.screen(), game.isSignedIn());
@@ -274,13 +269,9 @@ public class BattleTest {
 		start.run(1);
 		final List<String> heard = new ArrayList<>();
 		final InvocationHandler recorder = (proxy, method, args) -> heard.add(method.getName());
-		final ArrayList<String> invited = new ArrayList<>();
-		invited.add(game.getGoogleApiClient().getPlayer().getPlayerId());
-		Games.RealTimeMultiplayer.create(opponent, RoomConfig.builder(listener(RoomUpdateListener.class, recorder))
+		Games.RealTimeMultiplayer.create(opponent, room.apply(RoomConfig.builder(listener(RoomUpdateListener.class, recorder))
 				.setRoomStatusUpdateListener(listener(RoomStatusUpdateListener.class, recorder))
-				.addPlayersToInvite(invited)
-				.setVariant(OnlineBattleService.getInstance().getOnlineBattle(game.getGameData().getDifficulty())).build());
-		start.run(2);
+				.setVariant(OnlineBattleService.getInstance().getOnlineBattle(game.getGameData().getDifficulty()))).build());
 		return heard;
 	}
 
@@ -298,7 +289,7 @@ public class BattleTest {
 		start.run(3);
 		assertTrue(heard.toString(), heard.contains("onPeerJoined") && heard.contains("onRoomConnected"));
 		assertEquals(start.screen(), "MenuActionHandler", layer());
-		assertEquals(DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(DialogType.ONLINE_BATTLE_START, dialog());
 		assertTrue(start.screen(), shows("Opponent") && shows("Local Player") && shows("Ready to play?"));
 	}
 
@@ -317,24 +308,13 @@ public class BattleTest {
 	@Test
 	public void aQuickBattleIsMatchedWithAnotherPlayerLookingForTheSameFormula() throws Exception {
 		battleMenu();
-		press("Player");
-		start.run(4);
-		assertTrue(start.screen(), game.isSignedIn());
-		final GoogleApiClient opponent = new GoogleApiClient.Builder(game).setAccountName("Opponent").build();
-		opponent.connect();
-		start.run(1);
-		final List<String> heard = new ArrayList<>();
-		final InvocationHandler recorder = (proxy, method, args) -> heard.add(method.getName());
-		Games.RealTimeMultiplayer.create(opponent, RoomConfig.builder(listener(RoomUpdateListener.class, recorder))
-				.setRoomStatusUpdateListener(listener(RoomStatusUpdateListener.class, recorder))
-				.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0L))
-				.setVariant(OnlineBattleService.getInstance().getOnlineBattle(game.getGameData().getDifficulty())).build());
+		final List<String> heard = opponentsRoom(room -> room.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0L)));
 		start.run(1);
 		press("Quick battle");
 		start.run(3);
 		assertTrue(heard.toString(), heard.contains("onPeerJoined") && heard.contains("onRoomConnected"));
 		assertEquals(start.screen(), "MenuActionHandler", layer());
-		assertEquals(DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(DialogType.ONLINE_BATTLE_START, dialog());
 		assertTrue(start.screen(), shows("Opponent") && shows("Local Player"));
 	}
 
@@ -381,11 +361,11 @@ public class BattleTest {
 		drive(second);
 		press("Quick battle");
 		start.run(3);
-		assertEquals(start.screen(), DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(start.screen(), DialogType.ONLINE_BATTLE_START, dialog());
 		assertTrue(start.screen(), shows("Local Player") && shows("Second Player"));
 		press("Ready to play?");
 		drive(first);
-		assertEquals(start.screen(), DialogType.ONLINE_BATTLE_START, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(start.screen(), DialogType.ONLINE_BATTLE_START, dialog());
 		press("Ready to play?");
 		start.until("GameBoardScreen");
 		drive(second);
@@ -407,15 +387,10 @@ public class BattleTest {
 		assertEquals("the two balls reach the other activity's board\n" + start.screen(), secondsBalls + 2, boardBalls(Player2.PLAYER_1).size());
 
 		drive(first);
-		final List<PlayerTokenSlot> abandon = new ArrayList<>();
-		collect(start.scene(), PlayerTokenSlot.class, abandon);
-		abandon.removeIf(slot -> slot.getPlayer() != Player2.PLAYER_1);
-		tap(abandon.get(0));
-		start.run(2);
+		abandon();
 		assertEquals("the battle counts lost\n" + start.screen(), 1, game.getGameData().getLosses(Player2.PLAYER_1));
 		drive(second);
-		assertEquals("the end reaches the other activity\n" + start.screen(), DialogType.ONLINE_BATTLE_END,
-				((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals("the end reaches the other activity\n" + start.screen(), DialogType.ONLINE_BATTLE_END, dialog());
 		assertEquals("the battle counts won", 1, game.getGameData().getWins(Player2.PLAYER_1));
 	}
 
@@ -429,9 +404,14 @@ public class BattleTest {
 		final GridCell second = me.placeOnCell(BallType.NORMAL_BALL, b);
 		start.run(1);
 		me.getResultCounter().setValue(a + b, false);
-		tap(first.getBall());
+		play(first.getBall(), second.getBall());
+	}
+
+	/** Player 1 taps the two balls of its formula ?+?. */
+	private void play(final org.andengine.c.e.c first, final org.andengine.c.e.c second) throws InterruptedException {
+		tap(first);
 		start.run(0.5f);
-		tap(second.getBall());
+		tap(second);
 		start.run(2);
 	}
 
@@ -492,7 +472,7 @@ public class BattleTest {
 		start.run(1);
 		answer(1, 3);
 		assertEquals(start.screen(), "MenuActionHandler", layer());
-		assertEquals(DialogType.LOCALE_BATTLE_END, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(DialogType.LOCALE_BATTLE_END, dialog());
 		assertEquals(1, game.getGameData().getWins(Player2.PLAYER_1));
 		assertEquals(1, game.getGameData().getLosses(Player2.PLAYER_2));
 	}

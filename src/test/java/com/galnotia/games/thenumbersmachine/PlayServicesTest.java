@@ -1,11 +1,10 @@
 package com.galnotia.games.thenumbersmachine;
 
+import static com.galnotia.games.thenumbersmachine.StartGame.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.MotionEvent;
 
 import com.galnotia.games.library.quests.GameUtils;
 import com.galnotia.games.library.scene.BaseScene;
@@ -22,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesTest {
+
+	/** The main menu's photos of the champions, each opening its leaderboard. */
+	private static final LevelBadge[] CHAMPION_BOARDS = { LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES,
+			LevelBadge.MENU_PHOTO_WORLD_CHAMPION, LevelBadge.MENU_PHOTO_DAY_CHAMPION, LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION };
 
 	private StartGame start;
 	private TheNumbersMachine game;
@@ -45,14 +48,8 @@ public class PlayServicesTest {
 	 * Presses and releases a button through its own touch handler. The placeholder art of the menu
 	 * overlaps at Robolectric's screen size, so a tap at a point could reach another item.
 	 */
-	private void press(final org.andengine.c.c_2 button) throws Exception {
-		final org.andengine.c.e.c shape = (org.andengine.c.e.c) button;
-		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
-		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final float[] local = shape.toLocal(xy[0], xy[1]);
-			((org.andengine.c.d.d) shape).a(new org.andengine.input.a.a_2(action, xy[0], xy[1]), local[0], local[1]);
-			start.run(0.02f);
-		}
+	private void press(final WidgetButton button) throws Exception {
+		SharingTest.touch(start, button);
 	}
 
 	/** Presses the button that shows the text (its label or its tooltip). */
@@ -62,20 +59,7 @@ public class PlayServicesTest {
 			entity = entity.getParent();
 		}
 		assertNotNull("no button shows " + text + "\n" + start.screen(), entity);
-		press(entity);
-	}
-
-	private static org.andengine.c.c_2 find(final org.andengine.c.c_2 entity, final String text) {
-		if (entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l())) {
-			return entity;
-		}
-		for (int i = entity.af(); --i >= 0;) {
-			final org.andengine.c.c_2 found = entity.j(i).S() ? find(entity.j(i), text) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		press((WidgetButton) entity);
 	}
 
 	private boolean shows(final String text) {
@@ -221,16 +205,14 @@ public class PlayServicesTest {
 		assertTrue(game.getGameData().hasWorldChampionAllCategories());
 		// alone in the circle: first there is no champion title
 		assertFalse(game.getAchievementManager().isUnlocked(Achievement2.CIRCLE_CHAMPION_SCHOOLKID));
-		for (final LevelBadge board : new LevelBadge[] { LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES,
-				LevelBadge.MENU_PHOTO_WORLD_CHAMPION, LevelBadge.MENU_PHOTO_DAY_CHAMPION, LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION }) {
+		for (final LevelBadge board : CHAMPION_BOARDS) {
 			final org.andengine.c.c_2 photo = (org.andengine.c.c_2) menu.findItemByType(board);
 			assertNotNull(start.screen(), find(photo, "Local Player"));
 			assertNotNull(start.screen(), find(photo, "4321"));
 		}
 		closePopups();
 
-		for (final LevelBadge board : new LevelBadge[] { LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES,
-				LevelBadge.MENU_PHOTO_WORLD_CHAMPION, LevelBadge.MENU_PHOTO_DAY_CHAMPION, LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION }) {
+		for (final LevelBadge board : CHAMPION_BOARDS) {
 			start.until("MainMenuScene");
 			press(menu.findItemByType(board));
 			start.run(2);
@@ -293,8 +275,7 @@ public class PlayServicesTest {
 		start.back();
 		start.run(1);
 
-		for (final LevelBadge board : new LevelBadge[] { LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES,
-				LevelBadge.MENU_PHOTO_WORLD_CHAMPION, LevelBadge.MENU_PHOTO_DAY_CHAMPION, LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION }) {
+		for (final LevelBadge board : CHAMPION_BOARDS) {
 			start.until("MainMenuScene");
 			press(menu.findItemByType(board));
 			start.run(1);

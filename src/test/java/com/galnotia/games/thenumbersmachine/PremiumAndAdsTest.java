@@ -20,7 +20,6 @@ import com.google.android.gms.games.Games;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class PremiumAndAdsTest {
 		assertTrue(game.canRemoveAds());
 
 		SharingTest.tapItem(start, LevelBadge.MENU_STOP_AD);
-		assertTrue(tutorial(start) instanceof RemoveAdsTutorial);
+		assertTrue(SharingTest.tutorial(start) instanceof RemoveAdsTutorial);
 		SharingTest.tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.NEXT_BUTTON);
 		start.run(1);
 		SharingTest.tapButton(start, b -> b instanceof MenuButton);
@@ -69,7 +68,7 @@ public class PremiumAndAdsTest {
 
 		SharingTest.tapItem(start, LevelBadge.MENU_MODIFY_FORMULA);
 
-		assertTrue(start.screen(), tutorial(start) instanceof PremiumFeaturePage);
+		assertTrue(start.screen(), SharingTest.tutorial(start) instanceof PremiumFeaturePage);
 		start.run(1);
 		assertTrue(start.screen(), start.screen().contains(game.getString(R.string.label_i_m_sorry)));
 		assertFalse(game.getSettingsManager().isUnlocked());
@@ -96,7 +95,7 @@ public class PremiumAndAdsTest {
 
 		SharingTest.tapButton(start, b -> b instanceof HiddenAchievementItem && ((HiddenAchievementItem) b).isHidden()
 				&& ((HiddenAchievementItem) b).getAchievement() != null);
-		assertTrue(start.screen(), tutorial(start) instanceof HiddenAchievementPage);
+		assertTrue(start.screen(), SharingTest.tutorial(start) instanceof HiddenAchievementPage);
 		start.run(1);
 		SharingTest.tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.NEXT_BUTTON);
 		start.run(1);
@@ -127,17 +126,17 @@ public class PremiumAndAdsTest {
 		SharingTest.tapItem(start, LevelBadge.MENU_CONTINUE_LEVEL);
 		start.run(1);
 		// the pages shown over the level (its start), by their Next and Close buttons
-		for (int i = 0; i < 20 && !"SoloGameLayer".equals(layer(start)); i++) {
+		for (int i = 0; i < 20 && !"SoloGameLayer".equals(SharingTest.layer(start)); i++) {
 			SharingTest.tapButton(start, b -> b instanceof NavButton && (((NavButton) b).getButtonType() == ButtonType.CLOSE_BUTTON
 					|| ((NavButton) b).getButtonType() == ButtonType.NEXT_BUTTON));
 			start.run(0.5f);
 		}
 		// the first level: the fixed 1 plus the ball that meets each target, tapped on the board
 		final BaseGame player = root.getGameState().getPlayer(Player2.PLAYER_1);
-		for (int frame = 0; frame < 9000 && "SoloGameLayer".equals(layer(start)); frame++) {
-			for (final BallSprite ball : balls((org.andengine.c.c_2) root.getCurrentChild(), new ArrayList<>())) {
+		for (int frame = 0; frame < 9000 && "SoloGameLayer".equals(SharingTest.layer(start)); frame++) {
+			for (final BallSprite ball : StartGame.all((org.andengine.c.c_2) root.getCurrentChild(), BallSprite.class, new ArrayList<>())) {
 				if (ball.getCurrentCell() instanceof GridCell && 1 + ball.getIndex() == player.getResultCounter().getValue()) {
-					tap(start, ball);
+					start.tap(ball);
 					// the ball's way to the formula
 					final long end = SystemClock.uptimeMillis() + 1500;
 					SharingTest.runUntil(start, () -> SystemClock.uptimeMillis() >= end, 2);
@@ -151,25 +150,8 @@ public class PremiumAndAdsTest {
 		start.run(1);
 
 		SharingTest.tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.PREMIUM_RESTART_BUTTON);
-		assertTrue(start.screen(), tutorial(start) instanceof PremiumFeaturePage);
+		assertTrue(start.screen(), SharingTest.tutorial(start) instanceof PremiumFeaturePage);
 		assertFalse(game.getSettingsManager().isEnabled());
-	}
-
-	private static List<BallSprite> balls(final org.andengine.c.c_2 entity, final List<BallSprite> into) {
-		if (entity instanceof BallSprite && entity.S()) {
-			into.add((BallSprite) entity);
-		}
-		for (int i = 0; i < entity.af(); i++) {
-			if (entity.j(i).S()) {
-				balls(entity.j(i), into);
-			}
-		}
-		return into;
-	}
-
-	/** Taps the centre of an entity through the render view, as the player's finger would. */
-	private static void tap(final StartGame start, final org.andengine.c.e.c shape) throws InterruptedException {
-		start.tap(shape);
 	}
 
 	@Test
@@ -203,14 +185,5 @@ public class PremiumAndAdsTest {
 		start.run(0.1f);
 		assertFalse(game.getInterstitialAd().isLoaded());
 		assertEquals(counter, game.getGameData().getValue(GameSetting.INTERSTITIAL_ADS_COUNTER));
-	}
-
-	private static String layer(final StartGame start) {
-		return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
-	}
-
-	private static Object tutorial(final StartGame start) throws InterruptedException {
-		start.until("ButtonScene");
-		return ((ButtonScene) ((BaseScene) start.scene()).getCurrentChild()).getSelection();
 	}
 }

@@ -211,11 +211,12 @@ public class SharingTest {
 		return start.until("MainMenuScene");
 	}
 
-	private static String layer(final StartGame start) {
+	static String layer(final StartGame start) {
 		return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
 	}
 
-	private static Object tutorial(final StartGame start) throws InterruptedException {
+	/** The page the tutorial layer shows, once it shows. */
+	static Object tutorial(final StartGame start) throws InterruptedException {
 		start.until("ButtonScene");
 		return ((ButtonScene) ((BaseScene) start.scene()).getCurrentChild()).getSelection();
 	}
@@ -252,7 +253,8 @@ public class SharingTest {
 		touch(start, button);
 	}
 
-	private static void touch(final StartGame start, final WidgetButton item) throws InterruptedException {
+	/** Presses and releases the button through its own touch handler, a frame each. */
+	static void touch(final StartGame start, final WidgetButton item) throws InterruptedException {
 		final org.andengine.c.e.c shape = (org.andengine.c.e.c) item;
 		final float[] xy = shape.f(shape.m_() / 2, shape.n_() / 2);
 		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {

@@ -222,7 +222,8 @@ public class StartGame {
 		}
 	}
 
-	private static org.andengine.c.c_2 find(final org.andengine.c.c_2 entity, final String text) {
+	/** The visible entity of the tree that shows the text, the last drawn first. */
+	static org.andengine.c.c_2 find(final org.andengine.c.c_2 entity, final String text) {
 		if (entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l())) {
 			return entity;
 		}

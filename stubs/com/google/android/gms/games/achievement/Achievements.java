@@ -11,9 +11,8 @@ import android.net.Uri;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Releasable;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataBufferResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +21,14 @@ import java.util.List;
 import java.util.Map;
 
 public final class Achievements {
-    public interface LoadAchievementsResult extends Releasable, Result {
-        AchievementBuffer getAchievements();
+    public static final class LoadAchievementsResult extends DataBufferResult<AchievementBuffer> {
+        LoadAchievementsResult(Status status, AchievementBuffer buffer) {
+            super(status, buffer);
+        }
+
+        public AchievementBuffer getAchievements() {
+            return buffer;
+        }
     }
 
     /** Achievement states per player id, then per achievement id. */
@@ -55,23 +60,7 @@ public final class Achievements {
         } else {
             status = new Status(4);
         }
-        final AchievementBuffer buffer = new AchievementBuffer(list);
-        return new PendingResult<LoadAchievementsResult>(new LoadAchievementsResult() {
-            @Override
-            public AchievementBuffer getAchievements() {
-                return buffer;
-            }
-
-            @Override
-            public Status getStatus() {
-                return status;
-            }
-
-            @Override
-            public void release() {
-                buffer.release();
-            }
-        });
+        return new PendingResult<LoadAchievementsResult>(new LoadAchievementsResult(status, new AchievementBuffer(list)));
     }
 
     /** Configures an achievement of the game, hidden or revealed at first: a test's own call. */

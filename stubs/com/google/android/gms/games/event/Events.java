@@ -5,9 +5,8 @@ package com.google.android.gms.games.event;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Releasable;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataBufferResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,8 +15,14 @@ import java.util.List;
 import java.util.Map;
 
 public final class Events {
-    public interface LoadEventsResult extends Releasable, Result {
-        EventBuffer getEvents();
+    public static final class LoadEventsResult extends DataBufferResult<EventBuffer> {
+        LoadEventsResult(Status status, EventBuffer buffer) {
+            super(status, buffer);
+        }
+
+        public EventBuffer getEvents() {
+            return buffer;
+        }
     }
 
     /** Event values per player id, then per event id. */
@@ -47,23 +52,7 @@ public final class Events {
         } else {
             status = new Status(4);
         }
-        final EventBuffer buffer = new EventBuffer(list);
-        return new PendingResult<LoadEventsResult>(new LoadEventsResult() {
-            @Override
-            public EventBuffer getEvents() {
-                return buffer;
-            }
-
-            @Override
-            public Status getStatus() {
-                return status;
-            }
-
-            @Override
-            public void release() {
-                buffer.release();
-            }
-        });
+        return new PendingResult<LoadEventsResult>(new LoadEventsResult(status, new EventBuffer(list)));
     }
 
     private Map<String, Long> valuesOf(GoogleApiClient client) {

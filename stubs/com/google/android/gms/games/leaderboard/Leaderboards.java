@@ -6,9 +6,8 @@ package com.google.android.gms.games.leaderboard;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Releasable;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataBufferResult;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.PlayerEntity;
 
@@ -22,10 +21,21 @@ import java.util.List;
 import java.util.Map;
 
 public final class Leaderboards {
-    public interface LoadScoresResult extends Releasable, Result {
-        Leaderboard getLeaderboard();
+    public static final class LoadScoresResult extends DataBufferResult<LeaderboardScoreBuffer> {
+        private final Leaderboard leaderboard;
 
-        LeaderboardScoreBuffer getScores();
+        LoadScoresResult(Status status, Leaderboard leaderboard, LeaderboardScoreBuffer buffer) {
+            super(status, buffer);
+            this.leaderboard = leaderboard;
+        }
+
+        public Leaderboard getLeaderboard() {
+            return leaderboard;
+        }
+
+        public LeaderboardScoreBuffer getScores() {
+            return buffer;
+        }
     }
 
     /** Submitted scores per leaderboard id, oldest first. */
@@ -88,30 +98,7 @@ public final class Leaderboards {
             page.addAll(ranking.subList(first, Math.min(ranking.size(), first + maxResults)));
             status = new Status(0);
         }
-        final Status resultStatus = status;
-        final Leaderboard resultLeaderboard = leaderboard;
-        final LeaderboardScoreBuffer buffer = new LeaderboardScoreBuffer(page);
-        return new PendingResult<LoadScoresResult>(new LoadScoresResult() {
-            @Override
-            public Leaderboard getLeaderboard() {
-                return resultLeaderboard;
-            }
-
-            @Override
-            public LeaderboardScoreBuffer getScores() {
-                return buffer;
-            }
-
-            @Override
-            public Status getStatus() {
-                return resultStatus;
-            }
-
-            @Override
-            public void release() {
-                buffer.release();
-            }
-        });
+        return new PendingResult<LoadScoresResult>(new LoadScoresResult(status, leaderboard, new LeaderboardScoreBuffer(page)));
     }
 
     /** Each player's best score in the time span, best first; equal scores share a rank. */

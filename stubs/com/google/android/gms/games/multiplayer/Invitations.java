@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public final class Invitations {
     private final Map<String, OnInvitationReceivedListener> listeners = new HashMap<String, OnInvitationReceivedListener>();
@@ -38,33 +39,22 @@ public final class Invitations {
 
     /** Stand-in service side: tells the player's listener, if any, of an invitation sent to them. */
     public void deliver(String playerId, final Invitation invitation) {
-        final OnInvitationReceivedListener listener;
-        synchronized (listeners) {
-            listener = listeners.get(playerId);
-        }
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onInvitationReceived(invitation);
-                }
-            });
-        }
+        tell(playerId, listener -> listener.onInvitationReceived(invitation));
     }
 
     /** Stand-in service side: tells the player's listener, if any, that an invitation was withdrawn. */
     public void withdraw(String playerId, final String invitationId) {
+        tell(playerId, listener -> listener.onInvitationRemoved(invitationId));
+    }
+
+    /** Makes the call on the player's listener, if any, on the main thread. */
+    private void tell(String playerId, final Consumer<OnInvitationReceivedListener> call) {
         final OnInvitationReceivedListener listener;
         synchronized (listeners) {
             listener = listeners.get(playerId);
         }
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onInvitationRemoved(invitationId);
-                }
-            });
+            new Handler(Looper.getMainLooper()).post(() -> call.accept(listener));
         }
     }
 }

@@ -4,15 +4,21 @@ package com.google.android.gms.games.quest;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataBufferResult;
 
 import java.util.ArrayList;
 
 public final class Quests {
-    public interface LoadQuestsResult extends Releasable, Result {
-        QuestBuffer getQuests();
+    public static final class LoadQuestsResult extends DataBufferResult<QuestBuffer> {
+        LoadQuestsResult(Status status, QuestBuffer buffer) {
+            super(status, buffer);
+        }
+
+        public QuestBuffer getQuests() {
+            return buffer;
+        }
     }
 
     public interface AcceptQuestResult extends Result {
@@ -27,24 +33,8 @@ public final class Quests {
 
     public PendingResult<LoadQuestsResult> load(GoogleApiClient client, int[] questSelectors, int sortOrder,
             boolean forceReload) {
-        final Status status = new Status(client.isConnected() ? 0 : 4);
-        final QuestBuffer buffer = new QuestBuffer(new ArrayList<Quest>());
-        return new PendingResult<LoadQuestsResult>(new LoadQuestsResult() {
-            @Override
-            public QuestBuffer getQuests() {
-                return buffer;
-            }
-
-            @Override
-            public Status getStatus() {
-                return status;
-            }
-
-            @Override
-            public void release() {
-                buffer.release();
-            }
-        });
+        return new PendingResult<LoadQuestsResult>(new LoadQuestsResult(new Status(client.isConnected() ? 0 : 4),
+                new QuestBuffer(new ArrayList<Quest>())));
     }
 
     public PendingResult<AcceptQuestResult> accept(GoogleApiClient client, String questId) {
