@@ -664,6 +664,9 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// Storing the items last means a TexturePackException part way through leaves them null,
 			// so the next load tries again.
 			this.setItems(buffer.toArray(new WidgetButton[buffer.size()]));
+			// The D-pad and ENTER start from the menu's default item, the difficulty dial, which is
+			// selected when it is built.
+			this.setSelectedItem(this.findItemByType(LevelBadge.MENU_SET_DIFFICULTY));
 		}
 		catch(TexturePackException e)
 		{

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -110,6 +112,20 @@ public class MainMenuTest {
 	}
 
 	@Test
+	public void theDpadMovesTheSelectionBetweenTheMenuItemsAndEnterTriggersTheSelectedOne() throws Exception {
+		final StartGame start = menu();
+
+		// from the difficulty dial down to the sound valve, then left to the rating valve
+		assertTrue(start.screen(), press(start, KeyEvent.KEYCODE_DPAD_DOWN));
+		assertTrue(start.screen(), press(start, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertEquals(start.screen(), "MainMenuScene", current(start));
+
+		assertTrue(start.screen(), press(start, KeyEvent.KEYCODE_ENTER));
+		start.until("MenuActionHandler");
+		assertEquals(DialogType.CONFIRMATION_RATING_GAME, ((MenuActionHandler) ((GameResources) start.scene()).getCurrentChild()).getSelection());
+	}
+
+	@Test
 	public void onAFirstRunTheIntroductionPlaysOnceThenHandsOverToTheMainMenuAndSwitchesItselfOff() throws Exception {
 		final StartGame start = new StartGame().launch();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
@@ -137,6 +153,17 @@ public class MainMenuTest {
 		start.back();
 		start.until("MainMenuScene");
 		return start;
+	}
+
+	/**
+	 * Presses a key through the activity, as the device sends it, then lets a frame pass; true when
+	 * the game took the key.
+	 */
+	private static boolean press(final StartGame start, final int key) throws InterruptedException {
+		final boolean handled = start.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+		start.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		start.run(0.05f);
+		return handled;
 	}
 
 	private static MainMenuScene mainMenu(final StartGame start) {
