@@ -68,13 +68,7 @@ public final class RealTimeMultiplayer {
                             config.roomUpdateListener.onRoomCreated(STATUS_OK, room);
                         }
                     });
-                    room.tellOthers(member, new Notice() {
-                        @Override
-                        public void tell(Member other) {
-                            other.status.onPeerJoined(room, Collections.singletonList(member.participantId));
-                        }
-                    });
-                    connectIfReady(room);
+                    joined(room, member);
                     return;
                 }
             }
@@ -119,6 +113,11 @@ public final class RealTimeMultiplayer {
                 config.roomUpdateListener.onJoinedRoom(STATUS_OK, room);
             }
         });
+        joined(room, member);
+    }
+
+    /** The others in the room hear that the member joined it; the room connects once it is ready. */
+    private void joined(final RoomEntity room, final Member member) {
         room.tellOthers(member, new Notice() {
             @Override
             public void tell(Member other) {
