@@ -108,13 +108,7 @@ public final class Achievements {
     }
 
     private Map<String, Entry> entriesOf(GoogleApiClient client) {
-        final String playerId = client.getPlayer().getPlayerId();
-        Map<String, Entry> entries = states.get(playerId);
-        if (entries == null) {
-            entries = new LinkedHashMap<String, Entry>();
-            states.put(playerId, entries);
-        }
-        return entries;
+        return states.computeIfAbsent(client.getPlayer().getPlayerId(), id -> new LinkedHashMap<String, Entry>());
     }
 
     private Entry entry(GoogleApiClient client, String id) {

@@ -56,13 +56,7 @@ public final class Events {
     }
 
     private Map<String, Long> valuesOf(GoogleApiClient client) {
-        final String playerId = client.getPlayer().getPlayerId();
-        Map<String, Long> events = values.get(playerId);
-        if (events == null) {
-            events = new LinkedHashMap<String, Long>();
-            values.put(playerId, events);
-        }
-        return events;
+        return values.computeIfAbsent(client.getPlayer().getPlayerId(), id -> new LinkedHashMap<String, Long>());
     }
 
     private static final class Entry implements Event {

@@ -47,12 +47,7 @@ public final class Leaderboards {
     public void submitScore(GoogleApiClient client, String leaderboardId, long score, String scoreTag) {
         final Submission submission = new Submission(client.getPlayer(), score, scoreTag, System.currentTimeMillis());
         synchronized (submissions) {
-            List<Submission> list = submissions.get(leaderboardId);
-            if (list == null) {
-                list = new ArrayList<Submission>();
-                submissions.put(leaderboardId, list);
-            }
-            list.add(submission);
+            submissions.computeIfAbsent(leaderboardId, id -> new ArrayList<Submission>()).add(submission);
         }
     }
 
