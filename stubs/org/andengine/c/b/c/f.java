@@ -1,11 +1,8 @@
-// Stand-in for the ExpireParticleModifier (renamed AndEngine GLES2): keeps its values; no particles are made.
+// Stand-in for the ExpireParticleModifier (renamed AndEngine GLES2): no particles are made, so its values are not kept.
 package org.andengine.c.b.c;
 
 public class f implements j {
 
-	private final float lifeTime;
-
 	public f(final float pLifeTime) {
-		lifeTime = pLifeTime;
 	}
 }
