@@ -1954,6 +1954,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         if (primaryButton != null) {
             primaryButton.select();
         }
+        getScreen().setSelectedItem(primaryButton);
     }
 
     /**

@@ -160,6 +160,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
     setNavButtons(navButton);
     navButton.setListener((ClickListener) getScreen());
     navButton.select();
+    getScreen().setSelectedItem(navButton);
   }
 
   @Override

@@ -126,6 +126,31 @@ public class MainMenuTest {
 	}
 
 	@Test
+	public void enterPressesTheTutorialsNextButtonAndTheDialogsPrimaryButtonAndTheDpadMovesToTheOthers() throws Exception {
+		final StartGame start = new StartGame().launch();
+		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
+		start.until("ButtonScene");
+
+		// the welcome tutorial: ENTER goes through its pages and closes it
+		for (int page = 0; page < 10 && "ButtonScene".equals(current(start)); page++) {
+			assertTrue(start.screen(), press(start, KeyEvent.KEYCODE_ENTER));
+			start.run(0.5f);
+		}
+		assertEquals(start.screen(), "MainMenuScene", current(start));
+
+		// the quit dialog: ENTER on its primary button, Cancel, closes it; Right then ENTER is OK
+		start.back();
+		assertEquals(start.screen(), "MenuActionHandler", current(start));
+		assertTrue(start.screen(), press(start, KeyEvent.KEYCODE_ENTER));
+		start.until("MainMenuScene");
+		assertFalse(start.game.isFinishing());
+		start.back();
+		assertTrue(start.screen(), press(start, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertTrue(start.screen(), press(start, KeyEvent.KEYCODE_ENTER));
+		assertTrue(start.screen(), start.game.isFinishing());
+	}
+
+	@Test
 	public void onAFirstRunTheIntroductionPlaysOnceThenHandsOverToTheMainMenuAndSwitchesItselfOff() throws Exception {
 		final StartGame start = new StartGame().launch();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
