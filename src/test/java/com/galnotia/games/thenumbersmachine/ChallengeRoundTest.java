@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.galnotia.games.library.scene.BaseScene;
 
+import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** A round of The Challenge, played from the main menu by taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,44 +29,55 @@ public class ChallengeRoundTest {
 		return (TheNumbersMachine) this.start.game;
 	}
 
-	private GameResources root() {
-		return (GameResources) this.start.scene();
+	static GameResources root(final StartGame start) {
+		return (GameResources) start.scene();
 	}
 
-	private BaseGame player() {
-		return root().getGameState().getPlayer(Player2.PLAYER_1);
+	static BaseGame player(final StartGame start) {
+		return root(start).getGameState().getPlayer(Player2.PLAYER_1);
 	}
 
-	private String current() {
-		return root().getCurrentChild().getClass().getSimpleName();
+	static String current(final StartGame start) {
+		return root(start).getCurrentChild().getClass().getSimpleName();
 	}
 
-	/** Starts the game with no introduction and no tutorials, as the settings screen sets them, and waits for the main menu. */
-	private void toMainMenu() throws Exception {
-		this.start = new StartGame().launch();
-		game().getGameData().setShowIntroduction(false);
-		if (game().getGameData().isTutorialEnabled()) {
-			game().getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
+	/**
+	 * Switches the introduction and the tutorials off, as the settings screen sets them, before
+	 * the splash hands over, and waits for the main menu.
+	 */
+	static StartGame toMainMenu(final StartGame start) throws InterruptedException {
+		final TheNumbersMachine game = (TheNumbersMachine) start.game;
+		game.getGameData().setShowIntroduction(false);
+		if (game.getGameData().isTutorialEnabled()) {
+			game.getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
 		}
-		this.start.until("MainMenuScene");
-		this.start.run(1);
+		start.until("MainMenuScene");
+		start.run(1);
+		return start;
 	}
 
-	private void waitFor(final String what, final BooleanSupplier condition) throws InterruptedException {
+	/** Continues the current level from the main menu, through the pages shown over it. */
+	static void continueLevel(final StartGame start) throws InterruptedException {
+		start.tapOn("Continue");
+		start.run(1);
+		closePages(start);
+	}
+
+	/** Runs the game, faster than the real clock, until the condition holds; fails after a minute of the real clock. */
+	static void waitFor(final StartGame start, final String what, final BooleanSupplier condition) throws InterruptedException {
 		final long end = System.currentTimeMillis() + 60_000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("no " + what + " after a minute\n" + this.start.screen());
+				throw new AssertionError("no " + what + " after a minute\n" + start.screen());
 			}
-			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(org.andengine.ui.activity.BaseGameActivity.FRAME_MILLIS));
-			Thread.sleep(2);
+			fastForward(BaseGameActivity.FRAME_MILLIS / 1000f);
 		}
 	}
 
 	/** Lets the game run the given seconds of its clock, faster than the real clock (the balls fall at the game's pace). */
-	private void fastForward(final float seconds) throws InterruptedException {
-		for (long t = 0; t < seconds * 1000; t += org.andengine.ui.activity.BaseGameActivity.FRAME_MILLIS) {
-			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(org.andengine.ui.activity.BaseGameActivity.FRAME_MILLIS));
+	static void fastForward(final float seconds) throws InterruptedException {
+		for (long t = 0; t < seconds * 1000; t += BaseGameActivity.FRAME_MILLIS) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseGameActivity.FRAME_MILLIS));
 			Thread.sleep(2);
 		}
 	}
@@ -71,13 +86,13 @@ public class ChallengeRoundTest {
 	 * A ball of the board that meets the target with the fixed 1 of the first level; null while
 	 * none does, or while the board holds too few balls for the next target to be drawn from them.
 	 */
-	private BallSprite pick() {
+	private static BallSprite pick(final StartGame start) {
 		BallSprite pick = null;
 		int onBoard = 0;
-		for (final BallSprite ball : boardBalls()) {
+		for (final BallSprite ball : boardBalls(start)) {
 			if (ball.getCurrentCell() instanceof GridCell) {
 				onBoard++;
-				if (1 + ball.getIndex() == player().getResultCounter().getValue()) {
+				if (1 + ball.getIndex() == player(start).getResultCounter().getValue()) {
 					pick = ball;
 				}
 			}
@@ -85,18 +100,13 @@ public class ChallengeRoundTest {
 		return onBoard >= 3 ? pick : null;
 	}
 
-	/** Taps the centre of an entity, through the render view and the camera. */
-	private void tap(final org.andengine.c.e.c shape) throws InterruptedException {
-		this.start.tap(shape);
-	}
-
 	private static <T> List<T> all(final org.andengine.c.c_2 entity, final Class<T> type, final List<T> into) {
 		return StartGame.all(entity, type, into);
 	}
 
 	/** Whether a visible text of the current layer shows the text. */
-	private boolean shows(final String text) {
-		for (final org.andengine.c.g.b_2 label : all((org.andengine.c.c_2) root().getCurrentChild(), org.andengine.c.g.b_2.class, new ArrayList<>())) {
+	static boolean shows(final StartGame start, final String text) {
+		for (final org.andengine.c.g.b_2 label : all((org.andengine.c.c_2) root(start).getCurrentChild(), org.andengine.c.g.b_2.class, new ArrayList<>())) {
 			if (text.contentEquals(label.l())) {
 				return true;
 			}
@@ -105,14 +115,14 @@ public class ChallengeRoundTest {
 	}
 
 	/** The balls on the board, by the number they show. */
-	private List<BallSprite> boardBalls() {
-		return all(root().getCurrentChild() instanceof SoloGameLayer ? (SoloGameLayer) root().getCurrentChild() : (SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER),
+	static List<BallSprite> boardBalls(final StartGame start) {
+		return all(root(start).getCurrentChild() instanceof SoloGameLayer ? (SoloGameLayer) root(start).getCurrentChild() : (SoloGameLayer) root(start).addChild(LayerType.SOLO_GAME_LAYER),
 				BallSprite.class, new ArrayList<>());
 	}
 
 	/** The nav button of the given type on the current layer, null when it shows none. */
-	private NavButton button(final ButtonType type) {
-		for (final NavButton button : all((org.andengine.c.c_2) root().getCurrentChild(), NavButton.class, new ArrayList<>())) {
+	private static NavButton button(final StartGame start, final ButtonType type) {
+		for (final NavButton button : all((org.andengine.c.c_2) root(start).getCurrentChild(), NavButton.class, new ArrayList<>())) {
 			if (button.getButtonType() == type) {
 				return button;
 			}
@@ -121,24 +131,40 @@ public class ChallengeRoundTest {
 	}
 
 	/** Taps the nav button of the given type on the current layer. */
-	private void press(final ButtonType type) throws InterruptedException {
-		final NavButton button = button(type);
-		assertNotNull(type + " on " + current() + "\n" + this.start.screen(), button);
-		tap(button);
-		this.start.run(0.5f);
+	static void press(final StartGame start, final ButtonType type) throws InterruptedException {
+		final NavButton button = button(start, type);
+		assertNotNull(type + " on " + current(start) + "\n" + start.screen(), button);
+		start.tap(button);
+		start.run(0.5f);
+	}
+
+	/** Goes to the next page shown, by its Close button, or else its Next button. */
+	static void closeOrNext(final StartGame start) throws InterruptedException {
+		press(start, button(start, ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
 	}
 
 	/** Goes through the pages shown over the level (tutorials, the start dialog) by their Next and Close buttons. */
-	private void closePages() throws InterruptedException {
-		for (int i = 0; i < 20 && !current().equals("SoloGameLayer"); i++) {
-			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+	static void closePages(final StartGame start) throws InterruptedException {
+		for (int i = 0; i < 20 && !current(start).equals("SoloGameLayer"); i++) {
+			closeOrNext(start);
 		}
-		assertEquals(this.start.screen(), "SoloGameLayer", current());
+		assertEquals(start.screen(), "SoloGameLayer", current(start));
 	}
 
 	/** The dialog shown, null when the current layer is no dialog. */
-	private Object dialog() {
-		return root().getCurrentChild() instanceof MenuActionHandler ? ((MenuActionHandler) root().getCurrentChild()).getSelection() : null;
+	static Object dialog(final StartGame start) {
+		return root(start).getCurrentChild() instanceof MenuActionHandler ? ((MenuActionHandler) root(start).getCurrentChild()).getSelection() : null;
+	}
+
+	/** Taps a ball of the board that meets the target with the fixed 1, or lets the balls fall while none does. */
+	static void playOnce(final StartGame start) throws InterruptedException {
+		final BallSprite pick = pick(start);
+		if (pick != null) {
+			start.tap(pick);
+			start.run(1.5f);
+		} else {
+			fastForward(2);
+		}
 	}
 
 	/**
@@ -146,167 +172,145 @@ public class ChallengeRoundTest {
 	 * board that meets it, until the level leaves its layer or is won (a page shown over the won
 	 * level's result is closed, not its result: its Next would play level 2 with another fixed number).
 	 */
-	private void playFirstLevel() throws InterruptedException {
-		for (int i = 0; i < 120 && player().getLevel() == Level.LEVEL_1 && (current().equals("SoloGameLayer") || current().equals("ButtonScene")); i++) {
-			if (current().equals("ButtonScene")) {
+	static void playFirstLevel(final StartGame start) throws InterruptedException {
+		for (int i = 0; i < 120 && player(start).getLevel() == Level.LEVEL_1 && (current(start).equals("SoloGameLayer") || current(start).equals("ButtonScene")); i++) {
+			if (current(start).equals("ButtonScene")) {
 				// a page of help shown over the level
-				closePages();
+				closePages(start);
 			}
-			final BallSprite pick = pick();
-			if (pick != null) {
-				tap(pick);
-				this.start.run(1.5f);
-			} else {
-				fastForward(2);
-			}
+			playOnce(start);
 		}
-		for (int i = 0; i < 5 && current().equals("ButtonScene"); i++) {
-			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+		for (int i = 0; i < 5 && current(start).equals("ButtonScene"); i++) {
+			closeOrNext(start);
 		}
 	}
 
 	@Test
 	public void theFirstLevelIsPlayedByTapsUntilWonThenItsResultShowsAndTheNextLevelIsUnlocked() throws Exception {
-		toMainMenu();
-		this.start.tapOn("Continue");
-		this.start.run(1);
-		closePages();
-		assertEquals(Level.LEVEL_1, player().getLevel());
-		assertEquals(7, player().getBall().getBestScore());
+		this.start = toMainMenu(new StartGame().launch());
+		continueLevel(this.start);
+		assertEquals(Level.LEVEL_1, player(this.start).getLevel());
+		assertEquals(7, player(this.start).getBall().getBestScore());
 
-		playFirstLevel();
+		playFirstLevel(this.start);
 
-		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog());
-		assertEquals(Level.LEVEL_2, player().getLevel());
-		assertTrue(((SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue() > 0);
+		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(this.start));
+		assertEquals(Level.LEVEL_2, player(this.start).getLevel());
+		assertTrue(((SoloGameLayer) root(this.start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue() > 0);
 	}
 
 	/** Plays until one target is met. */
 	private void meetOneTarget() throws InterruptedException {
-		final long remaining = player().getBall().getBestScore();
-		for (int i = 0; i < 60 && player().getBall().getBestScore() == remaining; i++) {
-			final BallSprite pick = pick();
-			if (pick != null) {
-				tap(pick);
-				this.start.run(1.5f);
-			} else {
-				fastForward(2);
-			}
+		final long remaining = player(this.start).getBall().getBestScore();
+		for (int i = 0; i < 60 && player(this.start).getBall().getBestScore() == remaining; i++) {
+			playOnce(this.start);
 		}
 	}
 
 	private void pause() throws InterruptedException {
-		tap(all((SoloGameLayer) root().getCurrentChild(), PlayerTokenSlot.class, new ArrayList<>()).get(0));
+		this.start.tap(all((SoloGameLayer) root(this.start).getCurrentChild(), PlayerTokenSlot.class, new ArrayList<>()).get(0));
 		this.start.run(0.5f);
-		assertEquals(this.start.screen(), DialogType.PAUSE_GAME, dialog());
+		assertEquals(this.start.screen(), DialogType.PAUSE_GAME, dialog(this.start));
 	}
 
 	@Test
 	public void aLevelIsPausedByItsBadgeAndResumedByTheDialog() throws Exception {
-		toMainMenu();
-		this.start.tapOn("Continue");
-		this.start.run(1);
-		closePages();
+		this.start = toMainMenu(new StartGame().launch());
+		continueLevel(this.start);
 		meetOneTarget();
-		assertEquals(6, player().getBall().getBestScore());
+		assertEquals(6, player(this.start).getBall().getBestScore());
 
 		pause();
-		final int balls = boardBalls().size();
+		final int balls = boardBalls(this.start).size();
 		fastForward(30);
-		assertEquals("no ball falls while paused", balls, boardBalls().size());
-		press(ButtonType.CONTINUE_BUTTON);
-		assertEquals("SoloGameLayer", current());
-		for (int i = 0; i < 60 && boardBalls().size() <= balls; i++) {
+		assertEquals("no ball falls while paused", balls, boardBalls(this.start).size());
+		press(this.start, ButtonType.CONTINUE_BUTTON);
+		assertEquals("SoloGameLayer", current(this.start));
+		for (int i = 0; i < 60 && boardBalls(this.start).size() <= balls; i++) {
 			fastForward(1);
 		}
-		assertTrue("balls fall again", boardBalls().size() > balls);
+		assertTrue("balls fall again", boardBalls(this.start).size() > balls);
 
 	}
 
 	@Test
 	public void aLevelQuitGoesToTheLevelSelectionWhereTheLevelInProgressContinues() throws Exception {
-		toMainMenu();
-		this.start.tapOn("Continue");
-		this.start.run(1);
-		closePages();
+		this.start = toMainMenu(new StartGame().launch());
+		continueLevel(this.start);
 		meetOneTarget();
 
 		pause();
-		press(ButtonType.HOME_BUTTON);
-		for (int i = 0; i < 5 && current().equals("ButtonScene"); i++) {
-			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+		press(this.start, ButtonType.HOME_BUTTON);
+		for (int i = 0; i < 5 && current(this.start).equals("ButtonScene"); i++) {
+			closeOrNext(this.start);
 		}
-		assertEquals(this.start.screen(), "LevelScene", current());
-		assertTrue("the title shows the total score\n" + this.start.screen(), shows(((LevelScene) root().getCurrentChild()).getTitle()));
+		assertEquals(this.start.screen(), "LevelScene", current(this.start));
+		assertTrue("the title shows the total score\n" + this.start.screen(), shows(this.start, ((LevelScene) root(this.start).getCurrentChild()).getTitle()));
 
 		LevelGridElement first = null;
-		for (final LevelGridElement tile : all((LevelScene) root().getCurrentChild(), LevelGridElement.class, new ArrayList<>())) {
+		for (final LevelGridElement tile : all((LevelScene) root(this.start).getCurrentChild(), LevelGridElement.class, new ArrayList<>())) {
 			if (tile.getAttempt() != null && tile.getAttempt().getKey() == Level.LEVEL_1) {
 				first = tile;
 			}
 		}
 		assertNotNull(this.start.screen(), first);
 		assertTrue(first.isAttemptActive());
-		tap(first);
+		this.start.tap(first);
 		this.start.run(0.5f);
-		assertEquals(this.start.screen(), DialogType.SHOW_LEVEL_IN_PROGRESS, dialog());
-		press(ButtonType.CONTINUE_BUTTON);
-		closePages();
-		assertEquals("the level goes on where it was", 6, player().getBall().getBestScore());
+		assertEquals(this.start.screen(), DialogType.SHOW_LEVEL_IN_PROGRESS, dialog(this.start));
+		press(this.start, ButtonType.CONTINUE_BUTTON);
+		closePages(this.start);
+		assertEquals("the level goes on where it was", 6, player(this.start).getBall().getBestScore());
 	}
 
 	@Test
 	public void aWonLevelEntersTheLocalHighScoreTableOfTheModeAndGrade() throws Exception {
-		toMainMenu();
-		this.start.tapOn("Continue");
-		this.start.run(1);
-		closePages();
-		playFirstLevel();
-		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog());
-		final int score = ((SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+		this.start = toMainMenu(new StartGame().launch());
+		continueLevel(this.start);
+		playFirstLevel(this.start);
+		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(this.start));
+		final int score = ((SoloGameLayer) root(this.start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
 
-		press(ButtonType.HOME_BUTTON);
-		for (int i = 0; i < 5 && !current().equals("LevelScene"); i++) {
-			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+		press(this.start, ButtonType.HOME_BUTTON);
+		for (int i = 0; i < 5 && !current(this.start).equals("LevelScene"); i++) {
+			closeOrNext(this.start);
 		}
 		this.start.back();
 		this.start.run(1);
-		assertEquals(this.start.screen(), "MainMenuScene", current());
+		assertEquals(this.start.screen(), "MainMenuScene", current(this.start));
 		com.galnotia.games.library.widget.WidgetButton valve = null;
-		for (final com.galnotia.games.library.widget.WidgetButton item : all((MainMenuScene) root().getCurrentChild(), com.galnotia.games.library.widget.WidgetButton.class, new ArrayList<>())) {
+		for (final com.galnotia.games.library.widget.WidgetButton item : all((MainMenuScene) root(this.start).getCurrentChild(), com.galnotia.games.library.widget.WidgetButton.class, new ArrayList<>())) {
 			if (item.getSpec() == LevelBadge.MENU_LOCAL_HIGH_SCORE) {
 				valve = item;
 			}
 		}
 		assertNotNull(this.start.screen(), valve);
-		tap((org.andengine.c.e.c) valve);
+		this.start.tap((org.andengine.c.e.c) valve);
 		this.start.run(1);
-		assertEquals(this.start.screen(), DialogType.LOCAL_HIGHSCORE, dialog());
-		assertTrue("the table lists the result\n" + this.start.screen(), shows(com.galnotia.ads.core.AdsUtils.formatCount(game(), score)));
+		assertEquals(this.start.screen(), DialogType.LOCAL_HIGHSCORE, dialog(this.start));
+		assertTrue("the table lists the result\n" + this.start.screen(), shows(this.start, com.galnotia.ads.core.AdsUtils.formatCount(game(), score)));
 	}
 
 	@Test
 	public void aLevelRestartsFromItsPauseDialogOnlyOnceConfirmed() throws Exception {
-		toMainMenu();
-		this.start.tapOn("Continue");
-		this.start.run(1);
-		closePages();
+		this.start = toMainMenu(new StartGame().launch());
+		continueLevel(this.start);
 		meetOneTarget();
-		assertEquals(6, player().getBall().getBestScore());
+		assertEquals(6, player(this.start).getBall().getBestScore());
 
 		pause();
-		press(ButtonType.RESTART_BUTTON);
-		assertEquals(this.start.screen(), DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME, dialog());
-		press(ButtonType.CANCEL_BUTTON);
-		assertEquals(this.start.screen(), "SoloGameLayer", current());
-		assertEquals("cancelled, the level goes on", 6, player().getBall().getBestScore());
+		press(this.start, ButtonType.RESTART_BUTTON);
+		assertEquals(this.start.screen(), DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME, dialog(this.start));
+		press(this.start, ButtonType.CANCEL_BUTTON);
+		assertEquals(this.start.screen(), "SoloGameLayer", current(this.start));
+		assertEquals("cancelled, the level goes on", 6, player(this.start).getBall().getBestScore());
 
 		pause();
-		press(ButtonType.RESTART_BUTTON);
-		press(ButtonType.VALID_BUTTON);
-		closePages();
-		assertEquals("confirmed, the level starts again", 7, player().getBall().getBestScore());
-		assertEquals(Level.LEVEL_1, player().getLevel());
+		press(this.start, ButtonType.RESTART_BUTTON);
+		press(this.start, ButtonType.VALID_BUTTON);
+		closePages(this.start);
+		assertEquals("confirmed, the level starts again", 7, player(this.start).getBall().getBestScore());
+		assertEquals(Level.LEVEL_1, player(this.start).getLevel());
 	}
 
 	/** All the visible texts of the screen, joined by spaces, line breaks included. */
@@ -320,14 +324,12 @@ public class ChallengeRoundTest {
 
 	@Test
 	public void aFormulaThatMissesTheTargetIsRefusedWithItsMessage() throws Exception {
-		toMainMenu();
-		this.start.tapOn("Continue");
-		this.start.run(1);
-		closePages();
+		this.start = toMainMenu(new StartGame().launch());
+		continueLevel(this.start);
 		BallSprite wrong = null;
 		for (int i = 0; i < 60 && wrong == null; i++) {
-			for (final BallSprite ball : boardBalls()) {
-				if (ball.getCurrentCell() instanceof GridCell && 1 + ball.getIndex() != player().getResultCounter().getValue()) {
+			for (final BallSprite ball : boardBalls(this.start)) {
+				if (ball.getCurrentCell() instanceof GridCell && 1 + ball.getIndex() != player(this.start).getResultCounter().getValue()) {
 					wrong = ball;
 				}
 			}
@@ -336,18 +338,18 @@ public class ChallengeRoundTest {
 			}
 		}
 		assertNotNull(this.start.screen(), wrong);
-		final int target = player().getResultCounter().getValue();
+		final int target = player(this.start).getResultCounter().getValue();
 		final int sum = 1 + wrong.getIndex();
 		// the machine's lesser messages wait for its speech bubble to close
 		for (int i = 0; i < 600 && game().getHudLayer().getBoxLayer().S(); i++) {
 			this.start.run(0.1f);
 		}
 
-		tap(wrong);
+		this.start.tap(wrong);
 		this.start.run(1.5f);
 
-		assertEquals("the target stays", target, player().getResultCounter().getValue());
-		assertEquals("nothing is counted", 7, player().getBall().getBestScore());
+		assertEquals("the target stays", target, player(this.start).getResultCounter().getValue());
+		assertEquals("nothing is counted", 7, player(this.start).getBall().getBestScore());
 		// the machine's messages show one after the other
 		final String message = game().getString(R.string.label_for_me_the_result_of_this_calculation_is_variable1_not_variable2, sum, target);
 		for (int i = 0; i < 30 && !texts().contains(message); i++) {
@@ -358,31 +360,59 @@ public class ChallengeRoundTest {
 
 	@Test
 	public void theLevelSelectionShowsTheStatisticsOfAWonLevel() throws Exception {
-		toMainMenu();
-		this.start.tapOn("Continue");
-		this.start.run(1);
-		closePages();
-		playFirstLevel();
-		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog());
-		final int score = ((SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+		this.start = toMainMenu(new StartGame().launch());
+		continueLevel(this.start);
+		playFirstLevel(this.start);
+		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(this.start));
+		final int score = ((SoloGameLayer) root(this.start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
 
-		press(ButtonType.HOME_BUTTON);
-		for (int i = 0; i < 5 && !current().equals("LevelScene"); i++) {
-			press(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
+		press(this.start, ButtonType.HOME_BUTTON);
+		for (int i = 0; i < 5 && !current(this.start).equals("LevelScene"); i++) {
+			closeOrNext(this.start);
 		}
-		assertEquals(this.start.screen(), "LevelScene", current());
+		assertEquals(this.start.screen(), "LevelScene", current(this.start));
 		LevelGridElement first = null;
-		for (final LevelGridElement tile : all((LevelScene) root().getCurrentChild(), LevelGridElement.class, new ArrayList<>())) {
+		for (final LevelGridElement tile : all((LevelScene) root(this.start).getCurrentChild(), LevelGridElement.class, new ArrayList<>())) {
 			if (tile.getAttempt() != null && tile.getAttempt().getKey() == Level.LEVEL_1) {
 				first = tile;
 			}
 		}
 		assertNotNull(this.start.screen(), first);
-		tap(first);
+		this.start.tap(first);
 		this.start.run(0.5f);
 
-		assertEquals(this.start.screen(), DialogType.SHOW_LEVEL_ENDED, dialog());
-		assertTrue(texts(), shows(game().getString(R.string.label_score_for_this_level)));
-		assertTrue(texts(), shows(com.galnotia.ads.core.AdsUtils.formatCount(game(), score)));
+		assertEquals(this.start.screen(), DialogType.SHOW_LEVEL_ENDED, dialog(this.start));
+		assertTrue(texts(), shows(this.start, game().getString(R.string.label_score_for_this_level)));
+		assertTrue(texts(), shows(this.start, com.galnotia.ads.core.AdsUtils.formatCount(game(), score)));
+	}
+
+	@Test
+	public void aLevelIsLostOnceTheFallingBallsFillTheBoard() throws Exception {
+		this.start = toMainMenu(new StartGame().launch());
+		// the menu's grade dial turns to the genius grade, whose balls fall the fastest
+		final com.galnotia.games.library.widget.WidgetButton dial = ((MainMenuScene) root(this.start).getCurrentChild()).findItemByType(LevelBadge.MENU_SET_DIFFICULTY);
+		for (int i = 0; i < 5 && game().getGameData().getDifficulty() != Difficulty.VERY_HARD; i++) {
+			SettingsTest.tap(this.start, dial);
+			this.start.run(0.5f);
+		}
+		assertEquals(Difficulty.VERY_HARD, game().getGameData().getDifficulty());
+		continueLevel(this.start);
+		assertEquals(Difficulty.VERY_HARD, player(this.start).getDifficulty());
+
+		// no ball is played: they fall until the board is full, within a few minutes of the game's clock
+		for (int second = 0; second < 300 && dialog(this.start) != DialogType.LEVEL_FAILED; second++) {
+			if (current(this.start).equals("ButtonScene")) {
+				closeOrNext(this.start);
+			}
+			fastForward(1);
+		}
+
+		assertEquals(this.start.screen(), DialogType.LEVEL_FAILED, dialog(this.start));
+		final CellGrid board = player(this.start).getCellGrid();
+		for (final BoardCell cell : board.getCells()) {
+			assertNotNull("the board is full", cell.getBall());
+		}
+		assertEquals("the level is not passed", Level.LEVEL_1, player(this.start).getLevel());
+		assertEquals(Level.LEVEL_1.getNumber(), player(this.start).getDetails().getProgressValue());
 	}
 }

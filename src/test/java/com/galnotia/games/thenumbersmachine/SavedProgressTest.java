@@ -2,25 +2,16 @@ package com.galnotia.games.thenumbersmachine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import com.galnotia.games.library.scene.BaseScene;
 import com.galnotia.games.library.widget.ValueSource;
 import com.galnotia.games.library.widget.WidgetButton;
 
-import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -79,132 +70,27 @@ public class SavedProgressTest {
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
 		StartGame start = new StartGame();
 		start.game = run.get();
-		run.get().getGameData().setShowIntroduction(false);
-		if (run.get().getGameData().isTutorialEnabled()) {
-			run.get().getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
-		}
-		start.until("MainMenuScene");
-		start.run(1);
-		final Play play = new Play(start);
-		start.tapOn("Continue");
-		start.run(1);
-		play.closePages();
-		play.playFirstLevel();
-		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, play.dialog());
-		assertEquals(Level.LEVEL_2.getNumber(), play.root().getGameState().getPlayer(Player2.PLAYER_1).getDetails().getProgressValue());
-		final int score = ((SoloGameLayer) play.root().addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+		ChallengeRoundTest.toMainMenu(start);
+		ChallengeRoundTest.continueLevel(start);
+		ChallengeRoundTest.playFirstLevel(start);
+		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ChallengeRoundTest.dialog(start));
+		assertEquals(Level.LEVEL_2.getNumber(), ChallengeRoundTest.player(start).getDetails().getProgressValue());
+		final int score = ((SoloGameLayer) ChallengeRoundTest.root(start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
 
 		run = restart(run);
 		start = new StartGame();
 		start.game = run.get();
 		start.until("MainMenuScene");
 		start.run(1);
-		final Play again = new Play(start);
 		SettingsTest.tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
 		start.run(1);
-		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, again.dialog());
-		assertTrue("the table lists the result\n" + start.screen(), again.shows(com.galnotia.ads.core.AdsUtils.formatCount(start.game, score)));
-		assertEquals("the highest level reached", Level.LEVEL_2.getNumber(), again.root().getGameState().getPlayer(Player2.PLAYER_1).getDetails().getProgressValue());
+		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, ChallengeRoundTest.dialog(start));
+		assertTrue("the table lists the result\n" + start.screen(), ChallengeRoundTest.shows(start, com.galnotia.ads.core.AdsUtils.formatCount(start.game, score)));
+		assertEquals("the highest level reached", Level.LEVEL_2.getNumber(), ChallengeRoundTest.player(start).getDetails().getProgressValue());
 		start.back();
 		start.run(1);
-		start.tapOn("Continue");
-		start.run(1);
-		again.closePages();
-		assertEquals("Continue goes on at the level reached", Level.LEVEL_2, again.root().getGameState().getPlayer(Player2.PLAYER_1).getLevel());
-	}
-
-	/** Plays the first level by taps, as ChallengeRoundTest does. */
-	private static final class Play {
-		private final StartGame start;
-
-		Play(final StartGame start) {
-			this.start = start;
-		}
-
-		GameResources root() {
-			return (GameResources) this.start.scene();
-		}
-
-		private String current() {
-			return root().getCurrentChild().getClass().getSimpleName();
-		}
-
-		Object dialog() {
-			return root().getCurrentChild() instanceof MenuActionHandler ? ((MenuActionHandler) root().getCurrentChild()).getSelection() : null;
-		}
-
-		private void idle(final float seconds) throws InterruptedException {
-			for (long t = 0; t < seconds * 1000; t += BaseGameActivity.FRAME_MILLIS) {
-				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseGameActivity.FRAME_MILLIS));
-				Thread.sleep(2);
-			}
-		}
-
-		private BallSprite pick() {
-			BallSprite pick = null;
-			int onBoard = 0;
-			final int target = root().getGameState().getPlayer(Player2.PLAYER_1).getResultCounter().getValue();
-			for (final BallSprite ball : all((SoloGameLayer) root().addChild(LayerType.SOLO_GAME_LAYER), BallSprite.class, new ArrayList<>())) {
-				if (ball.getCurrentCell() instanceof GridCell) {
-					onBoard++;
-					if (1 + ball.getIndex() == target) {
-						pick = ball;
-					}
-				}
-			}
-			return onBoard >= 3 ? pick : null;
-		}
-
-		private void tap(final org.andengine.c.e.c shape) throws InterruptedException {
-			this.start.tap(shape);
-		}
-
-		private static <T> List<T> all(final org.andengine.c.c_2 entity, final Class<T> type, final List<T> into) {
-			return StartGame.all(entity, type, into);
-		}
-
-		boolean shows(final String text) {
-			for (final org.andengine.c.g.b_2 label : all((org.andengine.c.c_2) root().getCurrentChild(), org.andengine.c.g.b_2.class, new ArrayList<>())) {
-				if (text.contentEquals(label.l())) {
-					return true;
-				}
-			}
-			return false;
-		}
-
-		private NavButton button(final ButtonType type) {
-			for (final NavButton button : all((org.andengine.c.c_2) root().getCurrentChild(), NavButton.class, new ArrayList<>())) {
-				if (button.getButtonType() == type) {
-					return button;
-				}
-			}
-			return null;
-		}
-
-		void closePages() throws InterruptedException {
-			for (int i = 0; i < 20 && !current().equals("SoloGameLayer"); i++) {
-				final NavButton button = button(button(ButtonType.CLOSE_BUTTON) != null ? ButtonType.CLOSE_BUTTON : ButtonType.NEXT_BUTTON);
-				assertNotNull(current() + "\n" + this.start.screen(), button);
-				tap(button);
-				this.start.run(0.5f);
-			}
-			assertEquals(this.start.screen(), "SoloGameLayer", current());
-		}
-
-		void playFirstLevel() throws InterruptedException {
-			for (int i = 0; i < 120 && (current().equals("SoloGameLayer") || current().equals("ButtonScene")); i++) {
-				if (current().equals("ButtonScene")) {
-					closePages();
-				}
-				final BallSprite pick = pick();
-				if (pick != null) {
-					tap(pick);
-					this.start.run(1.5f);
-				} else {
-					idle(2);
-				}
-			}
-		}
+		ChallengeRoundTest.continueLevel(start);
+		assertEquals("Continue goes on at the level reached", Level.LEVEL_2, ChallengeRoundTest.player(start).getLevel());
 	}
 
 	/**
