@@ -47,7 +47,7 @@ public class BattleTest {
 	}
 
 	private String layer() {
-		return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
+		return ChallengeRoundTest.current(start);
 	}
 
 	/**
@@ -116,8 +116,8 @@ public class BattleTest {
 	}
 
 	/** The dialog the menu layer shows. */
-	private LabelProvider dialog() {
-		return ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection();
+	private Object dialog() {
+		return ChallengeRoundTest.dialog(start);
 	}
 
 	private BaseGame player(final Player2 player) {

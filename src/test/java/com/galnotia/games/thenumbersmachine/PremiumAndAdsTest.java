@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,14 +16,9 @@ import com.galnotia.games.library.quests.GameUtils;
 import com.galnotia.games.library.scene.BaseScene;
 import com.google.android.gms.games.Games;
 
-import java.time.Duration;
-import java.util.ArrayList;
-
-import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -122,31 +115,9 @@ public class PremiumAndAdsTest {
 	public void thePremiumRestartOfAWonLevelLeadsToThePremiumPageWhileNotBought() throws Exception {
 		final StartGame start = SharingTest.mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
-		final GameResources root = (GameResources) start.scene();
-		SharingTest.tapItem(start, LevelBadge.MENU_CONTINUE_LEVEL);
-		start.run(1);
-		// the pages shown over the level (its start), by their Next and Close buttons
-		for (int i = 0; i < 20 && !"SoloGameLayer".equals(SharingTest.layer(start)); i++) {
-			SharingTest.tapButton(start, b -> b instanceof NavButton && (((NavButton) b).getButtonType() == ButtonType.CLOSE_BUTTON
-					|| ((NavButton) b).getButtonType() == ButtonType.NEXT_BUTTON));
-			start.run(0.5f);
-		}
-		// the first level: the fixed 1 plus the ball that meets each target, tapped on the board
-		final BaseGame player = root.getGameState().getPlayer(Player2.PLAYER_1);
-		for (int frame = 0; frame < 9000 && "SoloGameLayer".equals(SharingTest.layer(start)); frame++) {
-			for (final BallSprite ball : StartGame.all((org.andengine.c.c_2) root.getCurrentChild(), BallSprite.class, new ArrayList<>())) {
-				if (ball.getCurrentCell() instanceof GridCell && 1 + ball.getIndex() == player.getResultCounter().getValue()) {
-					start.tap(ball);
-					// the ball's way to the formula
-					final long end = SystemClock.uptimeMillis() + 1500;
-					SharingTest.runUntil(start, () -> SystemClock.uptimeMillis() >= end, 2);
-					break;
-				}
-			}
-			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseGameActivity.FRAME_MILLIS));
-			Thread.sleep(1);
-		}
-		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ((MenuActionHandler) root.getCurrentChild()).getSelection());
+		ChallengeRoundTest.continueLevel(start);
+		ChallengeRoundTest.playFirstLevel(start);
+		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ChallengeRoundTest.dialog(start));
 		start.run(1);
 
 		SharingTest.tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.PREMIUM_RESTART_BUTTON);

@@ -160,7 +160,7 @@ public class SharingTest {
 
 		tapItem(start, LevelBadge.MENU_RATING_GAME);
 		start.until("MenuActionHandler");
-		assertEquals(DialogType.CONFIRMATION_RATING_GAME, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(DialogType.CONFIRMATION_RATING_GAME, ChallengeRoundTest.dialog(start));
 		assertNull(Shadows.shadowOf(game).getNextStartedActivityForResult());
 		start.run(2);
 
@@ -185,8 +185,8 @@ public class SharingTest {
 
 		final long idle = SystemClock.uptimeMillis() + 145_000;
 		runUntil(start, () -> SystemClock.uptimeMillis() >= idle, 146);
-		assertEquals("MainMenuScene", layer(start));
-		runUntil(start, () -> layer(start).equals("TipCarouselScene"), 10);
+		assertEquals("MainMenuScene", ChallengeRoundTest.current(start));
+		runUntil(start, () -> ChallengeRoundTest.current(start).equals("TipCarouselScene"), 10);
 		assertFalse(game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked());
 		// the sections without names are passed over (the credits' names lists are empty)
 		runUntil(start, () -> start.screen().contains(CreditsSection.THANKS_FOR_PLAYING.getTitle(game).toUpperCase(Locale.FRANCE)), 10);
@@ -195,7 +195,7 @@ public class SharingTest {
 		// the end of the credits names the game
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.app_name)));
 		// the achievement's page covers the credits, whose backdrops finish their round meanwhile
-		assertEquals("ButtonScene", layer(start));
+		assertEquals("ButtonScene", ChallengeRoundTest.current(start));
 		final long end = SystemClock.uptimeMillis() + 60_000;
 		runUntil(start, () -> SystemClock.uptimeMillis() >= end, 61);
 	}
@@ -209,10 +209,6 @@ public class SharingTest {
 		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
 		((TheNumbersMachine) start.game).getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
 		return start.until("MainMenuScene");
-	}
-
-	static String layer(final StartGame start) {
-		return ((BaseScene) start.scene()).getCurrentChild().getClass().getSimpleName();
 	}
 
 	/** The page the tutorial layer shows, once it shows. */
