@@ -64,23 +64,7 @@ public class BattleTest {
 		while (!areas.contains(entity)) {
 			entity = ((org.andengine.c.a_2) entity).getParent();
 		}
-		final org.andengine.c.e.c shape = (org.andengine.c.e.c) entity;
-		for (int j = 1; j < 40; j++) {
-			for (int i = 1; i < 20; i++) {
-				final float[] xy = shape.f(shape.m_() * i / 20, shape.n_() * j / 40);
-				Object top = null;
-				for (int k = areas.size() - 1; k >= 0 && top == null; k--) {
-					if (((org.andengine.c.d.d) areas.get(k)).a(xy[0], xy[1])) {
-						top = areas.get(k);
-					}
-				}
-				if (top == entity) {
-					start.tapScene(xy[0], xy[1]);
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no free point on " + text + "\n" + start.screen());
+		SettingsTest.tap(start, entity);
 	}
 
 	private void press(final String text) throws Exception {
