@@ -2,16 +2,21 @@ package com.galnotia.games.thenumbersmachine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.galnotia.ads.core.AdsUtils;
 import com.galnotia.games.library.scene.BaseScene;
 import com.galnotia.games.library.widget.ValueSource;
 import com.galnotia.games.library.widget.WidgetButton;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshots;
+
+import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +47,7 @@ public class CloudSaveTest {
 		SettingsTest.tap(start, valve(start, GameSetting.TUTORIAL_ENABLED));
 		assertFalse(run.get().getGameData().isTutorialEnabled());
 		home(start);
-		waitFor(start, game -> inTheCloud(game).length > 0);
+		waitFor(start, game -> inTheCloud(game, ((TheNumbersMachine) game.game).getGameData().getFileName()).length > 0);
 
 		// another device: the same player, nothing kept locally
 		run.get().finish();
@@ -72,6 +77,89 @@ public class CloudSaveTest {
 		assertEquals(Boolean.FALSE, ((ValueSource) valve(start, GameSetting.TUTORIAL_ENABLED)).getValue());
 	}
 
+	@Test
+	public void signedInAScoreTableEntryGoesToTheCloudWhenTheGamePausesAndShowsOnAFreshDevice() throws Exception {
+		Games.reset();
+		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
+		StartGame start = menu(run);
+		signIn(start);
+		// a challenge ended in the very easy grade's table, as the game's end of a challenge keeps it
+		final SavedGame table = run.get().createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY);
+		final RankingEntry entry = new RankingEntry(table);
+		entry.setName("Local Player");
+		entry.setGuid(run.get().getCurrentPlayer().getPlayerId());
+		entry.setDate(new Date());
+		entry.setValue(1234, "");
+		entry.setLevel(2);
+		assertEquals(1, table.submitScore(run.get(), entry));
+		table.save(run.get());
+
+		// the game pauses: the challenge's tables go to the cloud
+		run.pause();
+		final String slot = new SavedGameList(run.get()).getFileName();
+		waitFor(start, game -> inTheCloud(game, slot).length > 0);
+		run.get().finish();
+		run.stop().destroy();
+
+		// another device: the same player, nothing kept locally
+		final TheNumbersMachine first = run.get();
+		for (final Difficulty difficulty : Constants.DIFFICULTIES) {
+			first.createGameLayer(GameMode2.THE_CHALLENGE, difficulty).delete2(first);
+		}
+		first.getSharedPreferences(first.getPackageName(), Activity.MODE_PRIVATE).edit().clear().commit();
+		run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
+		start = menu(run);
+		final TheNumbersMachine second = run.get();
+		assertNull(second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores());
+		signIn(start);
+		waitFor(start, game -> second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null);
+
+		SettingsTest.tap(start, layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
+		start.run(1);
+		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
+		assertTrue("the table lists the score\n" + start.screen(), shows(start, AdsUtils.formatCount(second, 1234)));
+	}
+
+	/**
+	 * Two devices saved the progress at once: the conflict's two copies are merged key by key, and
+	 * the merge read into a store gives each key the value its policy keeps.
+	 */
+	@Test
+	public void aConflictBetweenTwoCopiesKeepsForEachKeyTheValueItsPolicyChooses() throws Exception {
+		final TheNumbersMachine game = Robolectric.buildActivity(TheNumbersMachine.class).setup().get();
+		final GameProgress one = new GameProgress(game);
+		final GameProgress other = new GameProgress(game);
+		one.setValue(GameSetting.DIFFICULTY, Difficulty.EASY.code);
+		other.setValue(GameSetting.DIFFICULTY, Difficulty.HARD.code);
+		one.setValue(GameSetting.LAST_RELEASE_NOTE_READ, 3);
+		other.setValue(GameSetting.LAST_RELEASE_NOTE_READ, 2);
+		one.setValue(GameSetting.INTERSTITIAL_ADS_COUNTER, 1);
+		other.setValue(GameSetting.INTERSTITIAL_ADS_COUNTER, 3);
+		one.setValue(GameSetting.SHOW_TUTORIAL_CIRCLE_EMPTY_IN_MILISECONDS, 2000L);
+		other.setValue(GameSetting.SHOW_TUTORIAL_CIRCLE_EMPTY_IN_MILISECONDS, 1000L);
+		one.setValue(GameSetting.TUTORIALS_READED, "4");
+		other.setValue(GameSetting.TUTORIALS_READED, "4-6");
+		one.setWin(Difficulty.EASY);
+		other.setWin(Difficulty.NORMAL);
+		other.setShowIntroduction(false);
+
+		final byte[] merged = one.resolveConflict(one.toBytes(), other.toBytes());
+		final GameProgress read = new GameProgress(game);
+		read.applyData(merged);
+
+		// SAVED: the second copy's value
+		assertEquals(Difficulty.HARD, read.getDifficulty());
+		assertEquals("4-6", read.getValue(GameSetting.TUTORIALS_READED));
+		// SAVED_IF_GREATER: the higher number, the later time, a title won on either side
+		assertEquals(3, read.getValue(GameSetting.LAST_RELEASE_NOTE_READ));
+		assertEquals(3, read.getValue(GameSetting.INTERSTITIAL_ADS_COUNTER));
+		assertEquals(2000L, read.getValue(GameSetting.SHOW_TUTORIAL_CIRCLE_EMPTY_IN_MILISECONDS));
+		assertTrue(read.isWon(Difficulty.EASY));
+		assertTrue(read.isWon(Difficulty.NORMAL));
+		// SAVED_IF_LOWER: the introduction seen on either side
+		assertFalse(read.isShowIntroduction());
+	}
+
 	/** Reaches the main menu of a first start: the introduction, then the welcome pages are left. */
 	private static StartGame menu(final ActivityController<TheNumbersMachine> run) throws Exception {
 		final StartGame start = new StartGame();
@@ -82,10 +170,10 @@ public class CloudSaveTest {
 		return start;
 	}
 
-	/** The progress's snapshot as the Play services hold it for the signed-in player. */
-	private static byte[] inTheCloud(final StartGame start) throws Exception {
+	/** A snapshot as the Play services hold it for the signed-in player. */
+	private static byte[] inTheCloud(final StartGame start, final String name) throws Exception {
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
-		final Snapshots.OpenSnapshotResult result = Games.Snapshots.open(game.getGoogleApiClient(), game.getGameData().getFileName(), false).await();
+		final Snapshots.OpenSnapshotResult result = Games.Snapshots.open(game.getGoogleApiClient(), name, false).await();
 		return result.getStatus().getStatusCode() == 0 ? result.getSnapshot().getSnapshotContents().readFully() : new byte[0];
 	}
 
@@ -108,6 +196,15 @@ public class CloudSaveTest {
 			start.run(0.1f);
 		}
 		assertTrue(start.screen(), ((TheNumbersMachine) start.game).isSignedIn());
+	}
+
+	private static boolean shows(final StartGame start, final String text) {
+		for (final org.andengine.c.g.b_2 label : StartGame.all(start.scene(), org.andengine.c.g.b_2.class, new ArrayList<>())) {
+			if (text.contentEquals(label.l())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static void home(final StartGame start) throws Exception {
