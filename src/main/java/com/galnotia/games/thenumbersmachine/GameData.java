@@ -196,6 +196,15 @@ final class GameData extends Slot {
 		return ((GameDataGroup)getGroup()).getGameState();
 	}
 
+	/**
+	 * Whether this is the level being played: the current level of a game that has its scene, whose
+	 * models its saved state is taken from and given back to. A game read for the cloud save has
+	 * no scene.
+	 */
+	final boolean isActive() {
+		return isChanged() && getGameState().getGameScene() != null;
+	}
+
 	final GipSaveState getSave() {
 		return gipState;
 	}

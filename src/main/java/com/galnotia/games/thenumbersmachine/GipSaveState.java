@@ -188,7 +188,7 @@ final class GipSaveState extends ProgressState {
 	protected void beforeWrite() {
 		// Nothing is captured from the models when the game is inactive, so the previously held
 		// values are written.
-		if (this.game.isChanged()) {
+		if (this.game.isActive()) {
 			final CellGroup counters = this.game.getGameState().getCellGrid();
 			// Lists are refreshed before restoreState copies the scalar values, so all saved data
 			// comes from the same moment.
@@ -201,7 +201,7 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected void afterReadValues() {
-		if (this.game.isChanged()) {
+		if (this.game.isActive()) {
 			final EquationRow board = this.getBoardModel();
 			if (board != null) board.setOperators(this.getBallList());
 		}
@@ -210,8 +210,8 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected void afterReadAttributes() {
-		if (this.game.isChanged()) {
-			final ResetResultButton button = this.game.isChanged() ? this.game.getGameState().getResetButton() : null;
+		if (this.game.isActive()) {
+			final ResetResultButton button = this.game.isActive() ? this.game.getGameState().getResetButton() : null;
 			if (button != null) button.setValue(this.resetToken);
 		}
 	}
@@ -219,7 +219,7 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected void onReadSuccess() {
-		if (this.game.isChanged()) {
+		if (this.game.isActive()) {
 			final ResultCounter counter = this.getMachineModel();
 			if (counter != null) {
 				counter.setValue(this.getSequenceLength(), false);
@@ -234,7 +234,7 @@ final class GipSaveState extends ProgressState {
 	/** {@inheritDoc} */
 	@Override
 	protected void onReadFailure() {
-		if (this.game.isChanged()) {
+		if (this.game.isActive()) {
 			final ResultCounter counter = this.getMachineModel();
 			if (counter != null) {
 				// On a failed read the counter is cleared with reset2 rather than left with

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.galnotia.ads.core.AdsUtils;
 import com.galnotia.games.library.scene.BaseScene;
@@ -15,13 +16,16 @@ import com.galnotia.games.library.widget.WidgetButton;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshots;
 
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.List;
 
+import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -78,33 +82,34 @@ public class CloudSaveTest {
 	}
 
 	@Test
-	public void signedInAScoreTableEntryGoesToTheCloudWhenTheGamePausesAndShowsOnAFreshDevice() throws Exception {
+	public void signedInTheLevelReachedAndItsScoreGoToTheCloudWhenTheGamePausesAndAFreshDeviceGoesOnFromThem() throws Exception {
 		Games.reset();
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
-		StartGame start = menu(run);
+		StartGame start = new StartGame();
+		start.game = run.get();
+		run.get().getGameData().setShowIntroduction(false);
+		run.get().getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
+		start.until("MainMenuScene");
+		start.run(1);
 		signIn(start);
-		// a challenge ended in the very easy grade's table, as the game's end of a challenge keeps it
-		final SavedGame table = run.get().createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY);
-		final RankingEntry entry = new RankingEntry(table);
-		entry.setName("Local Player");
-		entry.setGuid(run.get().getCurrentPlayer().getPlayerId());
-		entry.setDate(new Date());
-		entry.setValue(1234, "");
-		entry.setLevel(2);
-		assertEquals(1, table.submitScore(run.get(), entry));
-		table.save(run.get());
+		start.tapOn("Continue");
+		start.run(1);
+		closePages(start);
+		playFirstLevel(start);
+		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(start));
+		final int score = ((SoloGameLayer) root(start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
 
-		// the game pauses: the challenge's tables go to the cloud
+		// the game pauses: the challenge's levels and tables go to the cloud
 		run.pause();
-		final String slot = new SavedGameList(run.get()).getFileName();
-		waitFor(start, game -> inTheCloud(game, slot).length > 0);
+		final String levels = new PartyListProvider(run.get()).getFileName(), tables = new SavedGameList(run.get()).getFileName();
+		waitFor(start, game -> inTheCloud(game, levels).length > 0 && inTheCloud(game, tables).length > 0);
 		run.get().finish();
 		run.stop().destroy();
 
 		// another device: the same player, nothing kept locally
 		final TheNumbersMachine first = run.get();
-		for (final Difficulty difficulty : Constants.DIFFICULTIES) {
-			first.createGameLayer(GameMode2.THE_CHALLENGE, difficulty).delete2(first);
+		for (final java.io.File file : first.getFilesDir().listFiles()) {
+			file.delete();
 		}
 		first.getSharedPreferences(first.getPackageName(), Activity.MODE_PRIVATE).edit().clear().commit();
 		run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
@@ -113,11 +118,18 @@ public class CloudSaveTest {
 		assertNull(second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores());
 		signIn(start);
 		waitFor(start, game -> second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null);
+		start.run(1);
 
 		SettingsTest.tap(start, layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
 		start.run(1);
-		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, ((MenuActionHandler) ((BaseScene) start.scene()).getCurrentChild()).getSelection());
-		assertTrue("the table lists the score\n" + start.screen(), shows(start, AdsUtils.formatCount(second, 1234)));
+		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, dialog(start));
+		assertTrue("the table lists the score\n" + start.screen(), shows(start, AdsUtils.formatCount(second, score)));
+		start.back();
+		start.until("MainMenuScene");
+		start.tapOn("Continue");
+		start.run(1);
+		closePages(start);
+		assertEquals("Continue goes on at the level reached", Level.LEVEL_2, root(start).getGameState().getPlayer(Player2.PLAYER_1).getLevel());
 	}
 
 	/**
@@ -196,6 +208,62 @@ public class CloudSaveTest {
 			start.run(0.1f);
 		}
 		assertTrue(start.screen(), ((TheNumbersMachine) start.game).isSignedIn());
+	}
+
+	private static GameResources root(final StartGame start) {
+		return (GameResources) start.scene();
+	}
+
+	private static String current(final StartGame start) {
+		return root(start).getCurrentChild().getClass().getSimpleName();
+	}
+
+	private static Object dialog(final StartGame start) {
+		return root(start).getCurrentChild() instanceof MenuActionHandler ? ((MenuActionHandler) root(start).getCurrentChild()).getSelection() : null;
+	}
+
+	/** Closes the pages shown over a level (tutorials, its start) by their Close or Next buttons. */
+	private static void closePages(final StartGame start) throws Exception {
+		for (int i = 0; i < 20 && current(start).equals("ButtonScene"); i++) {
+			NavButton button = null;
+			for (final NavButton each : StartGame.all(root(start).getCurrentChild(), NavButton.class, new ArrayList<>())) {
+				if (each.getButtonType() == ButtonType.CLOSE_BUTTON || button == null && each.getButtonType() == ButtonType.NEXT_BUTTON) {
+					button = each;
+				}
+			}
+			assertTrue(start.screen(), button != null);
+			start.tap(button);
+			start.run(0.5f);
+		}
+	}
+
+	/**
+	 * Plays the first level, the fixed 1 plus a ball, by tapping a ball of the board that meets
+	 * each target, until the level is won and its result shows.
+	 */
+	private static void playFirstLevel(final StartGame start) throws Exception {
+		final BaseGame player = root(start).getGameState().getPlayer(Player2.PLAYER_1);
+		for (int i = 0; i < 120 && player.getLevel() == Level.LEVEL_1 && (current(start).equals("SoloGameLayer") || current(start).equals("ButtonScene")); i++) {
+			closePages(start);
+			final List<BallSprite> balls = StartGame.all(root(start).getCurrentChild(), BallSprite.class, new ArrayList<>());
+			balls.removeIf(ball -> !(ball.getCurrentCell() instanceof GridCell));
+			final BallSprite pick = balls.stream().filter(ball -> 1 + ball.getIndex() == player.getResultCounter().getValue()).findFirst().orElse(null);
+			if (balls.size() >= 3 && pick != null) {
+				start.tap(pick);
+				start.run(1.5f);
+			} else {
+				// the balls fall at the game's pace, faster than the real clock
+				for (int frame = 0; frame < 100; frame++) {
+					Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseGameActivity.FRAME_MILLIS));
+					Thread.sleep(2);
+				}
+			}
+		}
+		// the won level's result, once the pages shown over it are closed
+		for (int i = 0; i < 100 && dialog(start) == null; i++) {
+			closePages(start);
+			start.run(0.1f);
+		}
 	}
 
 	private static boolean shows(final StartGame start, final String text) {
