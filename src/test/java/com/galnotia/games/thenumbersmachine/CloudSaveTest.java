@@ -2,6 +2,7 @@ package com.galnotia.games.thenumbersmachine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -115,10 +116,14 @@ public class CloudSaveTest {
 		run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
 		start = menu(run);
 		final TheNumbersMachine second = run.get();
+		final BaseGame player = root(start).getGameState().getPlayer(Player2.PLAYER_1);
 		assertNull(second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores());
+		assertNotEquals(Level.LEVEL_2.getNumber(), player.getDetails().getProgressValue());
 		signIn(start);
-		waitFor(start, game -> second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null);
-		start.run(1);
+		// the tables and the levels are read from the cloud, merged into the local ones and the
+		// game's levels read again
+		waitFor(start, game -> second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null
+				&& player.getDetails().getProgressValue() == Level.LEVEL_2.getNumber());
 
 		SettingsTest.tap(start, layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
 		start.run(1);
