@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.galnotia.ads.core.AdsUtils;
 import com.galnotia.games.library.scene.BaseScene;
@@ -17,16 +16,10 @@ import com.galnotia.games.library.widget.WidgetButton;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshots;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -52,7 +45,8 @@ public class CloudSaveTest {
 		SettingsTest.tap(start, valve(start, GameSetting.TUTORIAL_ENABLED));
 		assertFalse(run.get().getGameData().isTutorialEnabled());
 		home(start);
-		waitFor(start, game -> inTheCloud(game, ((TheNumbersMachine) game.game).getGameData().getFileName()).length > 0);
+		final StartGame saved = start;
+		ChallengeRoundTest.waitFor(start, "the progress in the cloud", () -> inTheCloud(saved, ((TheNumbersMachine) saved.game).getGameData().getFileName()).length > 0);
 
 		// another device: the same player, nothing kept locally
 		run.get().finish();
@@ -67,7 +61,7 @@ public class CloudSaveTest {
 		signIn(start);
 		final SharedPreferences stored = run.get().getSharedPreferences(run.get().getPackageName(), Activity.MODE_PRIVATE);
 		// the merged values are written at the end of the snapshot's load
-		waitFor(start, game -> stored.getBoolean(GameSetting.WIN_VERY_EASY.getName(), false));
+		ChallengeRoundTest.waitFor(start, "the merged progress written", () -> stored.getBoolean(GameSetting.WIN_VERY_EASY.getName(), false));
 
 		// SAVED: the cloud's value replaces the local one; SAVED_IF_GREATER: a won grade stays won
 		// on either side
@@ -88,22 +82,18 @@ public class CloudSaveTest {
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
 		StartGame start = new StartGame();
 		start.game = run.get();
-		run.get().getGameData().setShowIntroduction(false);
-		run.get().getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
-		start.until("MainMenuScene");
-		start.run(1);
+		ChallengeRoundTest.toMainMenu(start);
 		signIn(start);
-		start.tapOn("Continue");
-		start.run(1);
-		closePages(start);
-		playFirstLevel(start);
-		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(start));
-		final int score = ((SoloGameLayer) root(start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+		ChallengeRoundTest.continueLevel(start);
+		ChallengeRoundTest.playFirstLevel(start);
+		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ChallengeRoundTest.dialog(start));
+		final int score = ((SoloGameLayer) ChallengeRoundTest.root(start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
 
 		// the game pauses: the challenge's levels and tables go to the cloud
 		run.pause();
 		final String levels = new PartyListProvider(run.get()).getFileName(), tables = new SavedGameList(run.get()).getFileName();
-		waitFor(start, game -> inTheCloud(game, levels).length > 0 && inTheCloud(game, tables).length > 0);
+		final StartGame paused = start;
+		ChallengeRoundTest.waitFor(start, "the levels and tables in the cloud", () -> inTheCloud(paused, levels).length > 0 && inTheCloud(paused, tables).length > 0);
 		run.get().finish();
 		run.stop().destroy();
 
@@ -116,25 +106,23 @@ public class CloudSaveTest {
 		run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
 		start = menu(run);
 		final TheNumbersMachine second = run.get();
-		final BaseGame player = root(start).getGameState().getPlayer(Player2.PLAYER_1);
+		final BaseGame player = ChallengeRoundTest.player(start);
 		assertNull(second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores());
 		assertNotEquals(Level.LEVEL_2.getNumber(), player.getDetails().getProgressValue());
 		signIn(start);
 		// the tables and the levels are read from the cloud, merged into the local ones and the
 		// game's levels read again
-		waitFor(start, game -> second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null
+		ChallengeRoundTest.waitFor(start, "the merged tables and levels", () -> second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null
 				&& player.getDetails().getProgressValue() == Level.LEVEL_2.getNumber());
 
 		SettingsTest.tap(start, layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
 		start.run(1);
-		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, dialog(start));
-		assertTrue("the table lists the score\n" + start.screen(), shows(start, AdsUtils.formatCount(second, score)));
+		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, ChallengeRoundTest.dialog(start));
+		assertTrue("the table lists the score\n" + start.screen(), ChallengeRoundTest.shows(start, AdsUtils.formatCount(second, score)));
 		start.back();
 		start.until("MainMenuScene");
-		start.tapOn("Continue");
-		start.run(1);
-		closePages(start);
-		assertEquals("Continue goes on at the level reached", Level.LEVEL_2, root(start).getGameState().getPlayer(Player2.PLAYER_1).getLevel());
+		ChallengeRoundTest.continueLevel(start);
+		assertEquals("Continue goes on at the level reached", Level.LEVEL_2, player.getLevel());
 	}
 
 	/**
@@ -188,22 +176,14 @@ public class CloudSaveTest {
 	}
 
 	/** A snapshot as the Play services hold it for the signed-in player. */
-	private static byte[] inTheCloud(final StartGame start, final String name) throws Exception {
+	private static byte[] inTheCloud(final StartGame start, final String name) {
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 		final Snapshots.OpenSnapshotResult result = Games.Snapshots.open(game.getGoogleApiClient(), name, false).await();
-		return result.getStatus().getStatusCode() == 0 ? result.getSnapshot().getSnapshotContents().readFully() : new byte[0];
-	}
-
-	private interface Condition {
-		boolean holds(StartGame start) throws Exception;
-	}
-
-	/** Lets the game run until the condition holds, for half a minute at most. */
-	private static void waitFor(final StartGame start, final Condition condition) throws Exception {
-		for (int i = 0; i < 300 && !condition.holds(start); i++) {
-			start.run(0.1f);
+		try {
+			return result.getStatus().getStatusCode() == 0 ? result.getSnapshot().getSnapshotContents().readFully() : new byte[0];
+		} catch (final java.io.IOException e) {
+			throw new AssertionError(e);
 		}
-		assertTrue(start.screen(), condition.holds(start));
 	}
 
 	/** Signs in through the main menu's player entry. */
@@ -213,71 +193,6 @@ public class CloudSaveTest {
 			start.run(0.1f);
 		}
 		assertTrue(start.screen(), ((TheNumbersMachine) start.game).isSignedIn());
-	}
-
-	private static GameResources root(final StartGame start) {
-		return (GameResources) start.scene();
-	}
-
-	private static String current(final StartGame start) {
-		return root(start).getCurrentChild().getClass().getSimpleName();
-	}
-
-	private static Object dialog(final StartGame start) {
-		return root(start).getCurrentChild() instanceof MenuActionHandler ? ((MenuActionHandler) root(start).getCurrentChild()).getSelection() : null;
-	}
-
-	/** Closes the pages shown over a level (tutorials, its start) by their Close or Next buttons. */
-	private static void closePages(final StartGame start) throws Exception {
-		for (int i = 0; i < 20 && current(start).equals("ButtonScene"); i++) {
-			NavButton button = null;
-			for (final NavButton each : StartGame.all(root(start).getCurrentChild(), NavButton.class, new ArrayList<>())) {
-				if (each.getButtonType() == ButtonType.CLOSE_BUTTON || button == null && each.getButtonType() == ButtonType.NEXT_BUTTON) {
-					button = each;
-				}
-			}
-			assertTrue(start.screen(), button != null);
-			start.tap(button);
-			start.run(0.5f);
-		}
-	}
-
-	/**
-	 * Plays the first level, the fixed 1 plus a ball, by tapping a ball of the board that meets
-	 * each target, until the level is won and its result shows.
-	 */
-	private static void playFirstLevel(final StartGame start) throws Exception {
-		final BaseGame player = root(start).getGameState().getPlayer(Player2.PLAYER_1);
-		for (int i = 0; i < 120 && player.getLevel() == Level.LEVEL_1 && (current(start).equals("SoloGameLayer") || current(start).equals("ButtonScene")); i++) {
-			closePages(start);
-			final List<BallSprite> balls = StartGame.all(root(start).getCurrentChild(), BallSprite.class, new ArrayList<>());
-			balls.removeIf(ball -> !(ball.getCurrentCell() instanceof GridCell));
-			final BallSprite pick = balls.stream().filter(ball -> 1 + ball.getIndex() == player.getResultCounter().getValue()).findFirst().orElse(null);
-			if (balls.size() >= 3 && pick != null) {
-				start.tap(pick);
-				start.run(1.5f);
-			} else {
-				// the balls fall at the game's pace, faster than the real clock
-				for (int frame = 0; frame < 100; frame++) {
-					Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseGameActivity.FRAME_MILLIS));
-					Thread.sleep(2);
-				}
-			}
-		}
-		// the won level's result, once the pages shown over it are closed
-		for (int i = 0; i < 100 && dialog(start) == null; i++) {
-			closePages(start);
-			start.run(0.1f);
-		}
-	}
-
-	private static boolean shows(final StartGame start, final String text) {
-		for (final org.andengine.c.g.b_2 label : StartGame.all(start.scene(), org.andengine.c.g.b_2.class, new ArrayList<>())) {
-			if (text.contentEquals(label.l())) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static void home(final StartGame start) throws Exception {
