@@ -40,7 +40,10 @@ public class CloudSaveTest {
 		SettingsTest.tap(start, layer(start).findItemByType(LevelBadge.MENU_CONFIGURATION));
 		start.until("ConfigurationScene");
 		start.run(1);
-		// the very easy grade won on this device, written with the tutorial's valve
+		// the sound turned on this device stays on it; the very easy grade won on it is written
+		// with the tutorial's valve
+		SettingsTest.tap(start, valve(start, GameSetting.SOUND_VOLUME));
+		assertNotEquals(GameSetting.SOUND_VOLUME.getDefaultValue(), run.get().getGameData().getValue(GameSetting.SOUND_VOLUME));
 		run.get().getGameData().setWin(Difficulty.VERY_EASY);
 		SettingsTest.tap(start, valve(start, GameSetting.TUTORIAL_ENABLED));
 		assertFalse(run.get().getGameData().isTutorialEnabled());
@@ -64,8 +67,9 @@ public class CloudSaveTest {
 		ChallengeRoundTest.waitFor(start, "the merged progress written", () -> stored.getBoolean(GameSetting.WIN_VERY_EASY.getName(), false));
 
 		// SAVED: the cloud's value replaces the local one; SAVED_IF_GREATER: a won grade stays won
-		// on either side
+		// on either side; NOT_SAVED: the device's own
 		assertFalse(progress.isTutorialEnabled());
+		assertEquals(GameSetting.SOUND_VOLUME.getDefaultValue(), progress.getValue(GameSetting.SOUND_VOLUME));
 		assertTrue(progress.isWon(Difficulty.VERY_EASY));
 		assertTrue(progress.isWon(Difficulty.EASY));
 		assertFalse(stored.getBoolean(GameSetting.TUTORIAL_ENABLED.getName(), true));
