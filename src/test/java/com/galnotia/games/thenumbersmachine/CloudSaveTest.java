@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.galnotia.ads.core.AdsUtils;
-import com.galnotia.games.library.scene.BaseScene;
 import com.galnotia.games.library.widget.ValueSource;
-import com.galnotia.games.library.widget.WidgetButton;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshots;
 
@@ -35,19 +33,17 @@ public class CloudSaveTest {
 		Games.reset();
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
 		StartGame start = menu(run);
-		signIn(start);
+		SharingTest.signIn(start);
 
-		SettingsTest.tap(start, layer(start).findItemByType(LevelBadge.MENU_CONFIGURATION));
-		start.until("ConfigurationScene");
-		start.run(1);
+		SettingsTest.settings(start);
 		// the sound turned on this device stays on it; the very easy grade won on it is written
 		// with the tutorial's valve
-		SettingsTest.tap(start, valve(start, GameSetting.SOUND_VOLUME));
+		SettingsTest.tap(start, SettingsTest.valve(start, GameSetting.SOUND_VOLUME));
 		assertNotEquals(GameSetting.SOUND_VOLUME.getDefaultValue(), run.get().getGameData().getValue(GameSetting.SOUND_VOLUME));
 		run.get().getGameData().setWin(Difficulty.VERY_EASY);
-		SettingsTest.tap(start, valve(start, GameSetting.TUTORIAL_ENABLED));
+		SettingsTest.tap(start, SettingsTest.valve(start, GameSetting.TUTORIAL_ENABLED));
 		assertFalse(run.get().getGameData().isTutorialEnabled());
-		home(start);
+		SettingsTest.home(start);
 		final StartGame saved = start;
 		ChallengeRoundTest.waitFor(start, "the progress in the cloud", () -> inTheCloud(saved, ((TheNumbersMachine) saved.game).getGameData().getFileName()).length > 0);
 
@@ -61,7 +57,7 @@ public class CloudSaveTest {
 		assertTrue(progress.isTutorialEnabled());
 		// the easy grade won on this one before signing in
 		progress.setWin(Difficulty.EASY);
-		signIn(start);
+		SharingTest.signIn(start);
 		final SharedPreferences stored = run.get().getSharedPreferences(run.get().getPackageName(), Activity.MODE_PRIVATE);
 		// the merged values are written at the end of the snapshot's load
 		ChallengeRoundTest.waitFor(start, "the merged progress written", () -> stored.getBoolean(GameSetting.WIN_VERY_EASY.getName(), false));
@@ -74,10 +70,8 @@ public class CloudSaveTest {
 		assertTrue(progress.isWon(Difficulty.EASY));
 		assertFalse(stored.getBoolean(GameSetting.TUTORIAL_ENABLED.getName(), true));
 		assertTrue(stored.getBoolean(GameSetting.WIN_EASY.getName(), false));
-		SettingsTest.tap(start, layer(start).findItemByType(LevelBadge.MENU_CONFIGURATION));
-		start.until("ConfigurationScene");
-		start.run(1);
-		assertEquals(Boolean.FALSE, ((ValueSource) valve(start, GameSetting.TUTORIAL_ENABLED)).getValue());
+		SettingsTest.settings(start);
+		assertEquals(Boolean.FALSE, ((ValueSource) SettingsTest.valve(start, GameSetting.TUTORIAL_ENABLED)).getValue());
 	}
 
 	@Test
@@ -87,7 +81,7 @@ public class CloudSaveTest {
 		StartGame start = new StartGame();
 		start.game = run.get();
 		ChallengeRoundTest.toMainMenu(start);
-		signIn(start);
+		SharingTest.signIn(start);
 		ChallengeRoundTest.continueLevel(start);
 		ChallengeRoundTest.playFirstLevel(start);
 		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ChallengeRoundTest.dialog(start));
@@ -113,13 +107,13 @@ public class CloudSaveTest {
 		final BaseGame player = ChallengeRoundTest.player(start);
 		assertNull(second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores());
 		assertNotEquals(Level.LEVEL_2.getNumber(), player.getDetails().getProgressValue());
-		signIn(start);
+		SharingTest.signIn(start);
 		// the tables and the levels are read from the cloud, merged into the local ones and the
 		// game's levels read again
 		ChallengeRoundTest.waitFor(start, "the merged tables and levels", () -> second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null
 				&& player.getDetails().getProgressValue() == Level.LEVEL_2.getNumber());
 
-		SettingsTest.tap(start, layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
+		SettingsTest.tap(start, SettingsTest.layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
 		start.run(1);
 		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, ChallengeRoundTest.dialog(start));
 		assertTrue("the table lists the score\n" + start.screen(), ChallengeRoundTest.shows(start, AdsUtils.formatCount(second, score)));
@@ -173,10 +167,7 @@ public class CloudSaveTest {
 	private static StartGame menu(final ActivityController<TheNumbersMachine> run) throws Exception {
 		final StartGame start = new StartGame();
 		start.game = run.get();
-		start.until("ButtonScene");
-		start.back();
-		start.until("MainMenuScene");
-		return start;
+		return MainMenuTest.menu(start);
 	}
 
 	/** A snapshot as the Play services hold it for the signed-in player. */
@@ -188,36 +179,5 @@ public class CloudSaveTest {
 		} catch (final java.io.IOException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	/** Signs in through the main menu's player entry. */
-	private static void signIn(final StartGame start) throws Exception {
-		SettingsTest.tap(start, ((MainMenuScene) layer(start)).getPlayerItem());
-		for (int i = 0; i < 100 && !((TheNumbersMachine) start.game).isSignedIn(); i++) {
-			start.run(0.1f);
-		}
-		assertTrue(start.screen(), ((TheNumbersMachine) start.game).isSignedIn());
-	}
-
-	private static void home(final StartGame start) throws Exception {
-		for (final WidgetButton item : layer(start).getItems()) {
-			if (item.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
-				SettingsTest.tap(start, item);
-			}
-		}
-		start.until("MainMenuScene");
-	}
-
-	private static WidgetButton valve(final StartGame start, final GameSetting setting) {
-		for (final WidgetButton item : layer(start).getItems()) {
-			if (item.getSpec() instanceof PipeSetting && item.getSpec().getSound() == setting) {
-				return item;
-			}
-		}
-		throw new AssertionError("no valve for " + setting + "\n" + start.screen());
-	}
-
-	private static MenuSceneBase layer(final StartGame start) {
-		return (MenuSceneBase) ((BaseScene) start.scene()).getCurrentChild();
 	}
 }

@@ -2,7 +2,8 @@ package com.galnotia.games.thenumbersmachine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static com.galnotia.games.thenumbersmachine.ChallengeRoundTest.current;
+import static com.galnotia.games.thenumbersmachine.ChallengeRoundTest.dialog;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -24,7 +25,8 @@ public class MainMenuTest {
 		final String screen = start.screen();
 		final MainMenuScene menu = mainMenu(start);
 
-		assertEquals(screen, 2, count(menu, PanelEntity.class, 0));
+		// the menu's own panels
+		assertEquals(screen, 2, java.util.stream.IntStream.range(0, menu.af()).filter(i -> menu.j(i) instanceof PanelEntity && menu.j(i).S()).count());
 		assertTrue(screen, shown(start, "THE CHALLENGE"));
 		assertTrue(screen, shown(start, "Schoolkid"));
 		assertTrue(screen, shown(start, "WORLD CHAMPION") && shown(start, "WEEKLY CHAMPION") && shown(start, "CIRCLE CHAMPION"));
@@ -83,10 +85,10 @@ public class MainMenuTest {
 		final StartGame start = menu();
 		final MainMenuScene menu = mainMenu(start);
 
-		tap(start, (org.andengine.c.e.c) menu.findItemByType(LevelBadge.MENU_QUIT));
+		SettingsTest.tap(start, menu.findItemByType(LevelBadge.MENU_QUIT));
 		start.run(0.2f);
 		assertEquals(start.screen(), "MenuActionHandler", current(start));
-		assertEquals(DialogType.CONFIRMATION_QUIT_GAME, ((MenuActionHandler) ((GameResources) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(DialogType.CONFIRMATION_QUIT_GAME, dialog(start));
 		assertFalse(start.game.isFinishing());
 
 		start.tapOn("OK");
@@ -98,14 +100,14 @@ public class MainMenuTest {
 		final StartGame start = menu();
 		final MainMenuScene menu = mainMenu(start);
 
-		tap(start, (org.andengine.c.e.c) menu.findItemByType(LevelBadge.MENU_CONFIGURATION));
+		SettingsTest.tap(start, menu.findItemByType(LevelBadge.MENU_CONFIGURATION));
 		assertEquals(start.screen(), "ConfigurationScene", current(start));
 		start.back();
 		assertEquals(start.screen(), "MainMenuScene", current(start));
 
 		start.back();
 		assertEquals(start.screen(), "MenuActionHandler", current(start));
-		assertEquals(DialogType.CONFIRMATION_QUIT_GAME, ((MenuActionHandler) ((GameResources) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(DialogType.CONFIRMATION_QUIT_GAME, dialog(start));
 		start.back();
 		assertEquals(start.screen(), "MainMenuScene", current(start));
 		assertFalse(start.game.isFinishing());
@@ -122,7 +124,7 @@ public class MainMenuTest {
 
 		assertTrue(start.screen(), press(start, KeyEvent.KEYCODE_ENTER));
 		start.until("MenuActionHandler");
-		assertEquals(DialogType.CONFIRMATION_RATING_GAME, ((MenuActionHandler) ((GameResources) start.scene()).getCurrentChild()).getSelection());
+		assertEquals(DialogType.CONFIRMATION_RATING_GAME, dialog(start));
 	}
 
 	@Test
@@ -159,7 +161,7 @@ public class MainMenuTest {
 		start.until("IntroScene");
 		start.run(1);
 		final String caption = game.getString(R.string.introduction_in_paris_the_Exposition_Universelle_of_1889_has_opened_its_doors);
-		assertEquals(start.screen(), 1, shownCount(start.scene(), caption));
+		assertEquals(start.screen(), 1, StartGame.all(start.scene(), org.andengine.c.g.b_2.class, new java.util.ArrayList<>()).stream().filter(text -> caption.contentEquals(text.l())).count());
 
 		// the menu, under the welcome tutorial that it shows on its first display
 		start.until("ButtonScene");
@@ -174,6 +176,11 @@ public class MainMenuTest {
 	private static StartGame menu() throws Exception {
 		final StartGame start = new StartGame().launch();
 		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
+		return menu(start);
+	}
+
+	/** Waits for the main menu and closes the welcome tutorial shown over it by Back. */
+	static StartGame menu(final StartGame start) throws Exception {
 		start.until("ButtonScene");
 		start.back();
 		start.until("MainMenuScene");
@@ -195,69 +202,19 @@ public class MainMenuTest {
 		return (MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER);
 	}
 
-	private static String current(final StartGame start) {
-		return ((GameResources) start.scene()).getCurrentChild().getClass().getSimpleName();
-	}
-
-	/**
-	 * Taps the centre of a menu entry that shows no text.
-	 */
-	private static void tap(final StartGame start, final org.andengine.c.e.c entity) throws InterruptedException {
-		assertNotNull(entity);
-		final float[] xy = entity.f(entity.m_() / 2, entity.n_() / 2);
-		start.tapAt(xy[0], xy[1]);
-	}
-
 	/**
 	 * True when an entity shows the text and it and all its parents are visible.
 	 */
 	private static boolean shown(final StartGame start, final String text) {
-		return findShown(start.scene(), text) != null;
-	}
-
-	private static int shownCount(final org.andengine.c.c_2 entity, final String text) {
-		if (!entity.S()) {
-			return 0;
-		}
-		int count = entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l()) ? 1 : 0;
-		for (int i = 0; i < entity.af(); i++) {
-			count += shownCount(entity.j(i), text);
-		}
-		return count;
+		return StartGame.find(start.scene(), text) != null;
 	}
 
 	/**
 	 * True when an entity shows the text, it and its parents are visible, and it lies on the screen.
 	 */
 	private static boolean shownOnScreen(final StartGame start, final String text) {
-		final org.andengine.c.c_2 entity = findShown(start.scene(), text);
+		final org.andengine.c.c_2 entity = StartGame.find(start.scene(), text);
 		return entity != null && onScreen(start, (org.andengine.c.e.c) entity);
-	}
-
-	private static org.andengine.c.c_2 findShown(final org.andengine.c.c_2 entity, final String text) {
-		if (!entity.S()) {
-			return null;
-		}
-		if (entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l())) {
-			return entity;
-		}
-		for (int i = 0; i < entity.af(); i++) {
-			final org.andengine.c.c_2 found = findShown(entity.j(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static int count(final org.andengine.c.c_2 entity, final Class<?> type, final int found) {
-		int count = found;
-		for (int i = 0; i < entity.af(); i++) {
-			if (type.isInstance(entity.j(i)) && entity.j(i).S()) {
-				count++;
-			}
-		}
-		return count;
 	}
 
 	/**

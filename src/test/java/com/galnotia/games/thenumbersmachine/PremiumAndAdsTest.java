@@ -75,8 +75,7 @@ public class PremiumAndAdsTest {
 		for (final Achievement2 achievement : Constants.achievements) {
 			Games.Achievements.configure(achievement.getDescription(game), GameUtils.isHidden(achievement));
 		}
-		SharingTest.tapItem(start, LevelBadge.MENU_PLAYER);
-		SharingTest.runUntil(start, game::isSignedIn, 5);
+		SharingTest.signIn(start);
 		SharingTest.tapItem(start, LevelBadge.MENU_ACHIEVEMENTS);
 		start.until("AchievementsScreen");
 		start.run(1);

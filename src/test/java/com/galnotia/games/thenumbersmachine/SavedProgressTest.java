@@ -25,25 +25,20 @@ public class SavedProgressTest {
 	public void aTurnedValveIsReadBackOnTheNextStart() throws Exception {
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
 		StartGame start = menu(run);
-		SettingsTest.tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONFIGURATION));
-		start.until("ConfigurationScene");
-		start.run(1);
-		final WidgetButton valve = valve(start, GameSetting.SOUND_VOLUME);
+		SettingsTest.settings(start);
+		final WidgetButton valve = SettingsTest.valve(start, GameSetting.SOUND_VOLUME);
 		final Object before = ((ValueSource) valve).getValue();
 		SettingsTest.tap(start, valve);
 		final Object turned = ((ValueSource) valve).getValue();
 		assertNotEquals(before, turned);
-		SettingsTest.tap(start, ((MenuSceneBase) layer(start)).findItemByType(NavigationBarButton.NAVIGATION_BAR_HOME));
-		start.until("MainMenuScene");
+		SettingsTest.home(start);
 
 		run = restart(run);
 		start = new StartGame();
 		start.game = run.get();
 		start.until("MainMenuScene");
-		SettingsTest.tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONFIGURATION));
-		start.until("ConfigurationScene");
-		start.run(1);
-		assertEquals(turned, ((ValueSource) valve(start, GameSetting.SOUND_VOLUME)).getValue());
+		SettingsTest.settings(start);
+		assertEquals(turned, ((ValueSource) SettingsTest.valve(start, GameSetting.SOUND_VOLUME)).getValue());
 	}
 
 	@Test
@@ -52,12 +47,7 @@ public class SavedProgressTest {
 		StartGame start = new StartGame();
 		start.game = run.get();
 		start.until("IntroScene");
-		start.until("ButtonScene");
-		for (int page = 1; page <= 5; page++) {
-			SettingsTest.tap(start, layer(start).getItems()[0]);
-			start.run(1);
-		}
-		start.until("MainMenuScene");
+		SettingsTest.welcome(start);
 
 		run = restart(run);
 		start = new StartGame();
@@ -82,7 +72,7 @@ public class SavedProgressTest {
 		start.game = run.get();
 		start.until("MainMenuScene");
 		start.run(1);
-		SettingsTest.tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
+		SettingsTest.tap(start, SettingsTest.layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
 		start.run(1);
 		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, ChallengeRoundTest.dialog(start));
 		assertTrue("the table lists the result\n" + start.screen(), ChallengeRoundTest.shows(start, com.galnotia.ads.core.AdsUtils.formatCount(start.game, score)));
@@ -110,13 +100,7 @@ public class SavedProgressTest {
 		final StartGame start = new StartGame();
 		start.game = run.get();
 		run.get().getGameData().setShowIntroduction(false);
-		start.until("ButtonScene");
-		for (int page = 1; page <= 5; page++) {
-			SettingsTest.tap(start, layer(start).getItems()[0]);
-			start.run(1);
-		}
-		start.until("MainMenuScene");
-		return start;
+		return SettingsTest.welcome(start);
 	}
 
 	/**
@@ -127,18 +111,5 @@ public class SavedProgressTest {
 		run.get().finish();
 		run.pause().stop().destroy();
 		return Robolectric.buildActivity(TheNumbersMachine.class).setup();
-	}
-
-	private static WidgetButton valve(final StartGame start, final GameSetting setting) {
-		for (final WidgetButton item : layer(start).getItems()) {
-			if (item.getSpec() instanceof PipeSetting && item.getSpec().getSound() == setting) {
-				return item;
-			}
-		}
-		throw new AssertionError("no valve for " + setting + "\n" + start.screen());
-	}
-
-	private static MenuSceneBase layer(final StartGame start) {
-		return (MenuSceneBase) ((BaseScene) start.scene()).getCurrentChild();
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 
 import com.galnotia.games.library.calibration.Calibration;
 import com.galnotia.games.library.scene.BaseScene;
@@ -71,11 +70,7 @@ public class SettingsTest {
 		assertEquals("", progress.getValue(GameSetting.TUTORIALS_READED));
 
 		// back on the main menu, the welcome pages come again
-		for (final WidgetButton item : layer(start).getItems()) {
-			if (item.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
-				tap(start, item);
-			}
-		}
+		tap(start, layer(start).findItemByType(NavigationBarButton.NAVIGATION_BAR_HOME));
 		start.until("ButtonScene");
 		assertEquals(WelcomeTutorial.class, ((ButtonScene) layer(start)).getSelection().getClass());
 	}
@@ -202,13 +197,15 @@ public class SettingsTest {
 		assertArrayEquals(new Object[] { NavigationBarButton.NAVIGATION_BAR_HOME }, bar.toArray());
 	}
 
-	/**
-	 * Starts the game with no introduction, reads the welcome pages one by one to their close
-	 * button and comes back to the main menu.
-	 */
+	/** Starts the game with no introduction and reads the welcome pages to the main menu. */
 	private static StartGame toMenu() throws Exception {
 		final StartGame start = new StartGame().launch();
 		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
+		return welcome(start);
+	}
+
+	/** Reads the welcome pages one by one to their close button and comes back to the main menu. */
+	static StartGame welcome(final StartGame start) throws Exception {
 		start.until("ButtonScene");
 		assertEquals(WelcomeTutorial.class, ((ButtonScene) layer(start)).getSelection().getClass());
 		for (int page = 1; page <= 5; page++) {
@@ -222,23 +219,25 @@ public class SettingsTest {
 	}
 
 	private static StartGame toSettings() throws Exception {
-		final StartGame start = toMenu();
-		tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_CONFIGURATION));
+		return settings(toMenu());
+	}
+
+	/** Opens the settings screen from the main menu. */
+	static StartGame settings(final StartGame start) throws Exception {
+		tap(start, layer(start).findItemByType(LevelBadge.MENU_CONFIGURATION));
 		start.until("ConfigurationScene");
 		start.run(1);
 		return start;
 	}
 
-	private static void home(final StartGame start) throws Exception {
-		for (final WidgetButton item : layer(start).getItems()) {
-			if (item.getSpec() == NavigationBarButton.NAVIGATION_BAR_HOME) {
-				tap(start, item);
-			}
-		}
+	/** Goes back to the main menu by the navigation bar's home button. */
+	static void home(final StartGame start) throws Exception {
+		tap(start, layer(start).findItemByType(NavigationBarButton.NAVIGATION_BAR_HOME));
 		start.until("MainMenuScene");
 	}
 
-	private static WidgetButton valve(final StartGame start, final GameSetting setting) {
+	/** The valve of the setting on the settings screen. */
+	static WidgetButton valve(final StartGame start, final GameSetting setting) {
 		for (final WidgetButton item : layer(start).getItems()) {
 			if (item.getSpec() instanceof PipeSetting && item.getSpec().getSound() == setting) {
 				return item;
@@ -247,7 +246,8 @@ public class SettingsTest {
 		throw new AssertionError("no valve for " + setting + "\n" + start.screen());
 	}
 
-	private static MenuSceneBase layer(final StartGame start) {
+	/** The current layer, a menu. */
+	static MenuSceneBase layer(final StartGame start) {
 		return (MenuSceneBase) ((BaseScene) start.scene()).getCurrentChild();
 	}
 
@@ -255,13 +255,6 @@ public class SettingsTest {
 		final Field music = MusicSoundScene.class.getDeclaredField("music");
 		music.setAccessible(true);
 		return ((org.andengine.a.b.a_2) music.get(start.scene())).j();
-	}
-
-	private static void enter(final StartGame start) throws InterruptedException {
-		for (final int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
-			start.game.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_ENTER));
-			start.run(0.05f);
-		}
 	}
 
 	private static boolean soundPlaying(final org.andengine.a.c.a_2 sound) throws Exception {

@@ -86,8 +86,7 @@ public class SharingTest {
 		tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.CLOSE_BUTTON);
 		start.until("MainMenuScene");
 
-		tapItem(start, LevelBadge.MENU_PLAYER);
-		runUntil(start, game::isSignedIn, 5);
+		signIn(start);
 		tapItem(start, LevelBadge.MENU_SHARE_ON_GOOGLE_PLUS);
 		final ShadowActivity.IntentForResult share = Shadows.shadowOf(game).getNextStartedActivityForResult();
 		assertNotNull(start.screen(), share);
@@ -111,8 +110,7 @@ public class SharingTest {
 	public void aRankingSharedFromALeaderboardIsItsCertificateOrTheTextWhenNotRanked() throws Exception {
 		final StartGame start = mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
-		tapItem(start, LevelBadge.MENU_PLAYER);
-		runUntil(start, game::isSignedIn, 5);
+		signIn(start);
 
 		// not ranked yet: the text share
 		shareRanking(start);
@@ -209,6 +207,12 @@ public class SharingTest {
 		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
 		((TheNumbersMachine) start.game).getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
 		return start.until("MainMenuScene");
+	}
+
+	/** Signs in through the main menu's player entry. */
+	static void signIn(final StartGame start) throws InterruptedException {
+		tapItem(start, LevelBadge.MENU_PLAYER);
+		runUntil(start, ((TheNumbersMachine) start.game)::isSignedIn, 5);
 	}
 
 	/** The page the tutorial layer shows, once it shows. */
