@@ -1,6 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -414,5 +415,96 @@ public class ChallengeRoundTest {
 		}
 		assertEquals("the level is not passed", Level.LEVEL_1, player(this.start).getLevel());
 		assertEquals(Level.LEVEL_1.getNumber(), player(this.start).getDetails().getProgressValue());
+	}
+
+	/**
+	 * Three balls of the board and the operators, among those each bar allows, that, put in the row
+	 * in that order before its fixed number, give the target; null when none do.
+	 */
+	private List<BallSprite> answer(final Operator[] operators) {
+		final BaseGame player = player(this.start);
+		final List<BallSprite> board = new ArrayList<>();
+		for (final BallSprite ball : boardBalls(this.start)) {
+			if (ball.getCurrentCell() instanceof GridCell) {
+				board.add(ball);
+			}
+		}
+		final Operator[][] allowed = new Operator[3][];
+		for (int i = 0; i < 3; i++) {
+			allowed[i] = player.getLevel().getEntry(i + 1, player.getDifficulty()).getOperators();
+		}
+		final int fixed = player.getLevel().getCountAt(4, player.getDifficulty());
+		final ExpressionEvaluator evaluator = new ExpressionEvaluator();
+		for (final BallSprite a : board) {
+			for (final BallSprite b : board) {
+				for (final BallSprite c : board) {
+					for (final Operator x : allowed[0]) {
+						for (final Operator y : allowed[1]) {
+							for (final Operator z : allowed[2]) {
+								if (a != b && b != c && a != c && evaluator.evaluate("" + a.getIndex() + x.symbol + b.getIndex() + y.symbol + c.getIndex() + z.symbol + fixed) == player.getResultCounter().getValue()
+										&& evaluator.getRemainder() == 0) {
+									operators[0] = x;
+									operators[1] = y;
+									operators[2] = z;
+									return List.of(a, b, c);
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theLastLevelWonShowsTheChallengeWonSceneWhichStoresTheWin() throws Exception {
+		this.start = toMainMenu(new StartGame().launch());
+		// the progress a restored save brings: each level passed up to the last one, in progress,
+		// its remaining count down to the balls of one result
+		final BaseGame player = player(this.start);
+		for (LevelProvider level = Level.LEVEL_2; level != null; level = level.getNext()) {
+			player.getDetails().unlockLevel(level, false);
+		}
+		player.setLevelByIndex(Level.LEVEL_75.getNumber(), false);
+		((GameData) player.getDetails().findSlot(Level.LEVEL_75)).getSave().setBestScore(Level.LEVEL_75.getCountFor(Difficulty.VERY_EASY));
+		assertFalse(game().getGameData().isWon(Difficulty.VERY_EASY));
+		continueLevel(this.start);
+		assertEquals(Level.LEVEL_75, player.getLevel());
+		assertTrue(Level.LEVEL_75.isLast());
+
+		// the player moves the balls into the row (a ball's tap sets the bars back to their first
+		// operator), then picks the operators each bar allows by tapping them
+		final Operator[] operators = new Operator[3];
+		final List<BallSprite> answer = answer(operators);
+		assertNotNull(player.getResultCounter().getValue() + "\n" + this.start.screen(), answer);
+		for (final BallSprite ball : answer) {
+			this.start.tap(ball);
+			this.start.run(0.5f);
+		}
+		for (final OperatorZone zone : all((SoloGameLayer) root(this.start).getCurrentChild(), OperatorZone.class, new ArrayList<>())) {
+			for (int i = 0; i < 3 && current(this.start).equals("SoloGameLayer") && zone.getBall() != operators[zone.getIndex()]; i++) {
+				this.start.tap(zone.slot);
+				this.start.run(0.5f);
+			}
+		}
+
+		for (int i = 0; i < 60 && !current(this.start).equals("ChallengeScene"); i++) {
+			if (current(this.start).equals("ButtonScene")) {
+				// the page of an achievement the result unlocked (three balls in a row...)
+				closeOrNext(this.start);
+			}
+			fastForward(0.5f);
+		}
+		assertEquals(this.start.screen(), "ChallengeScene", current(this.start));
+		// the machine owns its defeat in the grade's words, then the trophy shows and the win is stored
+		final String first = Level.buildChallenges(game())[0].getName();
+		boolean spoken = false;
+		for (int i = 0; i < 240 && !game().getGameData().isWon(Difficulty.VERY_EASY); i++) {
+			spoken |= shows(this.start, first);
+			fastForward(0.5f);
+		}
+		assertTrue(first, spoken);
+		assertTrue("the win is stored", game().getGameData().isWon(Difficulty.VERY_EASY));
 	}
 }

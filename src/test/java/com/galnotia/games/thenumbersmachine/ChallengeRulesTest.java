@@ -7,7 +7,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules of The Challenge that shape a round: the level's row and the operators drawn for its target. */
+/**
+ * The rules of The Challenge that shape a round: the level's row, the operators drawn for its
+ * target, the count of balls to use in results before the level is passed, the score of a result
+ * and the penalty of the errors.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeRulesTest {
 
@@ -42,5 +46,51 @@ public class ChallengeRulesTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void aLevelsRemainingCountGrowsWithItsNumberAndGradeUpToThirtyForEachBallToGive() {
+        // (grade + 2) * 2 + ln(number * grade) * number, rounded, plus one
+        assertEquals(7, Level.LEVEL_1.getTotalFor(Difficulty.VERY_EASY));
+        assertEquals(17, Level.LEVEL_1.getTotalFor(Difficulty.VERY_HARD));
+        // the last level gives three balls: at most 90, whatever the grade
+        assertEquals(90, Level.LEVEL_75.getTotalFor(Difficulty.VERY_EASY));
+    }
+
+    /** The first level of a new game, running, with its row empty. */
+    private static ChallengeGameScene running() throws Exception {
+        final StartGame start = ChallengeRoundTest.toMainMenu(new StartGame().launch());
+        ChallengeRoundTest.continueLevel(start);
+        return (ChallengeGameScene) ChallengeRoundTest.player(start);
+    }
+
+    @Test
+    public void aResultScoresTheSquareOfItsBallsByTheGradeScaledByTheTimeLeftInTheLevelAndOnTheCounter() throws Exception {
+        final ChallengeGameScene game = running();
+        final int level = game.getInventory().getStat41();
+        final int counter = game.getGameScene().getHudLayer().getValue();
+
+        // three balls at the schoolkid grade (1, squared), with half the step's time left; no ball
+        // is left in the row to share a bonus
+        assertEquals(0, game.computeScore(0.5f, 4, 1, 3, 3, 0));
+
+        assertEquals("3 * 3 * 1 * 1 * 0.5, rounded", level + 5, game.getInventory().getStat41());
+        assertEquals(counter + 5, game.getGameScene().getHudLayer().getValue());
+    }
+
+    @Test
+    public void errorsCostTheGradesPenaltyTimesTheirSquareOnTheCounterScaledByTheGradesScoreBonus() throws Exception {
+        final ChallengeGameScene game = running();
+        final int level = game.getInventory().getStat41();
+        final int counter = game.getGameScene().getHudLayer().getValue();
+        for (int i = 0; i < 3; i++) {
+            game.getBall().incrementMistakes();
+        }
+
+        BaseGame.applyPenalty(game);
+
+        // the schoolkid grade: a penalty of 19 and a score bonus of 10
+        assertEquals(level - 19 * 3 * 3, game.getInventory().getStat41());
+        assertEquals(counter - 10 * 19 * 3 * 3, game.getGameScene().getHudLayer().getValue());
     }
 }
