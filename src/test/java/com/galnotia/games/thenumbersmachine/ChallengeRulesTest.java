@@ -1,6 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -92,5 +93,25 @@ public class ChallengeRulesTest {
         // the schoolkid grade: a penalty of 19 and a score bonus of 10
         assertEquals(level - 19 * 3 * 3, game.getInventory().getStat41());
         assertEquals(counter - 10 * 19 * 3 * 3, game.getGameScene().getHudLayer().getValue());
+    }
+
+    @Test
+    public void anAnswerOfTwoBallsOrMoreCountsWhenItGivesTheTargetWithExactDivisionsOrOnceLoosenedWhenItPassesIt() throws Exception {
+        final ChallengeGameScene game = running();
+        final ResultCounter counter = game.getResultCounter();
+        final int target = counter.getValue();
+        final String plus = Operator.ADDITION.getSymbol();
+
+        assertFalse("one ball", counter.validateAnswer(game, 1, 1, Integer.toString(target)));
+        assertTrue(counter.validateAnswer(game, 2, 2, (target - 1) + plus + 1));
+        assertFalse("another result", counter.validateAnswer(game, 2, 2, target + plus + 1));
+        // (2t - 1) / 2 rounds to t, with a remainder
+        assertFalse("an inexact division", counter.validateAnswer(game, 2, 2, (2 * target - 1) + Operator.DIVISION.getSymbol() + 2));
+
+        // a reset token loosens the target: the answer must pass it
+        counter.simplify();
+        assertEquals(ComparisonOperator.GREATER_THAN, counter.getComparison());
+        assertTrue(counter.validateAnswer(game, 2, 2, target + plus + 1));
+        assertFalse(counter.validateAnswer(game, 2, 2, (target - 1) + plus + 1));
     }
 }
