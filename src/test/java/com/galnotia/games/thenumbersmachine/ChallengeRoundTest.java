@@ -10,6 +10,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
@@ -59,6 +60,17 @@ public class ChallengeRoundTest {
 		start.tapOn("Continue");
 		start.run(1);
 		closePages(start);
+	}
+
+	/** Runs the game, faster than the real clock, until the condition holds; fails after a minute of the real clock. */
+	static void waitFor(final StartGame start, final String what, final BooleanSupplier condition) throws InterruptedException {
+		final long end = System.currentTimeMillis() + 60_000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no " + what + " after a minute\n" + start.screen());
+			}
+			fastForward(BaseGameActivity.FRAME_MILLIS / 1000f);
+		}
 	}
 
 	/** Lets the game run the given seconds of its clock, faster than the real clock (the balls fall at the game's pace). */
