@@ -37,11 +37,12 @@ public class BattleTest {
 
 	/** The main menu of a first run, with no introduction and no tutorial, in the battle mode. */
 	private void battleMenu() throws Exception {
-		start = new StartGame().launch();
-		game = (TheNumbersMachine) start.game;
-		game.getGameData().setShowIntroduction(false);
-		game.getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
-		start.until("MainMenuScene");
+		battleMenuOf(new StartGame().launch());
+	}
+
+	/** The same for the activity launched, which the following steps drive. */
+	private void battleMenuOf(final StartGame activity) throws Exception {
+		drive(ChallengeRoundTest.toMainMenu(activity));
 		start.tapOn("THE CHALLENGE");
 		start.run(1);
 	}
@@ -55,8 +56,8 @@ public class BattleTest {
 	 * that no area registered after it (which the scene asks first) covers.
 	 */
 	private void press(final String text, final int nth) throws Exception {
-		final List<org.andengine.c.c_2> shown = new ArrayList<>();
-		findAll(start.scene(), text, shown);
+		final List<org.andengine.c.g.b_2> shown = StartGame.all(start.scene(), org.andengine.c.g.b_2.class, new ArrayList<>());
+		shown.removeIf(label -> !text.contentEquals(label.l()));
 		org.andengine.c.c_2 entity = shown.get(nth);
 		final Field field = org.andengine.c.d.f.class.getDeclaredField("touchAreas");
 		field.setAccessible(true);
@@ -72,20 +73,7 @@ public class BattleTest {
 	}
 
 	private boolean shows(final String text) {
-		final List<org.andengine.c.c_2> shown = new ArrayList<>();
-		findAll(start.scene(), text, shown);
-		return !shown.isEmpty();
-	}
-
-	private static void findAll(final org.andengine.c.c_2 entity, final String text, final List<org.andengine.c.c_2> out) {
-		if (entity instanceof org.andengine.c.g.b_2 && text.contentEquals(((org.andengine.c.g.b_2) entity).l())) {
-			out.add(entity);
-		}
-		for (int i = 0; i < entity.af(); i++) {
-			if (entity.j(i).S()) {
-				findAll(entity.j(i), text, out);
-			}
-		}
+		return StartGame.find(start.scene(), text) != null;
 	}
 
 	/** From the main menu in the battle mode to the two boards of a local battle. */
@@ -317,12 +305,7 @@ public class BattleTest {
 
 	/** The main menu of a first run in the battle mode, for an activity launched as the given player (null: the default). */
 	private StartGame battleMenu(final String player) throws Exception {
-		drive(player == null ? new StartGame().launch() : new StartGame().launchAs(player));
-		game.getGameData().setShowIntroduction(false);
-		game.getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
-		start.until("MainMenuScene");
-		start.tapOn("THE CHALLENGE");
-		start.run(1);
+		battleMenuOf(player == null ? new StartGame().launch() : new StartGame().launchAs(player));
 		press("Player");
 		start.run(2);
 		assertTrue(start.screen(), game.isSignedIn());

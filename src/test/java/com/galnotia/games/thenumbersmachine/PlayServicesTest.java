@@ -31,12 +31,9 @@ public class PlayServicesTest {
 	private MainMenuScene menu;
 
 	private void startAtTheMainMenu() throws Exception {
-		start = new StartGame().launch();
-		game = (TheNumbersMachine) start.game;
 		// the main menu opens with its welcome tutorial
-		start.until("ButtonScene");
-		start.back();
-		start.until("MainMenuScene");
+		start = MainMenuTest.menu(new StartGame().launch());
+		game = (TheNumbersMachine) start.game;
 		menu = (MainMenuScene) current();
 	}
 
