@@ -21,6 +21,8 @@ import com.google.android.gms.games.Games;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -203,10 +205,7 @@ public class SharingTest {
 	 * sets them.
 	 */
 	static StartGame mainMenu() throws Exception {
-		final StartGame start = new StartGame().launch();
-		((TheNumbersMachine) start.game).getGameData().setShowIntroduction(false);
-		((TheNumbersMachine) start.game).getGameData().setValue(GameSetting.TUTORIAL_ENABLED, Boolean.FALSE);
-		return start.until("MainMenuScene");
+		return ChallengeRoundTest.toMainMenu(new StartGame().launch());
 	}
 
 	/** Signs in through the main menu's player entry. */
@@ -248,9 +247,11 @@ public class SharingTest {
 
 	/** Touches the first visible button of the current scene that the filter accepts. */
 	static void tapButton(final StartGame start, final Predicate<WidgetButton> filter) throws InterruptedException {
-		final WidgetButton button = find(start.scene(), filter);
-		assertNotNull("no such button\n" + start.screen(), button);
-		touch(start, button);
+		final List<WidgetButton> buttons = StartGame.all(start.scene(), WidgetButton.class, new ArrayList<>());
+		buttons.removeIf(filter.negate());
+		assertFalse("no such button\n" + start.screen(), buttons.isEmpty());
+		// the last drawn
+		touch(start, buttons.get(buttons.size() - 1));
 	}
 
 	/** Presses and releases the button through its own touch handler, a frame each. */
@@ -261,18 +262,5 @@ public class SharingTest {
 			((org.andengine.c.d.d) item).a(new org.andengine.input.a.a_2(action, xy[0], xy[1]), shape.m_() / 2, shape.n_() / 2);
 			start.run(BaseGameActivity.FRAME_MILLIS / 1000f);
 		}
-	}
-
-	private static WidgetButton find(final org.andengine.c.c_2 entity, final Predicate<WidgetButton> filter) {
-		if (entity instanceof WidgetButton && filter.test((WidgetButton) entity)) {
-			return (WidgetButton) entity;
-		}
-		for (int i = entity.af(); --i >= 0;) {
-			final WidgetButton found = entity.j(i).S() ? find(entity.j(i), filter) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }
