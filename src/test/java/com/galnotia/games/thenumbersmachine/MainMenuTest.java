@@ -198,7 +198,8 @@ public class MainMenuTest {
 		return handled;
 	}
 
-	private static MainMenuScene mainMenu(final StartGame start) {
+	/** The main menu layer, shown or not. */
+	static MainMenuScene mainMenu(final StartGame start) {
 		return (MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER);
 	}
 

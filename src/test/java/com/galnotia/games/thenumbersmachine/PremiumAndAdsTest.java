@@ -51,7 +51,7 @@ public class PremiumAndAdsTest {
 		assertFalse(game.getSettingsManager().isUnlocked());
 		assertTrue(game.getSettingsManager().isAdsEnabled());
 		assertTrue(game.canRemoveAds());
-		assertNotNull(((MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER)).findItemByType(LevelBadge.MENU_STOP_AD));
+		assertNotNull(MainMenuTest.mainMenu(start).findItemByType(LevelBadge.MENU_STOP_AD));
 	}
 
 	@Test

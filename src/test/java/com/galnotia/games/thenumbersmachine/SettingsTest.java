@@ -71,8 +71,7 @@ public class SettingsTest {
 
 		// back on the main menu, the welcome pages come again
 		tap(start, layer(start).findItemByType(NavigationBarButton.NAVIGATION_BAR_HOME));
-		start.until("ButtonScene");
-		assertEquals(WelcomeTutorial.class, ((ButtonScene) layer(start)).getSelection().getClass());
+		assertEquals(WelcomeTutorial.class, SharingTest.tutorial(start).getClass());
 	}
 
 	@Test
@@ -119,8 +118,7 @@ public class SettingsTest {
 		final StartGame start = toMenu();
 		for (int i = 0; i < 2; i++) {
 			tap(start, ((MainMenuScene) layer(start)).findItemByType(LevelBadge.MENU_ACHIEVEMENTS));
-			start.until("ButtonScene");
-			assertEquals(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS, ((ButtonScene) layer(start)).getSelection());
+			assertEquals(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS, SharingTest.tutorial(start));
 			tap(start, layer(start).getItems()[0]);
 			start.until("MainMenuScene");
 		}
@@ -158,7 +156,7 @@ public class SettingsTest {
 		tap(start, layer(start).findItemByType(ObjectiveBadge.OPTION_GAME_MUSIC));
 		assertFalse(playing(start));
 		assertFalse(progress.isMusicEnabled());
-		final MainMenuScene menu = (MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER);
+		final MainMenuScene menu = MainMenuTest.mainMenu(start);
 		assertEquals(Boolean.FALSE, ((com.galnotia.games.library.widget.ValueSource) menu.findItemByType(LevelBadge.MENU_SET_MUSIC)).getValue());
 
 		tap(start, layer(start).findItemByType(ObjectiveBadge.OPTION_GAME_MUSIC));
@@ -206,8 +204,7 @@ public class SettingsTest {
 
 	/** Reads the welcome pages one by one to their close button and comes back to the main menu. */
 	static StartGame welcome(final StartGame start) throws Exception {
-		start.until("ButtonScene");
-		assertEquals(WelcomeTutorial.class, ((ButtonScene) layer(start)).getSelection().getClass());
+		assertEquals(WelcomeTutorial.class, SharingTest.tutorial(start).getClass());
 		for (int page = 1; page <= 5; page++) {
 			final NavButton button = (NavButton) layer(start).getItems()[0];
 			assertEquals(page < 5 ? ButtonType.NEXT_BUTTON : ButtonType.CLOSE_BUTTON, button.getButtonType());

@@ -239,7 +239,7 @@ public class SharingTest {
 	 * (the menu's layout is not checked here), then lets a frame pass.
 	 */
 	static void tapItem(final StartGame start, final LevelBadge option) throws InterruptedException {
-		final MainMenuScene menu = (MainMenuScene) ((GameResources) start.scene()).addChild(LayerType.MAIN_LAYER);
+		final MainMenuScene menu = MainMenuTest.mainMenu(start);
 		final WidgetButton item = menu.findItemByType(option);
 		assertNotNull(option + " not on the menu\n" + start.screen(), item);
 		touch(start, item);
