@@ -66,7 +66,7 @@ enum ObjectiveBadge implements DataHolder {
      * The pause and abandon buttons show their normal and pressed frames, the music and sound
      * switches their pair of on/off frames of the shared image, the operator bar its operator's
      * tile (Operator.digits is its place among the operators); the reset button moves with its
-     * token and a ball picks its frames from its type (BallSprite.getModel).
+     * token, and its press spends one; a ball picks its frames from its type (BallSprite.getModel).
      */
     @Override
     public final StateMatcher getSpriteSource() {
@@ -107,6 +107,9 @@ enum ObjectiveBadge implements DataHolder {
 
         @Override
         public Chainable getSprite(final ButtonState state, final MultiValueSource source) {
+            if (ButtonState.PRESSED.equals(state)) {
+                source.isReadOnly();
+            }
             return null;
         }
 

@@ -1,5 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
+import com.galnotia.games.library.widget.ButtonState;
 import com.galnotia.games.library.widget.Selectable;
 
 /**
@@ -76,9 +77,9 @@ final class ResetResultButton extends MachineItem implements Selectable {
         showSelected();
     }
 
-    /** Back to the look of its state once the pulse ends. */
+    /** Back to the look of its state once the pulse ends; a press keeps its look till released. */
     final void stopPulse() {
-        refresh();
+        if (getState() != ButtonState.PRESSED) applyState(getState());
     }
 
     final void setResetBar(ResetBar listener) {
@@ -167,6 +168,14 @@ final class ResetResultButton extends MachineItem implements Selectable {
     @Override
     public final boolean isVisible() {
         return super.isVisible();
+    }
+
+    /**
+     * A touch on the button: its sprite source (ItemLookup) calls this on the press.
+     */
+    @Override
+    public final boolean isReadOnly() {
+        return resetResult();
     }
 
     /**

@@ -505,4 +505,23 @@ public class ChallengeRoundTest {
 		assertTrue(first, spoken);
 		assertTrue("the win is stored", game().getGameData().isWon(Difficulty.VERY_EASY));
 	}
+
+	@Test
+	public void aTapOnTheResetButtonSpendsOneTokenAndLoosensTheTarget() throws Exception {
+		this.start = toMainMenu(new StartGame().launch());
+		continueLevel(this.start);
+		final ResetResultButton reset = player(this.start).getResetButton();
+		assertEquals("the tokens the level grants", ResetToken.RESET_TOKEN_3, reset.getValue());
+		assertEquals(ComparisonOperator.EQUALITY, player(this.start).getResultCounter().getComparison());
+		// a ball that lands shakes the layer (GameSceneBase.playShakeEffect): the tap waits till it stands still
+		final org.andengine.c.a_2 layer = ((SoloGameLayer) root(this.start).getCurrentChild()).getScene();
+		waitFor(this.start, "a still layer", () -> layer.A() == 0 && layer.Y() == 1);
+
+		this.start.tap(reset);
+		// the button slides to its new place; nothing else spends a token meanwhile
+		fastForward(3);
+
+		assertEquals(ResetToken.RESET_TOKEN_2, reset.getValue());
+		assertEquals("the target loosens", ComparisonOperator.GREATER_THAN, player(this.start).getResultCounter().getComparison());
+	}
 }
