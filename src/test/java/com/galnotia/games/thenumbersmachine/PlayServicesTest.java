@@ -73,6 +73,9 @@ public class PlayServicesTest {
 				for (int wait = 0; wait < 30 && shows(button) && current() instanceof ButtonScene; wait++) {
 					start.run(0.1f);
 				}
+			} else {
+				// a page with neither (the circle title's, which can come late) is left by Back
+				start.back();
 			}
 			start.run(0.5f);
 		}
@@ -207,9 +210,9 @@ public class PlayServicesTest {
 			assertNotNull(start.screen(), find(photo, "Local Player"));
 			assertNotNull(start.screen(), find(photo, "4321"));
 		}
-		closePopups();
 
 		for (final LevelBadge board : CHAMPION_BOARDS) {
+			closePopups();
 			start.until("MainMenuScene");
 			press(menu.findItemByType(board));
 			start.run(2);
