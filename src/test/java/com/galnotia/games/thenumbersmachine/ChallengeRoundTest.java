@@ -184,6 +184,22 @@ public class ChallengeRoundTest {
 		}
 	}
 
+	/** Continues the current level, the first, and wins it by taps: its result shows; returns the score counted. */
+	static int winFirstLevel(final StartGame start) throws InterruptedException {
+		continueLevel(start);
+		playFirstLevel(start);
+		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(start));
+		return ((SoloGameLayer) root(start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+	}
+
+	/** Leaves a won level's result by its Home button for the level selection, closing the pages on the way. */
+	private static void toLevelSelection(final StartGame start) throws InterruptedException {
+		press(start, ButtonType.HOME_BUTTON);
+		for (int i = 0; i < 5 && !current(start).equals("LevelScene"); i++) {
+			closeOrNext(start);
+		}
+	}
+
 	@Test
 	public void theFirstLevelIsPlayedByTapsUntilWonThenItsResultShowsAndTheNextLevelIsUnlocked() throws Exception {
 		this.start = toMainMenu(new StartGame().launch());
@@ -265,15 +281,9 @@ public class ChallengeRoundTest {
 	@Test
 	public void aWonLevelEntersTheLocalHighScoreTableOfTheModeAndGrade() throws Exception {
 		this.start = toMainMenu(new StartGame().launch());
-		continueLevel(this.start);
-		playFirstLevel(this.start);
-		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(this.start));
-		final int score = ((SoloGameLayer) root(this.start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+		final int score = winFirstLevel(this.start);
 
-		press(this.start, ButtonType.HOME_BUTTON);
-		for (int i = 0; i < 5 && !current(this.start).equals("LevelScene"); i++) {
-			closeOrNext(this.start);
-		}
+		toLevelSelection(this.start);
 		this.start.back();
 		this.start.run(1);
 		assertEquals(this.start.screen(), "MainMenuScene", current(this.start));
@@ -360,15 +370,9 @@ public class ChallengeRoundTest {
 	@Test
 	public void theLevelSelectionShowsTheStatisticsOfAWonLevel() throws Exception {
 		this.start = toMainMenu(new StartGame().launch());
-		continueLevel(this.start);
-		playFirstLevel(this.start);
-		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(this.start));
-		final int score = ((SoloGameLayer) root(this.start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+		final int score = winFirstLevel(this.start);
 
-		press(this.start, ButtonType.HOME_BUTTON);
-		for (int i = 0; i < 5 && !current(this.start).equals("LevelScene"); i++) {
-			closeOrNext(this.start);
-		}
+		toLevelSelection(this.start);
 		assertEquals(this.start.screen(), "LevelScene", current(this.start));
 		LevelGridElement first = null;
 		for (final LevelGridElement tile : all((LevelScene) root(this.start).getCurrentChild(), LevelGridElement.class, new ArrayList<>())) {

@@ -78,14 +78,10 @@ public class CloudSaveTest {
 	public void signedInTheLevelReachedAndItsScoreGoToTheCloudWhenTheGamePausesAndAFreshDeviceGoesOnFromThem() throws Exception {
 		Games.reset();
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
-		StartGame start = new StartGame();
-		start.game = run.get();
+		StartGame start = StartGame.on(run.get());
 		ChallengeRoundTest.toMainMenu(start);
 		SharingTest.signIn(start);
-		ChallengeRoundTest.continueLevel(start);
-		ChallengeRoundTest.playFirstLevel(start);
-		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ChallengeRoundTest.dialog(start));
-		final int score = ((SoloGameLayer) ChallengeRoundTest.root(start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
+		final int score = ChallengeRoundTest.winFirstLevel(start);
 
 		// the game pauses: the challenge's levels and tables go to the cloud
 		run.pause();
@@ -165,8 +161,7 @@ public class CloudSaveTest {
 
 	/** Reaches the main menu of a first start: the introduction, then the welcome pages are left. */
 	private static StartGame menu(final ActivityController<TheNumbersMachine> run) throws Exception {
-		final StartGame start = new StartGame();
-		start.game = run.get();
+		final StartGame start = StartGame.on(run.get());
 		return MainMenuTest.menu(start);
 	}
 

@@ -114,9 +114,7 @@ public class PremiumAndAdsTest {
 	public void thePremiumRestartOfAWonLevelLeadsToThePremiumPageWhileNotBought() throws Exception {
 		final StartGame start = SharingTest.mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
-		ChallengeRoundTest.continueLevel(start);
-		ChallengeRoundTest.playFirstLevel(start);
-		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ChallengeRoundTest.dialog(start));
+		ChallengeRoundTest.winFirstLevel(start);
 		start.run(1);
 
 		SharingTest.tapButton(start, b -> b instanceof NavButton && ((NavButton) b).getButtonType() == ButtonType.PREMIUM_RESTART_BUTTON);

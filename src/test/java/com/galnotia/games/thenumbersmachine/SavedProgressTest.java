@@ -34,8 +34,7 @@ public class SavedProgressTest {
 		SettingsTest.home(start);
 
 		run = restart(run);
-		start = new StartGame();
-		start.game = run.get();
+		start = StartGame.on(run.get());
 		start.until("MainMenuScene");
 		SettingsTest.settings(start);
 		assertEquals(turned, ((ValueSource) SettingsTest.valve(start, GameSetting.SOUND_VOLUME)).getValue());
@@ -44,32 +43,25 @@ public class SavedProgressTest {
 	@Test
 	public void theIntroductionAndTheWelcomePagesSeenAreNotShownOnTheNextStart() throws Exception {
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
-		StartGame start = new StartGame();
-		start.game = run.get();
+		StartGame start = StartGame.on(run.get());
 		start.until("IntroScene");
 		SettingsTest.welcome(start);
 
 		run = restart(run);
-		start = new StartGame();
-		start.game = run.get();
+		start = StartGame.on(run.get());
 		assertEquals("MainMenuScene", firstLayer(start));
 	}
 
 	@Test
 	public void aLevelReachedAndItsHighScoreAreReadBackOnTheNextStart() throws Exception {
 		ActivityController<TheNumbersMachine> run = Robolectric.buildActivity(TheNumbersMachine.class).setup();
-		StartGame start = new StartGame();
-		start.game = run.get();
+		StartGame start = StartGame.on(run.get());
 		ChallengeRoundTest.toMainMenu(start);
-		ChallengeRoundTest.continueLevel(start);
-		ChallengeRoundTest.playFirstLevel(start);
-		assertEquals(start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, ChallengeRoundTest.dialog(start));
+		final int score = ChallengeRoundTest.winFirstLevel(start);
 		assertEquals(Level.LEVEL_2.getNumber(), ChallengeRoundTest.player(start).getDetails().getProgressValue());
-		final int score = ((SoloGameLayer) ChallengeRoundTest.root(start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue();
 
 		run = restart(run);
-		start = new StartGame();
-		start.game = run.get();
+		start = StartGame.on(run.get());
 		start.until("MainMenuScene");
 		start.run(1);
 		SettingsTest.tap(start, SettingsTest.layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));
@@ -97,8 +89,7 @@ public class SavedProgressTest {
 	}
 
 	private static StartGame menu(final ActivityController<TheNumbersMachine> run) throws Exception {
-		final StartGame start = new StartGame();
-		start.game = run.get();
+		final StartGame start = StartGame.on(run.get());
 		run.get().getGameData().setShowIntroduction(false);
 		return SettingsTest.welcome(start);
 	}

@@ -56,6 +56,13 @@ public class StartGame {
 		return this;
 	}
 
+	/** Drives an activity of the game that the test built itself (to pause, stop or restart it). */
+	static StartGame on(final BaseGameActivity game) {
+		final StartGame start = new StartGame();
+		start.game = game;
+		return start;
+	}
+
 	/**
 	 * Launches the game's activity as another device would: its Play services client signs in the
 	 * named player rather than the default one.
