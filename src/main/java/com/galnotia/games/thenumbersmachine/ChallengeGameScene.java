@@ -206,7 +206,6 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			// counts.
 			playerScore.setLevel(this.getInventory().getIndex());
 			playerScore.setValue(this.getInventory().getStat41(), result.encode());
-			playerScore.setLevelLabel(this.getInventory().toText(this.getGameManager().getMachine()));
 			playerScore.setPid(this.getMode().getNumber());
 			playerScore.setLevel(this.getLevel().getNumber());
 

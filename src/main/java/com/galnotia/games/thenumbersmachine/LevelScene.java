@@ -139,7 +139,7 @@ final class LevelScene extends PagedScene {
     public final String getTitle() {
         return getMachine().getString(R.string.label_variable1__variable2,
                                       getMachine().getString(R.string.label_score),
-                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1).getDetails().getTotalScore()));
+                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1).getDetails().getStat41()));
     }
 
     @Override

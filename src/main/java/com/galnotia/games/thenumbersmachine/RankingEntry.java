@@ -14,8 +14,6 @@ import org.xml.sax.Attributes;
 final class RankingEntry extends GeoScoreRecord {
 	private Title title;
 	private int level;
-	/** Label of the level reached, shown after the level number in the ranking. */
-	private String levelLabel;
 
 	public RankingEntry(final SavedGame game) {
 		super(game);
@@ -29,10 +27,6 @@ final class RankingEntry extends GeoScoreRecord {
 
 	public final void setLevel(int level) {
 		this.level = level;
-	}
-
-	final void setLevelLabel(String levelLabel) {
-		this.levelLabel = levelLabel;
 	}
 
 	final void setTitle(Title title) {
@@ -73,8 +67,13 @@ final class RankingEntry extends GeoScoreRecord {
 		return level;
 	}
 
+	/**
+	 * Label of the level reached, shown after the level number in the ranking: the level's formula
+	 * in the table's mode and difficulty.
+	 */
 	final String getDescription() {
-		return levelLabel;
+		final SavedGame game = (SavedGame) getOwner();
+		return game.getGameType().findLevel(level).getLabel(game.getDifficulty());
 	}
 
 	@Override

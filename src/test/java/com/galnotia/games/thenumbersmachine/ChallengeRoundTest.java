@@ -298,6 +298,7 @@ public class ChallengeRoundTest {
 		this.start.run(1);
 		assertEquals(this.start.screen(), DialogType.LOCAL_HIGHSCORE, dialog(this.start));
 		assertTrue("the table lists the result\n" + this.start.screen(), shows(this.start, com.galnotia.ads.core.AdsUtils.formatCount(game(), score)));
+		assertTrue("the row names the level's formula\n" + this.start.screen(), shows(this.start, " - " + Level.LEVEL_2.getLabel(Difficulty.VERY_EASY)));
 	}
 
 	@Test
@@ -374,6 +375,8 @@ public class ChallengeRoundTest {
 
 		toLevelSelection(this.start);
 		assertEquals(this.start.screen(), "LevelScene", current(this.start));
+		assertTrue("the title shows the score the level counted\n" + this.start.screen(), shows(this.start,
+				game().getString(R.string.label_variable1__variable2, game().getString(R.string.label_score), com.galnotia.ads.core.AdsUtils.formatCount(game(), score))));
 		LevelGridElement first = null;
 		for (final LevelGridElement tile : all((LevelScene) root(this.start).getCurrentChild(), LevelGridElement.class, new ArrayList<>())) {
 			if (tile.getAttempt() != null && tile.getAttempt().getKey() == Level.LEVEL_1) {

@@ -68,6 +68,7 @@ public class SavedProgressTest {
 		start.run(1);
 		assertEquals(start.screen(), DialogType.LOCAL_HIGHSCORE, ChallengeRoundTest.dialog(start));
 		assertTrue("the table lists the result\n" + start.screen(), ChallengeRoundTest.shows(start, com.galnotia.ads.core.AdsUtils.formatCount(start.game, score)));
+		assertTrue("the row names the level's formula\n" + start.screen(), ChallengeRoundTest.shows(start, " - " + Level.LEVEL_2.getLabel(Difficulty.VERY_EASY)));
 		assertEquals("the highest level reached", Level.LEVEL_2.getNumber(), ChallengeRoundTest.player(start).getDetails().getProgressValue());
 		start.back();
 		start.run(1);
