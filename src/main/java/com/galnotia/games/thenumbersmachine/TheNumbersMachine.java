@@ -17,6 +17,7 @@ import com.galnotia.games.library.activity.ActivityState;
 import com.galnotia.games.library.activity.ServiceVersion;
 import com.galnotia.ads.view.AdBannerView;
 import com.galnotia.games.library.callbacks.ActivityResultHandler;
+import com.galnotia.games.library.dialogue.Priority;
 import com.galnotia.games.library.speed.Speed;
 import com.galnotia.games.library.quests.LeaderboardSource;
 import com.galnotia.games.library.quests.OfflineUsageSource;
@@ -520,7 +521,10 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         // early unlocks are silent but still return true.
         final boolean result = getAchievementManager().unlock(achievement);
         if (result && sceneManager != null) {
-            sceneManager.showTutorialIfNeeded(new AchievementInfo(this, achievement, true));
+            // The machine says it over the current layer, under which a round goes on; at the next
+            // update, since a round that ends with this unlock clears the machine's messages.
+            runOnUpdateThread(() -> getHudLayer().addChoice(getString(R.string.label_variable1__variable2,
+                    getString(R.string.label_achievements), achievement.getTitle(this)), Mood.VERY_HAPPY_MOOD, Priority.HIGH));
         }
         return result;
     }

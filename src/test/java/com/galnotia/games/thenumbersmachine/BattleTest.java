@@ -109,18 +109,15 @@ public class BattleTest {
 	}
 
 	/**
-	 * Player 1 taps two balls of the board whose sum meets the target of the formula ?+?, neither
-	 * equal nor in a row where it can; false when the board holds no such pair.
+	 * Player 1 taps two balls of the board whose sum meets the target of the formula ?+?; false
+	 * when the board holds no such pair.
 	 */
 	private boolean playValidFormula() throws InterruptedException {
 		final List<BallSprite> balls = boardBalls(Player2.PLAYER_1);
 		final int target = player(Player2.PLAYER_1).getResultCounter().getValue();
-		// a pair or a run is taken last: it unlocks an achievement, whose page covers the board
-		for (int pass = 0; pass < 2; pass++)
 		for (final BallSprite first : balls) {
 			for (final BallSprite second : balls) {
-				if (first != second && first.getIndex() + second.getIndex() == target
-						&& (pass == 1 || Math.abs(first.getIndex() - second.getIndex()) > 1)) {
+				if (first != second && first.getIndex() + second.getIndex() == target) {
 					play(first, second);
 					return true;
 				}
@@ -344,11 +341,6 @@ public class BattleTest {
 		final int firstsBalls = boardBalls(Player2.PLAYER_1).size();
 		assertTrue(start.screen(), playValidFormula());
 		assertEquals(start.screen(), firstsBalls - 2, boardBalls(Player2.PLAYER_1).size());
-		for (int page = 0; page < 5 && layer().equals("ButtonScene"); page++) {
-			// the board held only a pair or a run: its achievement's pages are closed
-			press(shows("Next") ? "Next" : "Close");
-			start.run(1);
-		}
 		drive(second);
 		start.run(2);
 		assertEquals("the two balls reach the other activity's board\n" + start.screen(), secondsBalls + 2, boardBalls(Player2.PLAYER_1).size());

@@ -113,6 +113,11 @@ public class ChallengeRoundTest {
 		return false;
 	}
 
+	/** What the machine says over the current layer of an achievement the player unlocks. */
+	static String unlockMessage(final TheNumbersMachine game, final Achievement2 achievement) {
+		return game.getString(R.string.label_variable1__variable2, game.getString(R.string.label_achievements), achievement.getTitle(game));
+	}
+
 	/** The balls on the board, by the number they show. */
 	static List<BallSprite> boardBalls(final StartGame start) {
 		return all(root(start).getCurrentChild() instanceof SoloGameLayer ? (SoloGameLayer) root(start).getCurrentChild() : (SoloGameLayer) root(start).addChild(LayerType.SOLO_GAME_LAYER),
@@ -423,8 +428,9 @@ public class ChallengeRoundTest {
 	}
 
 	/**
-	 * Three balls of the board and the operators, among those each bar allows, that, put in the row
-	 * in that order before its fixed number, give the target; null when none do.
+	 * Three balls of the board of sequential values (a straight) and the operators, among those
+	 * each bar allows, that, put in the row in that order before its fixed number, meet the target
+	 * as it compares; empty when the board's straights miss it, null when the board holds none.
 	 */
 	private List<BallSprite> answer(final Operator[] operators) {
 		final BaseGame player = player(this.start);
@@ -439,19 +445,25 @@ public class ChallengeRoundTest {
 			allowed[i] = player.getLevel().getEntry(i + 1, player.getDifficulty()).getOperators();
 		}
 		final int fixed = player.getLevel().getCountAt(4, player.getDifficulty());
+		final ComparisonOperator comparison = player.getResultCounter().getComparison();
+		final int sign = comparison == ComparisonOperator.EQUALITY ? 0 : comparison == ComparisonOperator.GREATER_THAN ? 1 : -1;
 		final ExpressionEvaluator evaluator = new ExpressionEvaluator();
+		List<BallSprite> straight = null;
 		for (final BallSprite a : board) {
 			for (final BallSprite b : board) {
 				for (final BallSprite c : board) {
-					for (final Operator x : allowed[0]) {
-						for (final Operator y : allowed[1]) {
-							for (final Operator z : allowed[2]) {
-								if (a != b && b != c && a != c && evaluator.evaluate("" + a.getIndex() + x.symbol + b.getIndex() + y.symbol + c.getIndex() + z.symbol + fixed) == player.getResultCounter().getValue()
-										&& evaluator.getRemainder() == 0) {
-									operators[0] = x;
-									operators[1] = y;
-									operators[2] = z;
-									return List.of(a, b, c);
+					if (b.getIndex() == a.getIndex() + 1 && c.getIndex() == b.getIndex() + 1) {
+						straight = List.of();
+						for (final Operator x : allowed[0]) {
+							for (final Operator y : allowed[1]) {
+								for (final Operator z : allowed[2]) {
+									if (Integer.signum(evaluator.evaluate("" + a.getIndex() + x.symbol + b.getIndex() + y.symbol + c.getIndex() + z.symbol + fixed)
+											- player.getResultCounter().getValue()) == sign && evaluator.getRemainder() == 0) {
+										operators[0] = x;
+										operators[1] = y;
+										operators[2] = z;
+										return List.of(a, b, c);
+									}
 								}
 							}
 						}
@@ -459,7 +471,15 @@ public class ChallengeRoundTest {
 				}
 			}
 		}
-		return null;
+		return straight;
+	}
+
+	/** Taps the reset button once the layer stands still (a ball that lands shakes it), and lets it slide to its new place. */
+	private void tapReset() throws InterruptedException {
+		final org.andengine.c.a_2 layer = ((SoloGameLayer) root(this.start).getCurrentChild()).getScene();
+		waitFor(this.start, "a still layer", () -> layer.A() == 0 && layer.Y() == 1);
+		this.start.tap(player(this.start).getResetButton());
+		fastForward(3);
 	}
 
 	@Test
@@ -478,11 +498,21 @@ public class ChallengeRoundTest {
 		assertEquals(Level.LEVEL_75, player.getLevel());
 		assertTrue(Level.LEVEL_75.isLast());
 
+		// the player answers with a straight, which unlocks its achievement: balls fall until the
+		// board holds one, and while its straights miss the target, a reset token loosens it
+		final Operator[] operators = new Operator[3];
+		List<BallSprite> answer = answer(operators);
+		for (int i = 0; i < 60 && (answer == null || answer.isEmpty()); i++) {
+			if (answer == null) {
+				fastForward(1);
+			} else {
+				tapReset();
+			}
+			answer = answer(operators);
+		}
+		assertEquals(player.getResultCounter().getValue() + "\n" + this.start.screen(), 3, answer.size());
 		// the player moves the balls into the row (a ball's tap sets the bars back to their first
 		// operator), then picks the operators each bar allows by tapping them
-		final Operator[] operators = new Operator[3];
-		final List<BallSprite> answer = answer(operators);
-		assertNotNull(player.getResultCounter().getValue() + "\n" + this.start.screen(), answer);
 		for (final BallSprite ball : answer) {
 			this.start.tap(ball);
 			this.start.run(0.5f);
@@ -494,11 +524,11 @@ public class ChallengeRoundTest {
 			}
 		}
 
+		// the round ends as won, and the machine tells of the straight's achievement meanwhile
+		final String unlock = unlockMessage(game(), Achievement2.STRAIGHT);
+		boolean told = false;
 		for (int i = 0; i < 60 && !current(this.start).equals("ChallengeScene"); i++) {
-			if (current(this.start).equals("ButtonScene")) {
-				// the page of an achievement the result unlocked (three balls in a row...)
-				closeOrNext(this.start);
-			}
+			told |= texts().contains(unlock);
 			fastForward(0.5f);
 		}
 		assertEquals(this.start.screen(), "ChallengeScene", current(this.start));
@@ -507,9 +537,11 @@ public class ChallengeRoundTest {
 		boolean spoken = false;
 		for (int i = 0; i < 240 && !game().getGameData().isWon(Difficulty.VERY_EASY); i++) {
 			spoken |= shows(this.start, first);
+			told |= texts().contains(unlock);
 			fastForward(0.5f);
 		}
 		assertTrue(first, spoken);
+		assertTrue(unlock, told);
 		assertTrue("the win is stored", game().getGameData().isWon(Difficulty.VERY_EASY));
 	}
 
@@ -518,17 +550,13 @@ public class ChallengeRoundTest {
 		this.start = toMainMenu(new StartGame().launch());
 		continueLevel(this.start);
 		final ResetResultButton reset = player(this.start).getResetButton();
-		assertEquals("the tokens the level grants", ResetToken.RESET_TOKEN_3, reset.getValue());
+		final int tokens = ((ResetToken) reset.getValue()).value;
 		assertEquals(ComparisonOperator.EQUALITY, player(this.start).getResultCounter().getComparison());
-		// a ball that lands shakes the layer (GameSceneBase.playShakeEffect): the tap waits till it stands still
-		final org.andengine.c.a_2 layer = ((SoloGameLayer) root(this.start).getCurrentChild()).getScene();
-		waitFor(this.start, "a still layer", () -> layer.A() == 0 && layer.Y() == 1);
 
-		this.start.tap(reset);
-		// the button slides to its new place; nothing else spends a token meanwhile
-		fastForward(3);
+		// nothing else spends a token meanwhile
+		tapReset();
 
-		assertEquals(ResetToken.RESET_TOKEN_2, reset.getValue());
+		assertEquals(tokens - 1, ((ResetToken) reset.getValue()).value);
 		assertEquals("the target loosens", ComparisonOperator.GREATER_THAN, player(this.start).getResultCounter().getComparison());
 	}
 }

@@ -237,11 +237,14 @@ public class PlayServicesTest {
 		assertFalse(game.getAchievementManager().isUnlocked(Achievement2.SCHOOL));
 		// a challenge started by a schoolkid unlocks the school medal
 		press(menu.findItemByType(LevelBadge.MENU_CONTINUE_LEVEL));
-		start.run(3);
+		// the machine says it over the layer shown, which it does not leave
+		final String popup = ChallengeRoundTest.unlockMessage(game, Achievement2.SCHOOL);
+		for (int i = 0; i < 30 && !shows(popup); i++) {
+			start.run(0.1f);
+		}
 		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.SCHOOL));
-		assertEquals("ButtonScene", current().getClass().getSimpleName());
-		assertTrue(start.screen(), shows("School"));
-		assertTrue(start.screen(), shows("Launching a challenge with the difficulty"));
+		assertTrue(start.screen(), shows(popup));
+		assertFalse(start.screen(), shows("Launching a challenge with the difficulty"));
 	}
 
 	@Test

@@ -194,8 +194,10 @@ public class SharingTest {
 		runUntil(start, () -> game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked(), 400);
 		// the end of the credits names the game
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.app_name)));
-		// the achievement's page covers the credits, whose backdrops finish their round meanwhile
-		assertEquals("ButtonScene", ChallengeRoundTest.current(start));
+		// the machine tells of the achievement over the credits, whose backdrops finish their round
+		final String popup = ChallengeRoundTest.unlockMessage(game, Achievement2.CLOSING_CREDITS);
+		runUntil(start, () -> StartGame.find(start.scene(), popup) != null, 2);
+		assertEquals("TipCarouselScene", ChallengeRoundTest.current(start));
 		final long end = SystemClock.uptimeMillis() + 60_000;
 		runUntil(start, () -> SystemClock.uptimeMillis() >= end, 61);
 	}
