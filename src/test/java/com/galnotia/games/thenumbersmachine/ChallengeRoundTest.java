@@ -528,7 +528,7 @@ public class ChallengeRoundTest {
 		final String unlock = unlockMessage(game(), Achievement2.STRAIGHT);
 		boolean told = false;
 		for (int i = 0; i < 60 && !current(this.start).equals("ChallengeScene"); i++) {
-			told |= texts().contains(unlock);
+			told |= StartGame.find(this.start.scene(), unlock) != null;
 			fastForward(0.5f);
 		}
 		assertEquals(this.start.screen(), "ChallengeScene", current(this.start));
@@ -537,7 +537,7 @@ public class ChallengeRoundTest {
 		boolean spoken = false;
 		for (int i = 0; i < 240 && !game().getGameData().isWon(Difficulty.VERY_EASY); i++) {
 			spoken |= shows(this.start, first);
-			told |= texts().contains(unlock);
+			told |= StartGame.find(this.start.scene(), unlock) != null;
 			fastForward(0.5f);
 		}
 		assertTrue(first, spoken);
