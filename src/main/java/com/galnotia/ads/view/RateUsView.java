@@ -192,8 +192,8 @@ final class RateUsView extends View implements ActionProvider {
   }
   
   /**
-   * Moves to the next item and wraps to 0. It returns true when an index was chosen; the bound
-   * check uses <=, so it never skips an index.
+   * Moves to the next item and wraps to 0, or to -1 when there are no items. It returns true
+   * when an index was chosen; the bound check uses <=, so it never skips an index.
    */
   private boolean advance() {
     boolean result = false;
@@ -204,7 +204,7 @@ final class RateUsView extends View implements ActionProvider {
       this.selected++;
       do {
         if (this.selected >= this.items.length) {
-          this.selected = 0;
+          this.selected = (0 == this.items.length) ? -1 : 0;
           if ((-1 == prev) || (0 == prev)) {
             break;
           }
