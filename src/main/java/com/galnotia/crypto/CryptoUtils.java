@@ -180,7 +180,7 @@ public final class CryptoUtils
       ByteArrayInputStream bais = new ByteArrayInputStream( decrypted );
       GZIPInputStream gzis = new GZIPInputStream( bais, 32 );
 
-      StringBuilder decrypt = new StringBuilder();
+      ByteArrayOutputStream decrypt = new ByteArrayOutputStream();
       byte[] buf = new byte[ 32 ];
       while ( true )
       {
@@ -189,13 +189,13 @@ public final class CryptoUtils
          {
             break;
          }
-         decrypt.append( new String( buf, 0, read ) );
+         decrypt.write( buf, 0, read );
       }
 
       gzis.close();
       bais.close();
 
-      return decrypt.toString();
+      return new String( decrypt.toByteArray() );
    }	
 
    /**
