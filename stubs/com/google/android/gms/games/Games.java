@@ -2,6 +2,8 @@
 // services, each keeping its state in memory for this process (reset() starts them afresh).
 package com.google.android.gms.games;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.event.Events;
 import com.google.android.gms.games.leaderboard.Leaderboards;
@@ -11,6 +13,8 @@ import com.google.android.gms.games.quest.Quests;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 public final class Games {
+    public static final Api API = new Api("Games.API");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
     public static Achievements Achievements = new Achievements();
     public static Events Events = new Events();
     public static Leaderboards Leaderboards = new Leaderboards();

@@ -33,6 +33,14 @@ public final class GoogleApiClient {
             return this;
         }
 
+        public Builder addApi(Api api) {
+            return this;
+        }
+
+        public Builder addScope(Scope scope) {
+            return this;
+        }
+
         public Builder setAccountName(String accountName) {
             this.accountName = accountName;
             return this;

@@ -38,6 +38,8 @@ public abstract class AbstractGalnotiaGMSGameActivity extends AbstractGalnotiaGa
 	protected void onCreate(final Bundle savedInstanceState) {
 		this.apiClient = new GoogleApiClient.Builder(this)
 				.addConnectionCallbacks(this)
+				.addApi(Games.API).addScope(Games.SCOPE_GAMES)
+				.addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN)
 				.build();
 		super.onCreate(savedInstanceState);
 	}
