@@ -73,7 +73,7 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
                     // A null or unparsable local number falls back to the default, so localFloat
                     // is set before the comparisons below.
                     localFloat = Float.valueOf(currentString);
-                } catch(NumberFormatException e) {
+                } catch(Exception e) {
                     localFloat = (Float)savedValue.getDefaultValue();
                 }
                 try {
@@ -223,7 +223,7 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
                 Date localDate = null;
                 try {
                     localDate = CryptoUtils.dateFormat.parse(currentString);
-                } catch(ParseException e) {
+                } catch(Exception e) {
                     localDate = (Date)savedValue.getDefaultValue();
                 }
                 try {
