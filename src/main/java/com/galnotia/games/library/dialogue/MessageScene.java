@@ -116,7 +116,7 @@ public abstract class MessageScene extends a_2 implements j {
                 // at the back or, with the box hidden, shows at once.
                 if (!Priority.HIGH.equals(messages[0].getPriority()) || !getBoxLayer().S()) {
                     if (getBoxLayer().S()) {
-                        this.messages.add(messages[0]);
+                        this.messages.add(0, messages[0]);
                     } else {
                         setBoxVisible(true);
                         showMessage(messages[0]);
@@ -131,7 +131,7 @@ public abstract class MessageScene extends a_2 implements j {
                         if (Priority.HIGH.equals(messages[0].getPriority())) {
                             this.messages.push(messages[i]);
                         } else {
-                            this.messages.add(messages[i]);
+                            this.messages.add(0, messages[i]);
                         }
                         i++;
                     }
