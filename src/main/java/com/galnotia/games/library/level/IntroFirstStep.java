@@ -26,8 +26,8 @@ final class IntroFirstStep implements org.andengine.c.a.j {
 		parentCallback.scene.overlaySprite.d(true);
 
 		if (((SettingsStore) parentCallback.scene.getActivity().getSettingsStore())
-				.isSoundEnabled()) {
-			// Only played when sound is enabled, because sound is null otherwise.
+				.isSoundEnabled() && parentCallback.scene.sound != null) {
+			// Only played when sound is enabled and loaded, because sound is null otherwise.
 			parentCallback.scene.sound.e();
 		}
 	}
