@@ -212,7 +212,7 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
             case 53002:
                 if (responseCode == Activity.RESULT_OK) {
                     onWaitingRoomConfirmed();
-                } else if (responseCode == 10005) {
+                } else if (responseCode == Activity.RESULT_CANCELED || responseCode == 10005) {
                     // the player left the waiting room
                     leaveRoom();
                 }
@@ -368,6 +368,7 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
         if (paramInt != 0) {
             String err = "*** Error: onJoinedRoom, status " + paramInt;
             StartMode localStartMode = getMode();
+            onGameUnavailable();
         } else {
             showWaitingRoom(paramRoom);
         }
@@ -500,6 +501,7 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
         if (paramInt != 0) {
             String err = "*** Error: onRoomConnected, status " + paramInt;
             StartMode localStartMode = getMode();
+            onGameUnavailable();
         } else {
             updateParticipants(paramRoom);
         }
@@ -522,6 +524,7 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
         if (paramInt != 0) {
             String err = "*** Error: onRoomCreated, status " + paramInt;
             StartMode localStartMode = getMode();
+            onGameUnavailable();
         } else {
             showWaitingRoom(paramRoom);
         }
