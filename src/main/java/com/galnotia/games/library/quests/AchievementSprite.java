@@ -339,7 +339,7 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
             }
         }
         else {
-            String msg = "ATTENTION : LA REUSSITE (" + achievement.getTitle(getActivity()) + ") N'A PAS D'IMAGE DE DEFINI SUR LE GOOGLE PLAY SERVICE.";
+            String msg = "ATTENTION : LA REUSSITE (" + (achievement != null ? achievement.getTitle(getActivity()) : null) + ") N'A PAS D'IMAGE DE DEFINI SUR LE GOOGLE PLAY SERVICE.";
         }
 
         onRevealed();
