@@ -183,7 +183,7 @@ public final class AchievementSyncManager extends InternalFileStorage
 	{
 		for (final AccomplishmentEntry e : achievements)
 		{
-			e.reveal();
+			e.reset();
 		}
 	}
 
