@@ -160,7 +160,7 @@ public final class GameUtils implements DeviceConstants
 			ret.append(activity.getString(StringResources.ACHIEVEMENTS_UNLOCKED, totalUnlocked));
 			ret.append("\n▶ ");
 			ret.append(
-				activity.getString(StringResources.COMPLETION_PERCENT, (totalScore * 100) / maxScore));
+				activity.getString(StringResources.COMPLETION_PERCENT, maxScore > 0 ? (totalScore * 100) / maxScore : 0));
 			ret.append("\n");
 			ret.append(tips);
 		}
