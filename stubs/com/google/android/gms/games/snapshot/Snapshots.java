@@ -73,6 +73,10 @@ public final class Snapshots {
         }
     }
 
+    /** Each open hands out a copy, and the service holds none open, so the copy is only left. */
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+    }
+
     public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
         final Entity entity = (Entity) snapshot;
         synchronized (committed) {

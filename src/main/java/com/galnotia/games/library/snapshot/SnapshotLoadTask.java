@@ -49,6 +49,9 @@ final class SnapshotLoadTask extends AsyncTask {
 					snapshotData = null;
 					String content = "Erreur pendant la lecture du snapshot " + this.data.getDisplayName();
 					e.printStackTrace();
+				} finally {
+					Games.Snapshots.discardAndClose(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(),
+							result.getSnapshot());
 				}
 			} else if (statusCode == 4004) {
 				// Conflict between the local and the cloud snapshot: merge both and resolve
