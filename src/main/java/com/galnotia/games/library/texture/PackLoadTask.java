@@ -74,14 +74,14 @@ final class PackLoadTask implements Runnable
 
             try
             {
-                // If this throws, underlyingBitmap is still null or still the previous element's
-                // source.
+                // If this throws, the pack load stops.
                 underlyingBitmap = FileBitmapSource.load(pack, element);
             }
             catch (Exception e)
             {
                 String msg = "Erreur pendant le chargement de l'élément du pack" + element.getIndex();
                 e.printStackTrace();
+                throw new RuntimeException(msg, e);
             }
             final org.andengine.opengl.c.f pixelFormat = TextureUtils.getTextureFormat((RasterAsset)element.getAsset());
             final org.andengine.opengl.c.b.a bitmapConfiguration = TextureUtils.getBitmapConfig(useAc4444OrSimilar, (RasterAsset) element.getAsset());
