@@ -312,9 +312,9 @@ final class AchievementInfo extends LocalizedOptionList {
 
 	@Override
 	public final int getRows() {
-		// The icon id is the title id shifted by 1000; the achievement is dereferenced without a
-		// null check, so this fails for the "not available" panel.
-		return this.achievement.titleId + 1_000;
+		// The icon id is the label resource id shifted by 1000, so the "not available" panel uses
+		// the unknown label.
+		return this.getLabelResourceId() + 1_000;
 	}
 
 	@Override
