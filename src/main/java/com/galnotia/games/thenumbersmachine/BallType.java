@@ -111,13 +111,13 @@ public enum BallType {
 				if (cell.getBall() != null) {
 					nextExpectedValue = cell.getBall().getIndex();
 					++count;
-					// The first ball has nothing to compare with, because previous starts at -1.
+					// The first ball has nothing to compare with, because count is still 1.
 					// Values of 0 or below break both same and serial.
-					if (previous > 0) {
+					if (count > 1) {
 						if (previous != nextExpectedValue || nextExpectedValue <= 0) {
 							same = false;
 						}
-						if (previous != (nextExpectedValue - 1) || nextExpectedValue <= 0) {
+						if (previous != (nextExpectedValue - 1) || previous <= 0) {
 							serial = false;
 						}
 					}
