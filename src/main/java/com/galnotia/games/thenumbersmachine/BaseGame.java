@@ -505,8 +505,10 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
                 // Si la partie n'est pas terminée, le score doit être supérieur au précédent pour être enregistré
                 if (mGameOver || ((code != null) && (code.getTimestamp() > lastScore))) {
-                    // When the game is over with no code, code is null here and this line throws.
-                    lastScore = code.getTimestamp();
+                    // When the game is over with no code, the last score is kept as it was.
+                    if (code != null) {
+                        lastScore = code.getTimestamp();
+                    }
                     result =
                         onGameEnded(getGameManager().getMachine().createGameLayer(getGameMode(), getDifficulty()), code,
                             mGameOver);
@@ -1134,9 +1136,8 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
         if (isTimed()) {
             final Paddle iSender = manager.getLeftPaddle();
-            // Both paddles come from getLeftPaddle, so with a timed game the left paddle ends with
-            // the right value.
-            final Paddle iReceiver = manager.getLeftPaddle();
+            // The left paddle shows the used percent and the right paddle the remaining percent.
+            final Paddle iReceiver = manager.getRightPaddle();
             final ScoreCounter label = manager.getHudLayer();
 
             if (iSender != null) {
