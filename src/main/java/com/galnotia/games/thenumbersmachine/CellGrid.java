@@ -54,7 +54,7 @@ final class CellGrid extends CellGroup {
             result = null;
         } else if (compatible != 1) {
             int choice =
-                    CurrentYear.getRandom().nextInt(compatible - 1);
+                    CurrentYear.getRandom().nextInt(compatible);
             int counter = 0;
             for (final GridCell cell : (GridCell[]) grid.cells) {
                 result = cell;
