@@ -131,7 +131,8 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
         canvas = new Canvas(result);
 
         if (photo != null) {
-            bitmap = ((BitmapDrawable) photo).getBitmap();
+            bitmap = ((BitmapDrawable) photo).getBitmap().copy(
+                Bitmap.Config.ARGB_8888, false);
             // The photo is scaled to 435x447 and drawn at 39,39 inside the frame.
             Bitmap scaledPlayer = Bitmap.createScaledBitmap(bitmap, 
                 Math.round(435f), Math.round(447f), true);
