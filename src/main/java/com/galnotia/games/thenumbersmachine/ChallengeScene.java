@@ -306,6 +306,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			speechText.a(new org.andengine.c.a.c(0.3f, this));
 		} catch (TexturePackException e){
 			ExceptionLogger.logException(e);
+			getMachine().runOnUpdateThread(() -> ((GameResources)getParentScene()).switchToChild(LayerType.MAIN_LAYER));
 		}
 	}
 	
@@ -329,7 +330,9 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			speechText = null;
 			tchacDownSprite = null;
 			tchacUpSprite = null;
-			barberacSprite.release();
+			if (barberacSprite != null){
+				barberacSprite.release();
+			}
 			barberacSprite = null;
 			stepIndex = 0;
 			sequenceLayer = null;
