@@ -37,9 +37,9 @@ final class ChoiceMenu extends MessageScene {
         this.originX = originX;
         this.originY = originY;
         
-        // Mixes the total height with both origin coordinates; with origin (10, 20) and total
-        // height 300 the target X is 330 while Y stays 20.
-        endX = getTotalHeight() + originX + originY;
+        // Offsets the origin X by the total height; with origin (10, 20) and total
+        // height 300 the target X is 310 while Y stays 20.
+        endX = getTotalHeight() + originX;
         endY = originY;
     }
     
