@@ -134,7 +134,7 @@ final class ConfigurationScene extends EffectScene
 				// Splits the space left after all valve heights into equal gaps between valves.
 				// With a single valve this divides by zero, giving an infinite float rather than
 				// an exception.
-				currentY += (spriteStart - valveSprites[buttonIndex].n_() * valveSprites.length) / (valveSprites.length - 1);
+				currentY += (spriteStart - settingStart - valveSprites[buttonIndex].n_() * valveSprites.length) / (valveSprites.length - 1);
 				// Alternates pipe disposal flags between neighbouring valves.
 				disposeOfPipes = (disposeOfPipes ? false : true);
 				// Only advanced on success, so a failed texture leaves a null slot that the
