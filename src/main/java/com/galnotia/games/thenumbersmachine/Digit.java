@@ -61,11 +61,11 @@ enum Digit {
             // Counts down to zero and then shows the blank. From 3 this gives 3,2,1,0,blank; from
             // 0 it gives 0,blank.
             if (isNumeric()) {
-                digits = new int[code + 1];
+                digits = new int[code + 2];
                 for (int i = 0, r = code; i < digits.length - 1; i++) {
                     digits[i] = r--;
                 }
-                digits[code] = owner.getBlankMode().code;
+                digits[code + 1] = owner.getBlankMode().code;
             } else {
                 digits = new int[]{code,
                         DIGIT_ASTERIX.code, DIGIT_MULTIPLY.code,
@@ -74,7 +74,7 @@ enum Digit {
         } else if (DIGIT_ASTERIX.equals(to)) {
             if (isNumeric()) {
                 // Counts up to 9 and then shows '#'. From 7 this gives 7,8,9,#.
-                digits = new int[9 - code + 1];
+                digits = new int[9 - code + 2];
                 for (int i = 0, r = code; i < digits.length - 1; i++) {
                     digits[i] = r++;
                 }
