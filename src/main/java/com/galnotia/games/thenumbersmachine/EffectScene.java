@@ -31,6 +31,7 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
       }
       catch(final TexturePackException e) {
         ExceptionLogger.logException(e);
+        return;
       }
     }
     navigationBar.refreshTexts();
@@ -38,7 +39,9 @@ abstract class EffectScene extends MenuSceneBase implements ChildListener {
 
   @Override
   public void onChildEntered(final SceneItem subScene) {
-    navigationBar.drawFrame();
+    if(navigationBar != null) {
+      navigationBar.drawFrame();
+    }
   }
 
   @Override
