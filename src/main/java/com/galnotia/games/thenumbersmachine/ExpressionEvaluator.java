@@ -61,9 +61,10 @@ public final class ExpressionEvaluator
             if (operator.equals(Operator.DIVISION)) {
                 result = operands[symbolPos] / operands[symbolPos+1]; 
                 // Each division adds the rounded remainder to the running total, for example 7/2
-                // adds 1.
-                remainder += Math.round(operands[symbolPos]) % 
-                    Math.round(operands[symbolPos+1]);
+                // adds 1; a divisor rounding to 0 adds 1, as the division is not exact.
+                int roundedDivisor = Math.round(operands[symbolPos+1]);
+                remainder += (roundedDivisor != 0) ? Math.round(operands[symbolPos]) % 
+                    roundedDivisor : 1;
             } else if (operator.equals(Operator.MULTIPLICATION)) {
                 result = operands[symbolPos] * operands[symbolPos+1];
             } else if (operator.equals(Operator.SUBSTRACTION)) {
