@@ -239,16 +239,18 @@ final class GameDataGroup extends SlotGroup implements Constants{
 		//REGLE : il doit y avoir 3 niveaux en cours
 		final int demand = 3 - inProgress;
 		if (demand > 0) {
-			// For example, with 1 level in progress, demand is 2. Each pass takes the next level
-			// after the lowest slot and stops as soon as there is no next level.
-			for (int index = 0; index <= demand; index++) {
-				//Récupération de la définition du niveau
-				final LevelProvider llp = ((GameData) getMinSlot()).getKey();
+			// For example, with 1 level in progress, demand is 2. The first pass takes the next level
+			// after the lowest slot, each later pass the one after it, and it stops as soon as there
+			// is no next level.
+			//Récupération de la définition du niveau
+			LevelProvider llp = ((GameData) getMinSlot()).getKey();
+			for (int index = 0; index < demand; index++) {
 				//pas de niveau suivant : arrêt
 				if (llp.getNext() == null) {
 					return;
 				}
-				final int levelNumber = llp.getNext().getNumber();
+				llp = llp.getNext();
+				final int levelNumber = llp.getNumber();
 				final GameData levelData = newGameData(levelNumber);
 				levelData.startInProgress();
 				slots.add(levelData);
