@@ -1205,8 +1205,8 @@ final class GameDialogScene extends GameSprite implements Constants,
                 AdsUtils.formatCount(getMachine(), score)
                         + "   ", Side.LEFT, org.andengine.e.a_2.RIGHT, false);
 
-        // the score value added just above is the third child of the scene
-        b_2 totalScore = (b_2) getScene().i(2);
+        // the score value added just above is the last child of the scene
+        b_2 totalScore = (b_2) getScene().j(getScene().af() - 1);
         totalScore.a(AdsUtils.formatCount(getMachine(), totalIncrement));
 
         final int bestScore = data.getMaxCombo();
