@@ -124,7 +124,9 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                         success = true;
                     } else {
                         final String log = "la photo n'est pas initialisé alors qu'on vient de recevoir un message " + type;
-                        enqueue(message);
+                        if (revision) {
+                            enqueue(message);
+                        }
                         success = false;
                     }
                 } else {
