@@ -44,8 +44,8 @@ abstract class LoadableScene extends MenuSceneBase implements ChildListener {
 
   @Override
   public void onEnterScene(final SceneItem previousScene) {
-    // Built once. If creation throws a TexturePackException, renderer stays null, so the register
-    // call below fails.
+    // Built once. If creation throws a TexturePackException, renderer stays null and the register
+    // call below is skipped until a later entry builds it.
     if(renderer == null) {
       try {
         engineLayer = new MinimizablePanel(this);
@@ -60,6 +60,7 @@ abstract class LoadableScene extends MenuSceneBase implements ChildListener {
       }
       catch(final TexturePackException e) {
         ExceptionLogger.logException(e);
+        return;
       }
     }
 
@@ -77,8 +78,11 @@ abstract class LoadableScene extends MenuSceneBase implements ChildListener {
 
   @Override
   public final void onChildEntered(final SceneItem subScene) {
+    // Skipped when onEnterScene could not build the renderer.
+    if(renderer == null) {
+      return;
+    }
     engineLayer.expand();
-    // Relies on onEnterScene having built both fields.
     renderer.registerWith(selection, payload);
   }
 
