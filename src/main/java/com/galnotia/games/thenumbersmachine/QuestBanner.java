@@ -299,9 +299,9 @@ final class QuestBanner extends AnimatedPanel
 	final void requestQuests(MissionType questKey, boolean forceRefresh) {
 
 		// Only one load runs at a time: it starts when no key is pending and either there is no
-		// quest or the quest timestamp lies in the future.
+		// quest, the last load is over five seconds old or the quest timestamp lies in the future.
 		if ((pendingQuestKey == null && (quest == null
-						|| lastLoadTime > System.currentTimeMillis() + 5000L
+						|| lastLoadTime + 5000L < System.currentTimeMillis()
 						|| quest.getEndTimestamp() > System.currentTimeMillis())))
 		{
 			// Nothing is requested when not signed in, and the pending key stays null.
