@@ -21,9 +21,10 @@ abstract class SizeSpec {
 	}
 
 	/**
-	 * w is not stored, so width stays -1 and computeWidth always uses the -1 measurement.
+	 * w and h are stored and used by computeWidth and computeHeight.
 	 */
 	SizeSpec(float w, float h) {
+		width = w;
 		height = h;
 	}
 
