@@ -514,7 +514,7 @@ abstract class SlotGroup extends ContainerElement implements BaseEventListener {
 		// merge adds them again.
 		if (key != null) {
 			for (final Slot level : slots) {
-				if (level.getKey().equals(key)) {
+				if (key.equals(level.getKey())) {
 					return level;
 				}
 			}
