@@ -61,7 +61,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 	        final int tipCount = tipType.getNameCount(this.getMachine());
 	        final String tipText= tipType.getNamesText(this.getMachine());
 			this.titleText.setText(tipType.getTitle(this.getMachine()).toUpperCase(Locale.FRANCE));
-	        // With two or more names the value goes to alpha, not scale. For example, 3 names
+	        // With two or more names the body is scaled down. For example, 3 names
 	        // gives 1.0 - 0.6 = 0.4, which is clamped to 0.5, so any count of 3 or more gives 0.5.
 	        if (tipCount < 2) {
 	        	this.bodyText.setScale(1.0f);
@@ -70,7 +70,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 	        	if (scale < 0.5f) {
 	        		scale = 0.5f;
 	        	}
-	            this.bodyText.setAlpha(scale);
+	            this.bodyText.setScale(scale);
 	        }
 	        this.titleText.setAlpha(0);
 	        this.titleText.setVisible(true);
