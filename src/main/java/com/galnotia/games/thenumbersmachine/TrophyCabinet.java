@@ -35,6 +35,7 @@ final class TrophyCabinet extends ResourceSprite {
 	 */
 	final void release() {
 		if (this.mask != null) {
+			this.mask.ah();
 			this.mask.reload();
 			this.mask = null;
 		}
