@@ -215,6 +215,9 @@ public class ChallengeRoundTest {
 		playFirstLevel(this.start);
 
 		assertEquals(this.start.screen(), DialogType.LEVEL_SUCCESS_WITH_UNLOCKED_NEXT_LEVEL, dialog(this.start));
+		// the score counts up on its own row: the silver, gold and X stamp rows keep their counts
+		assertEquals(this.start.screen(), 3, all((org.andengine.c.c_2) root(this.start).getCurrentChild(), org.andengine.c.g.b_2.class, new ArrayList<>())
+				.stream().filter(text -> text.l().toString().startsWith("x ")).count());
 		assertEquals(Level.LEVEL_2, player(this.start).getLevel());
 		assertTrue(((SoloGameLayer) root(this.start).addChild(LayerType.SOLO_GAME_LAYER)).getHudLayer().getValue() > 0);
 	}
@@ -371,6 +374,14 @@ public class ChallengeRoundTest {
 			this.start.run(0.5f);
 		}
 		assertTrue(message + " in\n" + texts(), texts().contains(message));
+
+		// what it is given to say meanwhile waits its turn, in the order given
+		game().getHudLayer().addChoice("The first word.", Mood.NEUTRAL_MOOD);
+		game().getHudLayer().addChoice("The second word.", Mood.NEUTRAL_MOOD);
+		for (int i = 0; i < 60 && !texts().contains(" word."); i++) {
+			this.start.run(0.5f);
+		}
+		assertTrue(texts(), texts().contains("The first word."));
 	}
 
 	@Test

@@ -96,6 +96,22 @@ public class ChallengeRulesTest {
     }
 
     @Test
+    public void aBallSentBackToTheBoardLandsInAnyOfTheCellsThatAcceptIt() throws Exception {
+        final CellGrid grid = running().getCellGrid();
+        BoardCell last = null;
+        for (final BoardCell cell : grid.cells) {
+            if (cell.canAcceptBall(null)) {
+                last = cell;
+            }
+        }
+        boolean reached = false;
+        for (int i = 0; i < 1000 && !reached; i++) {
+            reached = CellGrid.findAcceptingCell(grid, null) == last;
+        }
+        assertTrue("the last free cell is drawn too", reached);
+    }
+
+    @Test
     public void anAnswerOfTwoBallsOrMoreCountsWhenItGivesTheTargetWithExactDivisionsOrOnceLoosenedWhenItPassesIt() throws Exception {
         final ChallengeGameScene game = running();
         final ResultCounter counter = game.getResultCounter();

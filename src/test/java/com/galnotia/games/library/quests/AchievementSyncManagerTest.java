@@ -22,7 +22,8 @@ import org.robolectric.Shadows;
 
 /**
  * An achievement unlocked in play reaches the game services when the achievement menu is
- * refreshed (TheNumbersMachine.unlockAchievement, then getAchievementManager().refresh()).
+ * refreshed (TheNumbersMachine.unlockAchievement, then getAchievementManager().refresh()), and
+ * resetAll forgets it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementSyncManagerTest {
@@ -73,5 +74,9 @@ public class AchievementSyncManagerTest {
 			}
 		}
 		assertEquals(Achievement.STATE_UNLOCKED, written.getState());
+
+		// resetting the manager forgets the unlock here
+		manager.resetAll();
+		assertFalse(manager.get(writer).isUnlocked());
 	}
 }
