@@ -235,9 +235,10 @@ final class IntroScene extends EntityListPanel implements j {
                                     new h(0.5f)));
         }
         catch (final TexturePackException e) {
-            // If loading fails, the scene is left partly built and the main layer is never shown
-            // automatically, because the final bottom-cover fade never runs.
+            // If loading fails, the final bottom-cover fade never runs, so the main layer is shown
+            // on the next update instead.
             ExceptionLogger.logException(e);
+            getMachine().runOnUpdateThread(() -> ((GameResources) getParentScene()).switchToChild(LayerType.MAIN_LAYER));
         }
     }
 
