@@ -107,7 +107,7 @@ final class ButtonScene extends LoadableScene {
         super.onEnterScene (iManager);
 
         // The cane is built only on the first load. A texture failure is logged and leaves it
-        // null.
+        // null, and no hint is shown.
         if (cane == null)
         {
             try
@@ -141,7 +141,7 @@ final class ButtonScene extends LoadableScene {
         // anchor.getRows() is a layer id and anchor.getSpanCount() an entity id. A value of -1 in
         // either means there is no anchor. A missing layer or entity also returns without showing
         // anything.
-        if ((anchor.getRows () == -1) || (anchor.getSpanCount () == -1))
+        if ((cane == null) || (anchor.getRows () == -1) || (anchor.getSpanCount () == -1))
         {
             return;
         }
@@ -229,7 +229,7 @@ final class ButtonScene extends LoadableScene {
      */
     final void hideHint()
     {
-        if (cane.isVisible ())
+        if ((cane != null) && cane.isVisible ())
         {
             cane.al ();
             cane.registerEntityModifier (new org.andengine.c.a.o (
