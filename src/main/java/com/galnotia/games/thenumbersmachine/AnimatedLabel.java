@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.a_2;
 import org.andengine.c.g.b_2;
 
@@ -26,9 +28,8 @@ abstract class AnimatedLabel extends b_2 {
         this.scene = game.getScene();
         this.mode = game.getMode();
         
-        // 770 is the OpenGL source-alpha blend factor; the destination factor comes from the
-        // subclass.
-        a(770, getBlendDestination());
+        // The destination blend factor comes from the subclass.
+        a(GL10.GL_SRC_ALPHA, getBlendDestination());
         d(false);
         a_2 parent = getParentLayer();
         // If there is no parent layer, the label is built but never attached.

@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.a_2;
 
 final class BonusText extends AnimatedLabel {
@@ -23,7 +25,7 @@ final class BonusText extends AnimatedLabel {
 
 	@Override
 	protected final int getBlendDestination() {
-		return 772;
+		return GL10.GL_DST_ALPHA;
 	}
 
 	@Override

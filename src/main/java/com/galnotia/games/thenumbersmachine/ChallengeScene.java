@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.galnotia.util.log.ExceptionLogger;
 import com.galnotia.games.library.scene.SceneChangeListener;
 import com.galnotia.games.library.scene.SceneItem;
@@ -269,14 +271,13 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 			tchacDownSprite.d(false);
 			tchacDownSprite.a_(0);
 			tchacDownSprite.at();
-			// Blend factors 770 and 772 are the GL source-alpha and destination-alpha constants.
-			tchacDownSprite.a(770, 772);
+			tchacDownSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_DST_ALPHA);
 			tchacUpSprite = new PanelEntity(0, 0, (GameResources)getParentScene(), ImageAsset.TCHAC_UP);
 			tchacUpSprite.c(getMachine().getDisplayHelper().centerX(tchacUpSprite), getMachine().getDisplayHelper().centerY(tchacUpSprite));
 			tchacUpSprite.d(false);
 			tchacUpSprite.a_(0);
 			tchacUpSprite.at();
-			tchacUpSprite.a(770, 772);
+			tchacUpSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_DST_ALPHA);
 			barberacSprite = new TrophyCabinet((GameResources)getParentScene());
 			barberacSprite.addTrophies(getMachine().getGameData().getDifficulty());
 			barberacSprite.c(getMachine().getDisplayHelper().centerX(barberacSprite), getMachine().getDisplayHelper().bottomY(barberacSprite, 8));

@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.galnotia.games.library.texture.MissingElementException;
 import com.galnotia.games.library.texture.TexturePackException;
 import com.galnotia.util.log.ExceptionLogger;
@@ -51,7 +53,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 			if (this.useBlend) {
 				// Standard alpha blending (source alpha, one minus source alpha) when useBlend is
 				// set.
-				elem.a(770, 771);
+				elem.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 				elem.at();
 			}
 			elem.g(idx);
@@ -78,7 +80,7 @@ final class FaceSprite extends org.andengine.c.f.e {
 						this.scene.getMachine().sceneManager,
 						asset);
 				if (this.useBlend) {
-					elem.a(770, 771);
+					elem.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 					elem.at();
 				}
 				elem.g(idx);

@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import android.content.Context;
 
 import com.galnotia.ads.core.AdsUtils;
@@ -586,11 +588,11 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     /**
      * Places a small stamp in slot number stamp (0, 1 or 2) of a row, shifted right by stamp
-     * widths plus 3 * scale per slot. The values 770 and 771 are passed as a blend-function pair.
+     * widths plus 3 * scale per slot.
      */
     private void addHallmark(float x, float y, int stamp, ImageAsset asset) {
         final PanelEntity sprite = createSprite(x, y, asset);
-        sprite.a(770, 771);
+        sprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         sprite.n(0);
         sprite.k(0.25f);
         sprite.a_(0.45f);
@@ -1276,7 +1278,7 @@ final class GameDialogScene extends GameSprite implements Constants,
     private PanelEntity createMedalForSlot() {
         PanelEntity medal = createSprite(0, 0, ImageAsset.HALLMARK_WORLD);
         medal.at();
-        medal.a(770, 771);
+        medal.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         medal.a_(0.25f);
         medal.h(99);
         return medal;
@@ -1666,28 +1668,28 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         PanelEntity hallmark = createSprite(15f * scale + getLeftInset(),
                 getButtonY() + 5f * scale, ImageAsset.HALLMARK);
-        hallmark.a(770, 771);
+        hallmark.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         hallmark.f(-8.2f);
         hallmark.a_(0.15f);
         getScene().b(hallmark);
 
         if (getMachine().getGameData().hasCircleChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(312f * scale, 320f * scale, ImageAsset.HALLMARK_CIRCLE);
-            stamp.a(770, 771);
+            stamp.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             stamp.a_(0.27f);
             stamp.f(7.1f + difficulty.code);
             getScene().b(stamp);
         }
         if (getMachine().getGameData().hasDayChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(40f * scale, 385f * scale, ImageAsset.HALLMARK_DAY);
-            stamp.a(770, 771);
+            stamp.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             stamp.a_(0.27f);
             stamp.f(-12.1f + difficulty.code);
             getScene().b(stamp);
         }
         if (getMachine().getGameData().hasWorldChampionTitle(difficulty)) {
             PanelEntity stamp = createSprite(45f * scale, 190f * scale, ImageAsset.HALLMARK_WORLD);
-            stamp.a(770, 771);
+            stamp.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             stamp.a_(0.27f);
             stamp.f(-5.1f + difficulty.code);
             getScene().b(stamp);
@@ -1833,7 +1835,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     private PanelEntity addRibbon() {
         PanelEntity ribbon = createSprite(0, 0, ImageAsset.HALLMARK);
-        ribbon.a(770, 771);
+        ribbon.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         ribbon.f(-8.2f);
         ribbon.a_(0.77f);
         ribbon.c(getLeftInset(), getButtonY() + 5f * scale);
@@ -2173,7 +2175,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 final PanelEntity hallmark = createSprite(0, 0,
                         ImageAsset.HALLMARK);
-                hallmark.a(770, 771);
+                hallmark.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                 hallmark.n(hallmark.o_());
                 hallmark.f(13.2f);
                 hallmark.a_(0.385f);
@@ -2372,7 +2374,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 PanelEntity hallmark = createSprite(0, 0,
                         ImageAsset.HALLMARK);
-                hallmark.a(770, 771);
+                hallmark.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                 hallmark.f(6.2f);
                 hallmark.a_(0.77f);
                 hallmark.c(

@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.a_2;
 
 abstract class GameSprite extends org.andengine.c.f.e implements ItemRegistry {
@@ -13,8 +15,7 @@ abstract class GameSprite extends org.andengine.c.f.e implements ItemRegistry {
 		// The blend function is set after construction so the sprite draws with standard alpha
 		// blending.
 		at();
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		a(770, 771);
+		a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	@Override

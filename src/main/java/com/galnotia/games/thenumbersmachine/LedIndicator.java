@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.galnotia.games.library.texture.MissingElementException;
 
 /**
@@ -19,7 +21,7 @@ public final class LedIndicator extends org.andengine.c.f.f implements org.anden
         this.scene = scene;
         this.player = player;
         this.at();
-        a(770, 772);
+        a(GL10.GL_SRC_ALPHA, GL10.GL_DST_ALPHA);
         // Runs before blink is assigned; the false flag keeps it off the animated branch that
         // would use blink.
         setValue(LedValue.LED_VALUE_0, false);

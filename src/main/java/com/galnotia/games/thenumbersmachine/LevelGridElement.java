@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.galnotia.games.library.grid.GridElement;
 import com.galnotia.games.library.texture.TexturePackException;
 import com.galnotia.games.library.widget.WidgetButton;
@@ -24,7 +26,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         attachChild(titleText);
         detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, PaletteTheme.TEXT_CENTER_ALIGN, manager.getMachine().getEngine().getVertexBufferObjectManager());
         detailText.a(org.andengine.e.d.a.b_3);
-        detailText.a(770, 771);
+        detailText.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         detailText.a_(0.8f);
         detailText.f(-1.5f);
         detailText.k(1.20f);

@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 final class PlusSignText extends AnimatedLabel {
     /**
      * The font is built with "+999999" so that its glyphs are available for later bonus text, even
@@ -16,7 +18,7 @@ final class PlusSignText extends AnimatedLabel {
 
     @Override
     protected final int getBlendDestination() {
-        return 772;
+        return GL10.GL_DST_ALPHA;
     }
 
     @Override

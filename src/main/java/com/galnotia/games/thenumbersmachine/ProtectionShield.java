@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.galnotia.games.library.callback.DisableCallback;
 import com.galnotia.games.library.callback.EnableCallback;
 import com.galnotia.games.library.texture.MissingElementException;
@@ -32,7 +34,7 @@ final class ProtectionShield extends ResourceSprite
         game = situation;
 
         at();
-        a(770, 771);
+        a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         d(false);
 
         shieldCount = 0;

@@ -1,5 +1,7 @@
 package com.galnotia.games.thenumbersmachine;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.galnotia.games.library.GameUtils;
 import com.galnotia.games.library.texture.MissingElementException;
 
@@ -20,7 +22,7 @@ final class ThumbnailSprite extends org.andengine.c.f.e {
         // highlighted is always false at this point, so this blend setup never runs from the
         // constructor.
         if (highlighted) {
-            a(770, 771);
+            a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             at();
         }
         b(face);

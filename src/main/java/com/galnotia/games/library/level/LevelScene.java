@@ -1,5 +1,7 @@
 package com.galnotia.games.library.level;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -297,8 +299,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 		this.overlaySprite = new org.andengine.c.f.e(0.0F, 0.0F,
 				this.maskTextureRegion, this.getEngineOptions());
 		this.overlaySprite.at();
-		// These look like GL blend factors, a source alpha mode chosen for the logo overlay.
-		this.overlaySprite.a(770, 772);
+		this.overlaySprite.a(GL10.GL_SRC_ALPHA, GL10.GL_DST_ALPHA);
 		this.overlaySprite.c(
 				this.getActivity().getDisplayHelper()
 						.centerX(this.overlaySprite),
