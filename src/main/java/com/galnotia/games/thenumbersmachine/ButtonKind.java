@@ -93,8 +93,8 @@ enum ButtonKind implements SceneMarker {
         this.labelIds = labelId;
     }
 
-    static final MenuButton createButton(final ButtonScene Context, final ButtonKind kind, final Pausable pausable) {
-        return new MenuButton(Context, kind, pausable);
+    static final MenuButton createButton(final ButtonScene Context, final ButtonKind kind, final OptionCallback callback) {
+        return new MenuButton(Context, kind, callback);
     }
 
     @Override

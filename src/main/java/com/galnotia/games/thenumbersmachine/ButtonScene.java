@@ -97,7 +97,7 @@ final class ButtonScene extends LoadableScene {
 
             // This runs after showLayer, so a layer change made by the callback is the one that
             // remains.
-            button.getCallback ().pause();
+            button.getCallback ().onOptionPressed();
 		}
 	}
 

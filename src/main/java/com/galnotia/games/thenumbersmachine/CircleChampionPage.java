@@ -4,9 +4,9 @@ import android.content.Context;
 
 /**
  * Shown when a player's score cannot earn a circle title because they are the only competitor.
- * pause() shares the score on Google+ to invite friends.
+ * onOptionPressed() shares the score on Google+ to invite friends.
  */
-final class CircleChampionPage extends LocalizedOptionList implements Pausable {
+final class CircleChampionPage extends LocalizedOptionList implements OptionCallback {
 
     static final ShowMode showPolicy = ShowMode.ALWAYS_SHOW;
     private final SizeSpec[] messages;
@@ -28,7 +28,7 @@ final class CircleChampionPage extends LocalizedOptionList implements Pausable {
     }
 
     @Override
-    public void pause() {
+    public void onOptionPressed() {
         ShareHelper.shareOnGooglePlus(game, score);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
  * Shown when hidden achievements are asked for. Pressing the button also unlocks an achievement
  * before it offers Premium.
  */
-final class HiddenAchievementPage extends LocalizedOptionList implements Pausable {
+final class HiddenAchievementPage extends LocalizedOptionList implements OptionCallback {
 
     static final ShowMode showPolicy = ShowMode.ALWAYS_SHOW;
     private final TheNumbersMachine game;
@@ -21,7 +21,7 @@ final class HiddenAchievementPage extends LocalizedOptionList implements Pausabl
     }
 
     @Override
-    public void pause() {
+    public void onOptionPressed() {
         // The keyhole helper step runs only when the unlock call returns true.
         if (game.unlockAchievement(Achievement2.KEYHOLE)) {
             game.getHelper().unlockKeyhole();

@@ -6,10 +6,10 @@ import com.galnotia.util.log.ExceptionLogger;
 import com.google.android.gms.games.multiplayer.Invitation;
 
 /**
- * Shows a received match invitation. pause() accepts it and reset() declines it, so both ways of
- * leaving the page answer the inviter.
+ * Shows a received match invitation. onOptionPressed() accepts it and reset() declines it, so both
+ * ways of leaving the page answer the inviter.
  */
-final class InvitationPage extends LocalizedOptionList implements Resettable, Pausable {
+final class InvitationPage extends LocalizedOptionList implements Resettable, OptionCallback {
 
     private final GameManager host;
     private final Invitation invitation;
@@ -47,7 +47,7 @@ final class InvitationPage extends LocalizedOptionList implements Resettable, Pa
     }
 
     @Override
-    public void pause() {
+    public void onOptionPressed() {
         host.acceptInvitation(invitation.getInvitationId());
     }
 

@@ -11,9 +11,9 @@ import java.util.Locale;
  */
 final class MenuButton extends LabeledWidget {
     private final LoadableScene owner;
-    private final Pausable callback;
+    private final OptionCallback callback;
 
-    MenuButton(final LoadableScene slot, final ButtonKind kind, final Pausable callback) {
+    MenuButton(final LoadableScene slot, final ButtonKind kind, final OptionCallback callback) {
         super(slot.getMachine(), ((GameResources)slot.getResources()).defaultTexture, kind);
         // The label region comes from the button kind, so each kind can use a different parchment
         // look.
@@ -51,7 +51,7 @@ final class MenuButton extends LabeledWidget {
         return 0.05f;
     }
 
-    final Pausable getCallback() {
+    final OptionCallback getCallback() {
         return this.callback;
     }
 

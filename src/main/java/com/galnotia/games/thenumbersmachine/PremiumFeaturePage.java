@@ -3,10 +3,10 @@ package com.galnotia.games.thenumbersmachine;
 import android.content.Context;
 
 /**
- * Told to the player when a feature needs Premium. pause() starts the Premium purchase and tags it
- * with the analytics source.
+ * Told to the player when a feature needs Premium. onOptionPressed() starts the Premium purchase
+ * and tags it with the analytics source.
  */
-final class PremiumFeaturePage extends LocalizedOptionList implements Pausable {
+final class PremiumFeaturePage extends LocalizedOptionList implements OptionCallback {
 
     static final ShowMode showPolicy = ShowMode.ALWAYS_SHOW;
     private final SizeSpec[] messages;
@@ -26,7 +26,7 @@ final class PremiumFeaturePage extends LocalizedOptionList implements Pausable {
     }
 
     @Override
-    public void pause() {
+    public void onOptionPressed() {
         (game).getSettingsManager().unlockProduct(PremiumProduct.PREMIUM_ACCESS, analyticsSource);
     }
 

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Tutorial-style page that loads the player's leaderboard position and then lets the player share
  * it on the chosen network. Until onResult runs, playerRank is 0 and messages[0] is null.
  */
-final class RankingResultPage extends LocalizedOptionList implements FileLoadListener, Pausable, ResultCallback {
+final class RankingResultPage extends LocalizedOptionList implements FileLoadListener, OptionCallback, ResultCallback {
 
     static final ShowMode showPolicy = ShowMode.ALWAYS_SHOW;
 
@@ -54,7 +54,7 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
      * so a generic share is sent instead of the ranking one.
      */
     @Override
-    public void pause() {
+    public void onOptionPressed() {
         TheNumbersMachine game = owner.getMachine();
 
         if (SocialPlatform.GOOGLE_PLUS.equals(shareNetwork)) {

@@ -6,7 +6,7 @@ import android.content.Context;
  * Two-line tutorial shown every time; pausing it starts the Premium purchase instead of just
  * closing the dialog.
  */
-final class RemoveAdsTutorial extends LocalizedOptionList implements Pausable
+final class RemoveAdsTutorial extends LocalizedOptionList implements OptionCallback
 {
 	static final ShowMode showMode = ShowMode.ALWAYS_SHOW;
 	private final TheNumbersMachine game;
@@ -21,7 +21,7 @@ final class RemoveAdsTutorial extends LocalizedOptionList implements Pausable
 			};
 	}
 	@Override
-	public final void pause()
+	public final void onOptionPressed()
 	{
 		// The achievements are refreshed only when the achievement is newly unlocked, so repeat
 		// visits skip the update but still reach the purchase.

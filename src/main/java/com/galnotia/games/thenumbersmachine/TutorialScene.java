@@ -120,7 +120,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
       getGame().getDataTwo().loadElement(buttonKind.textureId);
       optionButton = ButtonKind.createButton(
               (ButtonScene) getScreen(),
-              buttonKind, (Pausable) getKind());
+              buttonKind, (OptionCallback) getKind());
       optionButton.c(15 * DataPack.DATA01.getProgress(),
           190 * DataPack.DATA01.getProgress());
       // Tag 110 is what clearOptionButton looks up when it detaches the button from the scene.

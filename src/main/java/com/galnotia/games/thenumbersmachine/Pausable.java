@@ -1,9 +1,0 @@
-package com.galnotia.games.thenumbersmachine;
-
-/**
- * Implemented by objects that can be paused.
- */
-interface Pausable {
-
-	void pause();
-}
