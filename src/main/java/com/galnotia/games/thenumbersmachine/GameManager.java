@@ -556,7 +556,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     }
 
     @Override
-    protected final void onGameCancelled() {
+    protected final void onGameReady() {
         this.machine.sceneManager.switchToChild(LayerType.MAIN_LAYER);
         this.machine.getGameData().resetCounters();
         this.machine.
@@ -597,9 +597,9 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         super.onConnectedToRoom(room);
         // The result of getVariant is not used here.
         this.getVariant();
-        // Joining a room reuses the cancel path: main layer, reset game data, an online battle
+        // Joining a room reuses the ready path: main layer, reset game data, an online battle
         // mode and the start dialog.
-        this.onGameCancelled();
+        this.onGameReady();
     }
 
     @Override

@@ -353,7 +353,7 @@ public abstract class GameManager implements MessageRegistry {
     /**
      * This method is called when the waiting room has been closed with all players ready.
      */
-    protected abstract void onGameCancelled();
+    protected abstract void onGameReady();
 
     /**
      * This method must be implemented to manage how the player will exit an existing room.

@@ -535,10 +535,10 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
      */
     protected void onWaitingRoomConfirmed() {
 
-        // Every variant currently leads to onGameCancelled.
+        // Every variant currently leads to onGameReady.
         switch (this.variant) {
             default:
-                onGameCancelled();
+                onGameReady();
         }
     }
 
