@@ -2,7 +2,7 @@ package com.galnotia.games.thenumbersmachine;
 
 import org.andengine.c.f.a_2;
 
-final class BallRevealAction extends DoorAnimationBase2 {
+final class BallRevealAction extends DoorOpenAnimationBase {
 
 	private final BallSprite ball;
 

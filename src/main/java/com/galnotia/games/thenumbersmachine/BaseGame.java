@@ -30,7 +30,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     private final PlayerType gameMode;
 
     /** L'état de la partie */
-    private GameState2 state;
+    private PlayState state;
 
     /** Le gestionnaire de la scène */
     final GameSceneBase manager;
@@ -58,7 +58,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     BaseGame(final GameManager iState, final PlayerType iMode, final Player2 iOwner, final GameSceneBase iManager) {
         super(iOwner, iState);
         gameMode = iMode;
-        state = GameState2.NONE;
+        state = PlayState.NONE;
         manager = iManager;
         listener = new GameSceneListener(this, this);
     }
@@ -420,7 +420,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
 
         // Does nothing and returns 0 unless the game is running, so a second call after the state
         // has changed has no effect.
-        if (GameState2.RUN.equals(state)) {
+        if (PlayState.RUN.equals(state)) {
             final String msg = "STOP GAME (" + iPrevious.name() + ")";
             final GameData iWithData = getInventory();
 
@@ -501,7 +501,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             // the game as running in that call.
             state = iPrevious.getState();
             if (isTimed()) {
-                final boolean mGameOver = GameState2.OVER.equals(iPrevious.getState());
+                final boolean mGameOver = PlayState.OVER.equals(iPrevious.getState());
 
                 // Si la partie n'est pas terminée, le score doit être supérieur au précédent pour être enregistré
                 if (mGameOver || ((code != null) && (code.getTimestamp() > lastScore))) {
@@ -543,7 +543,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         int result = 0;
         // Ignored unless the game is running; stopGame also changes the state, so a second
         // endRound call in the same round does nothing.
-        if (GameState2.RUN.equals(state)) {
+        if (PlayState.RUN.equals(state)) {
             final GameData data = getDetails().getCurrent();
 
             GameOutcome outcome;
@@ -657,7 +657,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         if (mModel != null) {
             super.copyFrom(mModel);
             // Sets LOADED, which is one of the states from which startGame accepts a start.
-            state = GameState2.LOADED;
+            state = PlayState.LOADED;
         }
     }
 
@@ -748,9 +748,9 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
     final void startGame(final RestartOption optionId, final LevelProvider iLevel) {
         // A start is accepted only from PAUSE, OVER, LOADED or ONLINE_INITIALIZED, so a call while
         // loading or running is ignored.
-        if (GameState2.PAUSE.equals(state) || GameState2.OVER.equals(state) || GameState2.LOADED.equals(state) || GameState2.ONLINE_INITIALIZED.equals(state)) {
+        if (PlayState.PAUSE.equals(state) || PlayState.OVER.equals(state) || PlayState.LOADED.equals(state) || PlayState.ONLINE_INITIALIZED.equals(state)) {
             // Empèche tout accès à d'autres fonctions avant que la partie soit démarrée
-            state = GameState2.LOADING;
+            state = PlayState.LOADING;
             runCount = 0;
             LevelProvider world;
             GameData datalevel;
@@ -767,7 +767,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 }
                 reset();
                 // reset sets the state back to NONE, so LOADING is set again here.
-                state = GameState2.LOADING;
+                state = PlayState.LOADING;
                 getDetails().unlockLevel(getLevel(), false);
                 world = getLevel();
                 setLevel(world, false);
@@ -825,7 +825,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             getDetails().setCurrent(datalevel);
 
             // On passe le jeu en cours
-            state = GameState2.RUN;
+            state = PlayState.RUN;
 
             hasExtraTurn();
 
@@ -834,13 +834,13 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             updateGame();
             // Only a level that has not been started yet is marked STARTED and announced to the
             // subclass; a resumed level skips this.
-            if (GameState3.READY_TO_START.equals(datalevel.getState())) {
+            if (LevelState.READY_TO_START.equals(datalevel.getState())) {
                 setLevel(world, false);
 
                 resetStep();
 
                 // On indique que le niveau a été lancé
-                datalevel.setState(GameState3.STARTED);
+                datalevel.setState(LevelState.STARTED);
 
                 onLevelStarted(datalevel);
             }
@@ -871,7 +871,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      * @param iState
      *            the state to use for the current game.
      */
-    final void setState(final GameState2 iState) {
+    final void setState(final PlayState iState) {
         state = iState;
     }
 
@@ -1112,7 +1112,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         }
         getCellGrid().setCellsState(SlotState.ENABLED);
         getResultCounter().resetCounter();
-        dataLevel.setState(GameState3.NOT_INITIALIZED);
+        dataLevel.setState(LevelState.NOT_INITIALIZED);
         // A reset starts the level again and clears its saved game in progress before the
         // progress check, so the level is treated as new.
         if (iReset) {
@@ -1346,7 +1346,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             currentPlayer = 0;
         }
         startTime = 0;
-        state = GameState2.NONE;
+        state = PlayState.NONE;
         lastTick = 0;
         runCount = 0;
         // Fields of this class are reset before the superclass reset runs.

@@ -194,7 +194,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 				btn.b(true);
 			}
 			for(BaseGame base : service.getPlayers()) {
-				base.setState(GameState2.ONLINE_INITIALIZED);
+				base.setState(PlayState.ONLINE_INITIALIZED);
 			}
 			return true;
 		}

@@ -5,7 +5,7 @@ import org.andengine.c.f.a_2;
 /**
  * Shared cell animation that also updates the ball held by the animated cell.
  */
-final class CellTouchListener extends DoorAnimationBase2 {
+final class CellTouchListener extends DoorOpenAnimationBase {
 
 	/**
 	 * Stateless singleton shared by every cell; the item passed in identifies the cell.

@@ -4,7 +4,7 @@ import com.galnotia.games.library.DeviceConstants;
 import com.galnotia.games.library.GameUtils;
 import com.galnotia.games.library.texture.ActivityPackListener;
 
-interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, Drawable2, NoCachingSpec, GameConstants
+interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, GameColors, NoCachingSpec, GameConstants
 {
 	/**
 	 * Cached values() arrays; each values() call copies its array, so these avoid repeated copies.

@@ -253,7 +253,7 @@ final class GameData extends Slot {
 			//Indication de la «sale»
 			this.markChanged();
 			//etat du niveau est pret à dmarrer
-			setState(GameState3.READY_TO_START);
+			setState(LevelState.READY_TO_START);
 		}
 	}
 
@@ -392,7 +392,7 @@ final class GameData extends Slot {
 
 	final void end() {
 		inProgress = false;
-		setState(GameState3.ENDED);
+		setState(LevelState.ENDED);
 	}
 
 	final boolean isInProgress() {

@@ -5,23 +5,23 @@ package com.galnotia.games.thenumbersmachine;
  * next or the same level; a game outcome ends it; a pause only pauses it.
  */
 enum GameOutcome {
-    LEVEL_SUCCESS_WITH_UNLOCK_NEXT_LEVEL(GameState2.LOADED, R.string.label_success),
-    LEVEL_SUCCESS(GameState2.LOADED, R.string.label_success),
-    LEVEL_FAILED(GameState2.LOADED, R.string.label_failed),
-    GAME_SUCCESS(GameState2.OVER, R.string.label_you_win),
-    GAME_FAILED(GameState2.OVER, R.string.label_game_over),
-    PAUSE_GAME(GameState2.PAUSE, R.string.label_game_paused);
+    LEVEL_SUCCESS_WITH_UNLOCK_NEXT_LEVEL(PlayState.LOADED, R.string.label_success),
+    LEVEL_SUCCESS(PlayState.LOADED, R.string.label_success),
+    LEVEL_FAILED(PlayState.LOADED, R.string.label_failed),
+    GAME_SUCCESS(PlayState.OVER, R.string.label_you_win),
+    GAME_FAILED(PlayState.OVER, R.string.label_game_over),
+    PAUSE_GAME(PlayState.PAUSE, R.string.label_game_paused);
 
-    private final GameState2 state;
+    private final PlayState state;
     private final int labelResId;
 
-    GameOutcome(final GameState2 state, final int labelResId) {
+    GameOutcome(final PlayState state, final int labelResId) {
         this.state = state;
         this.labelResId = labelResId;
     }
 
     /** The state the game enters on this outcome. */
-    final GameState2 getState() {
+    final PlayState getState() {
         return this.state;
     }
 

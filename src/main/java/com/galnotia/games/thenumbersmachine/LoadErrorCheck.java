@@ -28,6 +28,6 @@ final class LoadErrorCheck implements Runnable {
         }
         // Also set after an error, so a failed load leaves a fresh, playable game rather than one
         // stuck loading.
-        game.setState(GameState2.LOADED);
+        game.setState(PlayState.LOADED);
     }
 }

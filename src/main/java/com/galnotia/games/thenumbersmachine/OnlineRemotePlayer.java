@@ -18,12 +18,12 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		// start the game.
 		final String info="Préparation du jeu en ligne de "+player.getPlayerName(30)+" ("+player.getMode()+")";
 		player.reset();
-		player.setState(GameState2.ONLINE_INITIALIZING);
+		player.setState(PlayState.ONLINE_INITIALIZING);
 		player.getDetails().unlockLevel(player.getLevel(), false);
 		player.loadLevel(false, player.getDetails().findPendingOrFirst());
 		// The loaded level becomes the current one, so that the start after the countdown resumes its drawn target.
 		player.getDetails().setCurrent(player.getDetails().findPendingOrFirst());
-		player.setState(GameState2.ONLINE_INITIALIZED);
+		player.setState(PlayState.ONLINE_INITIALIZED);
 	}
 	
 	private Participant participant;

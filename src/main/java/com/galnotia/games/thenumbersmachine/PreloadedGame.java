@@ -16,7 +16,7 @@ abstract class PreloadedGame extends BaseGame {
             final Player2 game, final GameSceneBase gameScene) {
         super(context, computer, game, gameScene);
         // Set in the constructor so the game is usable without an async check.
-        setState(GameState2.LOADED);
+        setState(PlayState.LOADED);
     }
 
     @Override

@@ -14,7 +14,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 	public void reset() {
 		// The index and owning group survive a reset, so the slot still resolves to the same level
 		// afterwards.
-		state = GameState3.NOT_INITIALIZED;
+		state = LevelState.NOT_INITIALIZED;
 		changed = false;
 		lastChangeTime = 0;
 		stats.reset();
@@ -24,7 +24,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 	private final SaveData stats;
 
 	private int index;
-	private GameState3 state = GameState3.NOT_INITIALIZED;
+	private LevelState state = LevelState.NOT_INITIALIZED;
 
 	Slot(final SlotGroup group, final int index) {
 		this.group = group;
@@ -417,7 +417,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 		stats.stat36++;
 	}
 
-	final void setState(final GameState3 state) {
+	final void setState(final LevelState state) {
 		this.state = state;
 	}
 
@@ -559,7 +559,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 		}
 		// The state is written only when initialised; on reading, a missing or unknown code falls
 		// back to NOT_INITIALIZED.
-		if (!GameState3.NOT_INITIALIZED.equals(state)) {
+		if (!LevelState.NOT_INITIALIZED.equals(state)) {
 			XmlElement.appendAttribute(sb, "ls", Integer.toString(state.getCode()));
 		}
 		stats.writeContent(sb);
@@ -583,9 +583,9 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 			changed = false;
 		}
 		try {
-			state = GameState3.fromCode(attributes.getValue("ls"));
+			state = LevelState.fromCode(attributes.getValue("ls"));
 		} catch (Exception e) {
-			state = GameState3.NOT_INITIALIZED;
+			state = LevelState.NOT_INITIALIZED;
 		}
 		stats.readAttributes(attributes);
 	}
@@ -656,7 +656,7 @@ abstract class Slot extends ContainerElement implements BallEventListener {
 		return getKey().getTotalFor(group.getDifficulty());
 	}
 
-	final GameState3 getState() {
+	final LevelState getState() {
 		return state;
 	}
 

@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-enum GameState3 {
+enum LevelState {
 
 	NOT_INITIALIZED(0),
 	READY_TO_START(1),
@@ -9,18 +9,18 @@ enum GameState3 {
 
 	private final int code;
 
-	private GameState3(final int code) { this.code = code; }
+	private LevelState(final int code) { this.code = code; }
 
 	/**
 	 * Unparsable text or an unknown code both give NOT_INITIALIZED, so this never returns null.
 	 */
-	static GameState3 fromCode(String codeString) {
+	static LevelState fromCode(String codeString) {
 
 		try {
 
 			final int code = Integer.parseInt(codeString);
 
-			final GameState3[] _gameStateList = values();
+			final LevelState[] _gameStateList = values();
 
 			// Walks the values backwards; the codes are unique, so the order does not change the
 			// result.

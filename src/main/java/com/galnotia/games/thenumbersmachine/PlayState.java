@@ -3,7 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 /**
  * States of the game.
  */
-public enum GameState2 {
+public enum PlayState {
     /**
      * No state has been activated.
      */

@@ -3,9 +3,9 @@ package com.galnotia.games.thenumbersmachine;
 import com.galnotia.games.library.vibration.VibrationPattern;
 import com.galnotia.games.library.sprite.GameSprite;
 
-abstract class DoorAnimationBase2 extends BaseScoreScene {
+abstract class DoorOpenAnimationBase extends BaseScoreScene {
 
-    public DoorAnimationBase2() {}
+    public DoorOpenAnimationBase() {}
 
     @Override
     public final VibrationPattern createFrame(GameSprite sprite) {

@@ -3,7 +3,7 @@ package com.galnotia.games.thenumbersmachine;
 /**
  * Colours of the texts and tints of the game, read through Constants.
  */
-interface Drawable2 {
+interface GameColors {
     /** Values of scores, formulas and level titles. */
     org.andengine.e.d.a VALUE_COLOR = new org.andengine.e.d.a(0.27058825F, 0.18431373F, 0.1764706F);
     /** Losses, records to beat and levels still to play. */
