@@ -435,7 +435,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             final Paddle mLeftPaddle = manager.getLeftPaddle();
             final Paddle mRightPaddle = manager.getRightPaddle();
             final GearGame mSpeedControl = manager.getSpeedControl();
-            ((GameResources) this.manager.getResources()).playSounds(GameEffect.MALUS_FIRST_ALARM);
+            this.manager.getResources().playSounds(GameEffect.MALUS_FIRST_ALARM);
             if (mLeftPaddle != null) {
                 mLeftPaddle.stopPulse();
             }

@@ -47,7 +47,7 @@ final class ButtonScene extends LoadableScene {
 	        final float touchY,
 	        final boolean touchEvent)
 	{
-	    ((GameResources)getResources ()).playSounds(GameEffect.CLICK);
+	    getResources ().playSounds(GameEffect.CLICK);
 		// Only NavButton gets its own branch. Every other widget is cast to MenuButton, so any
 		// other type throws ClassCastException.
 		if (aButton instanceof NavButton)
@@ -60,12 +60,12 @@ final class ButtonScene extends LoadableScene {
 		        ((TutorialScene)(button.getOwner ())).resetIfResettable();
 	            // Closing the tutorial on a completed level unpauses and continues the current
 	            // challenge instead of switching layers.
-	            if (((GameResources)getResources ()).isLevelComplete ())
+	            if (getResources ().isLevelComplete ())
 	            {
-	                ((GameResources)getResources ()).togglePause ();
-	                ((GameResources)getResources ())
+	                getResources ().togglePause ();
+	                getResources ()
                     .applyAction (
-                            ((GameResources) getResources ()).getGameState ()
+                            getResources ().getGameState ()
                                             .getMode3 (),
                             RestartOption.CONTINUE_LEVEL,
                             null);
@@ -74,9 +74,9 @@ final class ButtonScene extends LoadableScene {
 	            {
         	        // The main layer is not shown while a dialog is up, so the dialog is not
         	        // covered.
-        	        if (!((GameResources) getResources ()).isDialogShown ())
+        	        if (!getResources ().isDialogShown ())
         	        {
-		                ((GameResources) getResources ())
+		                getResources ()
 		                                        .switchToChild(LayerType.MAIN_LAYER);
         	        }
 	            }
@@ -89,9 +89,9 @@ final class ButtonScene extends LoadableScene {
 		else
 		{
 		    final MenuButton button = (MenuButton) aButton;
-            if (!((GameResources)getResources ()).isDialogShown ())
+            if (!getResources ().isDialogShown ())
             {
-                ((GameResources)getResources ())
+                getResources ()
                         .switchToChild(LayerType.MAIN_LAYER);
             }
 
@@ -145,7 +145,7 @@ final class ButtonScene extends LoadableScene {
         {
             return;
         }
-        final MachineSceneBase mainScene = (MachineSceneBase) ((GameResources)getResources ())
+        final MachineSceneBase mainScene = (MachineSceneBase) getResources ()
                                             .addChild ((anchor.getRows () == -1) ?
                                                     null : 
                                                     LayerType

@@ -164,7 +164,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 		final ScoreCounter scoreCounter = ((SoloGameLayer)this.getGameScene()).getHudLayer();
 		final Paddle leftPaddle = ((SoloGameLayer)this.getGameScene()).getLeftPaddle();
 		final Paddle rightPaddle = ((SoloGameLayer)this.getGameScene()).getRightPaddle();
-		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
+		final GameResources soundResources = ((SoloGameLayer)this.getGameScene()).getResources();
 		soundResources.playSounds(GameEffect.MALUS_FIRST_ALARM);
 		if (leftPaddle != null) {
 			// The two paddles move to opposite ends, 100 and 0.
@@ -588,7 +588,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	@Override
 	protected final void onLevelStarted(final GameData gameData) {
 		final int level = gameData.getKey().getNumber();
-		final GameResources soundResources = (GameResources)((SoloGameLayer)this.getGameScene()).getResources();
+		final GameResources soundResources = ((SoloGameLayer)this.getGameScene()).getResources();
 		// The first-level tutorial is forced only until this difficulty is completed. Each level
 		// gets one tutorial at most; the start dialog appears only when there is none.
 		if (level == Level.FIRST_LEVEL_NUMBER && ((SoloGameLayer)this.getGameScene()).getMachine().getGameData().isWon(getDifficulty()) == false) {

@@ -343,7 +343,7 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                                         String firstPlaceName = rawScoresBuffer.get(0).getScoreHolderDisplayName();
                                         String firstPlaceScore = rawScoresBuffer.get(0).getDisplayScore();
                                         // At most one circle champion page per week
-                                        if (mainLayer.isParentCurrent() && mainLayer.getMachine().getGameData().getTutorialCircleEmptyTime() + (604800000L) < System.currentTimeMillis() && ((GameResources) mainLayer.getResources()).forceTutorial(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
+                                        if (mainLayer.isParentCurrent() && mainLayer.getMachine().getGameData().getTutorialCircleEmptyTime() + (604800000L) < System.currentTimeMillis() && mainLayer.getResources().forceTutorial(new CircleChampionPage(mainLayer.getMachine(), firstPlaceName, firstPlaceScore))) {
                                             mainLayer.getMachine().getGameData().markTutorialCircleEmpty();
                                         }
                                     }

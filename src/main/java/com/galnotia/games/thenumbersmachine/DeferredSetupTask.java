@@ -11,6 +11,6 @@ final class DeferredSetupTask implements Runnable {
   public final void run() {
     // The panel is attached before the renderer, matching their z-order.
     scene.attachChild(scene.engineLayer);
-    scene.attachChild(((LoadableScene) scene).renderer);
+    scene.attachChild(scene.renderer);
   }
 }

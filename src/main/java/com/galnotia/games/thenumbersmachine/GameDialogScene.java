@@ -61,7 +61,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
     GameDialogScene(MenuActionHandler parent)
             throws MissingElementException {
-        super(parent, ((GameResources) parent.getResources())
+        super(parent, parent.getResources()
                 .getDataOne().getTexture(SpriteAsset.PAPER_DIALOG));
         float cumulatedWidth = 0;
         shownIllustrations = new ArrayList<>();
@@ -87,7 +87,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         titleText.d(false);
         b(titleText);
 
-        separatorSprite = new PanelEntity(0, 0, (GameResources) parent.getResources(),
+        separatorSprite = new PanelEntity(0, 0, parent.getResources(),
                 SpriteAsset.SEPARATOR);
         separatorSprite.a(org.andengine.e.d.a.b_3);
         separatorSprite.d(false);
@@ -1078,7 +1078,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         x = addSeparatorLine(getMachine(), 0, getScene(), right, x);
 
         PanelEntity ballCounter = new PanelEntity(0,
-                0, (GameResources) getScreen().getResources(),
+                0, getScreen().getResources(),
                 SpriteAsset.BONUS_BALL_COUNTER);
         ballCounter.c(getMarginLeft() + 10f * scale, 0f * scale + x);
         getScene().b(ballCounter);

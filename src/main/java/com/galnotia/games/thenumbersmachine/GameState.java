@@ -76,7 +76,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 	 * @return the main menu object
 	 */
 	protected final MainMenuScene getMainLayer() {
-		return (MainMenuScene)((GameResources)getGameScene().getResources()).addChild(
+		return (MainMenuScene)getGameScene().getResources().addChild(
 			LayerType.MAIN_LAYER);
 	}
 

@@ -67,9 +67,9 @@ final class GameTickTask implements Runnable {
 					// the alarm effect and a hint, then empty the left paddle and reset both
 					// paddles.
 					if (ball.getRemainingBalls() == 0) {
-						if (game.isMessageAllowed() && ((GameResources) game.getGameScene().getResources())
+						if (game.isMessageAllowed() && game.getGameScene().getResources()
 								.canShow(3, MalusIndicatorPage.showPolicy)) {
-							((GameResources) game.getGameScene().getResources())
+							game.getGameScene().getResources()
 									.forceTutorial(new MalusIndicatorPage(game));
 						} else {
 							game.getScene().getLayerManager().moveAdversary(game,
@@ -145,9 +145,9 @@ final class GameTickTask implements Runnable {
 						// under 45; the step is cleared even when the dialog may not be shown.
 						if (game.ready && value < 45) {
     						game.clearStep();
-    						if (game.isMessageAllowed() && ((GameResources) game.getGameScene().getResources())
+    						if (game.isMessageAllowed() && game.getGameScene().getResources()
     								.canShow(4, BonusIndicatorPage.showPolicy)) {
-                                ((GameResources) game.getGameScene().getResources())
+                                game.getGameScene().getResources()
                                 		.forceTutorial(new BonusIndicatorPage(game, value));
                             }
 						}

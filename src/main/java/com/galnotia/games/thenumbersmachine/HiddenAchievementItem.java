@@ -89,7 +89,7 @@ final class HiddenAchievementItem extends AchievementSprite implements ScalableE
 	 */
 	@Override
 	protected final void onRevealed() {
-		((GameResources) machine.getResources()).registerTouchArea((org.andengine.c.d.d) this);
+		machine.getResources().registerTouchArea((org.andengine.c.d.d) this);
 	}
 
 }

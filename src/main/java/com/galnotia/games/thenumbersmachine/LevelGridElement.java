@@ -18,13 +18,13 @@ final class LevelGridElement extends GridElement implements ScalableElement {
     LevelGridElement(final LevelScene manager) throws TexturePackException {
         super(manager.getMachine(), GridElementDefinition.LEVEL_GRID_ELEMENT_DEFINITION, manager);
         this.manager = manager;
-        this.titleText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", Difficulty.getMaxLabelWidth(manager.getMachine()) * 2, manager.getMachine().getVertexBufferObjectManager());
+        this.titleText = new b_2(0.0f, 0.0f, manager.getResources().packTexture, "", Difficulty.getMaxLabelWidth(manager.getMachine()) * 2, manager.getMachine().getVertexBufferObjectManager());
         layoutTitle();
         titleText.m(0.0f);
         titleText.k(0.4f);
         titleText.a(PaletteTheme.OLIVE);
         attachChild(titleText);
-        detailText = new b_2(0.0f, 0.0f, ((GameResources) manager.getResources()).packTexture, "", 4, PaletteTheme.TEXT_CENTER_ALIGN, manager.getMachine().getEngine().getVertexBufferObjectManager());
+        detailText = new b_2(0.0f, 0.0f, manager.getResources().packTexture, "", 4, PaletteTheme.TEXT_CENTER_ALIGN, manager.getMachine().getEngine().getVertexBufferObjectManager());
         detailText.a(org.andengine.e.d.a.b_3);
         detailText.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         detailText.a_(0.8f);
@@ -32,7 +32,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         detailText.k(1.20f);
         detailText.n(0.0f);
         detailText.c(32.0f * DataPack.DATA01.getProgress(), 26.0f * DataPack.DATA01.getProgress());
-        liquidGauge = new PanelEntity(19.0f * DataPack.DATA01.getProgress(), 90.0f * DataPack.DATA01.getProgress(), (GameResources) manager.getResources(), SpriteAsset.LEVEL_LIQUID);
+        liquidGauge = new PanelEntity(19.0f * DataPack.DATA01.getProgress(), 90.0f * DataPack.DATA01.getProgress(), manager.getResources(), SpriteAsset.LEVEL_LIQUID);
         attachChild(liquidGauge);
         attachChild(detailText);
     }
@@ -71,7 +71,7 @@ final class LevelGridElement extends GridElement implements ScalableElement {
         }
         attempt = data;
         if (level != null) {
-            ((GameResources) manager.getResources()).registerTouchArea((org.andengine.c.d.d) this);
+            manager.getResources().registerTouchArea((org.andengine.c.d.d) this);
             setVisible(true);
             if (data == null) {
                 setFrame(7);

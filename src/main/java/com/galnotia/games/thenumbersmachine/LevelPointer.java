@@ -60,7 +60,7 @@ final class LevelPointer extends org.andengine.c.f.e implements GameScene, org.a
 
 	@Override
 	public final GameManager getTimer() {
-		return ((GameResources) context.getResources()).getGameState();
+		return context.getResources().getGameState();
 	}
 
 	@Override

@@ -57,18 +57,18 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 	{
 		if(item.getSpec() == LevelBadge.MENU_QUIT)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Quitting is posted to the UI thread, because the click arrives on the engine thread.
 			this.getMachine().runOnUiThread(new QuitGameAction(this));
 		}
 		else if(item.getSpec() == LevelBadge.MENU_STOP_AD)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_CHAIN });
-			((GameResources)this.getResources()).forceTutorial(new RemoveAdsTutorial(this.getMachine()));
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK_ON_CHAIN });
+			this.getResources().forceTutorial(new RemoveAdsTutorial(this.getMachine()));
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SHARE)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VAPOR_SHARE });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VAPOR_SHARE });
 			final StringBuilder shareBody = new StringBuilder();
 			// The share text is built into shareBody first; the screenshot capture below only
 			// receives the finished string.
@@ -83,17 +83,17 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// plays.
 			if(this.getMachine().isSignedIn())
 			{
-				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+				this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 				ShareHelper.shareOnGooglePlus(this.getMachine(), null);
 			}
 			else
 			{
-				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
+				this.getResources().forceTutorial(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SHARE_ON_FACEBOOK)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The click sound plays before the check, so the user hears it even when the Facebook
 			// app is missing.
 			if(this.getMachine().isFacebookEnabled())
@@ -102,7 +102,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			else
 			{
-				((GameResources)this.getResources()).forceTutorial(ErrorMessage.FACEBOOK_APP_NOT_FOUND);
+				this.getResources().forceTutorial(ErrorMessage.FACEBOOK_APP_NOT_FOUND);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PLAYER)
@@ -110,12 +110,12 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// When offline, the same button starts sign-in instead of opening the player dialog.
 			if(this.getMachine().isSignedIn())
 			{
-				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-				((GameResources)this.getResources()).showDialog(DialogType.PLAYER_INFORMATION);
+				this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
+				this.getResources().showDialog(DialogType.PLAYER_INFORMATION);
 			}
 			else
 			{
-				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+				this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 				((SignInPromptEntity)item).animateIn();
 				// The prompt animation is started before sign-in so that it shows while the
 				// sign-in flow runs.
@@ -124,74 +124,74 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ACHIEVEMENTS)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Achievements and the four leaderboards all need a connection; offline, each shows
 			// its own error message instead of opening a layer.
 			if(this.getMachine().isSignedIn())
 			{
-				((GameResources)this.getResources()).switchToChild(LayerType.ACHIEVEMENTS_LAYER);
+				this.getResources().switchToChild(LayerType.ACHIEVEMENTS_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
+				this.getResources().forceTutorial(ErrorMessage.NO_CONNECTION_NO_ACHIEVEMENTS);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			if(this.getMachine().isSignedIn())
 			{
-				((GameResources)this.getResources()).switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_ALL_CATEGORIES_LAYER);
+				this.getResources().switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_ALL_CATEGORIES_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+				this.getResources().forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_WORLD_CHAMPION)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			if(this.getMachine().isSignedIn())
 			{
-				((GameResources)this.getResources()).switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				this.getResources().switchToChild(LayerType.WORLD_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+				this.getResources().forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_DAY_CHAMPION)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			if(this.getMachine().isSignedIn())
 			{
-				((GameResources)this.getResources()).switchToChild(LayerType.DAY_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				this.getResources().switchToChild(LayerType.DAY_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+				this.getResources().forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			if(this.getMachine().isSignedIn())
 			{
-				((GameResources)this.getResources()).switchToChild(LayerType.CIRCLES_CHAMPIONSHIP_LEADERBOARD_LAYER);
+				this.getResources().switchToChild(LayerType.CIRCLES_CHAMPIONSHIP_LEADERBOARD_LAYER);
 			}
 			else
 			{
-				((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
+				this.getResources().forceTutorial(ErrorMessage.NO_CONNECTION_NO_SCOREBOARD);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_RATING_GAME)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).showDialog(DialogType.CONFIRMATION_RATING_GAME);
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().showDialog(DialogType.CONFIRMATION_RATING_GAME);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_MUSIC)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			// A toggle only comes from a real touch; a programmatic call keeps the stored value
 			// and just applies it again.
 			if(fromTouch)
@@ -202,16 +202,16 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// replayed click restores the playback state.
 			if(((Boolean)((ScoreTextEntity)item).getValue()).booleanValue())
 			{
-				((GameResources)this.getResources()).resumeMusic();
+				this.getResources().resumeMusic();
 			}
 			else
 			{
-				((GameResources)this.getResources()).unload();
+				this.getResources().unload();
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_SOUND)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			// Sound and difficulty only change their value on touch; nothing else is applied here.
 			if(fromTouch)
 			{
@@ -220,7 +220,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_SET_DIFFICULTY)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
 			if(fromTouch)
 			{
 				((DifficultyMenu)item).isMultiSelect();
@@ -228,7 +228,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_GAME_MODE)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_GAME_MODE_CHAIN });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK_ON_GAME_MODE_CHAIN });
 			// Game mode advances only on touch; other calls just play the chain sound.
 			if(fromTouch)
 			{
@@ -237,55 +237,55 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		}
 		else if(item.getSpec() == LevelBadge.MENU_CONFIGURATION)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).switchToChild(LayerType.CONFIGURATION_LAYER);
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().switchToChild(LayerType.CONFIGURATION_LAYER);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_LOCAL_HIGH_SCORE)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
-			((GameResources)this.getResources()).showDialog(DialogType.LOCAL_HIGHSCORE);
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK_ON_VALVE, GameEffect.STEAM_HISS });
+			this.getResources().showDialog(DialogType.LOCAL_HIGHSCORE);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_CONTINUE_LEVEL)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).applyAction(this.getMachine().getGameData().getChallenge(), RestartOption.CONTINUE_LEVEL, null);
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().applyAction(this.getMachine().getGameData().getChallenge(), RestartOption.CONTINUE_LEVEL, null);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_DETAILS_GAME)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// When no level can be selected, the click plays a sound and does nothing else.
-			if(((GameResources)this.getResources()).getGameState().allPlayersReady())
+			if(this.getResources().getGameState().allPlayersReady())
 			{
-				((GameResources)this.getResources()).switchToChild(LayerType.LEVEL_SELECTION_LAYER);
+				this.getResources().switchToChild(LayerType.LEVEL_SELECTION_LAYER);
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_MODIFY_FORMULA)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// The formula dialog needs the unlock; without it the premium page opens, tagged with
 			// a customize-formula source string.
 			if(ToggleValue.isUnlocked(this.getMachine()))
 			{
-				((GameResources)this.getResources()).showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
+				this.getResources().showDialog(DialogType.CUSTOM_CALCULATION_FORMULA);
 			}
 			else
 			{
-				((GameResources)this.getResources()).forceTutorial(new PremiumFeaturePage(this.getMachine(), true, this.getMachine().getString(R.string.constants_google_analytics_source_customize_formula)));
+				this.getResources().forceTutorial(new PremiumFeaturePage(this.getMachine(), true, this.getMachine().getString(R.string.constants_google_analytics_source_customize_formula)));
 			}
 		}
 		else if(item.getSpec() == LevelBadge.MENU_LOCALE_BATTLE)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
 			this.getMachine().getGameData().resetCounters();
-			((GameResources)this.getResources()).getGameState().setGameMode(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
-			((GameResources)this.getResources()).showDialog(DialogType.LOCALE_BATTLE_START);
+			this.getResources().getGameState().setGameMode(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
+			this.getResources().showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
 		{
-			((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
-			((GameResources)this.getResources()).getGameState().startMatch(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getDifficulty()));
+			this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
+			this.getResources().getGameState().startMatch(OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getDifficulty()));
 		}
 		else
 		{
@@ -293,10 +293,10 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// one of them, so only one block runs.
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE)
 			{
-				((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+				this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 				// The battle value is the online variant of the player's grade: its formula code.
 				final int battleValue = OnlineBattleService.getInstance().getOnlineBattle(this.getMachine().getGameData().getDifficulty());
-				((GameResources)this.getResources()).getGameState().startQuickMatch(battleValue);
+				this.getResources().getGameState().startQuickMatch(battleValue);
 			}
 			if(item.getSpec() == LevelBadge.MENU_QUICK_BATTLE_OF_THE_WEEK_FORMULA)
 			{
@@ -305,19 +305,19 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				if(this.getMachine().isSignedIn())
 				{
 					final QuestBanner banner = (QuestBanner)item;
-					((GameResources)this.getResources()).playSounds(new GameEffect[]{ GameEffect.CLICK });
+					this.getResources().playSounds(new GameEffect[]{ GameEffect.CLICK });
 					if(banner.getQuest() == null)
 					{
-						((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_MISSION_AVAILABLE_AT_THE_MOMENT);
+						this.getResources().forceTutorial(ErrorMessage.NO_MISSION_AVAILABLE_AT_THE_MOMENT);
 					}
 					else
 					{
-						((GameResources)this.getResources()).showDialogWithData(DialogType.MISSION, banner);
+						this.getResources().showDialogWithData(DialogType.MISSION, banner);
 					}
 				}
 				else
 				{
-					((GameResources)this.getResources()).forceTutorial(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
+					this.getResources().forceTutorial(ErrorMessage.NO_CONNECTION_NO_FUNCTION);
 				}
 			}
 		}
@@ -392,8 +392,8 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				scaleChampionBoard = 0.75f;
 				scaleAllCategoryChampionBoard = 0.8f;
 			}
-			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, (GameResources)this.getResources(), SpriteAsset.PIPELINE_LEFT);
-			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, (GameResources)this.getResources(), SpriteAsset.PIPELINE_RIGHT);
+			final PanelEntity pipeLineLeft = new PanelEntity(0.0f, 0.0f, this.getResources(), SpriteAsset.PIPELINE_LEFT);
+			final PanelEntity pipeLineRight = new PanelEntity(0.0f, 0.0f, this.getResources(), SpriteAsset.PIPELINE_RIGHT);
 			// The game layer must exist before the loop, because the battle panel, the boards and
 			// the game mode menu are all positioned from it or attached to it.
 			this.gameLayer = new PointerTrack(this, scaleGameLayer);
@@ -406,7 +406,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			this.b(pipeLineRight);
 			this.b(this.gameLayer);
 			final ButtonPanel[] screen = new ButtonPanel[2];
-			final BattlePanel[] battlePanel = { new BattlePanel((GameResources)this.getResources()) };
+			final BattlePanel[] battlePanel = { new BattlePanel(this.getResources()) };
 			for(final BattlePanel panel : battlePanel)
 			{
 				// The menu opens on the challenge: the battle panel starts put away, as a mode
@@ -431,7 +431,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				boolean isMenuButton = true;
 				if(LevelBadge.MENU_SET_DIFFICULTY.equals(optionType))
 				{
-					scoreTextEntity = new DifficultyMenu(this, ((GameResources)this.getResources()).titleFont, ((GameResources)this.getResources()).packTexture, optionType);
+					scoreTextEntity = new DifficultyMenu(this, this.getResources().titleFont, this.getResources().packTexture, optionType);
 					scoreTextEntity.g(5000);
 					((DifficultyMenu)scoreTextEntity).createModifiers(resolver.centerXWithOffset(scoreTextEntity, 0.0f) - 54.0f * dimensionOfItem, resolver.bottomY(scoreTextEntity, 0.0f));
 				}
@@ -478,7 +478,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_PLAYER.equals(optionType))
 					{
-						scoreTextEntity = new SignInPromptEntity(this, ((GameResources)this.getResources()).packTexture, optionType);
+						scoreTextEntity = new SignInPromptEntity(this, this.getResources().packTexture, optionType);
 						scoreTextEntity.g(5001);
 						scoreTextEntity.c(0.0f, pipeLineLeft.B() + 80.0f * dimensionOfItem);
 					}
@@ -520,7 +520,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_CONTINUE_LEVEL.equals(optionType))
 					{
-						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getResources()).packTexture, optionType);
+						scoreTextEntity = new ChallengeStatusLabel(this, this.getResources().packTexture, optionType);
 						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
 						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[0] = board;
@@ -533,7 +533,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_DETAILS_GAME.equals(optionType))
 					{
-						scoreTextEntity = new ChallengeStatusLabel(this, ((GameResources)this.getResources()).packTexture, optionType);
+						scoreTextEntity = new ChallengeStatusLabel(this, this.getResources().packTexture, optionType);
 						final ChallengeSprite board = new ChallengeSprite((ChallengeStatusLabel)scoreTextEntity);
 						((ChallengeStatusLabel)scoreTextEntity).setDetailsPanel(board);
 						screen[1] = board;
@@ -545,7 +545,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_MODIFY_FORMULA.equals(optionType))
 					{
-						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, true);
+						scoreTextEntity = new OptionalPremiumButton(this, this.getResources().packTexture, optionType, true);
 						scoreTextEntity.g(5011);
 						// The premium battle buttons belong to the battle panel rather than the
 						// scene, so they are not attached here.
@@ -554,21 +554,21 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 					}
 					else if(LevelBadge.MENU_LOCALE_BATTLE.equals(optionType))
 					{
-						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
+						scoreTextEntity = new OptionalPremiumButton(this, this.getResources().packTexture, optionType, false);
 						scoreTextEntity.g(5012);
 						battlePanel[0].setMiddleButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
 					}
 					else if(LevelBadge.MENU_ONLINE_BATTLE.equals(optionType))
 					{
-						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
+						scoreTextEntity = new OptionalPremiumButton(this, this.getResources().packTexture, optionType, false);
 						scoreTextEntity.g(5013);
 						battlePanel[0].setLowerButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
 					}
 					else if(LevelBadge.MENU_QUICK_BATTLE.equals(optionType))
 					{
-						scoreTextEntity = new OptionalPremiumButton(this, ((GameResources)this.getResources()).packTexture, optionType, false);
+						scoreTextEntity = new OptionalPremiumButton(this, this.getResources().packTexture, optionType, false);
 						scoreTextEntity.g(5014);
 						battlePanel[0].setBottomButton((OptionalPremiumButton)scoreTextEntity);
 						isMenuButton = false;
@@ -680,7 +680,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		// The credits roll only while this menu is the layer shown.
 		if(this.isParentCurrent())
 		{
-			((GameResources)this.getResources()).switchToChild(LayerType.CREDITS_LAYER);
+			this.getResources().switchToChild(LayerType.CREDITS_LAYER);
 		}
 	}
 
@@ -718,9 +718,9 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				((ChampionPhotoScene)menuItem).setEnlarged(false);
 			}
 		}
-		if(this.isParentCurrent() && ((GameResources)this.getResources()).canShow(5, WelcomeTutorial.showMode))
+		if(this.isParentCurrent() && this.getResources().canShow(5, WelcomeTutorial.showMode))
 		{
-			((GameResources)this.getResources()).forceTutorial(new WelcomeTutorial(this.getMachine().isSignedIn()));
+			this.getResources().forceTutorial(new WelcomeTutorial(this.getMachine().isSignedIn()));
 		}
 	}
 
@@ -746,7 +746,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 		final RemoveAdMenu removeAdMenu = this.getStopAdButton();
 		if(removeAdMenu != null && !this.getMachine().getSettingsManager().isAdsEnabled())
 		{
-			((GameResources)this.getResources()).b((org.andengine.c.d.d)removeAdMenu);
+			this.getResources().b((org.andengine.c.d.d)removeAdMenu);
 			// The button animates out first; it is removed from the item list only when the
 			// animation finishes.
 			removeAdMenu.slideIn(new AdRemovalCallback(this, this));

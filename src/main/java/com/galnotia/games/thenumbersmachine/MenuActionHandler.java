@@ -27,7 +27,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		final NavButton authenticateButton = button instanceof NavButton ? (NavButton) button : null;
 		final DialogType dialogType = (DialogType) this.getSelection();
 		final ButtonType buttonType = authenticateButton != null ? authenticateButton.getButtonType() : null;
-		((GameResources) this.getResources()).playSounds(new GameEffect[] {GameEffect.CLICK});
+		this.getResources().playSounds(new GameEffect[] {GameEffect.CLICK});
 		// Le joueur veut vraiment quitter le jeu
 		if (dialogType.equals(DialogType.CONFIRMATION_QUIT_GAME)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)) {
@@ -59,8 +59,8 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		// Le joueur veut vraiment recommencer le jeu
 		if (dialogType.equals(DialogType.CONFIRMATION_RESTART_GAME)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)) {
-			((GameResources) this.getResources()).closeDialog();
-			((GameResources) this.getResources()).applyAction(GameMode2.THE_CHALLENGE, RestartOption.RESTART_GAME, null);
+			this.getResources().closeDialog();
+			this.getResources().applyAction(GameMode2.THE_CHALLENGE, RestartOption.RESTART_GAME, null);
 			return;
 		} else
 		// Le joueur veut vraiment recommencer le niveau
@@ -68,17 +68,17 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				|| dialogType.equals(DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME)) {
 			final GameData gameData = (GameData) this.getPayload();
 			if (buttonType.equals(ButtonType.VALID_BUTTON)) {
-				((GameResources) this.getResources()).togglePause();
-				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.RESTART_LEVEL, gameData.getKey());
+				this.getResources().togglePause();
+				this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.RESTART_LEVEL, gameData.getKey());
 			} else
 			if (buttonType.equals(ButtonType.CANCEL_BUTTON)
-				&& !((GameResources) this.getResources()).togglePause()) {
+				&& !this.getResources().togglePause()) {
 				// le joueur a appuyé sur Non
 				if (dialogType.equals(DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME)) {
-					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
+					this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 				} else {
-					((GameResources) this.getResources()).closeDialog();
-					((GameResources) this.getResources()).switchToChild(this.getMachine().getGameData().getChallenge().getResultLayer());
+					this.getResources().closeDialog();
+					this.getResources().switchToChild(this.getMachine().getGameData().getChallenge().getResultLayer());
 				}
 			}
 			return;
@@ -92,22 +92,22 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 					// last level was reached, so the result layer opens instead.
 					final GameData nextLevel = ((GameDataGroup) ((GameData) this.getPayload()).getGroup()).getNextLevel();
 					if (nextLevel == null) {
-						((GameResources) this.getResources()).closeDialog();
-						((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
+						this.getResources().closeDialog();
+						this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
 					} else {
-						((GameResources) this.getResources()).togglePause();
-						((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, nextLevel.getKey());
+						this.getResources().togglePause();
+						this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, nextLevel.getKey());
 					}
 				} else {
 					final GameData gameData = (GameData) this.getPayload();
-					((GameResources) this.getResources()).togglePause();
-					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey().getNext());
+					this.getResources().togglePause();
+					this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey().getNext());
 				}
 			} else
 			// Le joueur souhaite retourner à l'écran des statistiques
 			if (buttonType.equals(ButtonType.HOME_BUTTON)) {
-				((GameResources) this.getResources()).closeDialog();
-				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
+				this.getResources().closeDialog();
+				this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
 				
 			} else
 			// Le joueur souhaite recommencer ce niveau s'il dispose de la licence 
@@ -131,11 +131,11 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			if (dialogType.equals(DialogType.LEVEL_FAILED)) {
 				if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
 					final GameData gameData = (GameData) this.getPayload();
-					((GameResources) this.getResources()).togglePause();
-					((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.RESTART_LEVEL, gameData.getKey());
+					this.getResources().togglePause();
+					this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.RESTART_LEVEL, gameData.getKey());
 				} else if (buttonType.equals(ButtonType.HOME_BUTTON)) {
-					((GameResources) this.getResources()).closeDialog();
-					((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
+					this.getResources().closeDialog();
+					this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
 				}
 				return;
 		} else
@@ -143,7 +143,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (dialogType.equals(DialogType.LEVEL_START)
 				&& buttonType.equals(ButtonType.NEXT_BUTTON)) {
 			final GameData gameData = (GameData) this.getPayload();
-			((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
+			this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 			return;
 		} else
 		// Le joueur vient d'enclencher le commencement d'une bataille locale ET souhaite bien commencer
@@ -156,7 +156,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getSpec()))) {
 				((BattleStarter) ((MenuButton) button).aq()).onPlayerReady((MenuButton) button);
 			} else {
-				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
+				this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
 			}
 			return;
 		} else
@@ -200,12 +200,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 						ShareType.SHARE_ONLINE_BATTLE_RESULT);
 			} else {
 				// Notifier l'adversaire de la défection
-				((GameResources) this.getResources()).getGameState().sendMessage(
+				this.getResources().getGameState().sendMessage(
 							new BattleNotice(
-									((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(Player2.PLAYER_1)).getKey(),
+									((MultiplayerPlayer) this.getResources().getGameState().getPlayer(Player2.PLAYER_1)).getKey(),
 									AdversaryMessage.ADVERSARY_CANCELLED_PARTICIPATION),
-							((MultiplayerPlayer) ((GameResources) this.getResources()).getGameState().getPlayer(Player2.PLAYER_2)).getParticipant());
-				((GameResources) this.getResources()).getGameState().returnToMainLayer((Config) null);
+							((MultiplayerPlayer) this.getResources().getGameState().getPlayer(Player2.PLAYER_2)).getParticipant());
+				this.getResources().getGameState().returnToMainLayer((Config) null);
 				this.getMachine().showInterstitial(2);
 			}
 			return;
@@ -214,24 +214,24 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (dialogType.equals(DialogType.PAUSE_GAME)) {
 			final GameData gameData = (GameData) this.getPayload();
 			if (buttonType.equals(ButtonType.CONTINUE_BUTTON)) {
-				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
+				this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 				// These branches return before the dismiss check because the called actions manage
 				// the dialog themselves.
 				return;
 			} else if (buttonType.equals(ButtonType.HOME_BUTTON)) {
-				((GameResources) this.getResources()).closeDialog();
-				((GameResources) this.getResources()).switchToChild(((GameResources) this.getResources()).getGameState().getMode3().getResultLayer());
+				this.getResources().closeDialog();
+				this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
 				return;
 			} else if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
-				((GameResources) this.getResources()).togglePause();
-				((GameResources) this.getResources()).showDialogWithData(DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME, gameData);
+				this.getResources().togglePause();
+				this.getResources().showDialogWithData(DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME, gameData);
 				return;
 			}
 		} else
 		// Le joueur veut se déconnecter ou partager son classement
 		if (dialogType.equals(DialogType.PLAYER_INFORMATION)) {
 			if (buttonType.equals(ButtonType.LOGOUT_BUTTON)) {
-				final SignInPromptEntity signInSprite = ((MainMenuScene) ((GameResources) this.getResources()).addChild(LayerType.MAIN_LAYER)).getPlayerItem();
+				final SignInPromptEntity signInSprite = ((MainMenuScene) this.getResources().addChild(LayerType.MAIN_LAYER)).getPlayerItem();
 				this.getMachine().logout();
 				signInSprite.showWithCallback();
 			} else if (buttonType.equals(ButtonType.SHARE_BUTTON)) {
@@ -280,12 +280,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// CONTINUE and RESTART are checked with separate ifs. Only RESTART returns early, so
 			// after CONTINUE the dismiss check still runs.
 			if (buttonType.equals(ButtonType.CONTINUE_BUTTON)) {
-				((GameResources) this.getResources()).togglePause();
-				((GameResources) this.getResources()).applyAction(((GameResources) this.getResources()).getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
+				this.getResources().togglePause();
+				this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 			}
 			if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
-				((GameResources) this.getResources()).closeDialog();
-				((GameResources) this.getResources()).showDialogWithData(DialogType.CONFIRMATION_RESTART_LEVEL, gameData);
+				this.getResources().closeDialog();
+				this.getResources().showDialogWithData(DialogType.CONFIRMATION_RESTART_LEVEL, gameData);
 				return;
 			}
 		} else
@@ -305,7 +305,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			}
 		}
 		if (authenticateButton.isDismissing()) {
-			((GameResources) this.getResources()).closeDialog();
+			this.getResources().closeDialog();
 		}
 	}
 
@@ -314,12 +314,12 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 	 * otherwise the premium feature page tagged with the restart-level source.
 	 */
 	private void openRestartConfirmation(final GameData gameData) {
-		((GameResources) this.getResources()).closeDialog();
+		this.getResources().closeDialog();
 		if (this.getMachine().getSettingsManager().isEnabled()) {
-			((GameResources) this.getResources()).showDialogWithData(DialogType.CONFIRMATION_RESTART_LEVEL, gameData);
+			this.getResources().showDialogWithData(DialogType.CONFIRMATION_RESTART_LEVEL, gameData);
 		} else {
 			final PremiumFeaturePage payloadData = new PremiumFeaturePage(this.getMachine(), false, this.getMachine().getString(R.string.constants_google_analytics_source_restart_level));
-			((GameResources) this.getResources()).forceTutorial(payloadData);
+			this.getResources().forceTutorial(payloadData);
 		}
 	}
 

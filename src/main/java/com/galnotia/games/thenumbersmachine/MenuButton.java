@@ -14,7 +14,7 @@ final class MenuButton extends LabeledWidget {
     private final OptionCallback callback;
 
     MenuButton(final LoadableScene slot, final ButtonKind kind, final OptionCallback callback) {
-        super(slot.getMachine(), ((GameResources)slot.getResources()).defaultTexture, kind);
+        super(slot.getMachine(), slot.getResources().defaultTexture, kind);
         // The label region comes from the button kind, so each kind can use a different parchment
         // look.
         this.label.a(kind.getRegion());

@@ -55,11 +55,11 @@ final class NavButton extends StateButton implements MachineHolder{
 		this.menu = screen;
 		this.owner = owner;
 
-		symbol = new PanelEntity(0, 0, (GameResources) menu.getResources(), SpriteAsset.BUTTON_PREMIUM_SYMBOL);
+		symbol = new PanelEntity(0, 0, menu.getResources(), SpriteAsset.BUTTON_PREMIUM_SYMBOL);
 
 		// "x" stands in for a missing button type here and in setButtonType.
 		final String text_ = buttonType==null?"x":buttonType.getCode();
-		text= new b_2(17f*DataPack.DATA01.getProgress(), 6f*DataPack.DATA01.getProgress(), ((GameResources) screen.getResources()).iconSet, text_, 1, PaletteTheme.TEXT_CENTER_ALIGN, screen.getMachine().ar());
+		text= new b_2(17f*DataPack.DATA01.getProgress(), 6f*DataPack.DATA01.getProgress(), screen.getResources().iconSet, text_, 1, PaletteTheme.TEXT_CENTER_ALIGN, screen.getMachine().ar());
 		this.text.a(PaletteTheme.DARK_BROWN);
 
 		this.buttonType = buttonType;

@@ -50,9 +50,9 @@ final class NavigationBar extends org.andengine.c.f.e {
 	NavigationBar(final EffectScene scene) throws MissingElementException {
 		// The texture and vertex buffer manager both come from the scene's resources, so the scene
 		// must already carry a GameResources instance before the bar is built.
-		super(0f, 0f, ((GameResources) scene.getResources()).getDataOne()
-				.getTexture(SpriteAsset.NAVIGATION_BAR), ((GameResources) scene
-				.getResources()).getEngineOptions());
+		super(0f, 0f, scene.getResources().getDataOne()
+				.getTexture(SpriteAsset.NAVIGATION_BAR), scene
+				.getResources().getEngineOptions());
 
 		// model is assigned first because getScene() reads it, and every measure below goes
 		// through getScene().
@@ -149,7 +149,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 
 				// On crée un nouveau panneau de gauche
 				panel = new PanelEntity(-20f * DataPack.DATA01.getProgress(),
-						-27f * DataPack.DATA01.getProgress(), (GameResources) model
+						-27f * DataPack.DATA01.getProgress(), model
 								.getResources(),
 						SpriteAsset.NAVIGATION_BAR_LEFT);
 
@@ -162,7 +162,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 				panel = new PanelEntity(
 						o_()
 								- (85f * DataPack.DATA01.getProgress()),
-						-27f * DataPack.DATA01.getProgress(), (GameResources) model
+						-27f * DataPack.DATA01.getProgress(), model
 								.getResources(),
 						SpriteAsset.NAVIGATION_BAR_RIGHT);
 
@@ -296,7 +296,7 @@ final class NavigationBar extends org.andengine.c.f.e {
 	}
 
 	final GameResources getScene() {
-		return (GameResources) model.getResources();
+		return model.getResources();
 	}
 
 	final EffectScene getModel() {

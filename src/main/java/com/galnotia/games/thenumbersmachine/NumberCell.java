@@ -13,7 +13,7 @@ final class NumberCell extends TextureLoaderBase {
     private final DigitCounter controller;
 
     NumberCell(final DigitDisplay zone, final DigitDisplay grid, final int index, final Digit initialSymbol) throws MissingElementException {
-        super(DataPack.DATA01, SpriteAsset.NUMBERS_COUNTERS, (GameResources)grid.game.getResources());
+        super(DataPack.DATA01, SpriteAsset.NUMBERS_COUNTERS, grid.game.getResources());
         this.symbol = Digit.DIGIT_BLANK;
         this.zone = zone;
         this.grid = grid;
@@ -82,6 +82,6 @@ final class NumberCell extends TextureLoaderBase {
 
     @Override
     protected final GameManager getGameContext() {
-        return ((GameResources)this.zone.getGame().getResources()).getGameState();
+        return this.zone.getGame().getResources().getGameState();
     }
 }

@@ -59,7 +59,7 @@ final class Paddle extends a_2 {
 		this.sign = iSign;
 
 		//Création du pointeur
-		pointer = new PanelEntity(0, 0, (GameResources) owner.getResources(), ImageAsset.POINTER);
+		pointer = new PanelEntity(0, 0, owner.getResources(), ImageAsset.POINTER);
 
 		//Création du support
 		float rh = 0;
@@ -67,7 +67,7 @@ final class Paddle extends a_2 {
 		// The bonus paddle uses the left LED at 5 units times the scale factor. The malus paddle
 		// uses the right LED at -22 units and a flipped pointer.
 		if (sign.equals(EffectSign.BONUS)) {
-			led = new PanelEntity(0, 0, (GameResources) owner.getResources(), ImageAsset.LED_LEFT);
+			led = new PanelEntity(0, 0, owner.getResources(), ImageAsset.LED_LEFT);
 			rh = 5f*DataPack.DATA01.getProgress();
 			//Positionnement manuel des éléments
 			float w = -led.p_()/2;
@@ -75,7 +75,7 @@ final class Paddle extends a_2 {
 			pointer.d(pointer.o_(), pointer.p_()/2);
 		}
 		else {
-			led = new PanelEntity(0, 0, (GameResources) owner.getResources(), ImageAsset.LED_RIGHT);
+			led = new PanelEntity(0, 0, owner.getResources(), ImageAsset.LED_RIGHT);
 			rh = -22f*DataPack.DATA01.getProgress();
 			//Positionnement manuel des éléments
 			float w = -led.p_()/2;
@@ -86,7 +86,7 @@ final class Paddle extends a_2 {
 
 		// The glow sits at the LED's position and starts fully transparent and hidden; only
 		// startPulse shows it.
-		glow = new PanelEntity(led.A(), led.B(), (GameResources) owner.getResources(), ImageAsset.LED_LIGHT);
+		glow = new PanelEntity(led.A(), led.B(), owner.getResources(), ImageAsset.LED_LIGHT);
 		glow.at();
 		glow.a(GL10.GL_SRC_ALPHA,GL10.GL_DST_ALPHA);
 		glow.a_(0);

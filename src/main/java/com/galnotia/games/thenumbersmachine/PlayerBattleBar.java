@@ -50,7 +50,7 @@ final class PlayerBattleBar extends ResourceSprite {
 	 *            Scène de jeu
 	 */
 	public PlayerBattleBar(final GameBoardScreen target) throws MissingElementException {
-		super(0, 0, (GameResources) target.getResources(), ImageAsset.PLAYER_BATTLE_BAR);
+		super(0, 0, target.getResources(), ImageAsset.PLAYER_BATTLE_BAR);
 
 		// Scale factor applied to every layout coordinate in this bar.
 		final float s = DataPack.DATA01.getProgress();
@@ -58,21 +58,21 @@ final class PlayerBattleBar extends ResourceSprite {
 		battle = target;
 
 		bonusLeds = new LedIndicator[] {
-				new LedIndicator(12f * s, 44f * s, Player2.PLAYER_1, (GameResources) battle
+				new LedIndicator(12f * s, 44f * s, Player2.PLAYER_1, battle
 						.getResources(), ImageAsset.LED_BONUS),
 				new LedIndicator(405f * s, 0.5f * s, Player2.PLAYER_2,
-						(GameResources) battle.getResources(), ImageAsset.LED_BONUS) };
+						battle.getResources(), ImageAsset.LED_BONUS) };
 
 		malusLeds = new LedIndicator[] {
-				new LedIndicator(14f * s, 2f * s, Player2.PLAYER_1, (GameResources) battle
+				new LedIndicator(14f * s, 2f * s, Player2.PLAYER_1, battle
 						.getResources(), ImageAsset.LED_MALUS),
 				new LedIndicator(383f * s, 41f * s, Player2.PLAYER_2,
-						(GameResources) battle.getResources(), ImageAsset.LED_MALUS) };
+						battle.getResources(), ImageAsset.LED_MALUS) };
 
 		energyBars = new ProtectionShield[] {
-				new ProtectionShield(5f * s, 15f * s, Player2.PLAYER_1, (GameResources) battle
+				new ProtectionShield(5f * s, 15f * s, Player2.PLAYER_1, battle
 						.getResources()),
-				new ProtectionShield(445f * s, 7f * s, Player2.PLAYER_2, (GameResources) battle
+				new ProtectionShield(445f * s, 7f * s, Player2.PLAYER_2, battle
 						.getResources()) };
 
 		avatars = new PanelEntity[] {
@@ -144,7 +144,7 @@ final class PlayerBattleBar extends ResourceSprite {
 
 	private static b_2 createNameText(final float y, final GameBoardScreen source) {
 		final float s = DataPack.DATA01.getProgress();
-		final b_2 text = new b_2(0, y * s, ((GameResources) source.getResources()).packTexture,
+		final b_2 text = new b_2(0, y * s, source.getResources().packTexture,
 				"", 30, PaletteTheme.TEXT_CENTER_ALIGN, source.getMachine().getEngine().f());
 
 		text.a(org.andengine.e.d.a.b_3);

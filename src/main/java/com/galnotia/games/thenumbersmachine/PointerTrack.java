@@ -163,7 +163,7 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 		}
 	}
 
-	final GameResources getGame() { return (GameResources) context.getResources(); }
+	final GameResources getGame() { return context.getResources(); }
 
 	final TheNumbersMachine getMachine() { return context.getMachine(); }
 

@@ -30,7 +30,7 @@ final class QuestBanner extends AnimatedPanel
 
 	QuestBanner(final MainMenuScene sceneManager, final com.galnotia.games.library.widget.ButtonSpec spec) {
 
-		super(sceneManager, ((GameResources) sceneManager.getResources()).defaultTexture, spec);
+		super(sceneManager, sceneManager.getResources().defaultTexture, spec);
 
 		displayCount = 5;
 
@@ -47,8 +47,8 @@ final class QuestBanner extends AnimatedPanel
 		label.k(0.6F);
 		label.a_(0.8F);
 
-		headerText = new b_2(0F, 20F * DataPack.DATA01.getFloat(), ((GameResources) sceneManager.getResources()).formulaView,
-				"", 12, ((GameResources) sceneManager.getResources()).getEngineOptions());
+		headerText = new b_2(0F, 20F * DataPack.DATA01.getFloat(), sceneManager.getResources().formulaView,
+				"", 12, sceneManager.getResources().getEngineOptions());
 
 		headerText.a(GameConstants.MISSION_TITLE_COLOR);
 		headerText.a_(0.87F);
@@ -57,17 +57,17 @@ final class QuestBanner extends AnimatedPanel
 
 		b(headerText);
 
-		labelText = new b_2(0F, 0F, ((GameResources) sceneManager.getResources()).defaultTexture, "",
+		labelText = new b_2(0F, 0F, sceneManager.getResources().defaultTexture, "",
 				com.galnotia.ads.core.AdsUtils.maxTextWidth(getGame(), new int[]{R.string.label_new_mission,
 						R.string.label_mission_accepted,
 						R.string.label_mission_accomplished,
 						R.string.label_mission_ended,
-						R.string.label_failed}), ((GameResources) sceneManager.getResources()).getEngineOptions());
+						R.string.label_failed}), sceneManager.getResources().getEngineOptions());
 
 		labelText.k(0.8F);
 		labelText.a_(0.7F);
 
-		labelBackground = new org.andengine.c.c.b(0F, 0F, 0F, 0F, ((GameResources) sceneManager.getResources()).getEngineOptions());
+		labelBackground = new org.andengine.c.c.b(0F, 0F, 0F, 0F, sceneManager.getResources().getEngineOptions());
 		labelBackground.d(false);
 
 		labelBackground.b(labelText);

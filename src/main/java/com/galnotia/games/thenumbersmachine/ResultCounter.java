@@ -24,7 +24,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
     final TimerHandler updateTimer = new TimerHandler(0.6975F, true, this);
 
     ResultCounter(Player2 assets, GameSceneBase scene) throws MissingElementException {
-        super(assets, scene, ((GameResources) scene.getResources()).getDataOne().getTexture(SpriteAsset.RESULT_FRAME), 7, null);
+        super(assets, scene, scene.getResources().getDataOne().getTexture(SpriteAsset.RESULT_FRAME), 7, null);
     }
 
     /**

@@ -132,10 +132,10 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 		// Starts at -1 so the first showNextTip lands on index 0.
 		this.tipIndex = -1;
 		try {
-			this.skyBackground = new SkyBackgroundSprite((GameResources) this.getResources(), BackgroundImage.SKY);
-			this.expositionSprite = new PanelEntity((GameResources) this.getResources(), BackgroundImage.EXPOSITION_UNIVERSELLE);
-			this.filterSprite = new PanelEntity((GameResources) this.getResources(), BackgroundImage.FILTER);
-			this.galleryMachineSprite = new PanelEntity((GameResources) this.getResources(), BackgroundImage.GALERIE_DES_MACHINES);
+			this.skyBackground = new SkyBackgroundSprite(this.getResources(), BackgroundImage.SKY);
+			this.expositionSprite = new PanelEntity(this.getResources(), BackgroundImage.EXPOSITION_UNIVERSELLE);
+			this.filterSprite = new PanelEntity(this.getResources(), BackgroundImage.FILTER);
+			this.galleryMachineSprite = new PanelEntity(this.getResources(), BackgroundImage.GALERIE_DES_MACHINES);
 			// The gallery stays hidden until its move modifier starts; onModifierStarted (b) makes
 			// it visible.
 			this.galleryMachineSprite.setVisible(false);
@@ -166,21 +166,21 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 			this.titleText = new b_2(
 					0, 
 					0,
-					(((GameResources) this.getResources()).packTexture),
+					(this.getResources().packTexture),
 					"",
 					CreditsSection.maxTitleLength(this.getMachine()),
 					createPosition(),
-					(((GameResources) this.getResources()).getEngineOptions()));
+					(this.getResources().getEngineOptions()));
 			this.titleText.setAlpha(0);
 			this.titleText.setScale(1.1f);
 			this.bodyText = new b_2(
 					0, 
 					0,
-					(((GameResources) this.getResources()).packTexture),
+					(this.getResources().packTexture),
 					"",
 					CreditsSection.maxBodyLength(this.getMachine()),
 					createPosition(),
-					(((GameResources) this.getResources()).getEngineOptions()));
+					(this.getResources().getEngineOptions()));
 			this.bodyText.setRotation(0);
 			this.bodyText.setAlpha(0);
 			// Insertion order sets the draw order. Each backdrop sits between image layers so it
@@ -328,7 +328,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 
 	@Override
 	public final void b(final org.andengine.e.h.f event, final Object object) {
-		final org.andengine.e.h.f castEvent = (org.andengine.e.h.f) event;
+		final org.andengine.e.h.f castEvent = event;
 		final c_2 entity = (c_2) object;
 		// the gallery only becomes visible once its move starts
 		if  (castEvent instanceof org.andengine.c.a.m

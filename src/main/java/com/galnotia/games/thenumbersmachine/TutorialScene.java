@@ -34,7 +34,7 @@ final class TutorialScene extends GameSprite implements ItemRegistry, org.andeng
 
   TutorialScene(ButtonScene screen)
           throws MissingElementException {
-    super(screen, ((GameResources) screen.getResources())
+    super(screen, screen.getResources()
             .getDataOne().getTexture(SpriteAsset.TUTORIAL_CARD));
     // Until registerWith sets index to 0, the value -1 means no step is shown, so currentItem must
     // not be called before that.

@@ -385,9 +385,9 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
                 else {
                     builder.append("|");
                 }
-                builder.append((String) entry.getKey());
+                builder.append(entry.getKey());
                 builder.append("=");
-                builder.append((String) entry.getValue());
+                builder.append(entry.getValue());
             }
             try {
                 result = CryptoUtils.fromHex(CryptoUtils.gzipAndEncrypt(getPassphrase(), builder.toString()));

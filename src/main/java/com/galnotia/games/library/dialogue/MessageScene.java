@@ -95,7 +95,7 @@ public abstract class MessageScene extends a_2 implements j {
         // Only the text layer's finish advances the queue; when nothing waits the box is hidden.
         if (((c_2) data).V() == TEXT_LAYER) {
             if (this.messages.isEmpty()) {
-                ((f) caller).c();
+                caller.c();
                 setBoxVisible(false);
                 return;
             }
@@ -151,7 +151,7 @@ public abstract class MessageScene extends a_2 implements j {
     @Override
     public final void b(f caller, Object data) {
         if (((c_2) data).V() == TEXT_LAYER && this.messages.isEmpty()) {
-            onTextHeightChanged(((f) caller).c());
+            onTextHeightChanged(caller.c());
         }
     }
 

@@ -25,7 +25,7 @@ final class IntroFirstStep implements org.andengine.c.a.j {
 	public final void b(org.andengine.e.h.f m, Object pItem) {
 		parentCallback.scene.overlaySprite.d(true);
 
-		if (((SettingsStore) parentCallback.scene.getActivity().getSettingsStore())
+		if (parentCallback.scene.getActivity().getSettingsStore()
 				.isSoundEnabled() && parentCallback.scene.sound != null) {
 			// Only played when sound is enabled and loaded, because sound is null otherwise.
 			parentCallback.scene.sound.e();

@@ -182,7 +182,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 
 		// The sound is only created when sound is enabled. Every later use is guarded by the same
 		// setting, otherwise it would hit a null.
-		if (((SettingsStore) this.getActivity().getSettingsStore()).isSoundEnabled()) {
+		if (this.getActivity().getSettingsStore().isSoundEnabled()) {
 			try {
 				this.sound = org.andengine.a.c.b.a(this.getActivity()
 						.getEngine().i(), (Context) this.getActivity(),
@@ -392,7 +392,7 @@ public final class LevelScene extends PlainScene implements PackListener {
 
 		// Only unloads the sound if it was created under the same setting. This assumes the
 		// setting has not changed since onLoaded.
-		if (((SettingsStore) this.getActivity().getSettingsStore()).isSoundEnabled()) {
+		if (this.getActivity().getSettingsStore().isSoundEnabled()) {
 			this.getActivity().getEngine().i()
 					.b(this.sound);
 		}

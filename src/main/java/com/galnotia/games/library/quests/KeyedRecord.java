@@ -147,7 +147,7 @@ public abstract class KeyedRecord {
         Object foundValue = findValue(key);
 
         if(foundValue == null) {
-            return (int)0;
+            return 0;
         }
 
         return ((Integer)foundValue);

@@ -113,7 +113,7 @@ public final class ImageScaler {
 
 	public final Size scaleFor(final RasterAsset asset) {
 		if (asset instanceof Dimensioned) {
-			final RasterAsset rasterAsset = (RasterAsset)asset;
+			final RasterAsset rasterAsset = asset;
 			final int baseWidth = rasterAsset.getBaseWidth();
 			final int baseHeight = rasterAsset.getBaseHeight();
 			final int elementWidth = ((Dimensioned)asset).getWidth();

@@ -106,11 +106,11 @@ public abstract class MusicSoundScene extends SoundScene {
 			// Music resumes only when it is enabled in the settings and the ringer is in normal
 			// mode.
 			if (!this.music.j()
-					&& ((SettingsStore) ((AbstractGalnotiaGameActivity) getActivity()).getSettingsStore())
+					&& ((AbstractGalnotiaGameActivity) getActivity()).getSettingsStore()
 					.isMusicEnabled() && manager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 				// The stored volume is applied again before each restart.
-				this.music.a(((SettingsStore) 
-						((AbstractGalnotiaGameActivity) getActivity()).getSettingsStore()).getMusicVolume());
+				this.music.a(
+						((AbstractGalnotiaGameActivity) getActivity()).getSettingsStore().getMusicVolume());
 				this.music.k();
 				this.music.e();
 			}

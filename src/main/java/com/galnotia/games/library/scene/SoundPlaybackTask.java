@@ -30,7 +30,7 @@ final class SoundPlaybackTask implements Runnable {
 		for (VibrationPattern ring : this.sounds) {
 			// The sound effects setting is read again for every pattern, while vibration is
 			// handled independently of it.
-			if (((SettingsStore) ((AbstractGalnotiaGameActivity) scene.getActivity()).getSettingsStore())
+			if (((AbstractGalnotiaGameActivity) scene.getActivity()).getSettingsStore()
 					.isEffectsEnabled()) {
 				if (ring.getType() != null
 					&& manager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
@@ -66,13 +66,13 @@ final class SoundPlaybackTask implements Runnable {
 			}
 			// Vibration is also allowed in vibrate ringer mode, while sounds require normal mode.
 			if (ring.isEnabled() && scene.vibrator != null
-				&& ((SettingsStore) ((AbstractGalnotiaGameActivity) scene.getActivity())
-						.getSettingsStore()).isVibrationEnabled()
+				&& ((AbstractGalnotiaGameActivity) scene.getActivity())
+						.getSettingsStore().isVibrationEnabled()
 			    && (manager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
 			    || manager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)) {
 				final long[] delta = ring.getPattern(
-						((SettingsStore) ((AbstractGalnotiaGameActivity) scene.getActivity())
-								.getSettingsStore()).getVibrationIntensity());
+						((AbstractGalnotiaGameActivity) scene.getActivity())
+								.getSettingsStore().getVibrationIntensity());
 				scene.vibrator.vibrate(delta, ring.getRepeat());
 			}
 		}

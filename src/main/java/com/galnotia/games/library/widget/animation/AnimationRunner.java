@@ -81,7 +81,7 @@ public final class AnimationRunner implements org.andengine.c.a.j, b_2 {
 
     @Override
     public final void a(final org.andengine.e.h.f pChange, final Object pContext) {
-        ((org.andengine.e.h.f) pChange).b(this);
+        pChange.b(this);
         if (current != null) {
             walk(current.getNext());
         }
