@@ -346,8 +346,6 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
 
         } else {
             if (rawTag != null) {
-                final String invalidTagLog = "Le scoretag (" + rawTag + ") du score " + score + " du joueur " + this.playerNameText.l() +
-                        " est invalide et ne passe pas les controles";
                 this.scoreText.a(GameConstants.UNVERIFIED_SCORE_TEXT);
             }
 

@@ -563,7 +563,6 @@ public enum BallType {
 					}
 				}
 				if (sound != null) {
-					final String effectMessage = "On joue l'effet :" + sound;
 					scene.getGameManager().showPlayerView(scene, sound);
 				}
 				// The bonus sprite is looked up by the current game mode. If none is found, the

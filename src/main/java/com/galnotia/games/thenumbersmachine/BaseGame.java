@@ -421,7 +421,6 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // Does nothing and returns 0 unless the game is running, so a second call after the state
         // has changed has no effect.
         if (PlayState.RUN.equals(state)) {
-            final String msg = "STOP GAME (" + iPrevious.name() + ")";
             final GameData iWithData = getInventory();
 
             if (isShowingMessages()) {
@@ -698,9 +697,6 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                         final AdversaryMessage message =
                             iValue.isSelectedFlag() ? AdversaryMessage.ADVERSARY_TRANSFERT_BALL_TO_BAR
                                 : AdversaryMessage.ADVERSARY_TRANSFERT_BALL_TO_BOARD;
-                        final String iWithText =
-                            "Transmission du message " + message + " pour la boule sur la cellule " + aFrom.getIndex()
-                                + " vers la position " + aTo.getIndex();
                         ((ScoreSubmitter) this).submitScore(message, Integer.toString(aFrom.getIndex()),
                             Integer.toString(aTo.getIndex()));
                     }
@@ -712,7 +708,6 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                         message =
                             iValue.isSelectedFlag() ? AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BOARD
                                 : AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BAR;
-                        final String iWithText = "Transmission du message " + message + " pour la boule de la cellule " + aFrom.getIndex();
                         ((ScoreSubmitter) this).submitScore(message, Integer.toString(aFrom.getIndex()));
                     }
                 }
@@ -1091,9 +1086,6 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      *            the level data.
      */
     final void loadLevel(final boolean iReset, final GameData dataLevel) {
-        final String result =
-            "setWithDataGameLevel(iWithRestart=" + iReset + "iDataGameLevel=" + dataLevel
-                + ",iWithAnimation=false)";
         // Both containers are cleared before the saved balls are restored below.
         getCellGrid().removeBalls();
         getEquationRow().removeBalls();

@@ -59,7 +59,6 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 				if(effect != null) {
 					effectId = effect.getCode();
 				}
-				String debugVar = "envoir du message " + AdversaryMessage.ADVERSARY_SCORING_BALL_BONUS_INFO_APPEARS + " avec l'effet " + effect + " et le tile " + bonus;
 				((ScoreSubmitter) gameLogic).submitScore(AdversaryMessage.ADVERSARY_SCORING_BALL_BONUS_INFO_APPEARS, Integer.toString(bonus), Integer.toString(effectId));
 			}
 		}
@@ -114,15 +113,12 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 			// showBonus sends them.
 			int bonus = message.getIntField(1);
 			GameEffect effect = GameEffect.fromCode(message.getIntField(2));
-			String debugVar = "Execution du message de jeu " + msgType + " avec l'effet " + effect + " et le tile " + bonus;
 			if(effect != null) {
 				// The effect is applied here on the receiving side before the same banner is
 				// shown.
 				getGame().getGameManager().showPlayerView(getGame(), effect);
 			}
 			showBonus(effect, bonus);
-		} else {
-			String debugVar = "" + getClass().getSimpleName() + " ne peut pas traiter le message " + msgType;
 		}
 	}
 

@@ -72,7 +72,6 @@ abstract class CellGroup extends ResourceSprite {
 		try {
 			return cells[position - 1];
 		} catch (final Exception e) {
-			final String message = "La position de la cellule de la zone de jeu renvoit à une cellule hors limite :" + position;
 			return null;
 		}
 	}

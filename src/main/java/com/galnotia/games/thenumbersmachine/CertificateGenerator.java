@@ -304,8 +304,6 @@ final class CertificateGenerator implements ImageManager.OnImageLoadedListener {
             try {
                 if (certificateBitmap.compress(Bitmap.CompressFormat.JPEG,
                       90, stream)) {
-                    String message = "Le certificat du joueur " + playerName + " à été " +
-                        "généré avec succès";
                 }
             } finally {
                 e_2.a(stream);

@@ -278,7 +278,6 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
         final Leaderboards.LoadScoresResult leaderboard = (Leaderboards.LoadScoresResult) leaderboardScores;
         try {
             if (getMachine().getLifecycleState().equals(ActivityState.RUN)) {
-                final String loadedMessage = "Leaderboard charg\u00e9 pour mettre \u00e0 jour la photo du champion de " + getScope().getTitle((Context) getMachine()) + " " + getScope().getGradeLabel(getMachine());
                 if (leaderboard.getStatus().isSuccess() && leaderboard.getScores().getCount() > 0) {
                     final boolean singleScore;
                     // Only one score means the player is alone in the circle. That case shows a

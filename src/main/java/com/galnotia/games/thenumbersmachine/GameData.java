@@ -69,8 +69,6 @@ final class GameData extends Slot {
 		final int count = getGroup().getDifficulty().getPlayerLimit(getGroup().getLookup());
 		final int mp = getGroup().getLookup().getMaxPlayers() - 1;
 
-		//Nombre de balles à générer
-		String indent2 = "Génération de " + count + " balles au lancement du niveau " + getIndex();
 		int ball = 0;
 		// Each ball must be absent from the grid, so the inner loop retries until it draws a free
 		// one. Balls range from 1 to mp and numbers from 1 to lc-1. The count must not exceed mp,
@@ -96,8 +94,6 @@ final class GameData extends Slot {
 		}
 
 		if (indent && adversaryString!=null){
-			String indent5 = "Transmission des boules générées à l'adversaire de " + getPlayer() + " : " + adversaryString.toString();
-
 			((ScoreSubmitter)getGameState()).submitScore(AdversaryMessage.ADVERSARY_INITIALIZED_HIS_BOARDGAME, adversaryString.toString());
 		}
 
@@ -215,8 +211,6 @@ final class GameData extends Slot {
 	final void startInProgress() {
 		//Demarrage du niveau uniquement s'il ne l'etait pas avant
 		if (inProgress == false) {
-			String cpIndent = "startInProgress() sur le niveau " +getIndex() + " ( " + this.getTimeKey() + " boules à utiliser dans les résultats pour finir le niveau) " +
-			"pour " + getPlayer();
 			//indication de la progression du niveau
 			inProgress = true;
 			//reinitialisation des statistiques du niveau
@@ -275,22 +269,8 @@ final class GameData extends Slot {
 				else if (BallType.GOLD_BALL.equals(ball.getCurrentState())) { this.goldCount++; }
 				else if (BallType.X_BALL.equals(ball.getCurrentState())) { this.xCount++; }
 			}
-			//Mise à jour du score affiché global
-			String si = "#### AJOUT AU SCORE DE LA PARTIE : " + getGroup().getTotalScore() + " #########";
-			//Mise à jour de l'entête
-			si = "#### AJOUT AU SCORE DU NIVEAU : " + getStat41() + " #########";
-			//Impression du nombre de boules d'argent et du nombre de points
-			si = "# BOULE D'ARGENT\t\t: " + this.silverCount + " BONUS : " + this.getSilverBonus();
-			//Impression du nombre de boules d'or et du nombre de points
-			si = "# BOULE D'OR\t\t\t: " + this.goldCount + " BONUS : " + this.getGoldBonus();
-			//Impression du nombre de boules X et du nombre de points
-			si = "# BOULE X\t\t\t\t: " + this.xCount + " BONUS : " + this.getXBonus();
 			//Ajout du bonus au score
 			this.addToStat41(this.getSilverBonus() + this.getGoldBonus() + this.getXBonus());
-			//Mise à jour de l'entête du score
-			si = "#### SCORE DU NIVEAU AVEC BONUS : " + this.getStat41() + " #########";
-			//Mise à jour de l'entete du score global
-			si = "#### SCORE DE LA PARTIE AVEC BONUS : " + this.getGroup().getTotalScore() + " #########";
 			//Déclaration du bonusDelta pour détecter un bonus
 			bonusDelta = getStat41() - getPreviousScore();
 			// The previous score is moved up, so a second call adds a further bonus and measures

@@ -70,7 +70,6 @@ final class GameDataGroup extends SlotGroup implements Constants{
 	 * @param iWithAnimation
 	 */
 	final void unlockLevel (final LevelProvider iLevelDefinition, final boolean iWithAnimation) {
-		String indent = "unlockLevel(iLevelDefinition=" + iLevelDefinition.getName(gameState.getDifficulty()) + ", iWithAnimation=" + iWithAnimation + ")";
 		// The parent may have no slot, and gdi is then null. It is looked up before the new level
 		// is added to the slots.
 		final GameData gdi = (GameData) findSlot(iLevelDefinition.getParent());

@@ -59,15 +59,9 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     }
 
     /**
-     * Only builds the text of the message; it is not written anywhere from here.
+     * Does nothing; called where a message of the given type finds no opponent game to take it.
      */
     private static final void logUnhandledMessage(AdversaryMessage type) {
-        final String message = "la partie du joueur " +
-                               Player2.PLAYER_2 +
-                               " n'est pas une instance de " +
-                               AchievementTracker.class +
-                               " pour recevoir un message " +
-                               type;
     }
 
     /**
@@ -99,7 +93,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                 success = true;
             } else {
                 if (revision) {
-                    final String log = "le BattleLauncher est à null alors qu'on vient de recevoir un message " + type;
                     enqueue(message);
                 }
                 success = false;
@@ -123,7 +116,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                         photo.setSnapshot(snaphot);
                         success = true;
                     } else {
-                        final String log = "la photo n'est pas initialisé alors qu'on vient de recevoir un message " + type;
                         if (revision) {
                             enqueue(message);
                         }
@@ -131,7 +123,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                     }
                 } else {
                     if (revision) {
-                        final String log = "le BattleLauncher est à null ou l'adversaire n'est pas initialisé alors qu'on vient de recevoir un message " + type;
                         enqueue(message);
                     }
                     success = false;
@@ -147,7 +138,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                         success = true;
                     } else {
                         if (revision) {
-                            final String log = "le BattleLauncher est à null alors qu'on vient de recevoir un message " + type;
                             enqueue(message);
                         }
                         success = false;
@@ -159,7 +149,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                             success = true;
                         } else {
                             if (revision) {
-                                final String log = "le BattleLauncher est à null alors qu'on vient de recevoir un message " + type;
                                 enqueue(message);
                             }
                             success = false;
@@ -175,17 +164,11 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                     this.battleLauncher.setPlayer2Status(OnlineStatus.READY);
                                 } else {
                                     if (revision) {
-                                        final String log = "le plateau de jeu ne peut pas encore être initialisé pour le moment car le niveau n'a pas encore été construit ou la progression n'est pas commencée pour " + type;
                                         enqueue(message);
                                     }
                                 }
                             } else {
                                 if (revision) {
-                                    if (this.battleLauncher == null) {
-                                        final String log = "le gestionnaire de lancement de battle est à null alors qu'on vient de recevoir un message " + type;
-                                    } else {
-                                        final String log = "la partie du joueur " + Player2.PLAYER_2 + " n'est pas une instance de " + AchievementTracker.class + " pour recevoir un message " + type;
-                                    }
                                     enqueue(message);
                                 }
                                 success = false;
@@ -202,7 +185,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                         showEntryAnimation(OnlineStatus.fromCode(message.getIntField(1)));
                                     success = true;
                                 } else {
-                                    final String log = "la partie du joueur " + Player2.PLAYER_2 + " n'est pas une instance de " + ScoreSubmitter.class + " pour recevoir un message " + type;
                                     success = false;
                                 }
                             } else
@@ -215,7 +197,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                         this.endGame((message.getIntField(1) == 1) ? (GameBoardBase) player2 : (GameBoardBase) player1, true);
                                         success = true;
                                     } else {
-                                        final String log = "la partie du joueur " + Player2.PLAYER_2 + " n'est pas une instance de " + ScoreSubmitter.class + " et/ou la partie " + Player2.PLAYER_2 + " n'est pas une instance de " + AchievementTracker.class + " pour recevoir un message " + type;
                                         success = false;
                                     }
                                 } else
@@ -239,7 +220,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                                 player1.lockCells(message.getIntField(1), true);
                                                 success = true;
                                             } else {
-                                                final String log = "la partie du joueur " + Player2.PLAYER_1 + " n'est pas une instance de " + ScoreSubmitter.class + " pour recevoir un message " + type;
                                                 success = false;
                                             }
                                         } else
@@ -251,20 +231,13 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                                     // succeeded.
                                                     success = player1.isUnlocked(message) &&
                                                               player2.isUnlocked(message);
-                                                    if (!success) {
-                                                        final String log = "la génération de la balle du joueur à échoué pour le message " + type;
-                                                    }
                                                 } else {
-                                                    final String log = "la partie du joueur " + Player2.PLAYER_2 + " n'est pas une instance de " + ScoreSubmitter.class + " et/ou la partie " + Player2.PLAYER_2 + " n'est pas une instance de " + AchievementTracker.class + " pour recevoir un message " + type;
                                                     success = false;
                                                 }
                                             } else
                                                 if (AdversaryMessage.ADVERSARY_RECEIVE_BALL.equals(type)) {
                                                     if (player2 != null) {
                                                         success = player2.isUnlocked(message);
-                                                        if (!success) {
-                                                            final String log = "la génération de la balle de l'adversaire à échoué pour le message " + type;
-                                                        }
                                                     } else {
                                                         logUnhandledMessage(type);
                                                         success = false;
@@ -274,9 +247,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                                         AdversaryMessage.ADVERSARY_TRANSFERT_BALL_TO_BOARD.equals(type)) {
                                                         if (player2 != null) {
                                                             success = player2.isCompleted(message);
-                                                            if (!success) {
-                                                                final String log = "le transfert de la balle à échoué pour le message " + type;
-                                                            }
                                                         } else {
                                                             logUnhandledMessage(type);
                                                             success = false;
@@ -335,7 +305,6 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                                                                         } else {
                                                                             // Any type not listed above is reported as not
                                                                             // handled.
-                                                                            final String log = "Le message " + type + "n'a pas été traité pa GameManager";
                                                                             success = false;
                                                                         }
         return success;
@@ -538,14 +507,14 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
     @Override
     protected final boolean tryExecute(GameMessage message) {
-        // A pending retry, so no notice is logged on failure.
+        // A pending retry, so a failure does not queue the message again.
         return this.handleMessage(false,
                                   (BattleNotice) message);
     }
 
     @Override
     public final void onMessageReceived(GameMessage message) {
-        // A newly received message, so failures log a notice, and the result is ignored.
+        // A newly received message, so a failure may queue it for a retry; the result is ignored.
         this.handleMessage(true,
                            (BattleNotice) message);
     }

@@ -304,7 +304,6 @@ final class GameProgress extends CloudSaveGame {
     }
 
     final void addPointsEarned(final Difficulty difficulty, final int points) {
-        final String message = "Incrementation du score GAGNE pour la difficulté " + difficulty;
         GameEvent overallEvent = GameEvent.POINTS_EARNED;
         // Null when the difficulty matches none of the five levels, and it is still passed to add.
         GameEvent difficultyEvent = (Difficulty.VERY_EASY.equals(difficulty)) ? GameEvent.POINTS_EARNED_VERY_EASY :
@@ -432,8 +431,6 @@ final class GameProgress extends CloudSaveGame {
     }
 
     final void recordBattleWon(final BattleType type, final Difficulty difficulty) {
-        final String message = "Incrementation du nombre de bataille GAGNE par le joueur 1 et perdu pour le 2 pour la difficulté "
-                + difficulty + " type=" + type;
         // Wins and losses are in-memory counters indexed by player; a win for player 1 is always a
         // loss for player 2, so the two arrays stay mirrored. They are not written to settings and
         // are cleared only by resetCounters.
@@ -464,8 +461,6 @@ final class GameProgress extends CloudSaveGame {
     }
 
     final void recordBattleLost(final BattleType type, final Difficulty difficulty) {
-        final String message = "Incrementation du nombre de bataille PERDU par le joueur 1 et gagné par le joueur 2 pour la difficulté "
-                + difficulty + " type=" + type;
         // Mirror of recordBattleWon: player 2 gains the win and player 1 the loss.
         ++wins[Player2.PLAYER_2.getIndex()];
         ++losses[Player2.PLAYER_1.getIndex()];

@@ -111,7 +111,6 @@ final class GipSaveState extends ProgressState {
 	final boolean loadOpponentBalls(final BattleNotice notice) {
 		boolean result = false;
 		final String s = notice.getField(1);
-		final String frame = "Génération des boules transmisent par l'adversaire = " + s;
 		// Split the string into tokens separated by a comma character.
 		final String[] tokens = s.split(",");
 		// Tokens are read in pairs: power first, then value. With an odd count the last power is

@@ -148,9 +148,6 @@ final class MissionsLayer extends PagedScene implements ResultCallback {
 		Quests.LoadQuestsResult r = (Quests.LoadQuestsResult) result;
 		if (r.getStatus().isSuccess()) {
 			this.quests = r.getQuests();
-			if (this.quests!=null) {
-				String message = "Chargement des missions (quêtes) réussie : " + this.quests.getCount()+" mission(s)";
-			}
 			// Rafraichir affichage
 			this.showPage(this.getPage());
 			this.updateNavigationButtons();

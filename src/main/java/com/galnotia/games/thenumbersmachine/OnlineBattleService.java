@@ -68,10 +68,6 @@ final class OnlineBattleService extends DefaultLimit {
         for (final Difficulty difficulty : Constants.DIFFICULTIES) {
             customFormulas[difficulty.code] =
                     activity.getGameData().getCustomFormula(difficulty);
-            // The built string is never used.
-            final String message = "Chargement de la formule de bataille "
-                    + "personnalisé depuis les préférences (" + difficulty
-                    + ") : " + customFormulas[difficulty.code];
         }
     }
     

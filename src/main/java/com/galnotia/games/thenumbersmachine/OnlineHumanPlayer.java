@@ -29,8 +29,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 
 	@Override
 	public final void onConnected() {
-		final String info="Préparation de la machine du joueur "
-			+getPlayerName(30)+" situé sur une autre terminal";
 		// Unlike the local player, no scene is initialised here; the local player sets up the
 		// shared screen.
 		OnlineRemotePlayer.startOnlineGame(this);
@@ -178,11 +176,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			// An acknowledgement arrived, so the sender's pending retry count drops by one.
 			remoteMachine.decrementRetry();
 			
-			final String info=getPlayerName(30)+" RECOIT LES BALLES SUIVANTE "+
-				"A L'ADVERSAIRE "+message.getField(1)+", "+
-					message.getField(2)+", "+message.getField(3)+
-					" et "+message.getField(4);
-			
 			String[] ballInfos;
 			String arg;
 			GridCell boardCell;
@@ -206,15 +199,10 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 						if (boardCell.getBall()==null) {
 							boardCell.placeBall(key, Integer.valueOf(value));
 						} else {
-							final String error="La cellule n'est pas vide pour la génération "+
-								"d'une balle par "+
-									AdversaryMessage.ADVERSARY_RECEIVE_BALL;
 							resultat=false;
 						}
 							
 					} catch (NumberFormatException e) {
-						final String error="Les données envoyé par"+type+
-								" ne sont des entiers";
 						// A non-integer entry marks the result false without stopping the loop.
 						resultat=false;						
 					}					
@@ -222,9 +210,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			}
 						
 		} else {
-			final String error="Le type de message attendu n'est pas pas "+
-					AdversaryMessage.ADVERSARY_RECEIVE_BALL+" ou "+
-						AdversaryMessage.ADVERSARY_SEND_BALL;
 			resultat=false;
 		}
 		return (resultat);
@@ -261,10 +246,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			if (cell==null) return;
 			if (cell.getBall()==null) return;
 			cell.getBall().animateToBlocked();
-		} else {
-			final String error="Le type de message attendu n'est pas pas "+
-					AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BAR+" ou "+
-						AdversaryMessage.ADVERSARY_PUSH_BLOCKED_BALL_ON_BOARD;
 		}		
 	}
 
@@ -290,36 +271,25 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			
 			final BoardCell originCell=originCells.getCell(originCellPosition);
 			if (originCell==null) {
-				final String error="La cellule d'origine à la position "+originCellPosition+" de "+
-					type+" n'existe pas";
 				return (false);
 			}			
 
 			final BoardCell destinationCell=destinationCells.getCell(destinationCellPosition);
 			if (destinationCell==null) {
-				final String error="La cellule de destination à la position "+destinationCellPosition+" de "+
-					type+" n'existe pas";
 				return (false);
 			}
 			
 			final BallSprite ball=originCell.getBall();
 			if (ball==null) {
-				final String error="La Balle pour le transfert de "+type+
-					" n'existe pas";
 				return (false);
 			}
 			// The move happens only when the origin holds a ball and the destination is empty;
 			// otherwise false with no change.
 			if (destinationCell.getBall()!=null) {
-				final String error="La cellule de destination à la position "+destinationCellPosition+" de "+
-					type+" contient dèjà une boule";
 				return (false);
 			}
 			moveBallTo(ball, destinationCell);
 		} else {
-			final String error="Le type de message attendu n'est pas pas "+
-					AdversaryMessage.ADVERSARY_TRANSFERT_BALL_TO_BAR+" ou "+
-						AdversaryMessage.ADVERSARY_TRANSFERT_BALL_TO_BOARD;
 			return (false);
 		}
 		return (true);
@@ -337,8 +307,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 		
 		// With no battle bar the message is ignored.
 		if (playerBattleBar==null) {
-			final String error="La barre séparatrice des joueurs n'existe pas : "+
-					"le message "+type+" est ignoré";
 			return;			
 		}
 		
@@ -349,8 +317,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 			energyBar=playerBattleBar.getEnergyBar(getMode());
 		}
 		else {
-			final String error="le message pour la barre séparatrice est inconnue : "+
-				"le message "+type+" est ignoré";
 			return;
 		}
 		
@@ -390,10 +356,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 						} else {
 							gridCell.unlock((BonusMessageSprite)null);
 						}
-					} else {
-						final String error="Le message "+type+" contient la position d'une "+
-								"cellule qui ne peut pas être verouillé : il y a deja "+
-									"une boule à l'intérieur";
 					}
 
 				} catch (NumberFormatException e) {
@@ -407,8 +369,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 				
 			}
 		} else {
-			final String error="le message pour le blocage de cellule est inconnue : "+
-				"le message "+type+" est ignoré";
 			return (false);
 		}		
 		return (resultat);
@@ -419,9 +379,6 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 		// Without a result counter the message is not processed.
 		if (getResultCounter()!=null) {
 			getResultCounter().handleMessage(message);
-		} else {
-			final String error="Le compteur de résultat n'existe pas pour "+getMode()+
-				" : le message "+message+"n'a pas été traité";
 		}
 	}
 

@@ -16,7 +16,6 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 	static void startOnlineGame(final GameBoardBase player) {
 		// Order matters: reset, mark as initialising, load the level for this slot, apply it, then
 		// start the game.
-		final String info="Préparation du jeu en ligne de "+player.getPlayerName(30)+" ("+player.getMode()+")";
 		player.reset();
 		player.setState(PlayState.ONLINE_INITIALIZING);
 		player.getDetails().unlockLevel(player.getLevel(), false);
@@ -52,9 +51,6 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 
 	@Override
 	public final void onConnected() {
-		final String info="Préparation de la machine du joueur "
-			+getPlayerName(30)+" situé sur ce terminal";
-
 		// initialise la scène pour le joueur principal
 		((GameBoardScreen)getGameScene()).initScene();
 		
@@ -121,11 +117,6 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 				getGameManager().getLayerManager().forceTutorial(ErrorMessage.CONNECTION_LOST);
 				
 			} else {
-				final String info=this.getPlayerName(30)+" ENVOIT LES BALLES SUIVANTE "+
-					"A L'ADVERSAIRE "+sentBallValues[0]+", "+
-					sentBallValues[1]+", "+sentBallValues[2]+
-					" et "+sentBallValues[3]+" avec le type de led :"+status+" et la valeur de la led "+
-							"à :"+value;
 				submitScore(AdversaryMessage.ADVERSARY_SEND_BALL, sentBallValues[0],
 					sentBallValues[1],sentBallValues[2],sentBallValues[3],status,value);
 				// Cleared by decrementRetry when the opponent's RECEIVE_BALL acknowledgement
@@ -148,8 +139,6 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 				receiver));
 		}
 
-		final String error="L'adversaire ne participe pas à une partie multijoueur ou cela n'est pas encore "+
-				"configuré ("+battleMessage.getType()+")";
 		return (-1);
 	}
 	
@@ -258,8 +247,6 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 				}
 			}
 		} else {
-			final String error="Le type de message attendu n'est pas pas "+
-					AdversaryMessage.ADVERSARY_SEND_BALL;
 			resultat=false;
 		}
 		

@@ -60,7 +60,6 @@ final class OperatorZone extends ModeBoundElement implements Selectable, ZoneEle
      * selection, or open.
      */
     final void refresh() {
-        String message = "Mise a jour de la zone opérateur " + this.index;
         final Operator[] balls = this.slot.getCandidates();
         if (balls.length > 0) {
             this.slot.setValue(balls[0]);

@@ -51,7 +51,6 @@ final class PartyListProvider extends SnapshotData {
     public final void
     onLoaded(final boolean iSuccess)
     {
-        String message = "Fin du chargement de toutes les parties à partir du cloud SUCCES=" + iSuccess;
     }
 
     @Override

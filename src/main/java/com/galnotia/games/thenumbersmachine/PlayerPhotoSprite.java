@@ -94,9 +94,6 @@ abstract class PlayerPhotoSprite extends org.andengine.c.f.f implements Theme {
 				// Reloads only when the player id differs from the stored one, so repeated calls
 				// with the same player are cheap.
 				if ((holder.getTitle() == null) || (!p.getPlayerId().equals(holder.getTitle()))) {
-					String msg = "Mise à jour de la photo joueur";
-					msg += " (" + p.getDisplayName() + ") ID=" + p.getPlayerId() + " previousID=" + holder.getTitle();
-
 					// The id is stored before loading, so a failed load still counts as updated
 					// and is not retried for the same player.
 					holder.setTitle(p.getPlayerId());

@@ -99,10 +99,6 @@ final class ProtectionShield extends ResourceSprite
         {
             addShield();
         }
-        else
-        {
-            String comment = "Shield ne peut pas g\u00e9rer des messages " + parameter;
-        }
     }
 
     final boolean useShield()

@@ -44,7 +44,6 @@ final class QuestMissionListener extends QuestData implements ClickListener {
 		if( activity.isSignedIn() ) {
 			if( ButtonKind.ACCEPT_MISSION.equals(button.getSpec()) ) {
 				MenuButton executer = (MenuButton)button;
-				String message = "Le joueur à accepté la mission " + getName();
 				// The quest is accepted through Google Play Games before the button is detached,
 				// so the request goes out even if later UI steps fail.
 				Games.Quests.accept(activity.getGoogleApiClient(), getQuestId());

@@ -98,8 +98,6 @@ final class ResetResultButton extends MachineItem implements Selectable {
             blockReset(false);
         } else if(AdversaryMessage.ADVERSARY_ADD_TOKEN_RESET.equals(message)) {
             addTokens(notice.getIntField(1));
-        } else {
-            String log = "Le bouton Reset ne peut pas g\u00e9rer des messages " + message;
         }
     }
 
@@ -116,8 +114,6 @@ final class ResetResultButton extends MachineItem implements Selectable {
             if(listener2 != null) {
                 listener2.setValue(getDefaultX(), addValue);
             }
-
-            String message = "Ajout de " + addValue + " tokens de reset de r\u00e9sultat";
 
             int targetValue = ((ResetToken)getValue()).value + addValue;
             // A sum at or past the maximum is clamped to MAX_TOKEN rather than passed to

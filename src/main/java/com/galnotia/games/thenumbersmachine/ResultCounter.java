@@ -124,13 +124,10 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
                 int value = Integer.parseInt(notice.getField(2));
                 ComparisonOperator operator = ComparisonOperator.fromSymbol(notice.getField(1));
                 String numbers = notice.getField(3);
-                String message = "Mise \u00e0 jour du compteur de r\u00e9sultat : " + operator.sign.symbol + "|" + value + "|" + numbers + "|" + flag + " par GameMessage";
                 this.currentNumbers = parseNumbers(numbers);
                 this.applyResultWithFlag(operator, value, flag);
             } else if (AdversaryMessage.ADVERSARY_SIMPLIFIED_RESULT_COUNTER.equals(type)) {
                 this.applyResult(ComparisonOperator.fromSymbol(notice.getField(1)), notice.getIntField(2));
-            } else {
-                String message = "Le type de message " + type + " ne peut pas \u00eatre trait\u00e9 par ResultCounter";
             }
         } catch (Exception e) {
             ExceptionLogger.logException(e);
@@ -234,14 +231,12 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
                 }
 
                 this.applyResultWithFlag(ComparisonOperator.EQUALITY, result, flag);
-                String message = " Resultat a trouver " + expression + " = " + result;
                 this.startTimeMillis = System.currentTimeMillis();
                 // The display refresh is delayed through the repeating timer, which is registered
                 // on the update thread.
                 game.getActivity().runOnUpdateThread(new ResultCounterRefreshTask(this));
                 if (player != null && player instanceof ScoreSubmitter) {
                     int flagValue = flag ? 1 : 0;
-                    String transmission = "Transmission du reset du compteur de r\u00e9sultat : " + this.comparisonMode.sign.symbol + "|" + result + "|" + joinWithDashes(this.currentNumbers) + "|" + flag;
                     ((ScoreSubmitter)player).submitScore(AdversaryMessage.ADVERSARY_REFRESH_RESULT_COUNTER, String.valueOf(this.comparisonMode.sign.symbol), Integer.toString(result), joinWithDashes(this.currentNumbers), Integer.toString(flagValue));
                 }
 
@@ -266,7 +261,6 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
         super.refresh();
         this.applyComparison(this.comparisonMode, false);
         if (this.getActiveScene() instanceof ScoreSubmitter) {
-            String message = "Rafraichissement du reset du compteur de r\u00e9sultat : " + this.comparisonMode.sign.symbol + "|" + Integer.toString(this.getValue()) + "|" + joinWithDashes(this.currentNumbers) + "|0";
             ((ScoreSubmitter)this.getActiveScene()).submitScore(AdversaryMessage.ADVERSARY_REFRESH_RESULT_COUNTER, String.valueOf(this.comparisonMode.sign.symbol), Integer.toString(this.getValue()), joinWithDashes(this.currentNumbers), "0");
         }
 
@@ -358,7 +352,6 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
         }
 
         if (player != null && player instanceof ScoreSubmitter) {
-            String message = "Transmission de la simplification du compteur de r\u00e9sultat : " + this.comparisonMode.sign.symbol + "|" + this.getValue();
             ((ScoreSubmitter)player).submitScore(AdversaryMessage.ADVERSARY_SIMPLIFIED_RESULT_COUNTER, String.valueOf(this.comparisonMode.sign.symbol), Integer.toString(this.getValue()));
         }
 

@@ -14,8 +14,6 @@ final class SceneUnloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		final String message =
-				"Lancement du thread de déchargement des ressources de la scene "+this.machine.getCurrentScene().getClass().getSimpleName();
 		this.machine.getCurrentScene().dispose();
 	}
 

@@ -165,7 +165,6 @@ abstract class ScoredBoardGame extends GameBoardBase
                 // The led shows the count left after a possible reset, so it drops back to the
                 // lowest level after a reward.
                 LedValue ledStatus = LedValue.fromCount(m_nbOfBonusSent);
-                String ledMessage = "Mise à jour de la led de bonus :" + ledStatus + "(" + m_nbOfBonusSent + ")";
                 getBattleBar().getBonusLed(getMode()).setValue(ledStatus, true);
                 if (this instanceof OnlineRemotePlayer)
                     ((OnlineRemotePlayer) this).setLedStatus(BattleLedEffect.BATTLE_LED_BONUS, ledStatus);
@@ -219,7 +218,6 @@ abstract class ScoredBoardGame extends GameBoardBase
                 if(bonusMessageSprite != null)
                     bonusMessageSprite.computeBonus(bonusBall, BallType.NORMAL_BALL, totalAdded, fullHouse, suite);
                 LedValue ledStatus = LedValue.fromCount(m_nbOfMalusSent);
-                String ledMessage = "Mise à jour de la led de malus :" + ledStatus + "(" + m_nbOfMalusSent + ")";
                 getBattleBar().getMalusLed(getMode()).setValue(ledStatus, true);
                 if (this instanceof OnlineRemotePlayer)
                     ((OnlineRemotePlayer) this).setLedStatus(BattleLedEffect.BATTLE_LED_MALUS, ledStatus);

@@ -28,13 +28,11 @@ final class ScreenshotCapture implements org.andengine.c.h.e {
 
 	@Override
 	public final void a() {
-		String debugVar = "Le screenshot " + file.toURI().toString() + " est un succès";
 		CurrentYear.shareImage(activity, title, text, file, callback);
 	}
 
 	@Override
 	public final void a(Exception exception) {
-		String debugVar = "Le screenshot " + file.toURI().toString() + " à échoué";
 		exception.printStackTrace();
 		// A failed capture still shares, only without an image.
 		CurrentYear.shareText(activity, title, text, callback);

@@ -166,8 +166,6 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 			// Built only when no scene exists yet, so re-entering does not duplicate entities.
 			if (scene==null) {
 				boolean uma = ToggleValue.isTablet(this.getMachine());
-				// The message is built but not used.
-				String message = "============= Construction du layer du jeu Solo Smartphone="+uma+"===================";
 				BaseGame game = super.getGameController().getPlayer(Player2.PLAYER_1);
 				
 				// Initialisation de la scène

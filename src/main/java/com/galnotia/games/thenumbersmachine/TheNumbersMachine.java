@@ -164,15 +164,12 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
     @Override
     protected final void onActivityResult(final int pRequestCode,
                                           final int pResultCode, final Intent pIntent) {
-        final String requestLog = "THE NUMBERS MACHINE REQUEST CODE :" + String.valueOf(pRequestCode);
         boolean shouldUpdate = false;
 
         // A request code that maps to a share type takes priority; 35006 is only checked when no
         // share type matches.
         final ShareType shareValue = ShareType.fromShareId(pRequestCode);
         if (shareValue != null) {
-            final String shareLog = "<================ Données partagées (" + String.valueOf(pRequestCode) + ") response=" + String.valueOf(pResultCode) +
-                    "===============>";
             setAction(new SocialShareAction(this, shareValue));
             // Unlocking is attempted on every share result, whatever the result code; the return
             // value is true only the first time.

@@ -29,10 +29,6 @@ final class TiledElement extends org.andengine.c.f.f
 		try
 		{
 			final org.andengine.opengl.c.c.c texture = (org.andengine.opengl.c.c.c)parent.sceneManager.getDataOne().getTexture(element);
-			if(texture == null)
-			{
-				String message = "La texture de la tiled région de l'élément " + element + " est à null";
-			}
 			return texture;
 			
 		}

@@ -122,9 +122,6 @@ public abstract class PreferenceStore implements PreferenceAccessor {
 					
 					editor.putString(keys[i].getName(), s);
 					break;
-					
-				default:
-					String sMsg = "Le type d'élément de préférence " + keys[i].getType().toString() + " est inconnu";
 			}
 		}
 		
@@ -237,9 +234,6 @@ public abstract class PreferenceStore implements PreferenceAccessor {
 					Date d = (Date) o;
 					s = CryptoUtils.dateFormat.format(d);
 					break;
-					
-				default:
-					String sMsg = "Le type d'élément de préférence " + key.getType().toString() + " est inconnu";
 			}
 		}
 		
@@ -320,9 +314,6 @@ public abstract class PreferenceStore implements PreferenceAccessor {
 						values[i] = null;
 					}
 					break;
-
-				default:
-					String sMsg = "Le type d'élément de préférence " + keys[i].getType().toString() + " est inconnu";
 			}
 			
 		}

@@ -1,8 +1,7 @@
 package com.galnotia.games.library.activity;
 
 /**
- * Receives errors reported through the Facebook widget callback; the exception is formatted but
- * not passed anywhere.
+ * Receives errors reported through the Facebook widget callback; the exception is ignored.
  */
 final class FacebookErrorListener implements com.facebook.widget.b {
 
@@ -14,6 +13,5 @@ final class FacebookErrorListener implements com.facebook.widget.b {
 
 	@Override
 	public void a(Exception exception) {
-		String errorMessage = String.format("Error: %s", exception.toString());
 	}
 }

@@ -25,7 +25,6 @@ final class TrackEventLabelTask implements Runnable {
 				final String eventLabel = eventSource.getLabel(activity);
 				final String eventAction = eventSource.getSummary(activity);
 				final String eventValue = eventSource.getValue(activity);
-				final String message = "|-> Track Event : " + eventLabel + "-" + eventAction + "-" + eventValue + "-1";
 				// The provider is queried again here rather than through the locals above, so each
 				// field reflects its state at this moment.
 				activity.getTracker().send(builder.setCategory(eventSource.getLabel(activity)).setAction(eventSource.getSummary(activity))

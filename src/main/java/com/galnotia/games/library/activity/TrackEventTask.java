@@ -22,7 +22,6 @@ final class TrackEventTask implements Runnable {
 	
 	@Override
 	public void run() {
-		final String message = "|-> Track Event : " + event.getLabel() + "-" + event.getSummary() + "-" + event.getValue() + "-" + event.getDuration();
 		// The builder passed in is reused, so each send overwrites its category, action, label and
 		// value with this item's values.
 		activity.getTracker().send(builder

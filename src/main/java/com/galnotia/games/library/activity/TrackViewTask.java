@@ -25,7 +25,6 @@ final class TrackViewTask implements Runnable {
 			
 			@Override
 			public void run() {
-				final String message = "|-> Track View : " + screenName;
 				// The screen name is set on the tracker before sending, so it stays attached to
 				// later hits from that tracker too.
 				activity.getTracker().setScreenName(screenName);				

@@ -44,26 +44,22 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
                 // SAVED always takes the cloud string as is for strings.
                 if(SavePolicy.SAVED.equals(savedValue.getPolicy())) {
                     result = value;
-                    final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (SAVED)";
                     break;
                 } else if(SavePolicy.SAVED_IF_GREATER.equals(savedValue.getPolicy())) {
                     // Strings compare by length, not content: "abc" beats "ab" under
                     // SAVED_IF_GREATER.
                     if(value.length() > localValue.length()) {
                         result = value;
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (SAVE IS GREATER)";
                         break;
                     }
                 } else if(SavePolicy.SAVED_IF_LOWER.equals(savedValue.getPolicy())) {
                     if(value.length() < localValue.length()) {
                         result = value;
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (SAVE IS LOWER)";
                         break;
                     }
                 }
                 // otherwise the local value wins
                 result = localValue;
-                final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du local";
                 break;
             }
             case FLOAT: {
@@ -84,20 +80,17 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
                 if(SavePolicy.SAVED.equals(savedValue.getPolicy())) {
                     if(valueFloat != null) {
                         result = valueFloat;
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (FLOAT SAVED)";
                     }
                 } else if(SavePolicy.SAVED_IF_GREATER.equals(savedValue.getPolicy())) {
                     if(valueFloat != null) {
                         if(valueFloat.floatValue() > localFloat.floatValue()) {
                             result = valueFloat;
-                            final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (FLOAT SAVE IS GREATER)";
                         }
                     }
                 } else if(SavePolicy.SAVED_IF_LOWER.equals(savedValue.getPolicy())) {
                     if(valueFloat != null) {
                         if(valueFloat.floatValue() < localFloat.floatValue()) {
                             result = valueFloat;
-                            final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (FLOAT SAVE IS LOWER)";
                         }
                     }
                 }
@@ -105,7 +98,6 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
                 // and also NOT_SAVED.
                 if(result == null) {
                     result = localFloat;
-                    final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du FLOAT local";
                 }
                 break;
             }
@@ -127,22 +119,18 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
                 }
                 if(SavePolicy.SAVED.equals(savedValue.getPolicy())) {
                     if(result != null) {
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (INT SAVED)";
                         break;
                     }
                 } else if(SavePolicy.SAVED_IF_GREATER.equals(savedValue.getPolicy())) {
                     if(result != null && valueInteger.intValue() > localInteger.intValue()) {
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (INT SAVED_IF_GREATER)";
                         break;
                     }
                 } else if(SavePolicy.SAVED_IF_LOWER.equals(savedValue.getPolicy())) {
                     if(result != null && valueInteger.intValue() < localInteger.intValue()) {
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (INT SAVED_IF_LOWER)";
                         break;
                     }
                 }
                 // otherwise the local value wins
-                final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + localInteger + "du INT local";
                 result = localInteger;
                 break;
             }
@@ -164,22 +152,18 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
                 }
                 if(SavePolicy.SAVED.equals(savedValue.getPolicy())) {
                     if(result != null) {
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (LONG SAVED)";
                         break;
                     }
                 } else if(SavePolicy.SAVED_IF_GREATER.equals(savedValue.getPolicy())) {
                     if(result != null && valueLong.longValue() > localLong.longValue()) {
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (LONG SAVED IF GREATER)";
                         break;
                     }
                 } else if(SavePolicy.SAVED_IF_LOWER.equals(savedValue.getPolicy())) {
                     if(result != null && valueLong.longValue() < localLong.longValue()) {
-                        final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + result + "du Cloud (LONG SAVED IF LOWER)";
                         break;
                     }
                 }
                 // otherwise the local value wins
-                final String msg = "PREFERENCES BEST VALUE LOCAL vs CLOUD pour " + savedValue.getName() + "est " + localLong + "du LONG local";
                 result = localLong;
                 break;
             }
@@ -307,11 +291,9 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     @Override
     public final boolean applyData(final byte[] cloudData) {
         try {
-            final String msg1 = getDisplayName().toUpperCase(Locale.FRANCE) + " => Chargement effectué avec succès " + getDisplayName() + " du cloud slot " + getSlotIndex();
             // This decrypt only reports failure; applyCloudData decrypts again and does the real
             // work.
             CryptoUtils.decryptGunzip(getPassphrase(), CryptoUtils.toHex(cloudData));
-            final String msg2 = "===> Taille : " + cloudData.length + " octets";
         } catch(Exception e) {
             ExceptionLogger.logException(e);
         }
@@ -403,7 +385,6 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     @Override
     public final void onSaveRequested(final boolean resultOk) {
         super.onSaveRequested(resultOk);
-        final String msg = "PREFERENCES : Lancement de la Sauvegarde " + getDisplayName() + " vers le SNAPSHOT (" + getSlotIndex() + ")";
         SnapshotData.startSave(this);
     }
 
@@ -446,7 +427,6 @@ public abstract class CloudSaveGame extends AbstractSettingsStore implements Sna
     }
 
     public final void loadFromSnapshot() {
-        final String msg = "PREFERENCES : Lancement du Chargement de " + getDisplayName() + " à partir de SNAPSHOT (" + getSlotIndex() + ")";
         SnapshotData.startLoad(this);
     }
 

@@ -256,8 +256,6 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
             this.container.ai();
         }
         catch (IndexOutOfBoundsException e) {
-            String name = getClass().getName();
-            String msg = "Erreur pendant le détachement du contenu graphique de l'élément de navigation " + name;
             e.printStackTrace();
         }
 
@@ -337,9 +335,6 @@ public abstract class AchievementSprite extends org.andengine.c.c.b implements W
             catch (Exception e) {
                 ExceptionLogger.logException(e);
             }
-        }
-        else {
-            String msg = "ATTENTION : LA REUSSITE (" + (achievement != null ? achievement.getTitle(getActivity()) : null) + ") N'A PAS D'IMAGE DE DEFINI SUR LE GOOGLE PLAY SERVICE.";
         }
 
         onRevealed();

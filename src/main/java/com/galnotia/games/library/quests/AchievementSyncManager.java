@@ -308,8 +308,6 @@ public final class AchievementSyncManager extends InternalFileStorage
 	 */
 	public final void submitScore(final OutcomeRuleSource leaderboard, final long score, final String tag)
 	{
-		final String message = "Envoit d'une ligne au leaderboard score=" + score + " tag=" + tag + " taille="
-			+ tag.length() + " caractères";
 		// The index walks in step with the activity's leaderboard definitions, which is the order
 		// the entries were built in the constructor.
 		int index = 0;

@@ -25,7 +25,6 @@ final class EventCallback implements ResultCallback
                 // Events on the server but unknown to this build are skipped.
                 if (t == null)
                 {                    
-                    final String message = "L'événement " + p.getName() + " n'est pas connu pour cette version";
                     continue;
                 }
                 // Only events whose value is shown by the client take the server value, which

@@ -251,8 +251,6 @@ public abstract class BaseScene extends org.andengine.c.d.f {
 	 * Libère les ressources du moteur notamment.
 	 */
 	public void dispose() {
-		final String scene = this.getClass().getName();
-		final String logS = "D\u00e9chargement des ressources de la sc\u00e8ne " + scene;
 		try {
 			// An IndexOutOfBoundsException is only printed, so disposal continues for subclasses.
 			ai();

@@ -45,8 +45,6 @@ public abstract class MusicSoundScene extends SoundScene {
 				this.music.a(true);
 			}
 			catch (IOException ioe) {
-				String scene = getClass().getName();
-				String logMsg = "Erreur au chargement de la musique " + scene;
 				ioe.printStackTrace();
 			}
 		}

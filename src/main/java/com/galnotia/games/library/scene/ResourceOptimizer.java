@@ -10,9 +10,6 @@ final class ResourceOptimizer implements Runnable {
 	}
 	@Override
 	public final void run() {
-		String scene = this.scene.getClass().getName();
-		String debugLog = "Lancement du thread d'optimisation apr\u00e8s l'initialisation de " + scene;
-		// The log string above is built but never written.
 		this.scene.releaseResources();
 	}
 }

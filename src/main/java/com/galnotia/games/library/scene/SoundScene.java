@@ -83,8 +83,6 @@ public abstract class SoundScene extends BaseScene {
 			}
 		}
 		catch (IOException ioe) {
-			String scene = getClass().getName();
-			String logMsg = "Erreur au chargement des sons de " + scene;
 			ioe.printStackTrace();
 		}
 		

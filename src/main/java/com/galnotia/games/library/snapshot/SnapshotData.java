@@ -109,23 +109,15 @@ public abstract class SnapshotData extends ContainerElement implements SnapshotS
 	}
 
 	/**
-	 * prepare() runs before the load so subclasses can fill local state first; the content strings
-	 * are built but never emitted.
+	 * prepare() runs before the load so subclasses can fill local state first.
 	 */
 	public final void loadFromCloud() {
-		String content = "SYNCHRONISATION : chargement en local de " + this.getDisplayName()
-				+ " et chargement depuis le cloud";
-
 		this.prepare();
 
-		content = "Lancement du Chargement de " + this.getDisplayName() + " à partir de SNAPSHOT ("
-				+ this.getSlotIndex() + ")";
 		SnapshotData.startLoad(this);
 	}
 
 	public final void saveToCloud() {
-		final String content = "Lancement de la Sauvegarde de " + this.getDisplayName() + " vers le SNAPSHOT ("
-				+ this.getSlotIndex() + ")";
 		SnapshotData.startSave(this);
 	}
 
@@ -325,21 +317,11 @@ public abstract class SnapshotData extends ContainerElement implements SnapshotS
 	static final boolean canLoad(final SnapshotSource snapshotData) {
 		final boolean canLoad = snapshotData.isEnabled();
 
-		if (!canLoad) {
-			final String message = "le chargement du Snapshot de " + snapshotData.getDisplayName()
-					+ " n'a pas été effectué car il n'y a plus de connexion ou la sauvegarde n'est plus activée";
-		}
-
 		return canLoad;
 	}
 
 	static final boolean canSave(final SnapshotSource snapshotData) {
 		final boolean canSave = snapshotData.isEnabled();
-
-		if (!canSave) {
-			final String message = "la sauvegarde du Snapshot de " + snapshotData.getDisplayName()
-					+ " n'a pas été effectué car il n'y a plus de connexion ou la sauvegarde n'est plus activée";
-		}
 
 		return canSave;
 	}

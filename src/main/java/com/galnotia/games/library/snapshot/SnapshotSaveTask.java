@@ -28,9 +28,6 @@ final class SnapshotSaveTask extends AsyncTask {
 		if (!SnapshotData.canSave(this.data)) {
 			result = null;
 		} else {
-			final String content = "Ouverture de la liaison pour la sauvegarde du Snapshot de "
-					+ this.data.getDisplayName() + " ";
-
 			try {
 				if (this.metadata == null) {
 					result = Games.Snapshots.open(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(), this.data.getFileName(),
@@ -39,8 +36,6 @@ final class SnapshotSaveTask extends AsyncTask {
 					result = Games.Snapshots.open(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(), this.metadata).await();
 				}
 			} catch (final IllegalStateException ex) {
-				final String content3 = "Ouverture de la liaison pour la sauvegarde du Snapshot "
-						+ this.data.getDisplayName() + "  à échoué";
 				ex.printStackTrace();
 			}
 		}
@@ -58,8 +53,6 @@ final class SnapshotSaveTask extends AsyncTask {
 		final OpenSnapshotResult openResult = (OpenSnapshotResult) result;
 		// Re-checked on the UI thread because sign-in can end while the open is in progress.
 		if (!SnapshotData.canSave(this.data) || openResult == null) {
-			final String message = "la sauvegarde du Snapshot de " + this.data.getDisplayName()
-					+ " n'a pas été effectué car il n'y a plus de connexion ou la sauvegarde n'est plus activée";
 			return;
 		}
 
@@ -76,8 +69,6 @@ final class SnapshotSaveTask extends AsyncTask {
 				contentToWrite = this.data.resolveConflict(openResult.getSnapshot().getSnapshotContents()
 						.readFully(), openResult.getConflictingSnapshot().getSnapshotContents().readFully());
 			} catch (final Exception e) {
-				String content = "Erreur pendant la sauvegarde et la résolution du conflit de snapshot "
-						+ this.data.getDisplayName();
 				e.printStackTrace();
 				return;
 			}
@@ -94,11 +85,7 @@ final class SnapshotSaveTask extends AsyncTask {
 			// metadata.
 			Games.Snapshots.commitAndClose(((AbstractGalnotiaGMSGameActivity) this.data.getActivity()).getGoogleApiClient(), snapshot,
 					SnapshotData.buildMetadataChange(this.data));
-			final String content = "Commit et fermeture du snapshot " + this.data.getDisplayName()
-					+ " effectué avec succés";
 		} catch (final Exception e) {
-			final String content = "Exception à l'écriture du snapshot \"" + this.data.getDisplayName()
-					+ "\" : ECHEC de la sauvegarde";
 			e.printStackTrace();
 		}
 	}

@@ -14,9 +14,6 @@ final class SyncRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		final String content = "Lancement du thread de chargement en local de " + this.owner.getDisplayName()
-				+ " et transmission dans le cloud";
-
 		this.owner.prepare();
 
 		this.owner.saveToCloud();

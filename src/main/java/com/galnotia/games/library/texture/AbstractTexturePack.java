@@ -100,7 +100,6 @@ abstract class AbstractTexturePack
      */
     final void clearCaches ()
     {
-        String msg = "XXXXX SUPPRESSION DES REPERTOIRES de CACHES DE " + activity.getLocalClassName() + " XXXXX";
         AdsUtils.clearCacheDir(activity);
         AdsUtils.clearExternalCacheDir(activity);
     }

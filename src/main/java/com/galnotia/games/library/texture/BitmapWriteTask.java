@@ -32,9 +32,6 @@ final class BitmapWriteTask
     @Override
     public final void run()
     {
-        final String TAG = PackUnpacker.class.getSimpleName();
-        String msg = TAG + " ---> Write " + Bitmap.CompressFormat.PNG.name() + " for " + element.getIndex() + " in " + filePath;
-
         // Récupère l'OutputStream du fichier de destination
         try
         {

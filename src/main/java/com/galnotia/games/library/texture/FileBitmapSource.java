@@ -36,10 +36,9 @@ final class FileBitmapSource extends org.andengine.opengl.c.a.b.a implements org
     }
 
     /**
-     * Any decode failure clears every cache directory of the pack; the built message is not used.
+     * Any decode failure clears every cache directory of the pack, whichever file failed.
      */
     private static void reportFailure(ThreadedTexturePack pack, File f) {
-        String str = new StringBuilder(String.valueOf("Failed loading Bitmap in ")).append(FileBitmapSource.class.getClass().getSimpleName()).append(". File: ").append(f).append(" --> CLEAR ALL CACHE DIRECTORIES").toString();
         pack.clearCaches();
     }
 

@@ -41,22 +41,17 @@ final class PackLoadTask implements Runnable
         // RuntimeException.
         if (owner.activity.as() == null)
         {
-            String msg = "Erreur pendant le chargement de tous les éléments de " + pack.getPack().getName() +
-                            " : TextureManager n'a pas été encore créé";
             try
             {
                 Thread.sleep(500);
             }
             catch (InterruptedException e)
             {
-                msg = "Erreur pendant l'attente de la création de TectureManager pendant le chargement de tous le séléments de " +  pack.getPack().getName();
                 e.printStackTrace();
             }
 
             if (owner.activity.as() == null)
             {
-                msg = "Erreur pendant le chargement de tous les éléments de " + pack.getPack().getName() +
-                        " : TextureManager n'a pas été créé après la mise en attente du thread";
                 throw new RuntimeException("");
             }
 

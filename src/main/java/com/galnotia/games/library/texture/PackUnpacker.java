@@ -394,7 +394,6 @@ public final class PackUnpacker {
                                 builder.append(";");
                             } catch (Exception e) {
                                 time = 0;
-                                String message = "Exception " + e.getClass().getSimpleName() + " concernant l'\u00e9l\u00e9ment " + element.toString() + " du package " + this.pack.getName();
                                 e.printStackTrace();
                             }
                         }

@@ -74,10 +74,6 @@ public abstract class TextureButton extends org.andengine.c.f.e implements Widge
 
         try {
             texture = activity.getScene().selectPack(config.getFont()).getTexture(config.getTextStyle());
-
-            if (texture == null) {
-                final String message = "La texture de la région " + config.getTextStyle() + " est à null";
-            }
         } catch (TexturePackException ex) {
             ExceptionLogger.logException(ex);
         }

@@ -46,7 +46,6 @@ public abstract class BaseMessage implements GameMessage {
                         crc += token.hashCode();
                     this.data[i] = token;
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    String str = "Le message de jeu " + this.type + " à été généré avec une donnée supplémentaire par rapport au nombre de données attendu (" + this.type.getCount() + ")";
                     break;
                 }
             }
@@ -68,7 +67,6 @@ public abstract class BaseMessage implements GameMessage {
         this.type = type;
         this.data = datas;
         if (this.data.length != this.type.getCount()) {
-            String str = "Le message " + this.type + " ne contient pas les données nécessaires (" + this.type.getCount() + ") défini par son type de message de jeu";
         }
         // Messages built locally carry a hash of 0; only parsed messages get a token sum.
         this.hash = 0L;
@@ -132,7 +130,6 @@ public abstract class BaseMessage implements GameMessage {
             // from a real "0".
             return Integer.parseInt(str);
         } catch (NumberFormatException localNumberFormatException) {
-            String str2 = "La donnée " + position + " du message de jeu " + this.type + " n'est pas un entier valide :" + str;
         }
         return 0;
     }

@@ -168,8 +168,6 @@ public abstract class GameManager implements MessageRegistry {
      * @param paramMessage the message to place in the pending queue.
      */
     protected final void enqueue(GameMessage paramMessage) {
-        String str = " AJOUT de " + paramMessage.getType()
-                + " dans la file d'attente";
         // The state is set before the add, so retryPending never sees this message in the queue
         // still UNEXECUTED.
         paramMessage.setState(MessageState.PENDING);
@@ -245,7 +243,6 @@ public abstract class GameManager implements MessageRegistry {
     @Override
     public void onInvitationReceived(Invitation paramInvitation) {
         this.invitationId = paramInvitation.getInvitationId();
-        String str = "Invitation à jouer une partie multijoueur de " + paramInvitation.getInviter().getDisplayName();
         showInvitation(paramInvitation);
     }
 
@@ -314,24 +311,16 @@ public abstract class GameManager implements MessageRegistry {
     public final synchronized void retryPending() {
 
         if (this.pendingQueue.size() > 0) {
-            String str = "Tentative d'execution des " + this.pendingQueue.size()
-                    + " message(s) de jeu du GameManager EN ATTENTES";
-
             // The CopyOnWriteArrayList iterator walks a snapshot, so removing messages inside the
             // loop does not throw and does not skip elements.
             for (Iterator localIterator = this.pendingQueue.iterator(); localIterator
                     .hasNext(); ) {
                 GameMessage message = (GameMessage) localIterator.next();
-                String str1 = "Tentative d'execution de " + message.getType()
-                        + " en attente";
 
                 // Messages already EXECUTED are passed over. A failed tryExecute leaves the
                 // message queued for the next call.
                 if (!MessageState.EXECUTED.equals(message.getState()))
                     if (tryExecute(message)) {
-                        String str2 = "Succès de l'execution de "
-                                + message.getType()
-                                + " en attente : Suppression du message de la file d'attente";
                         // The message is marked EXECUTED before removal, so a concurrent snapshot
                         // of the queue will not run it again.
                         message.setState(MessageState.EXECUTED);

@@ -152,14 +152,9 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
         // opponent selection, 53001 for the invitation inbox, and 53002 for the waiting room.
         switch (requestCode) {
             case 53000:
-                if (responseCode != Activity.RESULT_OK) {
-                    String err = "La sélection des joueurs pour le multijoueur à été annulée, "
-                            + responseCode;
-                } else {
+                if (responseCode == Activity.RESULT_OK) {
                     ArrayList localArrayList = intent
                             .getStringArrayListExtra(Multiplayer.EXTRA_PLAYERS);
-                    String str0 = "Nombre d'invités à la partie multijoueur: "
-                            + localArrayList.size();
 
                     int minAutoMatchingPlayers = intent.getIntExtra(
                             Multiplayer.EXTRA_MIN_AUTOMATCH_PLAYERS, 0);
@@ -167,7 +162,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
                             Multiplayer.EXTRA_MAX_AUTOMATCH_PLAYERS, 0);
                     Bundle autoMatchCriteria = null;
 
-                    String str;
                     // Auto-match criteria are added only when the selection screen asked for at
                     // least one auto-matched player.
                     if (minAutoMatchingPlayers > 0
@@ -176,8 +170,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
                                 .createAutoMatchCriteria(
                                         minAutoMatchingPlayers,
                                         maxAutoMatchingPlayers, 0L);
-                        str = "Critère d'un match automatique: "
-                                + autoMatchCriteria;
                     }
                     RoomConfig.Builder localBuilder = RoomConfig
                             .builder(this);
@@ -192,17 +184,13 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
                         localBuilder
                                 .setAutoMatchCriteria(autoMatchCriteria);
                     }
-                    StartMode localStartMode = getMode();
                     Games.RealTimeMultiplayer.create(
                             getActivity().getGoogleApiClient(),
                             localBuilder.build());
                 }
                 break;
             case 53001:
-                if (responseCode != Activity.RESULT_OK) {
-                    String err = "L'invitation de la boite de réception a été annulée, "
-                            + responseCode;
-                } else {
+                if (responseCode == Activity.RESULT_OK) {
                     Invitation localInvitation = (Invitation) intent
                             .getExtras().getParcelable(
                                     Multiplayer.EXTRA_INVITATION);
@@ -240,7 +228,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
             // handleActivityResult, once players are chosen.
             this.variant = paramInt3;
             setMode(StartMode.BY_PLAYER);
-            StartMode localStartMode = getMode();
             getActivity().startActivityForResult(selectPlayersIntent,
                     53000);
         } else {
@@ -265,7 +252,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
             localBuilder.setMessageReceivedListener(this);
             localBuilder.setRoomStatusUpdateListener(this);
             localBuilder.setAutoMatchCriteria(localBundle);
-            StartMode localStartMode = getMode();
             Games.RealTimeMultiplayer.create(getActivity()
                     .getGoogleApiClient(), localBuilder.build());
         } else {
@@ -278,14 +264,12 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
      */
     @Override
     public final void acceptInvitation(String paramString) {
-        String str = "Acceptation de l'invitation : " + paramString;
         RoomConfig.Builder localBuilder = RoomConfig
                 .builder(this);
         localBuilder.setInvitationIdToAccept(paramString)
                 .setMessageReceivedListener(this)
                 .setRoomStatusUpdateListener(this);
         setMode(StartMode.BY_PLAYER);
-        StartMode localStartMode = getMode();
         Games.RealTimeMultiplayer.join(getActivity().getGoogleApiClient(),
                 localBuilder.build());
     }
@@ -301,7 +285,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
                     .getGoogleApiClient(), this, this.roomId);
             this.roomId = null;
             this.variant = -1;
-            StartMode localStartMode = getMode();
             setMode(null);
         }
     }
@@ -329,7 +312,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
      */
     @Override
     public void onConnectedToRoom(Room paramRoom) {
-        String str = "Connexion à la salle " + paramRoom.getRoomId();
         // The room id and variant are set only here; sendMessage needs roomId to address the room.
         this.roomId = paramRoom.getRoomId();
         this.variant = paramRoom.getVariant();
@@ -338,10 +320,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
         // player id.
         setLocalParticipantId(paramRoom.getParticipantId(Games.Players
                 .getCurrentPlayerId(getActivity().getGoogleApiClient())));
-
-        String str1 = "Identifiant de la salle : " + this.roomId;
-        String str2 = "Identifiant de la variante : " + this.variant;
-        String str3 = "Identifiant de participant " + getLocalParticipantId();
     }
 
     /**
@@ -353,7 +331,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
         if (TextUtils.equals(this.roomId, paramRoom.getRoomId())) {
             this.roomId = null;
             this.variant = -1;
-            StartMode localStartMode = getMode();
         }
     }
 
@@ -362,12 +339,8 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
      */
     @Override
     public void onJoinedRoom(int paramInt, Room paramRoom) {
-        String str = "Tentative de joindre la salle " + paramRoom + " code : "
-                + paramInt;
         // Status 0 means success; any other status is not followed by the waiting room.
         if (paramInt != 0) {
-            String err = "*** Error: onJoinedRoom, status " + paramInt;
-            StartMode localStartMode = getMode();
             onGameUnavailable();
         } else {
             showWaitingRoom(paramRoom);
@@ -379,7 +352,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
      */
     @Override
     public void onLeftRoom(int paramInt, String paramString) {
-        String str = "La salle à été quittée code " + paramInt;
     }
 
     /**
@@ -456,29 +428,9 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
         // Messages are dropped when the sender is not in the participant list, or when the local
         // participant is not yet known, which is the case before onConnectedToRoom.
         if ((localParticipant2 != null) && (localParticipant != null)) {
-            String str2 = localParticipant.getDisplayName()
-                    + " : Message recus : taille " + arrayOfByte.length
-                    + " expediteur : " + localParticipant2.getDisplayName();
-
             GameMessage localMessage = decodeMessage(str1, arrayOfByte);
             // A null result means decoding failed; see decodeMessage.
-            if (localMessage == null) {
-                String str3 = ">>>>> Reception par "
-                        + localParticipant.getDisplayName()
-                        + " d'un message du jeu impossible à déchiffrer de la part de "
-                        + localParticipant2.getDisplayName();
-            } else if (localMessage.getType() == null) {
-                String str4 = ">>>>> Reception par "
-                        + localParticipant.getDisplayName()
-                        + " d'un type de message du jeu inconnu de la part de "
-                        + localParticipant2.getDisplayName();
-            } else {
-                String str5 = ">>>>> Reception par "
-                        + localParticipant.getDisplayName()
-                        + " d'un message de type " + localMessage.getType()
-                        + " de la part de "
-                        + localParticipant2.getDisplayName();
-
+            if (localMessage != null && localMessage.getType() != null) {
                 onMessageReceived(localMessage);
             }
         }
@@ -497,10 +449,7 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
      */
     @Override
     public void onRoomConnected(int paramInt, Room paramRoom) {
-        String str = "Connexion à la salle " + paramRoom + " code " + paramInt;
         if (paramInt != 0) {
-            String err = "*** Error: onRoomConnected, status " + paramInt;
-            StartMode localStartMode = getMode();
             onGameUnavailable();
         } else {
             updateParticipants(paramRoom);
@@ -520,10 +469,7 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
      */
     @Override
     public void onRoomCreated(int paramInt, Room paramRoom) {
-        String str = "La salle " + paramRoom + " à été crée code " + paramInt;
         if (paramInt != 0) {
-            String err = "*** Error: onRoomCreated, status " + paramInt;
-            StartMode localStartMode = getMode();
             onGameUnavailable();
         } else {
             showWaitingRoom(paramRoom);
@@ -555,9 +501,6 @@ public abstract class RoomManager extends GameManager implements RoomEventListen
      * Declines the last received invitation.
      */
     public final void declineInvitation() {
-        String str1 = this.invitationId;
-        String str2 = "Refus de l'invitation : " + str1;
-        StartMode localStartMode = getMode();
         Games.RealTimeMultiplayer.declineInvitation(getActivity()
                 .getGoogleApiClient(), this.invitationId);
         this.invitationId = null;
