@@ -27,10 +27,10 @@ final class BallAppearancePage extends LocalizedOptionList {
         }
 
         this.messages = new SizeSpec[] {
-                new Message2(R.string.label_the_ball_variable1_appears_when_you_solve_an_arithmetic_operation_quickly_it_is_the_same_for_the_ball_variable2,
+                new TutorialMessage(R.string.label_the_ball_variable1_appears_when_you_solve_an_arithmetic_operation_quickly_it_is_the_same_for_the_ball_variable2,
                         layout, id, Mood.VERY_HAPPY_MOOD, getOffsetWhenOn(game.getActivity()),
                         game.getActivity().getString(ball.labelName), game.getActivity().getString(otherBall.labelName)),
-                new Message2(ball.labelDescription, layout, id, Mood.NO_PARTICULAR_MOOD, getOffsetWhenOn(game.getActivity()))
+                new TutorialMessage(ball.labelDescription, layout, id, Mood.NO_PARTICULAR_MOOD, getOffsetWhenOn(game.getActivity()))
         };
     }
 

@@ -23,10 +23,10 @@ final class BonusIndicatorPage extends LocalizedOptionList {
         builder.append('%');
 
         this.messages = new SizeSpec[] {
-                new Message2(R.string.label_the_bonus_indicator_has_reached_variable1, layout, 8002, Mood.NEUTRAL_MOOD, getDefaultOffset(game.getActivity()), builder.toString()),
-                new Message2(R.string.label_if_you_find_the_result_at_that_time_you_would_have_variable1_of_the_score_bonus, layout, 8006, Mood.HAPPY_MOOD, getDefaultOffset(game.getActivity()), builder.toString()),
-                new Message2(R.string.label_another_advantage_to_respond_quickly_is_to_cause_the_arrival_of_variable1_and_variable2, -1, -1, Mood.VERY_HAPPY_MOOD, getDefaultOffset(game.getActivity()), game.getActivity().getString(R.string.label_ball_gold_name), game.getActivity().getString(R.string.label_ball_silver_name)),
-                new Message2(R.string.label_you_can_continue_to_play, Mood.VERY_HAPPY_MOOD),
+                new TutorialMessage(R.string.label_the_bonus_indicator_has_reached_variable1, layout, 8002, Mood.NEUTRAL_MOOD, getDefaultOffset(game.getActivity()), builder.toString()),
+                new TutorialMessage(R.string.label_if_you_find_the_result_at_that_time_you_would_have_variable1_of_the_score_bonus, layout, 8006, Mood.HAPPY_MOOD, getDefaultOffset(game.getActivity()), builder.toString()),
+                new TutorialMessage(R.string.label_another_advantage_to_respond_quickly_is_to_cause_the_arrival_of_variable1_and_variable2, -1, -1, Mood.VERY_HAPPY_MOOD, getDefaultOffset(game.getActivity()), game.getActivity().getString(R.string.label_ball_gold_name), game.getActivity().getString(R.string.label_ball_silver_name)),
+                new TutorialMessage(R.string.label_you_can_continue_to_play, Mood.VERY_HAPPY_MOOD),
         };
     }
 

@@ -21,20 +21,20 @@ final class ChallengeTutorial extends LocalizedOptionList
 		if (lostBet)
 		{
 			this.lines = new SizeSpec[] {
-					new Message2(R.string.label_i_bet_variable1_that_you_do_not_go_up_to_level_variable2, Mood.MOCK_MOOD, challengeGame.getActivity().getString(challengeGame.getDifficulty().labelResId).toLowerCase(Locale.FRANCE), Level.countLevels()),
-					new Message2(R.string.label_how_does_it_work, Mood.SURPRISINGLY_MOOD),
-					new Message2(R.string.label_you_must_satisfy_the_condition_of_the_machine_in_this_case_variable1, layer, 8000, Mood.NEUTRAL_MOOD, -1.0f, ((SoloGameLayer) challengeGame.getGameScene()).getBallStash(challengeGame.getMode()).getDisplayText(challengeGame.getActivity())),
-					new Message2(R.string.label_in_case_this_condition_is_too_difficult_for_you_you_can_press_the_button_variable1, layer, 8001, Mood.MOCK_MOOD, -1.0f, challengeGame.getActivity().getString(R.string.label_reset)),
-					new Message2(R.string.label_to_satisfy_the_condition_you_will_complete_the_calculation_formula, layer, 8010, Mood.NEUTRAL_MOOD, -1.0f),
-					new Message2(R.string.label_to_complete_the_formula_press_the_selected_ball_on_the_game_board, layer, 8200, Mood.NO_PARTICULAR_MOOD, -5.0f),
-					new Message2(R.string.label_and_the_ball_will_arrive_in_the_first_free_location, layer, 8017, Mood.NEUTRAL_MOOD, -1.0f),
-					new Message2(R.string.label_your_turn_to_play, Mood.HAPPY_MOOD)
+					new TutorialMessage(R.string.label_i_bet_variable1_that_you_do_not_go_up_to_level_variable2, Mood.MOCK_MOOD, challengeGame.getActivity().getString(challengeGame.getDifficulty().labelResId).toLowerCase(Locale.FRANCE), Level.countLevels()),
+					new TutorialMessage(R.string.label_how_does_it_work, Mood.SURPRISINGLY_MOOD),
+					new TutorialMessage(R.string.label_you_must_satisfy_the_condition_of_the_machine_in_this_case_variable1, layer, 8000, Mood.NEUTRAL_MOOD, -1.0f, ((SoloGameLayer) challengeGame.getGameScene()).getBallStash(challengeGame.getMode()).getDisplayText(challengeGame.getActivity())),
+					new TutorialMessage(R.string.label_in_case_this_condition_is_too_difficult_for_you_you_can_press_the_button_variable1, layer, 8001, Mood.MOCK_MOOD, -1.0f, challengeGame.getActivity().getString(R.string.label_reset)),
+					new TutorialMessage(R.string.label_to_satisfy_the_condition_you_will_complete_the_calculation_formula, layer, 8010, Mood.NEUTRAL_MOOD, -1.0f),
+					new TutorialMessage(R.string.label_to_complete_the_formula_press_the_selected_ball_on_the_game_board, layer, 8200, Mood.NO_PARTICULAR_MOOD, -5.0f),
+					new TutorialMessage(R.string.label_and_the_ball_will_arrive_in_the_first_free_location, layer, 8017, Mood.NEUTRAL_MOOD, -1.0f),
+					new TutorialMessage(R.string.label_your_turn_to_play, Mood.HAPPY_MOOD)
 				};
 		}
 		else
 		{
 			this.lines = new SizeSpec[] {
-					new Message2(R.string.label_i_bet_variable1_that_you_do_not_go_up_to_level_variable2, Mood.VERY_HAPPY_MOOD, challengeGame.getActivity().getString(challengeGame.getDifficulty().labelResId).toLowerCase(Locale.FRANCE), Level.countLevels())
+					new TutorialMessage(R.string.label_i_bet_variable1_that_you_do_not_go_up_to_level_variable2, Mood.VERY_HAPPY_MOOD, challengeGame.getActivity().getString(challengeGame.getDifficulty().labelResId).toLowerCase(Locale.FRANCE), Level.countLevels())
 				};
 		}
 	}

@@ -2,12 +2,12 @@ package com.galnotia.games.thenumbersmachine;
 
 import com.galnotia.games.library.GameUtils;
 import com.galnotia.games.library.dialogue.Priority;
-import com.galnotia.games.library.dialogue.Message2;
+import com.galnotia.games.library.dialogue.Message;
 
 /**
  * A menu choice shown as a timed message; the mood is the reaction tied to picking it.
  */
-final class Choice implements Message2 {
+final class Choice implements Message {
 
 	private final String text;
 	private final Mood mood;

@@ -1,6 +1,6 @@
 package com.galnotia.games.thenumbersmachine;
 
-import com.galnotia.games.library.dialogue.Message2;
+import com.galnotia.games.library.dialogue.Message;
 import com.galnotia.games.library.dialogue.MessageScene;
 import com.galnotia.games.library.dialogue.Priority;
 import com.galnotia.games.library.texture.MissingElementException;
@@ -72,9 +72,9 @@ final class ChoiceMenu extends MessageScene {
     }
     
     @Override
-    protected final void onMessageStart(final Message2 entry) {
+    protected final void onMessageStart(final Message entry) {
         // The cast assumes only Choice entries are queued, which the addChoice overloads
-        // guarantee; any other Message2 throws ClassCastException.
+        // guarantee; any other Message throws ClassCastException.
         final Choice message = (Choice) entry;
         thumbnail.getFace().applyMood(message.getMood());
     }
@@ -94,7 +94,7 @@ final class ChoiceMenu extends MessageScene {
     }
     
     @Override
-    protected final float measureMessage(final Message2 entry) {
+    protected final float measureMessage(final Message entry) {
         final Choice message = (Choice) entry;
         // A null entry gets the larger value, 0.375, instead of failing on the cast.
         return (message != null)? 0.1875f : 0.375f;

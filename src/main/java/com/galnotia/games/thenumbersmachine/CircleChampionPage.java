@@ -21,9 +21,9 @@ final class CircleChampionPage extends LocalizedOptionList implements OptionCall
         // game must be set before this array is built, because the second message reads a string
         // from it.
         this.messages = new SizeSpec[] {
-                new Message2(R.string.label_good_work, Mood.VERY_HAPPY_MOOD),
-                new Message2(R.string.label_despite_this_result_i_can_not_award_you_the_title_of_variable1, Mood.SAD_MOOD, game.getString(R.string.label_circle_champion)),
-                new Message2(R.string.label_currently_there_are_no_championship_because_you_are_the_only_competitor, Mood.NO_PARTICULAR_MOOD, ButtonKind.CHALLENGE_YOUR_FRIENDS),
+                new TutorialMessage(R.string.label_good_work, Mood.VERY_HAPPY_MOOD),
+                new TutorialMessage(R.string.label_despite_this_result_i_can_not_award_you_the_title_of_variable1, Mood.SAD_MOOD, game.getString(R.string.label_circle_champion)),
+                new TutorialMessage(R.string.label_currently_there_are_no_championship_because_you_are_the_only_competitor, Mood.NO_PARTICULAR_MOOD, ButtonKind.CHALLENGE_YOUR_FRIENDS),
         };
     }
 

@@ -15,9 +15,9 @@ final class FixedSlotTutorial extends LocalizedOptionList
 		// Layer id used to place the hints at number 8013 on the game layer.
 		final int layer = ((LayerType) game.getGameScene().getConfig()).getId();
 		this.lines = new SizeSpec[] {
-				new Message2(R.string.label_the_formula_of_this_level_contains_variable1_free_slots_and_a_slot_already_occupied_by_a_ball, layer, 8013, Mood.NEUTRAL_MOOD, this.getOffsetWhenOff(game.getActivity()), Integer.valueOf(2)),
-				new Message2(R.string.label_in_this_case_it_is_not_necessary_to_use_2_balls_because_there_was_already_a_bullet_in_the_formula_to_calculate_a_result, layer, 8013, Mood.HAPPY_MOOD, this.getOffsetWhenOff(game.getActivity())),
-				new Message2(R.string.label_you_can_continue_to_play, Mood.VERY_HAPPY_MOOD)
+				new TutorialMessage(R.string.label_the_formula_of_this_level_contains_variable1_free_slots_and_a_slot_already_occupied_by_a_ball, layer, 8013, Mood.NEUTRAL_MOOD, this.getOffsetWhenOff(game.getActivity()), Integer.valueOf(2)),
+				new TutorialMessage(R.string.label_in_this_case_it_is_not_necessary_to_use_2_balls_because_there_was_already_a_bullet_in_the_formula_to_calculate_a_result, layer, 8013, Mood.HAPPY_MOOD, this.getOffsetWhenOff(game.getActivity())),
+				new TutorialMessage(R.string.label_you_can_continue_to_play, Mood.VERY_HAPPY_MOOD)
 			};
 	}
 	@Override

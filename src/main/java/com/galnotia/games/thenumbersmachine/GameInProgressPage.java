@@ -13,10 +13,10 @@ final class GameInProgressPage extends LocalizedOptionList {
 
     public GameInProgressPage() {
         this.messages = new SizeSpec[] {
-                new Message2(R.string.label_this_screen_displays_your_current_game, Mood.NO_PARTICULAR_MOOD),
-                new Message2(R.string.label_levels_you_have_completed_with_their_statistics, LayerType.LEVEL_SELECTION_LAYER.getId(), 7002, Mood.HAPPY_MOOD, -3f),
-                new Message2(R.string.label_levels_you_have_not_unlocked, LayerType.LEVEL_SELECTION_LAYER.getId(), 7001, Mood.NEUTRAL_MOOD, -4f),
-                new Message2(R.string.label_you_can_continue_your_game_by_selecting_the_current_level, LayerType.LEVEL_SELECTION_LAYER.getId(), 7000, Mood.VERY_HAPPY_MOOD,  -3f),
+                new TutorialMessage(R.string.label_this_screen_displays_your_current_game, Mood.NO_PARTICULAR_MOOD),
+                new TutorialMessage(R.string.label_levels_you_have_completed_with_their_statistics, LayerType.LEVEL_SELECTION_LAYER.getId(), 7002, Mood.HAPPY_MOOD, -3f),
+                new TutorialMessage(R.string.label_levels_you_have_not_unlocked, LayerType.LEVEL_SELECTION_LAYER.getId(), 7001, Mood.NEUTRAL_MOOD, -4f),
+                new TutorialMessage(R.string.label_you_can_continue_your_game_by_selecting_the_current_level, LayerType.LEVEL_SELECTION_LAYER.getId(), 7000, Mood.VERY_HAPPY_MOOD,  -3f),
         };
     }
 

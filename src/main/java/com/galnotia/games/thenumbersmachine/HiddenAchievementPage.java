@@ -15,8 +15,8 @@ final class HiddenAchievementPage extends LocalizedOptionList implements OptionC
     HiddenAchievementPage(TheNumbersMachine g) {
         game = g;
         this.messages = new SizeSpec[] {
-                new Message2(R.string.label_i_cannot_disclose_to_you_all_hidden_achievements_but, Mood.SAD_MOOD),
-                new Message2(R.string.label_with_some_money, Mood.HAPPY_MOOD, ButtonKind.PREMIUM_ACCESS),
+                new TutorialMessage(R.string.label_i_cannot_disclose_to_you_all_hidden_achievements_but, Mood.SAD_MOOD),
+                new TutorialMessage(R.string.label_with_some_money, Mood.HAPPY_MOOD, ButtonKind.PREMIUM_ACCESS),
         };
     }
 

@@ -32,7 +32,7 @@ final class InvitationPage extends LocalizedOptionList implements Resettable, Op
         }
 
         this.messages = new SizeSpec[] {
-                new Message2(Mood.VERY_HAPPY_MOOD, ButtonKind.ACCEPT_INVITATION, formulaText, host.getMachine().getString(difficulty.labelResId)),
+                new TutorialMessage(Mood.VERY_HAPPY_MOOD, ButtonKind.ACCEPT_INVITATION, formulaText, host.getMachine().getString(difficulty.labelResId)),
         };
     }
 

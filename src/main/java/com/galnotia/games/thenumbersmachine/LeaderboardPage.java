@@ -13,8 +13,8 @@ final class LeaderboardPage extends LocalizedOptionList {
 
 	public LeaderboardPage(final LeaderboardScene told) {
 		this.messages = new SizeSpec[] {
-                new Message2(R.string.label_this_screen_displays_the_ranking_of_the_best_players, Mood.HAPPY_MOOD),
-                new Message2(R.string.label_select_this_button_to_know_and_share_your_ranking, ((LayerType) told.getConfig()).getId(), 6006, Mood.VERY_HAPPY_MOOD, -4f),
+                new TutorialMessage(R.string.label_this_screen_displays_the_ranking_of_the_best_players, Mood.HAPPY_MOOD),
+                new TutorialMessage(R.string.label_select_this_button_to_know_and_share_your_ranking, ((LayerType) told.getConfig()).getId(), 6006, Mood.VERY_HAPPY_MOOD, -4f),
 		};
 	}
 

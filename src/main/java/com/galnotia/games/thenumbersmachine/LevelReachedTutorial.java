@@ -18,9 +18,9 @@ final class LevelReachedTutorial extends LocalizedOptionList
 		// LayerType.
 		final int layer = ((LayerType) game.getGameScene().getConfig()).getId();
 		this.lines = new SizeSpec[] {
-				new Message2(R.string.label_the_formula_of_this_level_contains_variable1_free_slots, layer, 8013, Mood.NEUTRAL_MOOD, this.getOffsetWhenOff(game.getActivity()), Integer.valueOf(2)),
-				new Message2(R.string.label_the_formula_is_valid_only_if_something_can_be_calculated_therefore_in_this_level_it_is_mandatory_to_use_variable1_balls, layer, 8013, Mood.HAPPY_MOOD, this.getOffsetWhenOff(game.getActivity()), Integer.valueOf(2)),
-				new Message2(R.string.label_you_can_continue_to_play, Mood.VERY_HAPPY_MOOD)
+				new TutorialMessage(R.string.label_the_formula_of_this_level_contains_variable1_free_slots, layer, 8013, Mood.NEUTRAL_MOOD, this.getOffsetWhenOff(game.getActivity()), Integer.valueOf(2)),
+				new TutorialMessage(R.string.label_the_formula_is_valid_only_if_something_can_be_calculated_therefore_in_this_level_it_is_mandatory_to_use_variable1_balls, layer, 8013, Mood.HAPPY_MOOD, this.getOffsetWhenOff(game.getActivity()), Integer.valueOf(2)),
+				new TutorialMessage(R.string.label_you_can_continue_to_play, Mood.VERY_HAPPY_MOOD)
 			};
 	}
 	@Override

@@ -18,12 +18,12 @@ final class MalusIndicatorPage extends LocalizedOptionList {
     MalusIndicatorPage(BaseGame game) {
         int layout = ((LayerType) game.getGameScene().getConfig()).getId();
         this.messages = new SizeSpec[] {
-                new Message2(R.string.label_this_is_not_good_for_your_score, layout, 8006, Mood.SAD_MOOD, getDefaultOffset(game.getActivity())),
-                new Message2(R.string.label_the_bonus_indicator_has_reached_its_minimum, layout, 8002, Mood.NEUTRAL_MOOD, getDefaultOffset(game.getActivity())),
-                new Message2(R.string.label_from_now_on_the_indicator_of_malus_is_activated, layout, 8003, Mood.NO_PARTICULAR_MOOD, getDefaultOffset(game.getActivity())),
-                new Message2(R.string.label_and_the_score_begins_to_decrease, layout, 8006, Mood.SAD_MOOD, getDefaultOffset(game.getActivity())),
-                new Message2(R.string.label_when_the_indicator_of_malus_reaches_its_minimum_a_few_extra_balls_are_added_in_game, layout, 8003, Mood.NO_PARTICULAR_MOOD, getDefaultOffset(game.getActivity())),
-                new Message2(R.string.label_you_can_continue_to_play, Mood.VERY_HAPPY_MOOD),
+                new TutorialMessage(R.string.label_this_is_not_good_for_your_score, layout, 8006, Mood.SAD_MOOD, getDefaultOffset(game.getActivity())),
+                new TutorialMessage(R.string.label_the_bonus_indicator_has_reached_its_minimum, layout, 8002, Mood.NEUTRAL_MOOD, getDefaultOffset(game.getActivity())),
+                new TutorialMessage(R.string.label_from_now_on_the_indicator_of_malus_is_activated, layout, 8003, Mood.NO_PARTICULAR_MOOD, getDefaultOffset(game.getActivity())),
+                new TutorialMessage(R.string.label_and_the_score_begins_to_decrease, layout, 8006, Mood.SAD_MOOD, getDefaultOffset(game.getActivity())),
+                new TutorialMessage(R.string.label_when_the_indicator_of_malus_reaches_its_minimum_a_few_extra_balls_are_added_in_game, layout, 8003, Mood.NO_PARTICULAR_MOOD, getDefaultOffset(game.getActivity())),
+                new TutorialMessage(R.string.label_you_can_continue_to_play, Mood.VERY_HAPPY_MOOD),
         };
     }
 

@@ -15,8 +15,8 @@ final class MissionCompletedPage extends LocalizedOptionList {
     public MissionCompletedPage(final QuestMissionListener listener) {
         mission = listener;
         this.messages = new SizeSpec[] {
-                new Message2(R.string.label_the_mission_variable1_is_a_success, Mood.VERY_HAPPY_MOOD, mission.getName()),
-                new Message2(R.string.label_very_awesome, Mood.SURPRISINGLY_MOOD),
+                new TutorialMessage(R.string.label_the_mission_variable1_is_a_success, Mood.VERY_HAPPY_MOOD, mission.getName()),
+                new TutorialMessage(R.string.label_very_awesome, Mood.SURPRISINGLY_MOOD),
         };
     }
 

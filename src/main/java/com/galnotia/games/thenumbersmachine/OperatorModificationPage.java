@@ -15,9 +15,9 @@ final class OperatorModificationPage extends LocalizedOptionList {
         int layout = ((LayerType) game.getGameScene().getConfig()).getId();
 
         this.messages = new SizeSpec[] {
-                new Message2(R.string.label_in_this_level_you_can_choose_the_arithmetic_operator_of_the_formula, Mood.MOCK_MOOD, getOffsetWhenOff(game.getActivity())),
-                new Message2(R.string.label_to_change_the_value_of_an_operator_press_it, layout, 8016, Mood.NEUTRAL_MOOD, getOffsetWhenOff(game.getActivity())),
-                new Message2(R.string.label_you_can_continue_to_play, Mood.HAPPY_MOOD),
+                new TutorialMessage(R.string.label_in_this_level_you_can_choose_the_arithmetic_operator_of_the_formula, Mood.MOCK_MOOD, getOffsetWhenOff(game.getActivity())),
+                new TutorialMessage(R.string.label_to_change_the_value_of_an_operator_press_it, layout, 8016, Mood.NEUTRAL_MOOD, getOffsetWhenOff(game.getActivity())),
+                new TutorialMessage(R.string.label_you_can_continue_to_play, Mood.HAPPY_MOOD),
         };
     }
 

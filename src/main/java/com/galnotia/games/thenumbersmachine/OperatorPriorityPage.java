@@ -13,11 +13,11 @@ final class OperatorPriorityPage extends LocalizedOptionList {
 	public OperatorPriorityPage() {
 		// The order matters: rule, example, reminder, then handing control back to the player.
 		this.messages = new SizeSpec[] {
-                new Message2(R.string.label_my_machine_complies_with_the_rules_of_precedence_of_mathematical_operators, Mood.NEUTRAL_MOOD),
-                new Message2(R.string.label_the_multiplication_takes_precedence_over_addition_and_subtraction, Mood.NO_PARTICULAR_MOOD),
-                new Message2(R.string.label_for_example_with_the_mathematical_operation_1_2_3_the_result_is_7, Mood.NEUTRAL_MOOD),
-                new Message2(R.string.label_don_t_forget_this_rule, Mood.HAPPY_MOOD),
-                new Message2(R.string.label_your_turn_to_play, Mood.VERY_HAPPY_MOOD),
+                new TutorialMessage(R.string.label_my_machine_complies_with_the_rules_of_precedence_of_mathematical_operators, Mood.NEUTRAL_MOOD),
+                new TutorialMessage(R.string.label_the_multiplication_takes_precedence_over_addition_and_subtraction, Mood.NO_PARTICULAR_MOOD),
+                new TutorialMessage(R.string.label_for_example_with_the_mathematical_operation_1_2_3_the_result_is_7, Mood.NEUTRAL_MOOD),
+                new TutorialMessage(R.string.label_don_t_forget_this_rule, Mood.HAPPY_MOOD),
+                new TutorialMessage(R.string.label_your_turn_to_play, Mood.VERY_HAPPY_MOOD),
 		};
 	}
 

@@ -19,9 +19,9 @@ final class PremiumFeaturePage extends LocalizedOptionList implements OptionCall
         // locked picks the "challenge not won" wording, which names the target difficulty, over
         // the plain Premium-only text. Both branches are followed by the same purchase offer.
         this.messages = new SizeSpec[] {
-                locked ? new Message2(R.string.label_this_feature_is_not_available_at_the_moment_because_you_have_not_won_the_variable1_challenge_but, Mood.SAD_MOOD, Difficulty.getLabel(game, game.getGameData().getDifficulty())) :
-                new Message2(R.string.label_this_feature_is_only_available_for_the_Premium_version, Mood.SAD_MOOD),
-                new Message2(R.string.label_i_can_allow_you_to_access_all_the_features_of_the_game_and_remove_advertising_with_a_Premium_card_I_do_this_for_you, Mood.VERY_HAPPY_MOOD, ButtonKind.PREMIUM_ACCESS),
+                locked ? new TutorialMessage(R.string.label_this_feature_is_not_available_at_the_moment_because_you_have_not_won_the_variable1_challenge_but, Mood.SAD_MOOD, Difficulty.getLabel(game, game.getGameData().getDifficulty())) :
+                new TutorialMessage(R.string.label_this_feature_is_only_available_for_the_Premium_version, Mood.SAD_MOOD),
+                new TutorialMessage(R.string.label_i_can_allow_you_to_access_all_the_features_of_the_game_and_remove_advertising_with_a_Premium_card_I_do_this_for_you, Mood.VERY_HAPPY_MOOD, ButtonKind.PREMIUM_ACCESS),
         };
     }
 

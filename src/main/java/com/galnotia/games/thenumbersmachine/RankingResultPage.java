@@ -220,9 +220,9 @@ final class RankingResultPage extends LocalizedOptionList implements FileLoadLis
         }
 
         if (playerRank == 0) {
-            this.messages[0] = new Message2(R.string.label_thank_you_for_your_support, Mood.VERY_HAPPY_MOOD, ButtonKind.SHARE);
+            this.messages[0] = new TutorialMessage(R.string.label_thank_you_for_your_support, Mood.VERY_HAPPY_MOOD, ButtonKind.SHARE);
         } else {
-            this.messages[0] = new Message2(R.string.label_you_can_share_it, Mood.VERY_HAPPY_MOOD, ButtonKind.SHARE);
+            this.messages[0] = new TutorialMessage(R.string.label_you_can_share_it, Mood.VERY_HAPPY_MOOD, ButtonKind.SHARE);
         }
 
         // Runs only after messages[0] is set, so the dialog never sees a null item.

@@ -16,8 +16,8 @@ final class RemoveAdsTutorial extends LocalizedOptionList implements OptionCallb
 	{
 		this.game = game;
 		this.lines = new SizeSpec[] {
-				new Message2(R.string.label_you_don_t_like_advertising_i_understand_that, Mood.SURPRISINGLY_MOOD),
-				new Message2(R.string.label_i_can_allow_you_to_access_all_the_features_of_the_game_and_remove_advertising_with_a_Premium_card_I_do_this_for_you, Mood.VERY_HAPPY_MOOD, ButtonKind.PREMIUM_ACCESS)
+				new TutorialMessage(R.string.label_you_don_t_like_advertising_i_understand_that, Mood.SURPRISINGLY_MOOD),
+				new TutorialMessage(R.string.label_i_can_allow_you_to_access_all_the_features_of_the_game_and_remove_advertising_with_a_Premium_card_I_do_this_for_you, Mood.VERY_HAPPY_MOOD, ButtonKind.PREMIUM_ACCESS)
 			};
 	}
 	@Override

@@ -19,11 +19,11 @@ final class WrongResultTutorial extends LocalizedOptionList
 		// The first message gets the calculated value as its text argument; the second gets the
 		// current level's condition text.
 		this.lines = new SizeSpec[] {
-			new Message2(R.string.label_the_result_of_the_calculation_is_variable1_it_is_not_correct_for_machine, Mood.SAD_MOOD, Integer.toString(calculatedValue)),
-			new Message2(R.string.label_you_must_satisfy_the_condition_of_the_machine_in_this_case_variable1, layer, 8000, Mood.NEUTRAL_MOOD, this.getOffsetWhenOff(game.getActivity()), game.getResultCounter().getDisplayText(game.getActivity())),
-			new Message2(R.string.label_to_change_the_calculation_formula_press_the_ball_you_want_to_remove, layer, 8018, Mood.NO_PARTICULAR_MOOD, this.getOffsetWhenOff(game.getActivity())),
-			new Message2(R.string.label_and_this_ball_will_return_on_the_gameboard, layer, 8099, Mood.HAPPY_MOOD, this.getOffsetWhenOn(game.getActivity())),
-			new Message2(R.string.label_your_turn_to_play, Mood.VERY_HAPPY_MOOD)
+			new TutorialMessage(R.string.label_the_result_of_the_calculation_is_variable1_it_is_not_correct_for_machine, Mood.SAD_MOOD, Integer.toString(calculatedValue)),
+			new TutorialMessage(R.string.label_you_must_satisfy_the_condition_of_the_machine_in_this_case_variable1, layer, 8000, Mood.NEUTRAL_MOOD, this.getOffsetWhenOff(game.getActivity()), game.getResultCounter().getDisplayText(game.getActivity())),
+			new TutorialMessage(R.string.label_to_change_the_calculation_formula_press_the_ball_you_want_to_remove, layer, 8018, Mood.NO_PARTICULAR_MOOD, this.getOffsetWhenOff(game.getActivity())),
+			new TutorialMessage(R.string.label_and_this_ball_will_return_on_the_gameboard, layer, 8099, Mood.HAPPY_MOOD, this.getOffsetWhenOn(game.getActivity())),
+			new TutorialMessage(R.string.label_your_turn_to_play, Mood.VERY_HAPPY_MOOD)
 		};
 	}
 	@Override

@@ -19,9 +19,9 @@ public final class XBallTutorial extends LocalizedOptionList {
         int steps = 3;
         this.steps = new SizeSpec[steps];
         // The first message is formatted with the X ball's display name and the number 20.
-        this.steps[0]  = new Message2(R.string.label_the_ball_variable1_appears_when_you_solve_a_series_of_variable2_arithmetic_operations_quickly, layerCustom, 10007, Mood.VERY_HAPPY_MOOD, this.getDefaultOffset(game.getActivity()), new Object[]{game.getActivity().getString(BallType.X_BALL.labelName), 20});
-        this.steps[1]  = new Message2(BallType.X_BALL.labelDescription, layerCustom, 10007, Mood.NEUTRAL_MOOD, this.getDefaultOffset(game.getActivity()));
-        this.steps[2]  = new Message2(R.string.label_you_can_continue_to_play, Mood.HAPPY_MOOD);
+        this.steps[0]  = new TutorialMessage(R.string.label_the_ball_variable1_appears_when_you_solve_a_series_of_variable2_arithmetic_operations_quickly, layerCustom, 10007, Mood.VERY_HAPPY_MOOD, this.getDefaultOffset(game.getActivity()), new Object[]{game.getActivity().getString(BallType.X_BALL.labelName), 20});
+        this.steps[1]  = new TutorialMessage(BallType.X_BALL.labelDescription, layerCustom, 10007, Mood.NEUTRAL_MOOD, this.getDefaultOffset(game.getActivity()));
+        this.steps[2]  = new TutorialMessage(R.string.label_you_can_continue_to_play, Mood.HAPPY_MOOD);
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class MessageScene extends a_2 implements j {
         }
     }
 
-    private void showMessage(Message2 message) {
+    private void showMessage(Message message) {
         if (message != null) {
             // Texts of 25 or more characters are laid out with auto-wrap.
             boolean multipleLines = message.getText().length() >= 25;
@@ -66,9 +66,9 @@ public abstract class MessageScene extends a_2 implements j {
      * Cuts the running animations short and slides everything out over the time measured for the
      * next waiting message; a non-null message is pushed so it comes out first.
      */
-    private void presentMessage(Message2 message) {
+    private void presentMessage(Message message) {
         b_2 text = (b_2) i(11203);
-        float textWidth = measureMessage(this.messages.isEmpty() ? null : (Message2) this.messages.peek());
+        float textWidth = measureMessage(this.messages.isEmpty() ? null : (Message) this.messages.peek());
         org.andengine.c.c.b textLayer = getTextLayer();
         org.andengine.c.c.b boxLayer = getBoxLayer();
         textLayer.al();
@@ -88,7 +88,7 @@ public abstract class MessageScene extends a_2 implements j {
         return (org.andengine.c.c.b) getBoxLayer().i(11202);
     }
 
-    protected abstract void onMessageStart(Message2 message);
+    protected abstract void onMessageStart(Message message);
 
     @Override
     public final void a(f caller, Object data) {
@@ -99,13 +99,13 @@ public abstract class MessageScene extends a_2 implements j {
                 setBoxVisible(false);
                 return;
             }
-            showMessage((Message2) this.messages.pop());
+            showMessage((Message) this.messages.pop());
         }
     }
 
     protected abstract void onBoxVisibilityChanged(boolean z);
 
-    public final synchronized void enqueue(Message2... messages) {
+    public final synchronized void enqueue(Message... messages) {
         int i = 1;
         synchronized (this) {
             // Nothing is taken when the array is null or empty, LOW is dropped when any message
@@ -140,7 +140,7 @@ public abstract class MessageScene extends a_2 implements j {
         }
     }
 
-    protected abstract float measureMessage(Message2 message2);
+    protected abstract float measureMessage(Message message2);
 
     public final org.andengine.c.c.b getBoxLayer() {
         return (org.andengine.c.c.b) i(11201);

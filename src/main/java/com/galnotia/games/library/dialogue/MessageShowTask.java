@@ -14,12 +14,12 @@ import org.andengine.e.a_2;
  * the engine's thread.
  */
 final class MessageShowTask implements Runnable {
-    private final Message2 message;
+    private final Message message;
     final MessageScene scene;
     private final boolean longText;
     private final j listener;
 
-    MessageShowTask(MessageScene scene, Message2 message, boolean longText, j listener) {
+    MessageShowTask(MessageScene scene, Message message, boolean longText, j listener) {
         this.scene = scene;
         this.message = message;
         this.longText = longText;
@@ -32,7 +32,7 @@ final class MessageShowTask implements Runnable {
         org.andengine.c.c.b out = this.scene.getBoxLayer();
         // The fade-out length is measured from the next waiting message, or from null when none
         // waits.
-        Message2 next = this.scene.messages.isEmpty() ? null : (Message2) this.scene.messages.peek();
+        Message next = this.scene.messages.isEmpty() ? null : (Message) this.scene.messages.peek();
         this.scene.prepareLayout();
         float fadeOutDuration = this.scene.measureMessage(next);
         float delay = this.message.getDelay();

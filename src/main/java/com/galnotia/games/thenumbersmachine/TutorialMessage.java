@@ -6,7 +6,7 @@ import android.content.Context;
  * One tutorial line: text resource with format args, a mood, an optional layer/number pointer and
  * an optional button.
  */
-final class Message2 extends SizeSpec
+final class TutorialMessage extends SizeSpec
 {
 	private final int textRes;
 	private final int captionRes;
@@ -15,17 +15,17 @@ final class Message2 extends SizeSpec
 	private final Object[] args;
 	private final ButtonKind action;
 
-	Message2(final int message, final int captionRes, final int icon, final Mood mood, final float offset)
+	TutorialMessage(final int message, final int captionRes, final int icon, final Mood mood, final float offset)
 	{
 		// The null cast makes args null rather than a one-element array holding null.
 		this(message, captionRes, icon, mood, offset, (Object[]) null);
 	}
-	Message2(final int message, final int captionRes, final int icon, final Mood mood, final float offset,
+	TutorialMessage(final int message, final int captionRes, final int icon, final Mood mood, final float offset,
 			final Object... args)
 	{
 		this(message, captionRes, icon, mood, offset, null, args);
 	}
-	private Message2(final int message, final int captionRes, final int icon, final Mood mood, final float offset,
+	private TutorialMessage(final int message, final int captionRes, final int icon, final Mood mood, final float offset,
 			final ButtonKind action, final Object... args)
 	{
 		// The first super argument is always -1; only the offset changes.
@@ -37,27 +37,27 @@ final class Message2 extends SizeSpec
 		this.args = args;
 		this.action = action;
 	}
-	Message2(final int message, final Mood res)
+	TutorialMessage(final int message, final Mood res)
 	{
 		this(message, res, -1.0f);
 	}
-	Message2(final int message, final Mood res, final float offSet)
+	TutorialMessage(final int message, final Mood res, final float offSet)
 	{
 		// -1 for layer and number means the message points at no element.
 		this(message, -1, -1, res, offSet);
 	}
-	Message2(final int message, final Mood res, final Object... args)
+	TutorialMessage(final int message, final Mood res, final Object... args)
 	{
 		this(message, -1, -1, res, -1.0f, args);
 	}
-	Message2(final int message, final Mood mood, final ButtonKind action)
+	TutorialMessage(final int message, final Mood mood, final ButtonKind action)
 	{
 		this(message, -1, -1, mood, -1.0f, action, (Object[]) null);
 	}
 	/**
 	 * The text is fixed; only the format args, mood and button vary.
 	 */
-	Message2(final Mood mood, final ButtonKind action, final Object... args)
+	TutorialMessage(final Mood mood, final ButtonKind action, final Object... args)
 	{
 		this(R.string.label_the_calculation_formula_of_this_battle_is,
 				-1, -1, mood, -1.0f, action, args);

@@ -3,7 +3,7 @@ package com.galnotia.games.library.dialogue;
 /**
  * Interface for a dialogue message.
  */
-public interface Message2 {
+public interface Message {
 
 	/**
 	 * @return The text of this message.
