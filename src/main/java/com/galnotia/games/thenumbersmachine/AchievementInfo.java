@@ -46,7 +46,7 @@ final class AchievementInfo extends LocalizedOptionList {
 				} else if (this.achievement.isCalculation()) {
 					// Calculation achievements show the current result count for player 1 instead
 					// of a fixed phrase.
-					final long l = machine.getGameData().getResultsFound(Player2.PLAYER_1);
+					final long l = machine.getGameData().getResultsFound(PlayerSide.PLAYER_1);
 					subtitle = new TutorialMessage(R.string.label_currently_you_have_found_variable1_results, Mood.VERY_HAPPY_MOOD, new Object[] {AdsUtils.formatCount(machine, l)});
 				} else if (this.achievement.isMedal()) {
 					// Medal achievements show the online battle win count; null is passed as the
@@ -212,7 +212,7 @@ final class AchievementInfo extends LocalizedOptionList {
 				if (this.achievement.equals(Achievement2.VISITOR_OF_THE_EXPOSITION_UNIVERSELLE_OF_1889) || this.achievement.equals(Achievement2.PHOTOGRAPHY_OF_RENNES)) {
 					subtitle = new TutorialMessage(R.string.label_a_trip_planned, Mood.VERY_HAPPY_MOOD);
 				} else if (this.achievement.isCalculation()) {
-					final long l = machine.getGameData().getResultsFound(Player2.PLAYER_1);
+					final long l = machine.getGameData().getResultsFound(PlayerSide.PLAYER_1);
 					subtitle = new TutorialMessage(R.string.label_currently_you_have_found_variable1_results, Mood.MOCK_MOOD, new Object[] {AdsUtils.formatCount(machine, l)});
 				} else if (this.achievement.isMedal()) {
 					final long l2 = machine.getGameData().getBattlesWon(BattleType.ONLINE_BATTLE, null);

@@ -15,7 +15,7 @@ abstract class AnimatedLabel extends b_2 {
      * Stores the manager and slot, so the parent layer is looked up from the current game.
      */
     private final GameManager scene;
-    private final Player2 mode;
+    private final PlayerSide mode;
     private final org.andengine.c.a.i showAnimation;
     final org.andengine.c.a.i hideAnimation;
     

@@ -14,7 +14,7 @@ abstract class AsyncLoadingGame extends BaseGame implements Switchable {
      * @param disabled whether to check the saved state right away
      */
     AsyncLoadingGame(final GameManager context, final PlayerType computer,
-            final Player2 game, final GameSceneBase gameScene,
+            final PlayerSide game, final GameSceneBase gameScene,
             final boolean disabled) {
         super(context, computer, game, gameScene);
         // Passing true starts the save-state check right away with reload set to false; otherwise

@@ -35,7 +35,7 @@ final class BallSprite extends StateButton implements Selectable, ScoreTables, S
 	 */
 	private boolean selected;
 	private GameManager scene;
-	private Player2 player;
+	private PlayerSide player;
 	/**
 	 * Display effect of the ball (used to show ball creation).
 	 */

@@ -55,7 +55,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
      * @param iManager
      *            the scene manager.
      */
-    BaseGame(final GameManager iState, final PlayerType iMode, final Player2 iOwner, final GameSceneBase iManager) {
+    BaseGame(final GameManager iState, final PlayerType iMode, final PlayerSide iOwner, final GameSceneBase iManager) {
         super(iOwner, iState);
         gameMode = iMode;
         state = PlayState.NONE;
@@ -1279,7 +1279,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             result = GameUtils.getTruncatedPlayerName(player, iRole);
         } else if (getGameManager().getMachine().isSignedIn() && (player == null)) {
             result =
-                Player2.PLAYER_2.equals(getMode()) ? getGameManager().getMachine().getString(R.string.label_guest)
+                PlayerSide.PLAYER_2.equals(getMode()) ? getGameManager().getMachine().getString(R.string.label_guest)
                     : getGameManager().getMachine().getString(R.string.label_player);
         } else {
             result = getMode().getLabel(getGameManager().getMachine());
@@ -1332,7 +1332,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         lastScore = 0;
         stepCount = 0;
         // Player 1 starts with currentPlayer 1 and every other owner with 0.
-        if (Player2.PLAYER_1.equals(getMode())) {
+        if (PlayerSide.PLAYER_1.equals(getMode())) {
             currentPlayer = 1;
         } else {
             currentPlayer = 0;

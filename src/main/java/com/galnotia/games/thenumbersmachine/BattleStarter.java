@@ -20,7 +20,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 	private int readyCount;
 	// Remaining countdown ticks, starting at 4
 	private int countdown;
-	// Score for each player slot, indexed by Player2.getIndex()
+	// Score for each player slot, indexed by PlayerSide.getIndex()
 	final int[] scores;
 	// Level number of the battle
 	private int level;
@@ -109,8 +109,8 @@ final class BattleStarter implements org.andengine.c.a.j {
 	}
 
 	// Returns the display name of the given player; may be null if reset() was called
-	final String getPlayerName(Player2 player) {
-		// Index comes from Player2.getIndex(). The array always has two slots.
+	final String getPlayerName(PlayerSide player) {
+		// Index comes from PlayerSide.getIndex(). The array always has two slots.
 		return this.playerNames[player.getIndex()];
 	}
 
@@ -118,18 +118,18 @@ final class BattleStarter implements org.andengine.c.a.j {
 	final void setLevel(int level){ this.level = level; }
 
 	// Sets the label that shows the waiting text, then the countdown, for the given player
-	final void setWaitingText(Player2 player, b_2 label){ this.countdownLabels[player.getIndex()] = label; }
+	final void setWaitingText(PlayerSide player, b_2 label){ this.countdownLabels[player.getIndex()] = label; }
 
 	// Sets the button that the countdown disables for the given player
-	final void setQuitButton(Player2 player, MenuButton button){ this.playerSlots[player.getIndex()] = button; }
+	final void setQuitButton(PlayerSide player, MenuButton button){ this.playerSlots[player.getIndex()] = button; }
 
 	// ── Network Callbacks ─────────────────────────────────────────────────────────
 
 	// Updates player 2's status in the UI
-	final void setPlayer2Status(OnlineStatus status){ notifyState(Player2.PLAYER_2, status); }
+	final void setPlayer2Status(OnlineStatus status){ notifyState(PlayerSide.PLAYER_2, status); }
 
 	// Forwards a status update to the corresponding PlayerCard, if one is registered
-	private void notifyState(Player2 player, OnlineStatus status) {
+	private void notifyState(PlayerSide player, OnlineStatus status) {
 		// Cards are optional per slot. A missing card just drops the status.
 		PlayerCard listener = cards[player.getIndex()];
 		if(listener != null){
@@ -152,11 +152,11 @@ final class BattleStarter implements org.andengine.c.a.j {
 		btn.setListener((ClickListener)null);
 		btn.d(false);
 
-		this.notifyState(Player2.PLAYER_1, OnlineStatus.IN_PENDING);
+		this.notifyState(PlayerSide.PLAYER_1, OnlineStatus.IN_PENDING);
 		// The ready message is sent to the adversary only when not online.
 		if (!this.online) {
-			AchievementTracker opponent = (AchievementTracker) this.service.getPlayer(Player2.PLAYER_2);
-			this.service.sendMessage(new BattleNotice(((MultiplayerPlayer) this.service.getPlayer(Player2.PLAYER_1)).getKey(), AdversaryMessage.ADVERSARY_IS_READY_TO_PLAY), opponent.getParticipant());
+			AchievementTracker opponent = (AchievementTracker) this.service.getPlayer(PlayerSide.PLAYER_2);
+			this.service.sendMessage(new BattleNotice(((MultiplayerPlayer) this.service.getPlayer(PlayerSide.PLAYER_1)).getKey(), AdversaryMessage.ADVERSARY_IS_READY_TO_PLAY), opponent.getParticipant());
 		}
 
 		if(this.pendingCount == 2){
@@ -170,7 +170,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 	 * Once both players are ready, prepares the players, enables the pending slots and
 	 * sets every player to ONLINE_INITIALIZED. Returns true when both players are ready.
 	 */
-	final boolean setPlayerName(Player2 player, String name){
+	final boolean setPlayerName(PlayerSide player, String name){
 		// Counts every call, with or without a name. Calling twice for one player also reaches 2.
 		readyCount++;
 		if (name != null) {
@@ -202,7 +202,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 	}
 
 	// Returns the score for the given player slot
-	final int getPlayerScore(Player2 player) {
+	final int getPlayerScore(PlayerSide player) {
 		return scores[player.getIndex()];
 	}
 

@@ -15,9 +15,9 @@ final class BonusMessageSprite extends org.andengine.c.f.f implements org.andeng
 	private int tileIndex;
 	private final org.andengine.c.a.r entranceModifier;
 	private final GameSceneBase scene;
-	private final Player2 game;
+	private final PlayerSide game;
 
-	BonusMessageSprite(final Player2 game, final GameSceneBase gameScene) throws MissingElementException {
+	BonusMessageSprite(final PlayerSide game, final GameSceneBase gameScene) throws MissingElementException {
 		super(0, 0, (org.andengine.opengl.c.c.c) gameScene.getResources().getDataOne().getTexture(SpriteAsset.BONUS_MESSAGE), gameScene.getMachine().getVertexBufferObjectManager());
 		a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		d(false);

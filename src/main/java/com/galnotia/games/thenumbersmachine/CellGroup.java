@@ -11,7 +11,7 @@ abstract class CellGroup extends ResourceSprite {
 
 	protected final BoardCell[] cells;
 	private final GameManager scene;
-	private final Player2 player;
+	private final PlayerSide player;
 
 	CellGroup(final BaseGame game, final SpriteAsset name, final BoardCell[] cells) throws MissingElementException {
 		super(0, 0, game.getScene().getLayerManager(), name);

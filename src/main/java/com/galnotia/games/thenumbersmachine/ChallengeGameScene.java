@@ -31,7 +31,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	 * null layer.
 	 */
 	ChallengeGameScene(final GameManager manager, final Difficulty difficulty) {
-		super(manager,PlayerType.LOCALE_HUMAN,Player2.PLAYER_1,null,false);
+		super(manager,PlayerType.LOCALE_HUMAN,PlayerSide.PLAYER_1,null,false);
 		this.setDifficulty(difficulty);
 	}
 
@@ -39,7 +39,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	 * Resumes on an existing layer; the difficulty is not set here.
 	 */
 	ChallengeGameScene(final GameManager manager, final SoloGameLayer layer) {
-		super(manager,PlayerType.LOCALE_HUMAN,Player2.PLAYER_1,layer,true);
+		super(manager,PlayerType.LOCALE_HUMAN,PlayerSide.PLAYER_1,layer,true);
 	}
 	
 	/**

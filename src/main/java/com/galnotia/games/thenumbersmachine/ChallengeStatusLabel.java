@@ -16,7 +16,7 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 		this.detailsPanel = null;
 	}
 	
-	private void refreshLabel(Player2 li,TheNumbersMachine instance) {
+	private void refreshLabel(PlayerSide li,TheNumbersMachine instance) {
 		GameMode2 gameMode2 = instance.getGameData().getChallenge();
 		// Outside THE_CHALLENGE mode nothing changes, and challengeWon keeps its last value.
 		if (GameMode2.THE_CHALLENGE.equals(gameMode2)) {
@@ -47,13 +47,13 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 	}
 
 	@Override
-	public final Player2 getLayer() {
-		return Player2.PLAYER_1;
+	public final PlayerSide getLayer() {
+		return PlayerSide.PLAYER_1;
 	}
 	
 	@Override
 	public final void apply(TheNumbersMachine instance,boolean umaGame,boolean noMusicInfo) {
-		Player2 li = getLayer();
+		PlayerSide li = getLayer();
 		// Refreshes only when forced by noMusicInfo, or when the ended state differs from the
 		// cached challengeWon, so repeated apply calls are cheap.
 		if (noMusicInfo || challengeWon!=instance.sceneManager.getGameState().getPlayer(li).isEnded()) {

@@ -24,7 +24,7 @@ interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, GameC
 	MissionType[] missionTypes = MissionType.values();
 	GameEvent[] gameEvents = GameEvent.values();
 	GameToken[] gameTokens = GameToken.values();
-	Player2[] players = Player2.values();
+	PlayerSide[] players = PlayerSide.values();
 	LayerType[] layerTypes = LayerType.values();
 	/**
 	 * The cast fails at class initialisation if r() returns anything other than a Level[].

@@ -75,11 +75,11 @@ final class CurrentYear implements Constants {
         return null;
     }
 
-    static Player2
+    static PlayerSide
     findLayer(c_2 iEntity)
     {
         c_2    entity = iEntity;
-        Player2        layer = null;
+        PlayerSide        layer = null;
         // Follows successive U() results until a LayerProvider gives a non-null layer. Returns
         // null if the chain ends first.
         while ((layer == null) && (entity != null))

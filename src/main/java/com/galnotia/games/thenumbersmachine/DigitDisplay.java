@@ -8,13 +8,13 @@ import com.galnotia.games.library.texture.MissingElementException;
  */
 abstract class DigitDisplay extends org.andengine.c.c.b
 {
-	private final Player2 owner;
+	private final PlayerSide owner;
 	protected final GameSceneBase game;
 	protected final NumberCell[] digits;
 	private final BallResultListener listener;
 	protected int value;
 	
-	DigitDisplay(final Player2 ownerValue, final GameSceneBase sceneValue,
+	DigitDisplay(final PlayerSide ownerValue, final GameSceneBase sceneValue,
 		final org.andengine.opengl.c.c.b parent, final int digitCount, final BallResultListener resultListener)
 			throws MissingElementException
 	{
@@ -49,7 +49,7 @@ abstract class DigitDisplay extends org.andengine.c.c.b
 	{
 		return ((GameResources) this.game.getParentScene()).getGameState();
 	}
-	final Player2 getOwner()
+	final PlayerSide getOwner()
 	{
 		return this.owner;
 	}

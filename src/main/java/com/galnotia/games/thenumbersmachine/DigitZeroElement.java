@@ -7,7 +7,7 @@ import com.galnotia.games.library.texture.MissingElementException;
  */
 final class DigitZeroElement extends DigitDisplay {
 
-	DigitZeroElement(final Player2 player, final GameSceneBase scene)
+	DigitZeroElement(final PlayerSide player, final GameSceneBase scene)
 		throws MissingElementException {
 		// Uses the level frame sprite and 3 digits.
 		super(player, scene, scene.getResources().getDataTwo()

@@ -21,7 +21,7 @@ abstract class ExtendedGameState extends GameState {
      */
     private final GameDataGroup details = new GameDataGroup(this);
 
-    public ExtendedGameState(final Player2 gameMode, final GameManager scene) {
+    public ExtendedGameState(final PlayerSide gameMode, final GameManager scene) {
         super(gameMode, scene);
     }
 

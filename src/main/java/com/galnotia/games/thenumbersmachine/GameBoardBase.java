@@ -7,7 +7,7 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
 {
     private GameBoardBase m_Opponent;
 
-    public GameBoardBase(GameManager manager, PlayerType player, Player2 owner, GameBoardScreen screen)
+    public GameBoardBase(GameManager manager, PlayerType player, PlayerSide owner, GameBoardScreen screen)
     {
         super(manager, player, owner, screen);
     }

@@ -56,7 +56,7 @@ final class GameBoardScreen extends GameSceneBase {
 	}
 
 	@Override
-	final BonusMessageSprite createPaddle(final Player2 asset) {
+	final BonusMessageSprite createPaddle(final PlayerSide asset) {
 		return playerStatuses[asset.getIndex()];
 	}
 
@@ -113,7 +113,7 @@ final class GameBoardScreen extends GameSceneBase {
 	}
 
 	@Override
-	final ResetResultButton getResultPanel(final Player2 asset) {
+	final ResetResultButton getResultPanel(final PlayerSide asset) {
 		return playerNames[asset.getIndex()];
 	}
 
@@ -125,17 +125,17 @@ final class GameBoardScreen extends GameSceneBase {
 	}
 
 	@Override
-	final CellGrid getScoreBoard(final Player2 asset) {
+	final CellGrid getScoreBoard(final PlayerSide asset) {
 		return playerBackgrounds[asset.getIndex()];
 	}
 
 	@Override
-	final EquationRow getBallCounter(final Player2 asset) {
+	final EquationRow getBallCounter(final PlayerSide asset) {
 		return playerCards[asset.getIndex()];
 	}
 
 	@Override
-	final ResultCounter getBallStash(final Player2 asset) {
+	final ResultCounter getBallStash(final PlayerSide asset) {
 		return playerBorders[asset.getIndex()];
 	}
 
@@ -161,14 +161,14 @@ final class GameBoardScreen extends GameSceneBase {
 				((GameResources) getParentScene()).getDataTwo().loadElement(ImageAsset.BAR_BOTTOM_GAME);
 				// Every per-player array slot is filled in this loop; the getters indexed by asset
 				// index depend on it.
-				final Player2[] players = GameConstants.PLAYERS;
+				final PlayerSide[] players = GameConstants.PLAYERS;
 				battleBar = new PlayerBattleBar(this);
-				playerCard = new PlayerCard(Player2.PLAYER_2, this, null, null);
+				playerCard = new PlayerCard(PlayerSide.PLAYER_2, this, null, null);
 				playerCard.setPosition(getMachine().getDisplayHelper().centerX(playerCard), -playerCard.getHeight());
 				playerCard.setScale(0.88f);
 				playerCard.setColor(0.9607843f, 0.9490196f, 0.9411765f);
 				playerCard.setVisible(false);
-				for (Player2 asset : players) {
+				for (PlayerSide asset : players) {
 					BaseGame game = getGameController().getPlayer(asset);
 					int index = asset.getIndex();
 					playerBackgrounds[index] = new CellGrid(game);
@@ -189,7 +189,7 @@ final class GameBoardScreen extends GameSceneBase {
 					playerCards[index].attachChild(abandonButtons[index]);
 					// Player 1 and player 2 differ only in the tile indices of their border and
 					// name panel.
-					if (Player2.PLAYER_1.equals(asset)) {
+					if (PlayerSide.PLAYER_1.equals(asset)) {
 						playerBorders[index].g(8019);
 						playerNames[index].g(8021);
 					} else {

@@ -18,7 +18,7 @@ interface GameConstants {
     Difficulty[] DIFFICULTIES = Difficulty.values();
     /** The challenge levels in order; level n is LEVELS[n - 1]. */
     Level[] LEVELS = Level.values();
-    Player2[] PLAYERS = Player2.values();
+    PlayerSide[] PLAYERS = PlayerSide.values();
     /** Children of the scene manager, in the order of their ids. */
     LayerType[] LAYERS = LayerType.values();
 

@@ -99,7 +99,7 @@ final class GameData extends Slot {
 
 	}
 
-	private Player2 getPlayer() {
+	private PlayerSide getPlayer() {
 		return getGameState().getMode();
 	}
 

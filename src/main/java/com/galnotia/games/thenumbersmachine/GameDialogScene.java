@@ -650,7 +650,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         BattleStarter starter = new BattleStarter(this, this, false);
         getGame().getGameState().setBattleLauncher(starter);
 
-        Player2 winnerSlot;
+        PlayerSide winnerSlot;
         PanelEntity medal;
 
         if (!result) {
@@ -660,17 +660,17 @@ final class GameDialogScene extends GameSprite implements Constants,
             winnerSlot = null;
             medal = null;
         } else {
-            // Only on the result screen is the dialog value a Player2.
-            winnerSlot = (Player2) getValue();
+            // Only on the result screen is the dialog value a PlayerSide.
+            winnerSlot = (PlayerSide) getValue();
             medal = createMedalForSlot();
             // The medal is set up here but positioned only when the loop reaches the winner's
             // card.
             medal.f(-1.56f);
 
             if (!(getMachine().getGameServiceHelper()
-                    .getPlayer(Player2.PLAYER_1) instanceof MultiplayerPlayer)
+                    .getPlayer(PlayerSide.PLAYER_1) instanceof MultiplayerPlayer)
                     && !(getMachine().getGameServiceHelper().getPlayer(
-                    Player2.PLAYER_2) instanceof MultiplayerPlayer)) {
+                    PlayerSide.PLAYER_2) instanceof MultiplayerPlayer)) {
                 getGame().getGameState().setGameMode(
                         GameMode2.THE_BATTLE_OF_FIGURES,
                         OpponentType.LOCALE_VS_ONLINE);
@@ -678,10 +678,10 @@ final class GameDialogScene extends GameSprite implements Constants,
         }
 
         MultiplayerPlayer localPlayer = (MultiplayerPlayer) getMachine()
-                .getGameServiceHelper().getPlayer(Player2.PLAYER_1);
+                .getGameServiceHelper().getPlayer(PlayerSide.PLAYER_1);
 
         MultiplayerPlayer remotePlayer = (MultiplayerPlayer) getMachine()
-                .getGameServiceHelper().getPlayer(Player2.PLAYER_2);
+                .getGameServiceHelper().getPlayer(PlayerSide.PLAYER_2);
 
         addDialogTitleFor(kind, false, 1.0f);
         registerIllustration(ImageAsset.DIALOG_BUTTON);
@@ -737,17 +737,17 @@ final class GameDialogScene extends GameSprite implements Constants,
         // The local participant is always drawn as PLAYER_1. Every other participant is PLAYER_2
         // and receives a ready notice that carries this device's model.
         for (Participant participant : (ArrayList<Participant>) participants) {
-            final Player2 slot;
+            final PlayerSide slot;
             float counterOffset;
             Person person;
             if (participant.getParticipantId().equals(
                     getGame().getGameState().getLocalParticipantId())) {
-                slot = Player2.PLAYER_1;
+                slot = PlayerSide.PLAYER_1;
                 person = getMachine().getCurrentPerson();
                 localPlayer.handleResult(participant, formula, difficulty);
                 counterOffset = -24f;
             } else {
-                slot = Player2.PLAYER_2;
+                slot = PlayerSide.PLAYER_2;
                 getGame().getGameState().sendMessage(
                         new BattleNotice(
                                 localPlayer.getKey(),
@@ -781,10 +781,10 @@ final class GameDialogScene extends GameSprite implements Constants,
                 int score;
                 // The scores come only from PLAYER_1's record: its wins for the local card and its
                 // losses for the opponent card.
-                if (Player2.PLAYER_1.equals(slot)) {
-                    score = getMachine().getGameData().getWins(Player2.PLAYER_1);
+                if (PlayerSide.PLAYER_1.equals(slot)) {
+                    score = getMachine().getGameData().getWins(PlayerSide.PLAYER_1);
                 } else {
-                    score = getMachine().getGameData().getLosses(Player2.PLAYER_1);
+                    score = getMachine().getGameData().getLosses(PlayerSide.PLAYER_1);
                 }
 
                 starter.scores[slot.getIndex()] = score;
@@ -899,11 +899,11 @@ final class GameDialogScene extends GameSprite implements Constants,
         getGame().registerTouchArea((org.andengine.c.d.d) readyButton);
         getGame().registerTouchArea((org.andengine.c.d.d) quitButton);
 
-        starter.setWaitingText(Player2.PLAYER_1, pendingText);
-        starter.setQuitButton(Player2.PLAYER_1, quitButton);
+        starter.setWaitingText(PlayerSide.PLAYER_1, pendingText);
+        starter.setQuitButton(PlayerSide.PLAYER_1, quitButton);
 
-        starter.readyButtons[Player2.PLAYER_1.getIndex()] = readyButton;
-        starter.shareButtons[Player2.PLAYER_1.getIndex()] = shareButton;
+        starter.readyButtons[PlayerSide.PLAYER_1.getIndex()] = readyButton;
+        starter.shareButtons[PlayerSide.PLAYER_1.getIndex()] = shareButton;
 
         // The waiting text is centered over the ready button. The starter switches between the
         // two.
@@ -925,9 +925,9 @@ final class GameDialogScene extends GameSprite implements Constants,
         localPlayer.setCallback(new GameSnapshot(getMachine()));
         // Requires the loop to have filled the PLAYER_1 card, so the local participant has to be
         // in the participant list.
-        starter.cards[Player2.PLAYER_1.getIndex()].setSnapshot(localPlayer
+        starter.cards[PlayerSide.PLAYER_1.getIndex()].setSnapshot(localPlayer
                 .getListener());
-        starter.setPlayerName(Player2.PLAYER_1, null);
+        starter.setPlayerName(PlayerSide.PLAYER_1, null);
 
         getMachine().getGameServiceHelper().retryPending();
         if (result) {
@@ -1291,10 +1291,10 @@ final class GameDialogScene extends GameSprite implements Constants,
     private void showLocaleBattleResults() throws MissingElementException {
         registerIllustration(ImageAsset.DIALOG_BUTTON);
         BattleStarter starter = new BattleStarter(this, this, true);
-        Player2 winner = (Player2) getValue();
+        PlayerSide winner = (PlayerSide) getValue();
         float middleY = showSuccessIllustrations(true);
         PanelEntity medal = createMedalForSlot();
-        if (winner.equals(Player2.PLAYER_1)) {
+        if (winner.equals(PlayerSide.PLAYER_1)) {
             medal.f(-6.2f);
             medal.c(getLeftInset() + 5f * scale, middleY + 15f * scale);
         } else {

@@ -82,13 +82,13 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         // The casts below leave player1 or player2 null when that slot holds another game type, or
         // when getPlayer returns null because the slot does not exist, as in one-player modes.
         type = (AdversaryMessage) message.getType();
-        player1 = (getPlayer(Player2.PLAYER_1) instanceof ScoreSubmitter) ? (ScoreSubmitter) getPlayer(Player2.PLAYER_1) : null;
-        player2 = (getPlayer(Player2.PLAYER_2) instanceof AchievementTracker) ? (AchievementTracker) getPlayer(Player2.PLAYER_2) : null;
+        player1 = (getPlayer(PlayerSide.PLAYER_1) instanceof ScoreSubmitter) ? (ScoreSubmitter) getPlayer(PlayerSide.PLAYER_1) : null;
+        player2 = (getPlayer(PlayerSide.PLAYER_2) instanceof AchievementTracker) ? (AchievementTracker) getPlayer(PlayerSide.PLAYER_2) : null;
 
         if (AdversaryMessage.ADVERSARY_GAMEMANAGER_IS_READY.equals(type)) {
             if (this.battleLauncher != null) {
                 // Field 1 of the message carries the opponent's name for the launcher.
-                this.battleLauncher.setPlayerName(Player2.PLAYER_2,
+                this.battleLauncher.setPlayerName(PlayerSide.PLAYER_2,
                                                 message.getField(1));
                 success = true;
             } else {
@@ -106,7 +106,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
 
                     // The opponent's card is looked up by PLAYER_2's index, so playerListeners
                     // must have at least two entries.
-                    photo    = this.battleLauncher.cards[Player2.PLAYER_2.getIndex()];
+                    photo    = this.battleLauncher.cards[PlayerSide.PLAYER_2.getIndex()];
                     snaphot  = new GameSnapshot(message);
                     // The snapshot goes to the opponent's game even when the card is missing, but
                     // the message then counts as not handled.
@@ -133,8 +133,8 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                         // The opponent quit, so its status becomes ABANDONMENT and the PLAYER_1
                         // name and ready button are cleared and disabled.
                         this.battleLauncher.setPlayer2Status(OnlineStatus.ABANDONMENT);
-                        this.battleLauncher.playerNames[Player2.PLAYER_1.getIndex()] = "";
-                        this.battleLauncher.readyButtons[Player2.PLAYER_1.getIndex()].b(false);
+                        this.battleLauncher.playerNames[PlayerSide.PLAYER_1.getIndex()] = "";
+                        this.battleLauncher.readyButtons[PlayerSide.PLAYER_1.getIndex()].b(false);
                         success = true;
                     } else {
                         if (revision) {
@@ -350,7 +350,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
      * Returns null when players is null or the index is past its end, for example PLAYER_2 in a
      * one-player mode; the exception is logged rather than rethrown.
      */
-    final BaseGame getPlayer(Player2 player) {
+    final BaseGame getPlayer(PlayerSide player) {
         final BaseGame result;
         try {
             result = this.players[player.getIndex()];
@@ -443,16 +443,16 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
                 this.getPendingQueue().clear();
                 this.players = new BaseGame[] {this.mode3.
                                                          createPlayer(this,
-                                                                      Player2.PLAYER_1,
+                                                                      PlayerSide.PLAYER_1,
                                                                       this.opponentType)};
             } else {
                 this.players = new BaseGame[] {this.mode3.
                                                          createPlayer(this,
-                                                                      Player2.PLAYER_1,
+                                                                      PlayerSide.PLAYER_1,
                                                                       this.opponentType),
                                                this.mode3.
                                                          createPlayer(this,
-                                                                      Player2.PLAYER_2,
+                                                                      PlayerSide.PLAYER_2,
                                                                       this.opponentType)};
                 ((GameBoardBase) this.players[0]).setOwner((GameBoardBase) this.players[1]);
                 ((GameBoardBase) this.players[1]).setOwner((GameBoardBase) this.players[0]);

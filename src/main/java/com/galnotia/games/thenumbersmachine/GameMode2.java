@@ -158,7 +158,7 @@ enum GameMode2 implements GameDescriptor {
     }
 
     final BaseGame createPlayer(GameManager manager,
-                                Player2 type,
+                                PlayerSide type,
                                 OpponentType opponentType) {
         final BaseGame player;
 
@@ -171,7 +171,7 @@ enum GameMode2 implements GameDescriptor {
                 PlayerType playerProvider;
                 // PLAYER_1 is always a local human; only PLAYER_2 changes with the opponent type.
                 playerProvider = PlayerType.LOCALE_HUMAN;
-                if (Player2.PLAYER_2.equals(type)) {
+                if (PlayerSide.PLAYER_2.equals(type)) {
                     if (OpponentType.LOCALE_VS_ONLINE.equals(opponentType)) {
                         playerProvider = PlayerType.ONLINE_HUMAN;
                     } else if (OpponentType.LOCALE_VS_AI.equals(opponentType)) {

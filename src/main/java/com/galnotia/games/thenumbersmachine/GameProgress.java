@@ -20,7 +20,7 @@ final class GameProgress extends CloudSaveGame {
      */
     private GameMode2 challenge = GameMode2.THE_CHALLENGE;
     /**
-     * Indexed by Player2.getIndex, one slot per player.
+     * Indexed by PlayerSide.getIndex, one slot per player.
      */
     private final int[] wins = new int[2];
     private final int[] losses = new int[2];
@@ -257,7 +257,7 @@ final class GameProgress extends CloudSaveGame {
         return settingKeys;
     }
 
-    final int getWins(final Player2 from) {
+    final int getWins(final PlayerSide from) {
         return wins[from.getIndex()];
     }
 
@@ -283,11 +283,11 @@ final class GameProgress extends CloudSaveGame {
         return battles;
     }
 
-    final long recordResultsFound(final Player2 player, final Difficulty difficulty, final int points) {
+    final long recordResultsFound(final PlayerSide player, final Difficulty difficulty, final int points) {
         long result = 0;
         // Only player 1 is counted; any other player leaves the statistics unchanged and returns
         // 0.
-        if (Player2.PLAYER_1.equals(player)) {
+        if (PlayerSide.PLAYER_1.equals(player)) {
             ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.RESULTS_FOUND);
             if (difficulty != null) {
                 ((TheNumbersMachine) getActivity()).getAchievementManager().incrementEventByOne(GameEvent.fromDifficulty(difficulty));
@@ -389,7 +389,7 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(winKey(difficulty))).booleanValue();
     }
 
-    final int getLosses(final Player2 from) {
+    final int getLosses(final PlayerSide from) {
         return losses[from.getIndex()];
     }
 
@@ -425,17 +425,17 @@ final class GameProgress extends CloudSaveGame {
         return ((Boolean) getValue(worldChampionTitle(difficulty))).booleanValue();
     }
 
-    final long getResultsFound(final Player2 player) {
+    final long getResultsFound(final PlayerSide player) {
         // Reads the counter for a null difficulty; players other than player 1 always get 0.
-        return (Player2.PLAYER_1.equals(player)) ? ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.fromDifficulty((Difficulty) null)).getCount() : 0L;
+        return (PlayerSide.PLAYER_1.equals(player)) ? ((TheNumbersMachine) getActivity()).getAchievementManager().getEventProgress(GameEvent.fromDifficulty((Difficulty) null)).getCount() : 0L;
     }
 
     final void recordBattleWon(final BattleType type, final Difficulty difficulty) {
         // Wins and losses are in-memory counters indexed by player; a win for player 1 is always a
         // loss for player 2, so the two arrays stay mirrored. They are not written to settings and
         // are cleared only by resetCounters.
-        ++wins[Player2.PLAYER_1.getIndex()];
-        ++losses[Player2.PLAYER_2.getIndex()];
+        ++wins[PlayerSide.PLAYER_1.getIndex()];
+        ++losses[PlayerSide.PLAYER_2.getIndex()];
         // Looked up before the switch; for a null difficulty or an unmapped type this is null and
         // is still passed to increment.
         final GameEvent overallEvent = wonBattleStat(type, difficulty);
@@ -462,8 +462,8 @@ final class GameProgress extends CloudSaveGame {
 
     final void recordBattleLost(final BattleType type, final Difficulty difficulty) {
         // Mirror of recordBattleWon: player 2 gains the win and player 1 the loss.
-        ++wins[Player2.PLAYER_2.getIndex()];
-        ++losses[Player2.PLAYER_1.getIndex()];
+        ++wins[PlayerSide.PLAYER_2.getIndex()];
+        ++losses[PlayerSide.PLAYER_1.getIndex()];
         // Null when the difficulty or type has no per-difficulty counter, as in recordBattleWon.
         final GameEvent overallEvent = lostBattleStat(type, difficulty);
         switch (type) {
@@ -588,7 +588,7 @@ final class GameProgress extends CloudSaveGame {
      * Zeros both players' in-memory win and loss counts; settings and statistics are unchanged.
      */
     final void resetCounters() {
-        for (final Player2 player : GameConstants.PLAYERS) {
+        for (final PlayerSide player : GameConstants.PLAYERS) {
             wins[player.getIndex()] = 0;
             losses[player.getIndex()] = 0;
         }

@@ -366,9 +366,9 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
                         if (shouldQuitGame) {
                             showDialogWithData(DialogType.CONFIRMATION_QUIT_GAME, null);
                         } else if (getCurrentChild() instanceof GameBoardScreen &&
-                                getMachine().getGameServiceHelper().getPlayer(Player2.PLAYER_2) instanceof OnlineHumanPlayer &&
+                                getMachine().getGameServiceHelper().getPlayer(PlayerSide.PLAYER_2) instanceof OnlineHumanPlayer &&
                                 getMachine().getGameServiceHelper().getLocalParticipant() != null) {
-                            getMachine().getGameServiceHelper().endGame((OnlineHumanPlayer)getMachine().getGameServiceHelper().getPlayer(Player2.PLAYER_2), true);
+                            getMachine().getGameServiceHelper().endGame((OnlineHumanPlayer)getMachine().getGameServiceHelper().getPlayer(PlayerSide.PLAYER_2), true);
                         } else if (getPendingChild() != null && ((LayerType)((MachineSceneBase)getPendingChild()).getConfig()).isLocked()) {
                             switchToChild(MAIN_LAYER);
                         } else if (!switchToPending()) {

@@ -60,22 +60,22 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
       // These ids are not children of the scene, so they are resolved by hand against player 1's
       // scoreboard and ball counter.
       if(elementId == 8200) {
-        _entity = getScoreBoard(Player2.PLAYER_1).firstOccupiedCell();
+        _entity = getScoreBoard(PlayerSide.PLAYER_1).firstOccupiedCell();
       }
       else if(elementId == 8017) {
-        _entity = getBallCounter(Player2.PLAYER_1).findCell(SlotState.ENABLED);
+        _entity = getBallCounter(PlayerSide.PLAYER_1).findCell(SlotState.ENABLED);
       }
       else if(elementId == 8018) {
-        _entity = getBallCounter(Player2.PLAYER_1).firstOccupiedCell();
+        _entity = getBallCounter(PlayerSide.PLAYER_1).firstOccupiedCell();
       }
       else if(elementId == 10006) {
-        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.GOLD_BALL);
+        _entity = getScoreBoard(PlayerSide.PLAYER_1).findBall(BallType.GOLD_BALL);
       }
       else if(elementId == 10005) {
-        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.SILVER_BALL);
+        _entity = getScoreBoard(PlayerSide.PLAYER_1).findBall(BallType.SILVER_BALL);
       }
       else if(elementId == 10007) {
-        _entity = getScoreBoard(Player2.PLAYER_1).findBall(BallType.X_BALL);
+        _entity = getScoreBoard(PlayerSide.PLAYER_1).findBall(BallType.X_BALL);
       }
       else {
         _entity = null;
@@ -207,7 +207,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
   }
 
-  abstract BonusMessageSprite createPaddle(final Player2 player);
+  abstract BonusMessageSprite createPaddle(final PlayerSide player);
 
   @Override
   public final WidgetButton[] getItems() {
@@ -250,7 +250,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   abstract PlayerTokenSlot[] getButtons();
 
-  abstract ResetResultButton getResultPanel(final Player2 player);
+  abstract ResetResultButton getResultPanel(final PlayerSide player);
 
   abstract ScoreCounter getHudLayer();
 
@@ -260,7 +260,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
 
   abstract ScoreGearSprite getBallLayer();
 
-  abstract CellGrid getScoreBoard(final Player2 view);
+  abstract CellGrid getScoreBoard(final PlayerSide view);
 
   final void setShiftY(final float shiftY) {
     this.shiftY = shiftY;
@@ -296,7 +296,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
   }
 
-  abstract EquationRow getBallCounter(final Player2 player);
+  abstract EquationRow getBallCounter(final PlayerSide player);
 
   final void playShakeEffect(final BaseGame context) {
     if(acceptsEffect(context)) {
@@ -318,7 +318,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
     }
   }
 
-  abstract ResultCounter getBallStash(final Player2 view);
+  abstract ResultCounter getBallStash(final PlayerSide view);
 
   @Override
   public final void onPreviousChanged(final SceneItem previousScene) {

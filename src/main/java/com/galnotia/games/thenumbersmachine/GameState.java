@@ -22,10 +22,10 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 	 * save name and writeAttributes all read it.
 	 */
 	private final GameManager scene;
-	private final Player2 mode;
+	private final PlayerSide mode;
 	private Difficulty difficulty;
 	
-	GameState(final Player2 gameMode, final GameManager scene) {
+	GameState(final PlayerSide gameMode, final GameManager scene) {
 		this.scene = scene;
 		mode = gameMode;
 		if (scene != null) {
@@ -84,7 +84,7 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 	 * Returns the game mode; which player we're dealing with in two-player game.
 	 * @return the game mode
 	 */
-	final Player2 getMode() {
+	final PlayerSide getMode() {
 		return mode;
 	}
 	

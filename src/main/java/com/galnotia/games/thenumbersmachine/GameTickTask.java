@@ -21,7 +21,7 @@ final class GameTickTask implements Runnable {
 	public final void run() {
 		// Only player 1's game advances the shared step count, so two games ticking together add
 		// one step per tick, not two.
-		if (Player2.PLAYER_1.equals(game.getMode())) {
+		if (PlayerSide.PLAYER_1.equals(game.getMode())) {
 			game.stepCount++;
 		}
 		game.currentPlayer++;

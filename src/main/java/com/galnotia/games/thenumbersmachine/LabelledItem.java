@@ -8,7 +8,7 @@ import com.galnotia.social.action.TrackedItem;
  */
 abstract class LabelledItem implements TrackedItem {
     private final GameManager scene;
-    private final Player2 mode;
+    private final PlayerSide mode;
 
     /**
      * Constructor.

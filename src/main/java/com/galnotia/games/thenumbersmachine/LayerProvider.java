@@ -5,5 +5,5 @@ package com.galnotia.games.thenumbersmachine;
  */
 interface LayerProvider {
 
-	Player2 getLayer();
+	PlayerSide getLayer();
 }

@@ -11,9 +11,9 @@ public final class LedIndicator extends org.andengine.c.f.f implements org.anden
     private LedValue value;
     private final org.andengine.c.a.l blink;
     private final GameResources scene;
-    private final Player2 player;
+    private final PlayerSide player;
 
-    public LedIndicator(final float pX, final float pY, final Player2 player,
+    public LedIndicator(final float pX, final float pY, final PlayerSide player,
             final GameResources scene, final ImageAsset texture)
             throws MissingElementException {
         super(pX, pY, (org.andengine.opengl.c.c.c)

@@ -107,7 +107,7 @@ final class LevelScene extends PagedScene {
 
     @Override
     final void showPage(final int pageIndex) {
-        final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1);
+        final BaseGame player1 = ((GameResources) getParentScene()).getGameState().getPlayer(PlayerSide.PLAYER_1);
         // With no page given, the page holding the player's current level is shown.
         setPage(resolvePage(pageIndex, player1.getLevel().getNumber()));
         ((GameResources) getParentScene()).unregisterTouchAreas(this);
@@ -139,7 +139,7 @@ final class LevelScene extends PagedScene {
     public final String getTitle() {
         return getMachine().getString(R.string.label_variable1__variable2,
                                       getMachine().getString(R.string.label_score),
-                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getPlayer(Player2.PLAYER_1).getDetails().getStat41()));
+                                      AdsUtils.formatCount(getMachine(), ((GameResources) getParentScene()).getGameState().getPlayer(PlayerSide.PLAYER_1).getDetails().getStat41()));
     }
 
     @Override

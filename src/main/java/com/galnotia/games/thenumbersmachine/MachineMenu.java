@@ -25,7 +25,7 @@ final class MachineMenu extends MenuBase implements ScoreTables {
 	 */
 	@Override
 	protected final int getTitleMode() {
-		final Title title = Player2.PLAYER_1.getTitle();
+		final Title title = PlayerSide.PLAYER_1.getTitle();
 		if (title != null) {
 			return title.abbreviated ? 1 : 2;
 		}

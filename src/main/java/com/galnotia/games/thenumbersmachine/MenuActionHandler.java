@@ -188,10 +188,10 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 						builder,
 						formula,
 						difficulty,
-						adapter.getPlayerName(Player2.PLAYER_1),
-						adapter.getPlayerScore(Player2.PLAYER_1),
-						adapter.getPlayerName(Player2.PLAYER_2),
-						adapter.getPlayerScore(Player2.PLAYER_2));
+						adapter.getPlayerName(PlayerSide.PLAYER_1),
+						adapter.getPlayerScore(PlayerSide.PLAYER_1),
+						adapter.getPlayerName(PlayerSide.PLAYER_2),
+						adapter.getPlayerScore(PlayerSide.PLAYER_2));
 				new ScreenshotCapture(
 						this.getMachine(),
 						this.getMachine().getString(R.string.file_name_online_battle_result),
@@ -202,9 +202,9 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				// Notifier l'adversaire de la défection
 				this.getResources().getGameState().sendMessage(
 							new BattleNotice(
-									((MultiplayerPlayer) this.getResources().getGameState().getPlayer(Player2.PLAYER_1)).getKey(),
+									((MultiplayerPlayer) this.getResources().getGameState().getPlayer(PlayerSide.PLAYER_1)).getKey(),
 									AdversaryMessage.ADVERSARY_CANCELLED_PARTICIPATION),
-							((MultiplayerPlayer) this.getResources().getGameState().getPlayer(Player2.PLAYER_2)).getParticipant());
+							((MultiplayerPlayer) this.getResources().getGameState().getPlayer(PlayerSide.PLAYER_2)).getParticipant());
 				this.getResources().getGameState().returnToMainLayer((Config) null);
 				this.getMachine().showInterstitial(2);
 			}

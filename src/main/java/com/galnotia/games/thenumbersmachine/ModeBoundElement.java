@@ -13,7 +13,7 @@ abstract class ModeBoundElement extends TextureLoaderBase {
      * currently fills that slot.
      */
     private final GameManager scene;
-    private final Player2 mode;
+    private final PlayerSide mode;
     
     ModeBoundElement(final PackLayer pl, final BaseGame game) throws MissingElementException {
         super(pl, game.getScene());

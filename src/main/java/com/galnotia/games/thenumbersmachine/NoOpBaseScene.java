@@ -8,7 +8,7 @@ abstract class NoOpBaseScene extends GameBoardBase {
      * Scoring, events and lock progress are all ignored, so a board built on this class never
      * changes score.
      */
-    public NoOpBaseScene(final GameManager gameManager, final PlayerType playerType, final Player2 playerHud, final GameBoardScreen hudUpdater) {
+    public NoOpBaseScene(final GameManager gameManager, final PlayerType playerType, final PlayerSide playerHud, final GameBoardScreen hudUpdater) {
         super(gameManager, playerType, playerHud, hudUpdater);
     }
 

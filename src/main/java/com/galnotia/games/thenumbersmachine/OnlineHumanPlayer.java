@@ -16,7 +16,7 @@ final class OnlineHumanPlayer extends NoOpBaseScene
 	private String displayName;
 
 	public OnlineHumanPlayer(final GameManager manager,
-			final Player2 assets,final GameBoardScreen screen) {
+			final PlayerSide assets,final GameBoardScreen screen) {
 		super(manager, PlayerType.ONLINE_HUMAN, assets, screen);
 		this.displayName = null;
 	}

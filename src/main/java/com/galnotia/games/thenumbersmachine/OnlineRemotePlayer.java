@@ -37,7 +37,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 	private final transient String[] receivedBallValues;
 
 	OnlineRemotePlayer(GameManager manager,
-			Player2 assets,GameBoardScreen screen) {
+			PlayerSide assets,GameBoardScreen screen) {
 		super(manager, assets, screen);
 		this.sentBallValues=new String[4];
 		this.receivedBallValues=new String[4];
@@ -237,9 +237,9 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 					final LedValue ledValue2=
 						LedValue.fromCount(Integer.parseInt(ledValue));
 					if (BattleLedEffect.BATTLE_LED_BONUS.equals(ledEffect)) {
-						getBattleBar().getBonusLed(Player2.PLAYER_2).setValue(ledValue2, true);
+						getBattleBar().getBonusLed(PlayerSide.PLAYER_2).setValue(ledValue2, true);
 					} else if (BattleLedEffect.BATTLE_LED_MALUS.equals(ledEffect)) {
-						getBattleBar().getMalusLed(Player2.PLAYER_2).setValue(ledValue2, true);
+						getBattleBar().getMalusLed(PlayerSide.PLAYER_2).setValue(ledValue2, true);
 					}
 					
 				} catch (NumberFormatException e) {
@@ -284,7 +284,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		manager.getLayerManager().closeDialog();
 		
 		// passe directement au cadre de dialogue de fin de la partie
-		manager.getLayerManager().showDialogWithData(DialogType.ONLINE_BATTLE_END, Player2.PLAYER_1);
+		manager.getLayerManager().showDialogWithData(DialogType.ONLINE_BATTLE_END, PlayerSide.PLAYER_1);
 		
 		// Beating an online opponent counts toward the crowned-player statistic and may grant the
 		// achievement.
@@ -304,7 +304,7 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		manager.getLayerManager().closeDialog();
 		
 		// notifie l'adversaire que l'hote a été vaincu
-		manager.getLayerManager().showDialogWithData(DialogType.ONLINE_BATTLE_END, Player2.PLAYER_2);
+		manager.getLayerManager().showDialogWithData(DialogType.ONLINE_BATTLE_END, PlayerSide.PLAYER_2);
 		submitScore(AdversaryMessage.ADVERSARY_BATTLE_END, "0");
 	}
 

@@ -58,21 +58,21 @@ final class PlayerBattleBar extends ResourceSprite {
 		battle = target;
 
 		bonusLeds = new LedIndicator[] {
-				new LedIndicator(12f * s, 44f * s, Player2.PLAYER_1, battle
+				new LedIndicator(12f * s, 44f * s, PlayerSide.PLAYER_1, battle
 						.getResources(), ImageAsset.LED_BONUS),
-				new LedIndicator(405f * s, 0.5f * s, Player2.PLAYER_2,
+				new LedIndicator(405f * s, 0.5f * s, PlayerSide.PLAYER_2,
 						battle.getResources(), ImageAsset.LED_BONUS) };
 
 		malusLeds = new LedIndicator[] {
-				new LedIndicator(14f * s, 2f * s, Player2.PLAYER_1, battle
+				new LedIndicator(14f * s, 2f * s, PlayerSide.PLAYER_1, battle
 						.getResources(), ImageAsset.LED_MALUS),
-				new LedIndicator(383f * s, 41f * s, Player2.PLAYER_2,
+				new LedIndicator(383f * s, 41f * s, PlayerSide.PLAYER_2,
 						battle.getResources(), ImageAsset.LED_MALUS) };
 
 		energyBars = new ProtectionShield[] {
-				new ProtectionShield(5f * s, 15f * s, Player2.PLAYER_1, battle
+				new ProtectionShield(5f * s, 15f * s, PlayerSide.PLAYER_1, battle
 						.getResources()),
-				new ProtectionShield(445f * s, 7f * s, Player2.PLAYER_2, battle
+				new ProtectionShield(445f * s, 7f * s, PlayerSide.PLAYER_2, battle
 						.getResources()) };
 
 		avatars = new PanelEntity[] {
@@ -157,21 +157,21 @@ final class PlayerBattleBar extends ResourceSprite {
 	}
 
 	/**
-	 * Player2.getIndex() must be 0 or 1, the size of every array here.
+	 * PlayerSide.getIndex() must be 0 or 1, the size of every array here.
 	 */
-	private void setAvatarVisible(final Player2 pPlayer, final boolean pVisible) {
+	private void setAvatarVisible(final PlayerSide pPlayer, final boolean pVisible) {
 		avatars[pPlayer.getIndex()].d(pVisible);
 	}
 
-	final LedIndicator getBonusLed(final Player2 player) {
+	final LedIndicator getBonusLed(final PlayerSide player) {
 		return bonusLeds[player.getIndex()];
 	}
 
-	final LedIndicator getMalusLed(final Player2 player) {
+	final LedIndicator getMalusLed(final PlayerSide player) {
 		return malusLeds[player.getIndex()];
 	}
 
-	final ProtectionShield getEnergyBar(final Player2 player) {
+	final ProtectionShield getEnergyBar(final PlayerSide player) {
 		return energyBars[player.getIndex()];
 	}
 
@@ -183,7 +183,7 @@ final class PlayerBattleBar extends ResourceSprite {
 			malusLabels[difficulty.code].d(false);
 		}
 
-		for (final Player2 player : Constants.PLAYERS) {
+		for (final PlayerSide player : Constants.PLAYERS) {
 
 			// On cache d'abord l'avatar du joueur
 			setAvatarVisible(player, false);
@@ -202,7 +202,7 @@ final class PlayerBattleBar extends ResourceSprite {
 				nameText.a(gamePlayer.getPlayerName(30));
 
 				// S'il s'agit du premier joueur
-				if (player.equals(Player2.PLAYER_1)) {
+				if (player.equals(PlayerSide.PLAYER_1)) {
 
 					// Visibilité de l'avatar selon les données du jeu
 					setAvatarVisible(player, gamePlayer.getActivity().getGameData().hasWorldChampionAllCategories());
@@ -238,7 +238,7 @@ final class PlayerBattleBar extends ResourceSprite {
 			// On place les label des joueurs dans chaque bande
 			nameText.d(nameText.m_() / 2f, nameText.n_() / 2f);
 			// Each name is centred on its quarter: the first at width/4, the second at 3*width/4.
-			if (player.equals(Player2.PLAYER_1)) {
+			if (player.equals(PlayerSide.PLAYER_1)) {
 				nameText.d(m_() / 4f - nameText.m_() / 2f);
 			} else {
 				nameText.d(m_() / 2f + m_() / 4f - nameText.m_()

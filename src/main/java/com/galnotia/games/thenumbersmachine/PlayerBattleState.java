@@ -4,13 +4,13 @@ import com.galnotia.util.log.ExceptionLogger;
 
 final class PlayerBattleState extends ScoredBoardGame {
 
-	PlayerBattleState(GameManager game, Player2 player, GameBoardScreen scene) {
+	PlayerBattleState(GameManager game, PlayerSide player, GameBoardScreen scene) {
 		super(game, player, scene);
 	}
 
 	@Override
 	protected final boolean isAvailable() {
-		return  Player2.PLAYER_1.equals(getMode());
+		return  PlayerSide.PLAYER_1.equals(getMode());
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 	@Override
 	final boolean isRewardEnabled() {
 		// Only the signed-in player of the device earns rewards; PLAYER_2 is the guest.
-		return Player2.PLAYER_1.equals(getMode());
+		return PlayerSide.PLAYER_1.equals(getMode());
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 
 			getGameManager().getLayerManager().closeDialog();
 
-			getGameManager().getLayerManager().showDialogWithData(DialogType.LOCALE_BATTLE_END, Player2.PLAYER_2);
+			getGameManager().getLayerManager().showDialogWithData(DialogType.LOCALE_BATTLE_END, PlayerSide.PLAYER_2);
 		}
 	}
 
@@ -46,7 +46,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 	@Override
 	protected final void notifyGameEvent(final GameEffect soundEffect) {
 
-		if (Player2.PLAYER_1.equals(getMode())) {
+		if (PlayerSide.PLAYER_1.equals(getMode())) {
 
 			try {
 				getGameManager().getLayerManager().closeDialog();
@@ -66,7 +66,7 @@ final class PlayerBattleState extends ScoredBoardGame {
 
 			getGameManager().getLayerManager().closeDialog();
 
-			getGameManager().getLayerManager().showDialogWithData(DialogType.LOCALE_BATTLE_END, Player2.PLAYER_1);
+			getGameManager().getLayerManager().showDialogWithData(DialogType.LOCALE_BATTLE_END, PlayerSide.PLAYER_1);
 		}
 	}
 }

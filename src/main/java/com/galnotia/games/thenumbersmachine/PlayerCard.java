@@ -17,10 +17,10 @@ final class PlayerCard extends PlayerPhotoSprite {
     private final org.andengine.c.g.b_2 subtitleLabel, statsLabel,
             titleLabel, displayNameLabel, nameLabel;
     final MachineSceneBase scene;
-    final Player2 playerData;
+    final PlayerSide playerData;
     private final PanelEntity crown, badges[];
 
-    PlayerCard(final Player2 playerData, final MachineSceneBase scene,
+    PlayerCard(final PlayerSide playerData, final MachineSceneBase scene,
             final Player currentPlayer, final Person playerProfile)
             throws MissingElementException {
         super(scene, currentPlayer, playerProfile);

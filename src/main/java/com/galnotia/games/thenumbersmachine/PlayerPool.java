@@ -16,7 +16,7 @@ final class PlayerPool extends org.andengine.e.a.c.a<ScoreTextLabel> {
 	private final GameManager world;
 
 	/** Joueur possédant les sprites */
-	private final Player2 owner;
+	private final PlayerSide owner;
 
 	// ==========================================================
 	// Constructors

@@ -9,9 +9,9 @@ import com.galnotia.games.library.widget.WidgetButton;
  */
 final class PlayerTokenSlot extends StateButton {
 
-    private final Player2 player;
+    private final PlayerSide player;
 
-    PlayerTokenSlot(GameSceneBase owner, ObjectiveBadge slotType, Player2 player) {
+    PlayerTokenSlot(GameSceneBase owner, ObjectiveBadge slotType, PlayerSide player) {
         super(owner.getGameController().getMachine(), slotType, owner);
 
         this.player = player;
@@ -26,7 +26,7 @@ final class PlayerTokenSlot extends StateButton {
         return ((GameSceneBase)getListener()).getButtons();
     }
 
-    final Player2 getPlayer() {
+    final PlayerSide getPlayer() {
         return player;
     }
 

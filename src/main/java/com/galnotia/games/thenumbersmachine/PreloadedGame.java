@@ -13,7 +13,7 @@ abstract class PreloadedGame extends BaseGame {
      * @param gameScene the game scene
      */
     public PreloadedGame(final GameManager context, final PlayerType computer,
-            final Player2 game, final GameSceneBase gameScene) {
+            final PlayerSide game, final GameSceneBase gameScene) {
         super(context, computer, game, gameScene);
         // Set in the constructor so the game is usable without an async check.
         setState(PlayState.LOADED);

@@ -14,7 +14,7 @@ import org.andengine.c.g.b_2;
  */
 final class ProtectionShield extends ResourceSprite
 {
-    private final Player2 adversaryRef;
+    private final PlayerSide adversaryRef;
     // Protection shields
     private int shieldCount;
     private final b_2 countText;
@@ -23,7 +23,7 @@ final class ProtectionShield extends ResourceSprite
     private final org.andengine.c.a.i shieldChangedEffect;
     private final GameResources game;
 
-    ProtectionShield(final float x, final float y, final Player2 adversary, final GameResources situation) throws MissingElementException
+    ProtectionShield(final float x, final float y, final PlayerSide adversary, final GameResources situation) throws MissingElementException
     {
         super(x, y, situation, ImageAsset.SHIELD);
 

@@ -19,7 +19,7 @@ final class ResetResultButton extends MachineItem implements Selectable {
      */
     private static final org.andengine.c.a.k matcher = new ResetResultMatcher();
 
-    private final Player2 player;
+    private final PlayerSide player;
     private final GameManager gameState;
     private final float baseX;
     private ResetBar listener2;

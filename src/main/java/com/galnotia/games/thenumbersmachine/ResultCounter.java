@@ -23,7 +23,7 @@ final class ResultCounter extends DigitDisplay implements ITimerCallback {
      */
     final TimerHandler updateTimer = new TimerHandler(0.6975F, true, this);
 
-    ResultCounter(Player2 assets, GameSceneBase scene) throws MissingElementException {
+    ResultCounter(PlayerSide assets, GameSceneBase scene) throws MissingElementException {
         super(assets, scene, scene.getResources().getDataOne().getTexture(SpriteAsset.RESULT_FRAME), 7, null);
     }
 

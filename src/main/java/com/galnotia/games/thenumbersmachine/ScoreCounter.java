@@ -11,7 +11,7 @@ final class ScoreCounter extends DigitDisplay implements GameScene {
 	private org.andengine.c.b.a.e frameShape;
 	boolean registered = false;
 
-	ScoreCounter(Player2 game, GameSceneBase gameScene) throws MissingElementException {
+	ScoreCounter(PlayerSide game, GameSceneBase gameScene) throws MissingElementException {
 		super(game, gameScene, gameScene.getResources().getDataTwo().getTexture(ImageAsset.SCORE_FRAME), 8, gameScene);
 	}
 

@@ -11,7 +11,7 @@ abstract class ScoredBoardGame extends GameBoardBase
     private int m_nbOfBallsReceived;
     private int m_nbOfBlocksReceived;
 
-    ScoredBoardGame(GameManager manager, Player2 owner, GameBoardScreen screen)
+    ScoredBoardGame(GameManager manager, PlayerSide owner, GameBoardScreen screen)
     {
         super(manager, PlayerType.LOCALE_HUMAN, owner, screen);
     }

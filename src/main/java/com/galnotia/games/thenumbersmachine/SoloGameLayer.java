@@ -70,7 +70,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	}
 	
 	@Override
-	final BonusMessageSprite createPaddle(Player2 li) {
+	final BonusMessageSprite createPaddle(PlayerSide li) {
 		return this.playerStatus;
 	}
 	
@@ -130,7 +130,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	}
 
 	@Override
-	final ResetResultButton getResultPanel(Player2 li) {
+	final ResetResultButton getResultPanel(PlayerSide li) {
 		return this.comboLabel;
 	}
 	
@@ -140,17 +140,17 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 	}
 	
 	@Override
-	final CellGrid getScoreBoard(Player2 li) {
+	final CellGrid getScoreBoard(PlayerSide li) {
 		return this.leftPanel;
 	}
 	
 	@Override
-	final EquationRow getBallCounter(Player2 li) {
+	final EquationRow getBallCounter(PlayerSide li) {
 		return this.rightPanel;
 	}
 	
 	@Override
-	final ResultCounter getBallStash(Player2 li) {
+	final ResultCounter getBallStash(PlayerSide li) {
 		return this.levelCounter;
 	}
 	
@@ -166,7 +166,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 			// Built only when no scene exists yet, so re-entering does not duplicate entities.
 			if (scene==null) {
 				boolean uma = ToggleValue.isTablet(this.getMachine());
-				BaseGame game = super.getGameController().getPlayer(Player2.PLAYER_1);
+				BaseGame game = super.getGameController().getPlayer(PlayerSide.PLAYER_1);
 				
 				// Initialisation de la scène
 				this.createScene();
@@ -191,9 +191,9 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.bottomPanel = new GearLevelElement(this);
 				this.pauseSwitch = new GearGame(this);
 				this.headerBar = new ScoreGearSprite(this);
-				this.levelCounter = new ResultCounter(Player2.PLAYER_1,this);
-				this.timerCounter = new DigitZeroElement(Player2.PLAYER_1,this);
-				this.scoreCounter = new ScoreCounter(Player2.PLAYER_1,this);
+				this.levelCounter = new ResultCounter(PlayerSide.PLAYER_1,this);
+				this.timerCounter = new DigitZeroElement(PlayerSide.PLAYER_1,this);
+				this.scoreCounter = new ScoreCounter(PlayerSide.PLAYER_1,this);
 				this.bonusButton = new Paddle(this,EffectSign.BONUS);
 				this.malusButton = new Paddle(this,EffectSign.MALUS);
 				// Panneau central
@@ -202,7 +202,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.leftPanel = new CellGrid(game);
 				this.rightPanel = new EquationRow(game,uma);
 				// Joueur / message de statut
-				this.playerStatus = new BonusMessageSprite(Player2.PLAYER_1,this);
+				this.playerStatus = new BonusMessageSprite(PlayerSide.PLAYER_1,this);
 				this.playerBonusBar = new SeriesLabelSprite(this);
 				
 				PanelEntity border0 = new PanelEntity(0.0F,0.0F,(GameResources)this.getParentScene(),SpriteAsset.BORDER_BACKGROUND_GAME);
@@ -337,7 +337,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				this.levelCounter.g(8000);
 				// Bouton de pause
 				this.pauseButtons = new PlayerTokenSlot[1];
-				this.pauseButtons[0] = new PlayerTokenSlot(this,ObjectiveBadge.OPTION_GAME_PAUSE,Player2.PLAYER_1);
+				this.pauseButtons[0] = new PlayerTokenSlot(this,ObjectiveBadge.OPTION_GAME_PAUSE,PlayerSide.PLAYER_1);
 				// Bouton de son
 				this.soundButton = new GameOperatorBar(this,ObjectiveBadge.OPTION_GAME_SOUND);
 				this.musicButton = new GameOperatorBar(this,ObjectiveBadge.OPTION_GAME_MUSIC);
@@ -355,7 +355,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 				
 				this.bonusBoard.b(this.soundButton);
 				this.bonusBoard.b(this.musicButton);
-				this.comboLabel = new ResetResultButton(this.getGameController().getPlayer(Player2.PLAYER_1),30.0f * 3.0f *DataPack.DATA01.getProgress());
+				this.comboLabel = new ResetResultButton(this.getGameController().getPlayer(PlayerSide.PLAYER_1),30.0f * 3.0f *DataPack.DATA01.getProgress());
 				// Raised from the panel bottom by bonusOffsetY×progress (6 with the bottom board,
 				// 28 without).
 				this.comboLabel.e(this.rightPanel.p_() - this.comboLabel.p_() - DataPack.DATA01.getProgress() * bonusOffsetY);

@@ -384,7 +384,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
             // Mise à jour des sprites des joueurs (au cas où user change)
             final Person profile = getCurrentPerson();
             if (profile != null) {
-                Player2.PLAYER_1.updateFromProfile(profile);
+                PlayerSide.PLAYER_1.updateFromProfile(profile);
             }
         }
 

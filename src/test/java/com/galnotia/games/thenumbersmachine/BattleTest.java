@@ -92,12 +92,12 @@ public class BattleTest {
 		return ChallengeRoundTest.dialog(start);
 	}
 
-	private BaseGame player(final Player2 player) {
+	private BaseGame player(final PlayerSide player) {
 		return ((GameResources) start.scene()).getGameState().getPlayer(player);
 	}
 
 	/** The balls on the player's board. */
-	private List<BallSprite> boardBalls(final Player2 player) {
+	private List<BallSprite> boardBalls(final PlayerSide player) {
 		final List<BallSprite> balls = StartGame.all(start.scene(), BallSprite.class, new ArrayList<>());
 		balls.removeIf(ball -> ball.getPlayer() != player(player) || !(ball.getCurrentCell() instanceof GridCell));
 		return balls;
@@ -113,8 +113,8 @@ public class BattleTest {
 	 * when the board holds no such pair.
 	 */
 	private boolean playValidFormula() throws InterruptedException {
-		final List<BallSprite> balls = boardBalls(Player2.PLAYER_1);
-		final int target = player(Player2.PLAYER_1).getResultCounter().getValue();
+		final List<BallSprite> balls = boardBalls(PlayerSide.PLAYER_1);
+		final int target = player(PlayerSide.PLAYER_1).getResultCounter().getValue();
 		for (final BallSprite first : balls) {
 			for (final BallSprite second : balls) {
 				if (first != second && first.getIndex() + second.getIndex() == target) {
@@ -140,8 +140,8 @@ public class BattleTest {
 		press("Ready to play?");
 		start.until("GameBoardScreen");
 		final GameBoardScreen boards = (GameBoardScreen) ((BaseScene) start.scene()).getCurrentChild();
-		assertNotNull(boards.getGameController().getPlayer(Player2.PLAYER_1));
-		assertNotNull(boards.getGameController().getPlayer(Player2.PLAYER_2));
+		assertNotNull(boards.getGameController().getPlayer(PlayerSide.PLAYER_1));
+		assertNotNull(boards.getGameController().getPlayer(PlayerSide.PLAYER_2));
 		assertTrue(start.screen(), shows("Player 1") && shows("Player 2"));
 	}
 
@@ -185,12 +185,12 @@ public class BattleTest {
 	public void aValidFormulaSendsItsBallsToTheOpponentsBoard() throws Exception {
 		battleMenu();
 		localBattle();
-		final int mine = boardBalls(Player2.PLAYER_1).size();
-		final int theirs = boardBalls(Player2.PLAYER_2).size();
+		final int mine = boardBalls(PlayerSide.PLAYER_1).size();
+		final int theirs = boardBalls(PlayerSide.PLAYER_2).size();
 		assertTrue("each board starts with balls\n" + start.screen(), mine > 1 && theirs > 1);
 		assertTrue(start.screen(), playValidFormula());
-		assertEquals(start.screen(), mine - 2, boardBalls(Player2.PLAYER_1).size());
-		assertEquals(start.screen(), theirs + 2, boardBalls(Player2.PLAYER_2).size());
+		assertEquals(start.screen(), mine - 2, boardBalls(PlayerSide.PLAYER_1).size());
+		assertEquals(start.screen(), theirs + 2, boardBalls(PlayerSide.PLAYER_2).size());
 	}
 
 	@Test
@@ -202,14 +202,14 @@ public class BattleTest {
 		assertEquals(DialogType.LOCALE_BATTLE_END, dialog());
 		assertTrue(start.screen(), shows("YOU WIN") && shows("YOU LOST"));
 		assertTrue(start.screen(), shows("Victory: 1    Defeat: 0") && shows("Victory: 0    Defeat: 1"));
-		assertEquals(1, game.getGameData().getWins(Player2.PLAYER_2));
-		assertEquals(1, game.getGameData().getLosses(Player2.PLAYER_1));
+		assertEquals(1, game.getGameData().getWins(PlayerSide.PLAYER_2));
+		assertEquals(1, game.getGameData().getLosses(PlayerSide.PLAYER_1));
 	}
 
 	/** Player 1 taps its abandon token. */
 	private void abandon() throws InterruptedException {
 		final List<PlayerTokenSlot> slots = StartGame.all(start.scene(), PlayerTokenSlot.class, new ArrayList<>());
-		slots.removeIf(slot -> slot.getPlayer() != Player2.PLAYER_1);
+		slots.removeIf(slot -> slot.getPlayer() != PlayerSide.PLAYER_1);
 		tap(slots.get(0));
 		start.run(2);
 	}
@@ -336,21 +336,21 @@ public class BattleTest {
 		start.until("GameBoardScreen");
 		start.run(5);
 
-		final int secondsBalls = boardBalls(Player2.PLAYER_1).size();
+		final int secondsBalls = boardBalls(PlayerSide.PLAYER_1).size();
 		drive(first);
-		final int firstsBalls = boardBalls(Player2.PLAYER_1).size();
+		final int firstsBalls = boardBalls(PlayerSide.PLAYER_1).size();
 		assertTrue(start.screen(), playValidFormula());
-		assertEquals(start.screen(), firstsBalls - 2, boardBalls(Player2.PLAYER_1).size());
+		assertEquals(start.screen(), firstsBalls - 2, boardBalls(PlayerSide.PLAYER_1).size());
 		drive(second);
 		start.run(2);
-		assertEquals("the two balls reach the other activity's board\n" + start.screen(), secondsBalls + 2, boardBalls(Player2.PLAYER_1).size());
+		assertEquals("the two balls reach the other activity's board\n" + start.screen(), secondsBalls + 2, boardBalls(PlayerSide.PLAYER_1).size());
 
 		drive(first);
 		abandon();
-		assertEquals("the battle counts lost\n" + start.screen(), 1, game.getGameData().getLosses(Player2.PLAYER_1));
+		assertEquals("the battle counts lost\n" + start.screen(), 1, game.getGameData().getLosses(PlayerSide.PLAYER_1));
 		drive(second);
 		assertEquals("the end reaches the other activity\n" + start.screen(), DialogType.ONLINE_BATTLE_END, dialog());
-		assertEquals("the battle counts won", 1, game.getGameData().getWins(Player2.PLAYER_1));
+		assertEquals("the battle counts won", 1, game.getGameData().getWins(PlayerSide.PLAYER_1));
 	}
 
 	/**
@@ -358,7 +358,7 @@ public class BattleTest {
 	 * receive as an incoming ball is placed; the target is set as a resumed game sets it.
 	 */
 	private void answer(final int a, final int b) throws Exception {
-		final BaseGame me = player(Player2.PLAYER_1);
+		final BaseGame me = player(PlayerSide.PLAYER_1);
 		final GridCell first = me.placeOnCell(BallType.NORMAL_BALL, a);
 		final GridCell second = me.placeOnCell(BallType.NORMAL_BALL, b);
 		start.run(1);
@@ -389,7 +389,7 @@ public class BattleTest {
 	public void fullHousesFillTheBonusGaugeWhichRewardsAResetTokenAndARunFillsTheMalusGauge() throws Exception {
 		battleMenu();
 		localBattle();
-		final BaseGame me = player(Player2.PLAYER_1);
+		final BaseGame me = player(PlayerSide.PLAYER_1);
 		final ResetResultButton reset = me.getResetButton();
 		final int tokens = ((ResetToken) reset.getValue()).value;
 		for (int pair = 1; pair <= 3; pair++) {
@@ -409,13 +409,13 @@ public class BattleTest {
 	public void aShieldAbsorbsALockThatWouldOtherwiseCloseACell() throws Exception {
 		battleMenu();
 		localBattle();
-		final BaseGame opponent = player(Player2.PLAYER_2);
+		final BaseGame opponent = player(PlayerSide.PLAYER_2);
 		((PlayerState) opponent).getMode2().addShield();
-		((GameBoardBase) player(Player2.PLAYER_1)).addProgress(1, true);
+		((GameBoardBase) player(PlayerSide.PLAYER_1)).addProgress(1, true);
 		start.run(1);
 		assertEquals("the shield took the lock", 0, lockedCells(opponent));
 		assertFalse(((PlayerState) opponent).getMode2().hasShields());
-		((GameBoardBase) player(Player2.PLAYER_1)).addProgress(1, true);
+		((GameBoardBase) player(PlayerSide.PLAYER_1)).addProgress(1, true);
 		start.run(1);
 		assertEquals("without a shield the lock closes a cell", 1, lockedCells(opponent));
 	}
@@ -424,7 +424,7 @@ public class BattleTest {
 	public void thePlayerWhoseBoardIsFullWhenBallsArriveLoses() throws Exception {
 		battleMenu();
 		localBattle();
-		final BaseGame opponent = player(Player2.PLAYER_2);
+		final BaseGame opponent = player(PlayerSide.PLAYER_2);
 		while (opponent.placeOnCell(BallType.NORMAL_BALL, 1) != null) {
 			start.run(0.1f);
 		}
@@ -432,7 +432,7 @@ public class BattleTest {
 		answer(1, 3);
 		assertEquals(start.screen(), "MenuActionHandler", layer());
 		assertEquals(DialogType.LOCALE_BATTLE_END, dialog());
-		assertEquals(1, game.getGameData().getWins(Player2.PLAYER_1));
-		assertEquals(1, game.getGameData().getLosses(Player2.PLAYER_2));
+		assertEquals(1, game.getGameData().getWins(PlayerSide.PLAYER_1));
+		assertEquals(1, game.getGameData().getLosses(PlayerSide.PLAYER_2));
 	}
 }

@@ -33,7 +33,7 @@ public class ChallengeRoundTest {
 	}
 
 	static BaseGame player(final StartGame start) {
-		return root(start).getGameState().getPlayer(Player2.PLAYER_1);
+		return root(start).getGameState().getPlayer(PlayerSide.PLAYER_1);
 	}
 
 	static String current(final StartGame start) {

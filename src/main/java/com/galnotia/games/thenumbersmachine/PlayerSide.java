@@ -8,7 +8,7 @@ import com.google.android.gms.plus.model.people.Person;
  * The two sides of a game: PLAYER_1 is the local (signed-in) player, PLAYER_2 the opponent.
  * The index addresses the per-player arrays (wins, losses, games), the number is shown.
  */
-enum Player2 {
+enum PlayerSide {
     PLAYER_1,
     PLAYER_2;
 
