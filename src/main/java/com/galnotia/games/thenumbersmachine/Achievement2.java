@@ -26,7 +26,7 @@ enum Achievement2 implements
 			R.string.achievement_world_champion_id,
 			R.string.label_world_champion,
 			R.string.label_you_have_the_best_score_in_the_world,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			null,
 			15),
 			
@@ -36,7 +36,7 @@ enum Achievement2 implements
 			R.string.achievement_barberac_hair_id,
 			R.string.label_barberac_hair,
 			R.string.label_win_the_Challenge_for_geniuses,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_HARD,
 			15),
 	
@@ -46,7 +46,7 @@ enum Achievement2 implements
 			R.string.achievement_barberac_mustache_id,
 			R.string.label_barberac_mustache,
 			R.string.label_win_the_Challenge_for_professors,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.HARD,
 			15),
 			
@@ -56,7 +56,7 @@ enum Achievement2 implements
 			R.string.achievement_barberac_sideburns_id,
 			R.string.label_barberac_Sideburns,
 			R.string.label_win_the_Challenge_for_graduates,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.NORMAL,
 			15),
 			
@@ -66,7 +66,7 @@ enum Achievement2 implements
 			R.string.achievement_barberac_goatee_id,
 			R.string.label_barberac_goatee,
 			R.string.label_win_the_Challenge_for_students,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.EASY,
 			15),
 			
@@ -76,7 +76,7 @@ enum Achievement2 implements
 			R.string.achievement_barberac_hat_id,
 			R.string.label_barberac_hat,
 			R.string.label_win_the_Challenge_for_schoolkids,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_EASY,
 			15),
 					
@@ -99,7 +99,7 @@ enum Achievement2 implements
 			R.string.achievement_double_silver_ball_id,
 			R.string.label_double_silver_ball,
 			R.string.label_result_found_with_two_silver_balls_only,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			null,
 			5),
 			
@@ -109,7 +109,7 @@ enum Achievement2 implements
 			R.string.achievement_triple_silver_ball_id,
 			R.string.label_triple_silver_ball,
 			R.string.label_result_found_with_three_silver_balls_only,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			null,
 			5),
 			
@@ -119,7 +119,7 @@ enum Achievement2 implements
 			R.string.achievement_quadruple_silver_ball_id,
 			R.string.label_quadruple_silver_ball,
 			R.string.label_result_found_with_four_silver_balls,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			null,
 			5),
 			
@@ -129,7 +129,7 @@ enum Achievement2 implements
 			R.string.achievement_double_gold_ball_id,
 			R.string.label_double_gold_ball,
 			R.string.label_result_found_with_two_gold_balls_only,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			null,
 			5),
 			
@@ -139,7 +139,7 @@ enum Achievement2 implements
 			R.string.achievement_triple_gold_ball_id,
 			R.string.label_triple_gold_ball,
 			R.string.label_result_found_with_three_gold_balls_only,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			null,
 			5),
 			
@@ -149,7 +149,7 @@ enum Achievement2 implements
 			R.string.achievement_quadruple_gold_ball_id,
 			R.string.label_quadruple_gold_ball,
 			R.string.label_result_found_with_four_gold_balls,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			null,
 			5),
 			
@@ -179,7 +179,7 @@ enum Achievement2 implements
 			R.string.achievement_school_id,
 			R.string.label_school,
 			R.string.label_Lauching_a_challenge_with_the_difficulty,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_EASY,
 			5),
 			
@@ -189,7 +189,7 @@ enum Achievement2 implements
 			R.string.achievement_high_school_id,
 			R.string.label_high_school,
 			R.string.label_Lauching_a_challenge_with_the_difficulty,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.EASY,
 			5),
 			
@@ -199,7 +199,7 @@ enum Achievement2 implements
 			R.string.achievement_university_id,
 			R.string.label_university,
 			R.string.label_Lauching_a_challenge_with_the_difficulty,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.NORMAL,
 			5),
 			
@@ -209,7 +209,7 @@ enum Achievement2 implements
 			R.string.achievement_department_of_mathematics_id,
 			R.string.label_department_of_mathematics,
 			R.string.label_Lauching_a_challenge_with_the_difficulty,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.HARD,
 			5),
 			
@@ -219,7 +219,7 @@ enum Achievement2 implements
 			R.string.achievement_school_for_geniuses_id,
 			R.string.label_school_for_geniuses,
 			R.string.label_Lauching_a_challenge_with_the_difficulty,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_HARD,
 			5),
 			
@@ -232,7 +232,7 @@ enum Achievement2 implements
 			R.string.achievement_dunce_cap_id,
 			R.string.label_dunce_cap,
 			R.string.label_have_a_score_below_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			5,
 			-50000),
 			
@@ -242,7 +242,7 @@ enum Achievement2 implements
 			R.string.achievement_red_apple_id,
 			R.string.label_red_apple,
 			R.string.label_have_a_score_above_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			5,
 			50000),
 			
@@ -252,7 +252,7 @@ enum Achievement2 implements
 			R.string.achievement_bronze_apple_id,
 			R.string.label_bronze_apple,
 			R.string.label_have_a_score_above_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			5,
 			500000),
 			
@@ -262,7 +262,7 @@ enum Achievement2 implements
 			R.string.achievement_silver_apple_id,
 			R.string.label_silver_apple,
 			R.string.label_have_a_score_above_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			5,
 			5000000),
 			
@@ -272,7 +272,7 @@ enum Achievement2 implements
 			R.string.achievement_golden_apple_id,
 			R.string.label_golden_apple,
 			R.string.label_have_a_score_above_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			5,
 			50000000),
 			
@@ -282,7 +282,7 @@ enum Achievement2 implements
 			R.string.achievement_counter_out_of_service_id,
 			R.string.label_counter_ou_of_service,
 			R.string.label_have_a_score_above_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			5,
 			99999999),
 			
@@ -292,7 +292,7 @@ enum Achievement2 implements
 			R.string.achievement_world_champion_genius_id,
 			R.string.label_world_champion_variable1,
 			R.string.label_have_the_highest_score_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_HARD,
 			15),
 			
@@ -302,7 +302,7 @@ enum Achievement2 implements
 			R.string.achievement_circle_champion_genius_id,
 			R.string.label_circle_champion_variable1,
 			R.string.label_have_the_highest_score_of_your_circles_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_HARD,
 			5),
 			
@@ -312,7 +312,7 @@ enum Achievement2 implements
 			R.string.achievement_weekly_champion_genius_id,
 			R.string.label_weekly_champion_variable1,
 			R.string.label_have_the_highest_score_of_the_week_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_HARD,
 			10),
 			
@@ -322,7 +322,7 @@ enum Achievement2 implements
 			R.string.achievement_world_champion_professor_id,
 			R.string.label_world_champion_variable1,
 			R.string.label_have_the_highest_score_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.HARD,
 			15),
 			
@@ -332,7 +332,7 @@ enum Achievement2 implements
 			R.string.achievement_circle_champion_professor_id,
 			R.string.label_circle_champion_variable1,
 			R.string.label_have_the_highest_score_of_your_circles_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.HARD,
 			5),
 			
@@ -342,7 +342,7 @@ enum Achievement2 implements
 			R.string.achievement_weekly_champion_professor_id,
 			R.string.label_weekly_champion_variable1,
 			R.string.label_have_the_highest_score_of_the_week_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.HARD,
 			10),
 			
@@ -352,7 +352,7 @@ enum Achievement2 implements
 			R.string.achievement_world_champion_graduate_id,
 			R.string.label_world_champion_variable1,
 			R.string.label_have_the_highest_score_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.NORMAL,
 			15),
 			
@@ -362,7 +362,7 @@ enum Achievement2 implements
 			R.string.achievement_circle_champion_graduate_id,
 			R.string.label_circle_champion_variable1,
 			R.string.label_have_the_highest_score_of_your_circles_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.NORMAL,
 			5),
 			
@@ -372,7 +372,7 @@ enum Achievement2 implements
 			R.string.achievement_weekly_champion_graduate_id,
 			R.string.label_weekly_champion_variable1,
 			R.string.label_have_the_highest_score_of_the_week_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.NORMAL,
 			10),
 
@@ -382,7 +382,7 @@ enum Achievement2 implements
 			R.string.achievement_world_champion_student_id,
 			R.string.label_world_champion_variable1,
 			R.string.label_have_the_highest_score_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.EASY,
 			15),
 			
@@ -392,7 +392,7 @@ enum Achievement2 implements
 			R.string.achievement_circle_champion_student_id,
 			R.string.label_circle_champion_variable1,
 			R.string.label_have_the_highest_score_of_your_circles_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.EASY,
 			5),
 			
@@ -402,7 +402,7 @@ enum Achievement2 implements
 			R.string.achievement_weekly_champion_student_id,
 			R.string.label_weekly_champion_variable1,
 			R.string.label_have_the_highest_score_of_the_week_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.EASY,
 			10),
 			
@@ -412,7 +412,7 @@ enum Achievement2 implements
 			R.string.achievement_world_champion_schoolkid_id,
 			R.string.label_world_champion_variable1,
 			R.string.label_have_the_highest_score_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_EASY,
 			15),
 			
@@ -422,7 +422,7 @@ enum Achievement2 implements
 			R.string.achievement_circle_champion_schoolkid_id,
 			R.string.label_circle_champion_variable1,
 			R.string.label_have_the_highest_score_of_your_circles_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_EASY,
 			5),
 			
@@ -432,7 +432,7 @@ enum Achievement2 implements
 			R.string.achievement_weekly_champion_schoolkid_id,
 			R.string.label_weekly_champion_variable1,
 			R.string.label_have_the_highest_score_of_the_week_in_the_world_with_the_difficulty_variable1,
-			GameMode2.THE_CHALLENGE,
+			PlayMode.THE_CHALLENGE,
 			Difficulty.VERY_EASY,
 			10),
 			
@@ -1006,7 +1006,7 @@ enum Achievement2 implements
 			R.string.achievement_shield_id,
 			R.string.label_shield,
 			R.string.label_win_a_shield_in_a_battle,
-			GameMode2.THE_BATTLE_OF_FIGURES,
+			PlayMode.THE_BATTLE_OF_FIGURES,
 			null,
 			5),
 			
@@ -1016,7 +1016,7 @@ enum Achievement2 implements
 			R.string.achievement_blocked_door_id,
 			R.string.label_blocked_door,
 			R.string.label_block_a_door_of_your_adversary_in_a_battle,
-			GameMode2.THE_BATTLE_OF_FIGURES,
+			PlayMode.THE_BATTLE_OF_FIGURES,
 			null,
 			5),
 
@@ -1029,7 +1029,7 @@ enum Achievement2 implements
 			R.string.achievement_unblocked_door_id,
 			R.string.label_unblocked_door,
 			R.string.label_unblock_one_of_your_doors_in_a_battle,
-			GameMode2.THE_BATTLE_OF_FIGURES,
+			PlayMode.THE_BATTLE_OF_FIGURES,
 			null,
 			5),
 			
@@ -1042,7 +1042,7 @@ enum Achievement2 implements
 			R.string.achievement_beginner_medal_id,
 			R.string.label_beginner_medal,
 			R.string.label_win_variable1_online_battles,
-			GameMode2.THE_BATTLE_OF_FIGURES,
+			PlayMode.THE_BATTLE_OF_FIGURES,
 			5,
 			5),
 			
@@ -1052,7 +1052,7 @@ enum Achievement2 implements
 			R.string.achievement_apprentice_medal_id,
 			R.string.label_apprentice_medal,
 			R.string.label_win_variable1_online_battles,
-			GameMode2.THE_BATTLE_OF_FIGURES,
+			PlayMode.THE_BATTLE_OF_FIGURES,
 			5,
 			25),
 			
@@ -1062,7 +1062,7 @@ enum Achievement2 implements
 			R.string.achievement_expert_medal_id,
 			R.string.label_expert_medal,
 			R.string.label_win_variable1_online_battles,
-			GameMode2.THE_BATTLE_OF_FIGURES,
+			PlayMode.THE_BATTLE_OF_FIGURES,
 			5,
 			50),
 			
@@ -1075,7 +1075,7 @@ enum Achievement2 implements
 			R.string.achievement_master_medal_id,
 			R.string.label_master_medal,
 			R.string.label_win_variable1_online_battles,
-			GameMode2.THE_BATTLE_OF_FIGURES,
+			PlayMode.THE_BATTLE_OF_FIGURES,
 			10,
 			100),
 			
@@ -1334,7 +1334,7 @@ enum Achievement2 implements
 			int descriptionId,
 			int titleId,
 			int formatId,
-			GameMode2 challengeType,
+			PlayMode challengeType,
 			int points,
 			Object... args)
 	{
@@ -1367,7 +1367,7 @@ enum Achievement2 implements
 			int descriptionId,
 			int titleId,
 			int formatId,
-			GameMode2 challengeType,
+			PlayMode challengeType,
 			Difficulty difficulty,
 			int points)
 	{
@@ -1503,7 +1503,7 @@ enum Achievement2 implements
 
 	private final UnlockType unlockType;
 
-	private final GameMode2 challengeType;
+	private final PlayMode challengeType;
 
 	private final Difficulty difficulty;
 

@@ -88,7 +88,7 @@ final class BallRecord extends XmlElement implements StateHolder {
 			try {
 				final byte row = Byte.parseByte(attributes.getValue("r"));
 				final byte column = Byte.parseByte(attributes.getValue("c"));
-				this.position = (row * GameMode2.THE_CHALLENGE.getPlayerCount()) + column + 1;
+				this.position = (row * PlayMode.THE_CHALLENGE.getPlayerCount()) + column + 1;
 			} catch (final Exception e2) {
 				// invalid value
 			}

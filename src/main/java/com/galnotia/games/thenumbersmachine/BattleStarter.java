@@ -259,7 +259,7 @@ final class BattleStarter implements org.andengine.c.a.j {
 				// == Start the battle ============================
 				RestartOption restartOption = this.online ? RestartOption.RESTART_GAME
 				                                          : RestartOption.CONTINUE_LEVEL;
-				this.game.getGame().applyAction(this.game.getGame().getGameState().getMode3(), restartOption, null);
+				this.game.getGame().applyAction(this.game.getGame().getGameState().getPlayMode(), restartOption, null);
 			}
 		}
 		

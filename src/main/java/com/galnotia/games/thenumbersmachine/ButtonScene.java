@@ -66,7 +66,7 @@ final class ButtonScene extends LoadableScene {
 	                getResources ()
                     .applyAction (
                             getResources ().getGameState ()
-                                            .getMode3 (),
+                                            .getPlayMode (),
                             RestartOption.CONTINUE_LEVEL,
                             null);
 	            }

@@ -74,11 +74,11 @@ final class CellGrid extends CellGroup {
     }
 
     private byte getRows() {
-        return getScene().getMode3().getTokenCount();
+        return getScene().getPlayMode().getTokenCount();
     }
 
     private byte getColumns() {
-        return getScene().getMode3().getPlayerCount();
+        return getScene().getPlayMode().getPlayerCount();
     }
    
     final GridCell findCellFor(final BallSprite ball) {

@@ -215,7 +215,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			if (saveResult) {
 				// on envoie le score dans les tables de score
 				final com.galnotia.games.library.quests.AchievementSyncManager achievementSync = this.getGameManager().getMachine().getAchievementManager();
-				new ScoreSubmitTask(this,result,GameMode2.THE_CHALLENGE,achievementSync).execute();
+				new ScoreSubmitTask(this,result,PlayMode.THE_CHALLENGE,achievementSync).execute();
 			}
 
 			// garder le score si le nouveau score est assez bon pour être dans les scores sauvegarder
@@ -653,8 +653,8 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	}
 
 	@Override
-	final GameMode2 getGameMode() {
-		return GameMode2.THE_CHALLENGE;
+	final PlayMode getGameMode() {
+		return PlayMode.THE_CHALLENGE;
 	}
 
 	@Override

@@ -16,33 +16,33 @@ enum ChallengeLeaderboard implements LeaderboardSource {
 	THE_CHALLENGE(
 		R.string.leaderboard_the_challenge_id,
 		R.string.label_the_challenge_of_challenges,
-		GameMode2.THE_CHALLENGE),
+		PlayMode.THE_CHALLENGE),
 	THE_CHALLENGE_FOR_GENIUSES(
 		R.string.leaderboard_the_challenge_for_geniuses_id,
 		R.string.label_the_challenge_for_geniuses,
-		GameMode2.THE_CHALLENGE, Difficulty.VERY_HARD),
+		PlayMode.THE_CHALLENGE, Difficulty.VERY_HARD),
 	THE_CHALLENGE_FOR_PROFESSORS(
 		R.string.leaderboard_the_challenge_for_professors_id,
 		R.string.label_the_challenge_for_professors,
-		GameMode2.THE_CHALLENGE, Difficulty.HARD),
+		PlayMode.THE_CHALLENGE, Difficulty.HARD),
 	THE_CHALLENGE_FOR_GRADUATES(
 		R.string.leaderboard_the_challenge_for_graduates_id,
 		R.string.label_the_challenge_for_graduates,
-		GameMode2.THE_CHALLENGE, Difficulty.NORMAL),
+		PlayMode.THE_CHALLENGE, Difficulty.NORMAL),
 	THE_CHALLENGE_FOR_STUDENTS(
 		R.string.leaderboard_the_challenge_for_students_id,
 		R.string.label_the_challenge_for_students,
-		GameMode2.THE_CHALLENGE, Difficulty.EASY),
+		PlayMode.THE_CHALLENGE, Difficulty.EASY),
 	THE_CHALLENGE_FOR_SCHOOLKIDS(
 		R.string.leaderboard_the_challenge_for_schoolkids_id,
 		R.string.label_the_challenge_for_schoolkids,
-		GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY);
+		PlayMode.THE_CHALLENGE, Difficulty.VERY_EASY);
 
 	private final Difficulty[] difficulties;
-	private final GameMode2 mode;
+	private final PlayMode mode;
 	private final int labelResId, leaderboardIdResId;
 
-	ChallengeLeaderboard(int leaderboardIdResId, int labelResId, GameMode2 mode,
+	ChallengeLeaderboard(int leaderboardIdResId, int labelResId, PlayMode mode,
 		final Difficulty... difficulties) {
 		this.leaderboardIdResId = leaderboardIdResId;
 		this.labelResId = labelResId;
@@ -76,7 +76,7 @@ enum ChallengeLeaderboard implements LeaderboardSource {
 		return false;
 	}
 
-	final boolean matchesMode(final GameMode2 mode) {
+	final boolean matchesMode(final PlayMode mode) {
 		// A null mode matches anything. Otherwise the argument must not be null.
 		return this.mode == null || mode.equals(this.mode);
 	}

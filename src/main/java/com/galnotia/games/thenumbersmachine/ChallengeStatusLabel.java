@@ -17,9 +17,9 @@ final class ChallengeStatusLabel extends LabeledMachineButton implements LayerPr
 	}
 	
 	private void refreshLabel(PlayerSide li,TheNumbersMachine instance) {
-		GameMode2 gameMode2 = instance.getGameData().getChallenge();
+		PlayMode gameMode2 = instance.getGameData().getChallenge();
 		// Outside THE_CHALLENGE mode nothing changes, and challengeWon keeps its last value.
-		if (GameMode2.THE_CHALLENGE.equals(gameMode2)) {
+		if (PlayMode.THE_CHALLENGE.equals(gameMode2)) {
 			// Contrôler si le challenge est terminé
 			challengeWon = instance.sceneManager.getGameState().getPlayer(li).isEnded();
 			// Afficher dans le panneau un texte sur le challenge

@@ -12,7 +12,7 @@ interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, GameC
 	Achievement2[] achievements = Achievement2.values();
 	ChallengeLeaderboard[] rankings = ChallengeLeaderboard.values();
 	Difficulty[] difficulties = Difficulty.values();
-	GameMode2[] gameModes = GameMode2.values();
+	PlayMode[] gameModes = PlayMode.values();
 	Operator[] operators = Operator.values();
 	ResetToken[] resetTokens = ResetToken.values();
 	AdversaryMessage[] adversaryMessages = AdversaryMessage.values();
@@ -29,7 +29,7 @@ interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, GameC
 	/**
 	 * The cast fails at class initialisation if r() returns anything other than a Level[].
 	 */
-	Level[] levels = (Level[]) GameMode2.THE_CHALLENGE.getLevels();
+	Level[] levels = (Level[]) PlayMode.THE_CHALLENGE.getLevels();
 	ActivityPackListener[] dataPacks = DataPack.values();
 	GameEffect[] gameEffects = GameEffect.values();
 	/**

@@ -101,7 +101,7 @@ final class CurrentYear implements Constants {
 
     static String
     buildSaveFileName(Context iContext,
-            GameMode2 iMode,
+            PlayMode iMode,
             Difficulty iDifficulty,
             long iTimestamp)
     {
@@ -120,12 +120,12 @@ final class CurrentYear implements Constants {
     {
         return "game_" 
                 + iMachine.sceneManager.getGameState ()
-                    .getMode3 ().getName (iMachine);
+                    .getPlayMode ().getName (iMachine);
     }
     
     static String
     buildHashedKey(TheNumbersMachine iMachine,
-            final GameMode2 iMode,
+            final PlayMode iMode,
             final Difficulty iDifficulty)
     {
         // Mode, difficulty and salt are hashed in that order, and reordering them changes the key.

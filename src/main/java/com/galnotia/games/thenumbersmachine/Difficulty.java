@@ -171,8 +171,8 @@ public enum Difficulty {
      * The battle challenge is fixed at 12 players. Others take percentC percent of the maximum,
      * rounded down by integer division.
      */
-    final int getPlayerLimit(GameMode2 challenge) {
-        return GameMode2.THE_BATTLE_OF_FIGURES.equals(challenge)
+    final int getPlayerLimit(PlayMode challenge) {
+        return PlayMode.THE_BATTLE_OF_FIGURES.equals(challenge)
                 ? 12
                 : challenge.getMaxPlayersCount() * percentC / 100;
     }

@@ -272,9 +272,9 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
         return OnlineBattleService.getInstance();
     }
     @Override
-    final GameMode2 getGameMode()
+    final PlayMode getGameMode()
     {
-        return GameMode2.THE_BATTLE_OF_FIGURES;
+        return PlayMode.THE_BATTLE_OF_FIGURES;
     }
     abstract boolean isRewardEnabled();
     /**

@@ -287,7 +287,7 @@ final class GameDataGroup extends SlotGroup implements Constants{
 	}
 
 	@Override
-	final GameMode2 getLookup() {
+	final PlayMode getLookup() {
 		return gameState.getGameMode();
 	}
 }

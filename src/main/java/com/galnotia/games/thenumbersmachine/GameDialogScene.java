@@ -655,7 +655,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         if (!result) {
             getGame().getGameState().setGameMode(
-                    GameMode2.THE_BATTLE_OF_FIGURES,
+                    PlayMode.THE_BATTLE_OF_FIGURES,
                     OpponentType.LOCALE_VS_ONLINE);
             winnerSlot = null;
             medal = null;
@@ -672,7 +672,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                     && !(getMachine().getGameServiceHelper().getPlayer(
                     PlayerSide.PLAYER_2) instanceof MultiplayerPlayer)) {
                 getGame().getGameState().setGameMode(
-                        GameMode2.THE_BATTLE_OF_FIGURES,
+                        PlayMode.THE_BATTLE_OF_FIGURES,
                         OpponentType.LOCALE_VS_ONLINE);
             }
         }
@@ -716,7 +716,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
             // A quick battle won by the local player reloads the weekly quick-battle mission.
             if (battleType.equals(BattleType.QUICK_BATTLE) && result) {
-                ((BattlePanel) GameMode2.THE_BATTLE_OF_FIGURES.getPlugins()[0])
+                ((BattlePanel) PlayMode.THE_BATTLE_OF_FIGURES.getPlugins()[0])
                         .getBanner().requestQuests(MissionType.QUICK_BATTLE_OF_THE_WEEK, true);
             }
         } else {
@@ -834,7 +834,7 @@ final class GameDialogScene extends GameSprite implements Constants,
 
         b_2 formulaText = new b_2(0, 0,
                 getGame().defaultTexture,
-                formula.toDisplayString(GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0], difficulty),
+                formula.toDisplayString(PlayMode.THE_BATTLE_OF_FIGURES.getLevels()[0], difficulty),
                 getGame().getEngineOptions());
         formulaText.a(Constants.VALUE_COLOR);
         formulaText.k(1.25f);
@@ -1341,7 +1341,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             statsText.c(m_() / 2 - statsText.m_() / 2, statsY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
-                    getMachine().getGameServiceHelper().getMode3().getLevels()[0]
+                    getMachine().getGameServiceHelper().getPlayMode().getLevels()[0]
                             .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
@@ -1457,7 +1457,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             }
             difficultyText.c(m_() / 2 - difficultyText.m_() / 2, difficultyY);
             b_2 formulaText = new b_2(0, 0, getGame().defaultTexture,
-                    getMachine().getGameServiceHelper().getMode3().getLevels()[0]
+                    getMachine().getGameServiceHelper().getPlayMode().getLevels()[0]
                             .getLabel(getMachine().getGameData().getDifficulty()),
                     getGame().getEngineOptions());
             formulaText.a(Constants.VALUE_COLOR);
@@ -1527,7 +1527,7 @@ final class GameDialogScene extends GameSprite implements Constants,
             throws MissingElementException {
         final Player player = getMachine().getCurrentPlayer();
         final Person person = getMachine().getCurrentPerson();
-        final GameMode2 gameMode = getMachine().getGameData().getChallenge();
+        final PlayMode gameMode = getMachine().getGameData().getChallenge();
         final Difficulty difficulty = getMachine().getGameData().getDifficulty();
 
         addDialogTitle(com.galnotia.games.library.quests.GameUtils.getTruncatedPlayerName(player, 30), false, 1.0f);
@@ -1801,7 +1801,7 @@ final class GameDialogScene extends GameSprite implements Constants,
         // Challenge mode always binds the four leaderboard scopes to the share button. Rows are
         // shown only when signed in; the method returns early in that case, and otherwise leaves
         // the table empty.
-        if (GameMode2.THE_CHALLENGE.equals(getMachine().getGameData().getChallenge())) {
+        if (PlayMode.THE_CHALLENGE.equals(getMachine().getGameData().getChallenge())) {
             LeaderboardQuery[] queries = new LeaderboardQuery[4];
             queries[0] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME_ALL_CATEGORIES, null);
             queries[1] = new LeaderboardQuery(LeaderboardScope.PUBLIC_ALL_TIME,
@@ -1823,7 +1823,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                 }
                 return;
             }
-        } else if (GameMode2.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getChallenge())) {
+        } else if (PlayMode.THE_BATTLE_OF_FIGURES.equals(getMachine().getGameData().getChallenge())) {
             // The online section is drawn first. The quick battle section starts at the y it
             // returns.
             addScoreRows(tableLeft,
@@ -1994,7 +1994,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         Side.RIGHT, org.andengine.e.a_2.CENTER, true);
             } else if (DialogType.LOCAL_HIGHSCORE.equals(getKind())) {
                 final DialogType dialogKind = (DialogType) getKind();
-                final GameMode2 gameMode = getMachine().getGameData()
+                final PlayMode gameMode = getMachine().getGameData()
                         .getChallenge();
                 final Difficulty difficulty = getMachine()
                         .getGameData().getDifficulty();
@@ -2409,11 +2409,11 @@ final class GameDialogScene extends GameSprite implements Constants,
 
                 // The formula uses the first level's code for the current difficulty, and its
                 // difficulty is decoded from that same code.
-                int levelCode = GameMode2.THE_BATTLE_OF_FIGURES
+                int levelCode = PlayMode.THE_BATTLE_OF_FIGURES
                         .getLevels()[0]
                         .getScoreFor(getMachine().getGameData()
                                 .getDifficulty());
-                LevelProvider challenge = GameMode2.THE_BATTLE_OF_FIGURES.getLevels()[0];
+                LevelProvider challenge = PlayMode.THE_BATTLE_OF_FIGURES.getLevels()[0];
                 FormulaDefinition formula = new FormulaDefinition(levelCode);
                 Difficulty attachment = Difficulty.fromCode(levelCode);
 
@@ -2902,7 +2902,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                         MissionType.countLabelIds(getMachine()), adapter);
                 y = addOptionRow(R.string.label_game_mode, optionsLayer, y, 2, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
-                        GameMode2.getDisplayWidth(getMachine()), adapter);
+                        PlayMode.getDisplayWidth(getMachine()), adapter);
                 y = addOptionRow(R.string.label_difficulty, optionsLayer, y, 3, data,
                         ButtonKind.PREV, ButtonKind.NEXT,
                         Difficulty.getMaxLabelWidth(getMachine()), adapter);

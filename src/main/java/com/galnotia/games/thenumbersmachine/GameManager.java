@@ -24,7 +24,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     private final SpritePool spritePool;
     private BaseGame[] players;
 
-    private GameMode2 mode3;
+    private PlayMode mode3;
     private OpponentType opponentType;
     private BattleStarter battleLauncher;
     private boolean finished;
@@ -367,7 +367,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
     public final void onReady() {
         // Only the solo challenge refreshes players and music here; battle modes ignore this
         // callback.
-        if (GameMode2.THE_CHALLENGE.equals(this.mode3)) {
+        if (PlayMode.THE_CHALLENGE.equals(this.mode3)) {
             this.refreshPlayers();
             // Music and menu updates need a running activity and a scene manager; any failure
             // inside is logged so this callback never throws.
@@ -428,7 +428,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         }
     }
 
-    final void setGameMode(GameMode2 mode,
+    final void setGameMode(PlayMode mode,
                            OpponentType type) {
         // Players are rebuilt only when the mode or the opponent type actually changes; the same
         // pair again keeps the current games.
@@ -531,7 +531,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         this.machine.
             sceneManager.
             getGameState().
-            setGameMode(GameMode2.THE_BATTLE_OF_FIGURES,
+            setGameMode(PlayMode.THE_BATTLE_OF_FIGURES,
                         OpponentType.LOCALE_VS_ONLINE);
         this.machine.sceneManager.showDialog(DialogType.ONLINE_BATTLE_START);
     }
@@ -550,8 +550,8 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         OnlineBattleService.getInstance().loadCustomFormulas(this.machine);
         // Restores the solo players when the saved challenge is THE_CHALLENGE, since the battle
         // replaced them.
-        if (GameMode2.THE_CHALLENGE.equals(this.machine.getGameData().getChallenge())) {
-            this.setGameMode(GameMode2.THE_CHALLENGE,
+        if (PlayMode.THE_CHALLENGE.equals(this.machine.getGameData().getChallenge())) {
+            this.setGameMode(PlayMode.THE_CHALLENGE,
                              null);
         }
     }
@@ -581,7 +581,7 @@ final class GameManager extends RoomManager implements Callback, QuestMapper, Ga
         return this.encryptionKey;
     }
 
-    final GameMode2 getMode3() {
+    final PlayMode getPlayMode() {
         return this.mode3;
     }
 

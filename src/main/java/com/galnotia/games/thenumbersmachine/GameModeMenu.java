@@ -30,7 +30,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         this.touchHandler = new TargetHolder(this);
         // The text capacity is sized for the longest game mode label.
         titleText = new org.andengine.c.g.b_2(0, 0, this.owner.getGame().titleFont, "",
-                AdsUtils.maxTextWidth(getMachine(), GameMode2.getLabelIds()),
+                AdsUtils.maxTextWidth(getMachine(), PlayMode.getLabelIds()),
                 getMachine().T().f());
         titleText.k(0.75f);
         titleText.a(Constants.TEXT_COLOR);
@@ -83,7 +83,7 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
         this.setValue(getMachine().getGameData().getChallenge());
     }
 
-    final void setModeText(GameMode2 newGameMode) {
+    final void setModeText(PlayMode newGameMode) {
         // A fixed locale keeps the upper-casing the same on every device.
         titleText.a(getMachine().getString(newGameMode.getLabelResId()).toUpperCase(Locale.FRANCE));
         titleText.c(m_() / 2 - titleText.m_() / 2, 30 * DataPack.DATA01.getProgress());
@@ -91,11 +91,11 @@ final class GameModeMenu extends CycleButton implements MachineHolder, Starter {
 
     @Override
     protected final void updateValue(Object newValue) {
-        final GameMode2 newGameMode = (GameMode2) newValue;
+        final PlayMode newGameMode = (PlayMode) newValue;
         // Exactly one mode is visible at a time: the old one is hidden before the new one is
         // shown.
         if (value != null)
-            ((GameMode2) value).setVisible(false);
+            ((PlayMode) value).setVisible(false);
         super.updateValue(newGameMode);
         // A null value is passed through, but then no mode is made visible.
         if (newGameMode != null)

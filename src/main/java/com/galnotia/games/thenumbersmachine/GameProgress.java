@@ -18,7 +18,7 @@ final class GameProgress extends CloudSaveGame {
     /**
      * Held only in memory and not saved with the settings.
      */
-    private GameMode2 challenge = GameMode2.THE_CHALLENGE;
+    private PlayMode challenge = PlayMode.THE_CHALLENGE;
     /**
      * Indexed by PlayerSide.getIndex, one slot per player.
      */
@@ -222,7 +222,7 @@ final class GameProgress extends CloudSaveGame {
         return Difficulty.fromCode(((Integer) getValue(GameSetting.DIFFICULTY)).intValue());
     }
 
-    final GameMode2 getChallenge() {
+    final PlayMode getChallenge() {
         return challenge;
     }
 
@@ -325,7 +325,7 @@ final class GameProgress extends CloudSaveGame {
         setValue(customFormulaKey(difficulty), Integer.valueOf(value));
     }
 
-    final void setChallenge(GameMode2 toSet) {
+    final void setChallenge(PlayMode toSet) {
         challenge = toSet;
     }
 

@@ -160,7 +160,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
      * waits under the page shown over it, and closing the page goes back to the level.
      */
     final boolean isLevelComplete() {
-        final GameMode2 mode = getGameState().getMode3();
+        final PlayMode mode = getGameState().getPlayMode();
         return mode != null && getPendingChild() == childAt(mode.getLayer().getId());
     }
 
@@ -326,7 +326,7 @@ final class GameResources extends MachineBaseScreen implements PaletteTheme {
         }
     }
 
-    final void applyAction(GameMode2 mode, RestartOption resumeType, LevelProvider resumeSetup) {
+    final void applyAction(PlayMode mode, RestartOption resumeType, LevelProvider resumeSetup) {
         // The resume state is stored before the switch so the scene has it when it is shown.
         GameSceneBase scene = (GameSceneBase)childAt(mode.getLayer().getId());
         scene.storeResumeState(resumeType, resumeSetup);

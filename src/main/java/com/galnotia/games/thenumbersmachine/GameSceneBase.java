@@ -38,7 +38,7 @@ abstract class GameSceneBase extends MenuSceneBase implements ChildListener, Bal
   @Override
   public final String getLabel(final Context context) {
     // Label is "layer/mode/difficulty", each part resolved through the parent GameResources.
-    return ((LayerType) getConfig()).getLabel(context) + "/" + GameMode2.labelOf(((GameResources) getParentScene()).getMachine(), ((GameResources) getParentScene()).getGameState().getMode3()) + "/" + Difficulty.getLabel(((GameResources) getParentScene()).getMachine(), ((GameResources) getParentScene()).getMachine().getGameData().getDifficulty());
+    return ((LayerType) getConfig()).getLabel(context) + "/" + PlayMode.labelOf(((GameResources) getParentScene()).getMachine(), ((GameResources) getParentScene()).getGameState().getPlayMode()) + "/" + Difficulty.getLabel(((GameResources) getParentScene()).getMachine(), ((GameResources) getParentScene()).getMachine().getGameData().getDifficulty());
   }
 
   @Override

@@ -205,9 +205,9 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 			difficulty = scene.getSettings();
 		}
 		try {
-			GameMode2.findByValue(Integer.parseInt(attr.getValue("gm")));
+			PlayMode.findByValue(Integer.parseInt(attr.getValue("gm")));
 		} catch (final Exception e) {
-			final GameMode2 gameMode = GameMode2.THE_CHALLENGE;
+			final PlayMode gameMode = PlayMode.THE_CHALLENGE;
 		}
 		try {
 			setLevelByIndex(Integer.parseInt(attr.getValue("l")), false);
@@ -256,5 +256,5 @@ abstract class GameState extends FlaggedRecord implements ScoreTables {
 	
 	abstract LevelProvider getLevel();
 	
-	abstract GameMode2 getGameMode();
+	abstract PlayMode getGameMode();
 }

@@ -62,7 +62,7 @@ public enum LeaderboardScope
 
 	public final ChallengeLeaderboard getRanking( TheNumbersMachine mainActivity )
 	{
-		final GameMode2 gameMode = mainActivity.getGameData().getChallenge();
+		final PlayMode gameMode = mainActivity.getGameData().getChallenge();
 		return equals( PUBLIC_ALL_TIME_ALL_CATEGORIES ) ? gameMode.getBattle() : gameMode.getBattleForDifficulty( mainActivity.getGameData().getDifficulty() );
 	}
 

@@ -112,7 +112,7 @@ final class LevelScene extends PagedScene {
         setPage(resolvePage(pageIndex, player1.getLevel().getNumber()));
         ((GameResources) getParentScene()).unregisterTouchAreas(this);
         int id = getFirstItemIndex(getPage());
-        final GameMode2 curtain = getMachine().getGameData().getChallenge();
+        final PlayMode curtain = getMachine().getGameData().getChallenge();
         final LevelGridElement[] cells = (LevelGridElement[]) getPageSprites();
         if (cells != null) {
             for (final LevelGridElement cell : cells) {

@@ -279,7 +279,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			// Battle state is reset before the challenge starts, so each locale battle begins from
 			// zero.
 			this.getMachine().getGameData().resetCounters();
-			this.getResources().getGameState().setGameMode(GameMode2.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
+			this.getResources().getGameState().setGameMode(PlayMode.THE_BATTLE_OF_FIGURES, OpponentType.LOCALE_VS_LOCALE);
 			this.getResources().showDialog(DialogType.LOCALE_BATTLE_START);
 		}
 		else if(item.getSpec() == LevelBadge.MENU_ONLINE_BATTLE)
@@ -420,7 +420,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 			}
 			// Panels are handed to the challenge before the loop, because the premium buttons
 			// below attach to battlePanel[0].
-			GameMode2.THE_BATTLE_OF_FIGURES.setPlugins(battlePanel);
+			PlayMode.THE_BATTLE_OF_FIGURES.setPlugins(battlePanel);
 			final int length = LevelBadge.values().length;
 			// Last placed board, used to stack the next challenge board below it
 			org.andengine.c.f.e previousEntry = null;
@@ -659,7 +659,7 @@ final class MainMenuScene extends MenuSceneBase implements ChildListener, org.an
 				ease.h(60);
 				this.b(ease);
 			}
-			GameMode2.THE_CHALLENGE.setPlugins(screen);
+			PlayMode.THE_CHALLENGE.setPlugins(screen);
 			this.aj();
 			// Storing the items last means a TexturePackException part way through leaves them null,
 			// so the next load tries again.

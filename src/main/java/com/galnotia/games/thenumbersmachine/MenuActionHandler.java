@@ -46,21 +46,21 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		// Le joueur a saisi une formule pour la bataille
 		if (dialogType.equals(DialogType.CUSTOM_CALCULATION_FORMULA)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)
-			&& GameMode2.THE_BATTLE_OF_FIGURES.equals(this.getMachine().getGameData().getChallenge())
+			&& PlayMode.THE_BATTLE_OF_FIGURES.equals(this.getMachine().getGameData().getChallenge())
 			&& ToggleValue.isUnlocked(this.getMachine())) {
 			// The formula is stored both in the provider and in the game data before the battle
 			// starts, then the running flag is cleared.
 			final FormulaDefinition formula = (FormulaDefinition) authenticateButton.getTag();
 			OnlineBattleService.getInstance().setCustomFormula(this.getMachine().getGameData().getDifficulty(), formula);
 			this.getMachine().getGameData().setCustomFormulaScore(this.getMachine().getGameData().getDifficulty(), formula);
-			GameMode2.THE_BATTLE_OF_FIGURES.start();
+			PlayMode.THE_BATTLE_OF_FIGURES.start();
 			this.getMachine().getGameData().setRunning(false);
 		} else
 		// Le joueur veut vraiment recommencer le jeu
 		if (dialogType.equals(DialogType.CONFIRMATION_RESTART_GAME)
 			&& buttonType.equals(ButtonType.VALID_BUTTON)) {
 			this.getResources().closeDialog();
-			this.getResources().applyAction(GameMode2.THE_CHALLENGE, RestartOption.RESTART_GAME, null);
+			this.getResources().applyAction(PlayMode.THE_CHALLENGE, RestartOption.RESTART_GAME, null);
 			return;
 		} else
 		// Le joueur veut vraiment recommencer le niveau
@@ -69,13 +69,13 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			final GameData gameData = (GameData) this.getPayload();
 			if (buttonType.equals(ButtonType.VALID_BUTTON)) {
 				this.getResources().togglePause();
-				this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.RESTART_LEVEL, gameData.getKey());
+				this.getResources().applyAction(this.getResources().getGameState().getPlayMode(), RestartOption.RESTART_LEVEL, gameData.getKey());
 			} else
 			if (buttonType.equals(ButtonType.CANCEL_BUTTON)
 				&& !this.getResources().togglePause()) {
 				// le joueur a appuyé sur Non
 				if (dialogType.equals(DialogType.CONFIRMATION_RESTART_LEVEL_FOR_PAUSE_GAME)) {
-					this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
+					this.getResources().applyAction(this.getResources().getGameState().getPlayMode(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 				} else {
 					this.getResources().closeDialog();
 					this.getResources().switchToChild(this.getMachine().getGameData().getChallenge().getResultLayer());
@@ -93,21 +93,21 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 					final GameData nextLevel = ((GameDataGroup) ((GameData) this.getPayload()).getGroup()).getNextLevel();
 					if (nextLevel == null) {
 						this.getResources().closeDialog();
-						this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
+						this.getResources().switchToChild(this.getResources().getGameState().getPlayMode().getResultLayer());
 					} else {
 						this.getResources().togglePause();
-						this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, nextLevel.getKey());
+						this.getResources().applyAction(this.getResources().getGameState().getPlayMode(), RestartOption.CONTINUE_LEVEL, nextLevel.getKey());
 					}
 				} else {
 					final GameData gameData = (GameData) this.getPayload();
 					this.getResources().togglePause();
-					this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey().getNext());
+					this.getResources().applyAction(this.getResources().getGameState().getPlayMode(), RestartOption.CONTINUE_LEVEL, gameData.getKey().getNext());
 				}
 			} else
 			// Le joueur souhaite retourner à l'écran des statistiques
 			if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 				this.getResources().closeDialog();
-				this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
+				this.getResources().switchToChild(this.getResources().getGameState().getPlayMode().getResultLayer());
 				
 			} else
 			// Le joueur souhaite recommencer ce niveau s'il dispose de la licence 
@@ -132,10 +132,10 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
 					final GameData gameData = (GameData) this.getPayload();
 					this.getResources().togglePause();
-					this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.RESTART_LEVEL, gameData.getKey());
+					this.getResources().applyAction(this.getResources().getGameState().getPlayMode(), RestartOption.RESTART_LEVEL, gameData.getKey());
 				} else if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 					this.getResources().closeDialog();
-					this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
+					this.getResources().switchToChild(this.getResources().getGameState().getPlayMode().getResultLayer());
 				}
 				return;
 		} else
@@ -143,7 +143,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (dialogType.equals(DialogType.LEVEL_START)
 				&& buttonType.equals(ButtonType.NEXT_BUTTON)) {
 			final GameData gameData = (GameData) this.getPayload();
-			this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
+			this.getResources().applyAction(this.getResources().getGameState().getPlayMode(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 			return;
 		} else
 		// Le joueur vient d'enclencher le commencement d'une bataille locale ET souhaite bien commencer
@@ -156,7 +156,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 				|| ButtonKind.READY_TO_REPLAY.equals(((MenuButton) button).getSpec()))) {
 				((BattleStarter) ((MenuButton) button).aq()).onPlayerReady((MenuButton) button);
 			} else {
-				this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
+				this.getResources().switchToChild(this.getResources().getGameState().getPlayMode().getResultLayer());
 			}
 			return;
 		} else
@@ -214,13 +214,13 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 		if (dialogType.equals(DialogType.PAUSE_GAME)) {
 			final GameData gameData = (GameData) this.getPayload();
 			if (buttonType.equals(ButtonType.CONTINUE_BUTTON)) {
-				this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
+				this.getResources().applyAction(this.getResources().getGameState().getPlayMode(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 				// These branches return before the dismiss check because the called actions manage
 				// the dialog themselves.
 				return;
 			} else if (buttonType.equals(ButtonType.HOME_BUTTON)) {
 				this.getResources().closeDialog();
-				this.getResources().switchToChild(this.getResources().getGameState().getMode3().getResultLayer());
+				this.getResources().switchToChild(this.getResources().getGameState().getPlayMode().getResultLayer());
 				return;
 			} else if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
 				this.getResources().togglePause();
@@ -281,7 +281,7 @@ final class MenuActionHandler extends LoadableScene implements ChildListener {
 			// after CONTINUE the dismiss check still runs.
 			if (buttonType.equals(ButtonType.CONTINUE_BUTTON)) {
 				this.getResources().togglePause();
-				this.getResources().applyAction(this.getResources().getGameState().getMode3(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
+				this.getResources().applyAction(this.getResources().getGameState().getPlayMode(), RestartOption.CONTINUE_LEVEL, gameData.getKey());
 			}
 			if (buttonType.equals(ButtonType.RESTART_BUTTON)) {
 				this.getResources().closeDialog();

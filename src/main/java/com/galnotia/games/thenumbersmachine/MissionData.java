@@ -32,7 +32,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 	 * numbers throw ArrayIndexOutOfBoundsException.
 	 */
 	private final int[] values = new int[3];
-	private GameMode2 battle;
+	private PlayMode battle;
 	private GameToken reward;
 	private final TheNumbersMachine game;
 	
@@ -61,7 +61,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 	final void setReward(GameToken reward) {
 		this.reward = reward;
 	}
-	final void setBattle(GameMode2 battle) {
+	final void setBattle(PlayMode battle) {
 		this.battle = battle;
 	}
 	@Override
@@ -121,7 +121,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		catch(Exception ex) { reward = null; }
 		try { storedCount = Integer.parseInt(att.getValue("d")); }
 		catch(Exception ex) { storedCount = 0; }
-		try { battle = GameMode2.findByValue(Integer.parseInt(att.getValue("f"))); }
+		try { battle = PlayMode.findByValue(Integer.parseInt(att.getValue("f"))); }
 		catch(Exception ex) { battle = null; }
 		// The slot count comes from the type that was just read, so the type has to be parsed
 		// first.
@@ -130,7 +130,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 			catch(Exception ex) { values[i] = 0; }
 		}
 	}
-	final GameMode2 getBattle() {
+	final PlayMode getBattle() {
 		return battle;
 	}
 	private int storedCount;
@@ -138,7 +138,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 		this.storedCount = storedCount;
 	}
 	final String getBattleName() {
-		return GameMode2.labelOf(game, battle);
+		return PlayMode.labelOf(game, battle);
 	}
 	final Difficulty getDifficulty() {
 		return difficulty;
@@ -258,7 +258,7 @@ final class MissionData extends RewardDataReceiver implements CallbackRegistrar 
 							R.string.label_formula,
 							R.string.label_reward,
 							rewardLabel,
-							GameMode2.labelResIdOf(battle),
+							PlayMode.labelResIdOf(battle),
 							Difficulty.getLabelResId(difficulty),
 							type.labelRes,
 							R.string.label_professor_barnabe_barberac,

@@ -14,7 +14,7 @@ enum MissionType {
 	 * Arguments in order: id, label, difficulty, fixed battle, formula, target count, achievement,
 	 * yearly, extra labels.
 	 */
-	QUICK_BATTLE_OF_THE_WEEK(2, R.string.label_quick_battle, false, GameMode2.THE_BATTLE_OF_FIGURES, true, 7, GameEvent.QUICK_BATTLES_WON, false),
+	QUICK_BATTLE_OF_THE_WEEK(2, R.string.label_quick_battle, false, PlayMode.THE_BATTLE_OF_FIGURES, true, 7, GameEvent.QUICK_BATTLES_WON, false),
 	/**
 	 * This is the only type with an extra label, so it alone reads and writes "v0".
 	 */
@@ -25,11 +25,11 @@ enum MissionType {
 	private final boolean difficultyFlag, formulaFlag;
 	private final int[] extraLabels;
 	private final int targetCount;
-	private final GameMode2 battleType;
+	private final PlayMode battleType;
 	private final GameEvent achievement;
 	private final boolean yearly;
 	
-	MissionType( int id, int labelRes, boolean difficultyFlag, GameMode2 battleType, boolean formulaFlag, int targetCount, GameEvent achievement, boolean yearly, int... extraLabels ) {
+	MissionType( int id, int labelRes, boolean difficultyFlag, PlayMode battleType, boolean formulaFlag, int targetCount, GameEvent achievement, boolean yearly, int... extraLabels ) {
 		this.extraLabels = extraLabels;
 		this.id = id;
 		this.labelRes = labelRes;
@@ -75,7 +75,7 @@ enum MissionType {
 	final int getId() {
 		return id;
 	}
-	final GameMode2 getBattleType() {
+	final PlayMode getBattleType() {
 		return this.battleType;
 	}
 	final boolean hasDifficulty() {

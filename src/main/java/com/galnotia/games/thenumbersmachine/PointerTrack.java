@@ -181,6 +181,6 @@ final class PointerTrack extends a_2 implements org.andengine.c.a.j {
 	public final void b(final org.andengine.e.h.f pModifier, final Object pItem) {
 
 		// Fails with a null pointer if called before attachPointer.
-		pointer.setModeText((GameMode2) pointer.getValue());
+		pointer.setModeText((PlayMode) pointer.getValue());
 	}
 }

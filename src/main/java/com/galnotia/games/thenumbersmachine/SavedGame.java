@@ -11,9 +11,9 @@ import org.xml.sax.Attributes;
  */
 final class SavedGame extends MergeableScoreTable {
 	private final Difficulty difficulty;
-	private final GameMode2 gameType;
+	private final PlayMode gameType;
 
-	SavedGame(TheNumbersMachine owner, final GameMode2 gameType, final Difficulty difficulty) {
+	SavedGame(TheNumbersMachine owner, final PlayMode gameType, final Difficulty difficulty) {
 		super(owner);
 		this.difficulty = difficulty;
 		this.gameType = gameType;
@@ -60,7 +60,7 @@ final class SavedGame extends MergeableScoreTable {
 		return difficulty;
 	}
 
-	final GameMode2 getGameType() {
+	final PlayMode getGameType() {
 		return gameType;
 	}
 

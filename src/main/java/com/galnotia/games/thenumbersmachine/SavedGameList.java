@@ -18,13 +18,13 @@ final class SavedGameList extends GmsScoreTable {
 	}
 
 	private SavedGame parseSavedGame(Attributes attributes) {
-		GameMode2 gameType;
+		PlayMode gameType;
 		try {
-			gameType = GameMode2.findByValue(Integer.parseInt(attributes.getValue("gamo")));
+			gameType = PlayMode.findByValue(Integer.parseInt(attributes.getValue("gamo")));
 		} catch (NumberFormatException e) {
 			// Missing or non-numeric attributes fall back to the challenge mode and the very easy
 			// difficulty.
-			gameType = GameMode2.THE_CHALLENGE;
+			gameType = PlayMode.THE_CHALLENGE;
 		}
 
 		Difficulty difficulty;
@@ -58,7 +58,7 @@ final class SavedGameList extends GmsScoreTable {
 		// Clears the list, then creates one challenge table for each difficulty.
 		reset();
 		for (Difficulty difficulty : Constants.DIFFICULTIES) {
-			final SavedGame savedGame = new SavedGame((TheNumbersMachine) getActivity(), GameMode2.THE_CHALLENGE, difficulty);
+			final SavedGame savedGame = new SavedGame((TheNumbersMachine) getActivity(), PlayMode.THE_CHALLENGE, difficulty);
 			savedGame.load(getActivity());
 			getEntries().add(savedGame);
 		}

@@ -14,12 +14,12 @@ final class ScoreSubmitTask extends AsyncTask<Void,Void,Void> {
 
 	private final com.galnotia.games.library.quests.AchievementSyncManager scoreTable;
 
-	private final GameMode2 gameMode;
+	private final PlayMode gameMode;
 	
 	ScoreSubmitTask(
 			final ChallengeGameScene challengeGame,
 			final VerificationCode verificationCode,
-			final GameMode2 gameMode,
+			final PlayMode gameMode,
 			final com.galnotia.games.library.quests.AchievementSyncManager scoreTable) {
 		this.challengeScene = challengeGame;
 		this.result = verificationCode;

@@ -147,17 +147,17 @@ final class SettingsMenu implements ClickListener {
 						// decrement, and the reverse on increment.
 						settings.setBattle(Constants.gameModes[Constants.gameModes.length - 1]);
 					} else if (settings.getBattle().equals(Constants.gameModes[0])) {
-						settings.setBattle((GameMode2) null);
+						settings.setBattle((PlayMode) null);
 					} else {
-						settings.setBattle(GameMode2.findByValue(settings.getBattle().getValue() - 1));
+						settings.setBattle(PlayMode.findByValue(settings.getBattle().getValue() - 1));
 					}
 				} else {
 					if (settings.getBattle() == null) {
 						settings.setBattle(Constants.gameModes[0]);
 					} else if (settings.getBattle().equals(Constants.gameModes[Constants.gameModes.length - 1])) {
-						settings.setBattle((GameMode2) null);
+						settings.setBattle((PlayMode) null);
 					} else {
-						settings.setBattle(GameMode2.findByValue(settings.getBattle().getValue() + 1));
+						settings.setBattle(PlayMode.findByValue(settings.getBattle().getValue() + 1));
 					}
 				}
 			}

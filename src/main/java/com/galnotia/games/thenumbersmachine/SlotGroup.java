@@ -485,7 +485,7 @@ abstract class SlotGroup extends ContainerElement implements BaseEventListener {
 		return result;
 	}
 
-	abstract GameMode2 getLookup();
+	abstract PlayMode getLookup();
 
 	protected abstract Slot createSlot(final int index);
 

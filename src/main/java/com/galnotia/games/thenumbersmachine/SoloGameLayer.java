@@ -63,7 +63,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 		// Par défaut, terminer le jeu pour revenir au menu
 		int pendingIndex = -1;
 		// En mode challenge, proposer au joueur de retourner à la sélection des niveaux
-		if (GameMode2.THE_CHALLENGE.equals(super.getGameController().getMode3())) {
+		if (PlayMode.THE_CHALLENGE.equals(super.getGameController().getPlayMode())) {
 			pendingIndex = LayerType.LEVEL_SELECTION_LAYER.getId();
 		}
 		return pendingIndex;

@@ -349,7 +349,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
 
         // On valide le nombre de parties restantes pour les parties avec
         // défi
-        if (GameMode2.THE_CHALLENGE.equals(gameData.getChallenge()) && isSignedIn()) {
+        if (PlayMode.THE_CHALLENGE.equals(gameData.getChallenge()) && isSignedIn()) {
             try {
                 final Thread savedGamesThread = new SavedGameList(this).startSyncThread(true);
                 final Thread savedScoresThread = new PartyListProvider(this).startSyncThread(true);
@@ -585,7 +585,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
         return scene;
     }
 
-    final SavedGame createGameLayer(final GameMode2 challenge, final Difficulty difficulty) {
+    final SavedGame createGameLayer(final PlayMode challenge, final Difficulty difficulty) {
         // The layer is initialized with this activity before it is handed out.
         final SavedGame layer = new SavedGame(this, challenge, difficulty);
         layer.load(this);

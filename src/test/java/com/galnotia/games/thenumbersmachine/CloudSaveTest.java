@@ -101,12 +101,12 @@ public class CloudSaveTest {
 		start = menu(run);
 		final TheNumbersMachine second = run.get();
 		final BaseGame player = ChallengeRoundTest.player(start);
-		assertNull(second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores());
+		assertNull(second.createGameLayer(PlayMode.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores());
 		assertNotEquals(Level.LEVEL_2.getNumber(), player.getDetails().getProgressValue());
 		SharingTest.signIn(start);
 		// the tables and the levels are read from the cloud, merged into the local ones and the
 		// game's levels read again
-		ChallengeRoundTest.waitFor(start, "the merged tables and levels", () -> second.createGameLayer(GameMode2.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null
+		ChallengeRoundTest.waitFor(start, "the merged tables and levels", () -> second.createGameLayer(PlayMode.THE_CHALLENGE, Difficulty.VERY_EASY).getNonNullScores() != null
 				&& player.getDetails().getProgressValue() == Level.LEVEL_2.getNumber());
 
 		SettingsTest.tap(start, SettingsTest.layer(start).findItemByType(LevelBadge.MENU_LOCAL_HIGH_SCORE));

@@ -47,14 +47,14 @@ public class MainMenuTest {
 		start.tapOn("THE CHALLENGE");
 		// the plate shows the new mode once the chain has pulled it down
 		start.run(1);
-		assertEquals(start.screen(), GameMode2.THE_BATTLE_OF_FIGURES, game.getGameData().getChallenge());
-		assertEquals(GameMode2.THE_BATTLE_OF_FIGURES, game.sceneManager.getGameState().getMode3());
+		assertEquals(start.screen(), PlayMode.THE_BATTLE_OF_FIGURES, game.getGameData().getChallenge());
+		assertEquals(PlayMode.THE_BATTLE_OF_FIGURES, game.sceneManager.getGameState().getPlayMode());
 		assertTrue(start.screen(), shown(start, "THE BATTLE OF FIGURES") && shownOnScreen(start, "Local battle") && shownOnScreen(start, "Quick battle"));
 		assertFalse(start.screen(), shown(start, "Continue"));
 
 		start.tapOn("THE BATTLE OF FIGURES");
 		start.run(1);
-		assertEquals(start.screen(), GameMode2.THE_CHALLENGE, game.getGameData().getChallenge());
+		assertEquals(start.screen(), PlayMode.THE_CHALLENGE, game.getGameData().getChallenge());
 		assertTrue(start.screen(), shown(start, "THE CHALLENGE") && shownOnScreen(start, "Continue"));
 		assertFalse(start.screen(), shown(start, "Local battle"));
 

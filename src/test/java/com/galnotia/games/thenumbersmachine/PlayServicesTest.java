@@ -189,7 +189,7 @@ public class PlayServicesTest {
 		// a level of the challenge ends for a schoolkid: its score goes to the rankings that match,
 		// as the game's score task sends it
 		for (final ChallengeLeaderboard ranking : Constants.rankings) {
-			if (ranking.matchesMode(GameMode2.THE_CHALLENGE) && ranking.matchesDifficulty(Difficulty.VERY_EASY)) {
+			if (ranking.matchesMode(PlayMode.THE_CHALLENGE) && ranking.matchesDifficulty(Difficulty.VERY_EASY)) {
 				game.getAchievementManager().submitScore(ranking, 4321, "tag");
 				// a lower score later does not replace the best
 				game.getAchievementManager().submitScore(ranking, 1000, "tag");

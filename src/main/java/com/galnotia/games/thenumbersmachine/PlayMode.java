@@ -6,7 +6,7 @@ import com.galnotia.ads.core.AdsUtils;
 
 @SuppressWarnings ("all")
 
-enum GameMode2 implements GameDescriptor {
+enum PlayMode implements GameDescriptor {
 
     // THE_CHALLENGE has a token count of 6 and THE_BATTLE_OF_FIGURES has 3; with playerCount fixed
     // at 6, getMaxPlayers gives 36 and 18.
@@ -46,20 +46,20 @@ enum GameMode2 implements GameDescriptor {
                           LayerType.MAIN_LAYER,
                           R.string.deep_link_game_mode_battle_of_figures);
 
-    final static int labelResIdOf(GameMode2 mode) {
+    final static int labelResIdOf(PlayMode mode) {
         // A null mode stands for all modes and gets its own label.
         return (mode == null) ? R.string.label_all_game_modes : mode.labelResId;
     }
 
-    final static String labelOf(TheNumbersMachine machine, GameMode2 mode) {
+    final static String labelOf(TheNumbersMachine machine, PlayMode mode) {
         return machine.getString(labelResIdOf(mode));
     }
 
-    static GameMode2 findByValue(int value) {
-        GameMode2 mode;
+    static PlayMode findByValue(int value) {
+        PlayMode mode;
         mode = null;
         // Returns null when no mode has the given value.
-        for (GameMode2 gameMode : Constants.gameModes) {
+        for (PlayMode gameMode : Constants.gameModes) {
             if (gameMode.value == value) {
                 mode = gameMode;
                 break;
@@ -72,7 +72,7 @@ enum GameMode2 implements GameDescriptor {
         final int result;
         final int default_;
 
-        result   = AdsUtils.maxTextWidth(context, GameMode2.getLabelIds());
+        result   = AdsUtils.maxTextWidth(context, PlayMode.getLabelIds());
         default_ = context.getString(R.string.label_all_game_modes).length();
         // Returns the larger of the widest label width from AdsUtils and the length of the
         // all-modes label, so neither can be cut off.
@@ -117,7 +117,7 @@ enum GameMode2 implements GameDescriptor {
 
     private GameLifecycle[] plugins;
 
-    private GameMode2(int value,
+    private PlayMode(int value,
                       ChallengeLeaderboard battle,
                       ResetToken resetToken,
                       int labelResId,
@@ -163,11 +163,11 @@ enum GameMode2 implements GameDescriptor {
         final BaseGame player;
 
         // The challenge always builds a ChallengeGameScene, whatever type and opponentType are.
-        if (this.equals(GameMode2.THE_CHALLENGE)) {
+        if (this.equals(PlayMode.THE_CHALLENGE)) {
             player = new ChallengeGameScene(manager,
                                             (SoloGameLayer) manager.getLayerManager().addChild(this.layer));
         } else
-            if (this.equals(GameMode2.THE_BATTLE_OF_FIGURES)) {
+            if (this.equals(PlayMode.THE_BATTLE_OF_FIGURES)) {
                 PlayerType playerProvider;
                 // PLAYER_1 is always a local human; only PLAYER_2 changes with the opponent type.
                 playerProvider = PlayerType.LOCALE_HUMAN;
@@ -217,7 +217,7 @@ enum GameMode2 implements GameDescriptor {
     final ChallengeLeaderboard getBattleForDifficulty(Difficulty difficulty) {
         // Each difficulty has its own challenge leaderboard; an unknown or null difficulty gets
         // the general one, and battle modes get null.
-        return this.equals(GameMode2.THE_CHALLENGE) ? Difficulty.VERY_EASY.equals(difficulty) ? ChallengeLeaderboard.THE_CHALLENGE_FOR_SCHOOLKIDS : Difficulty.EASY.equals(difficulty) ? ChallengeLeaderboard.THE_CHALLENGE_FOR_STUDENTS : Difficulty.NORMAL.equals(difficulty) ? ChallengeLeaderboard.THE_CHALLENGE_FOR_GRADUATES
+        return this.equals(PlayMode.THE_CHALLENGE) ? Difficulty.VERY_EASY.equals(difficulty) ? ChallengeLeaderboard.THE_CHALLENGE_FOR_SCHOOLKIDS : Difficulty.EASY.equals(difficulty) ? ChallengeLeaderboard.THE_CHALLENGE_FOR_STUDENTS : Difficulty.NORMAL.equals(difficulty) ? ChallengeLeaderboard.THE_CHALLENGE_FOR_GRADUATES
                                                                                                                                                                                                                                                           : Difficulty.HARD.equals(difficulty) ? ChallengeLeaderboard.THE_CHALLENGE_FOR_PROFESSORS : Difficulty.VERY_HARD.equals(difficulty) ? ChallengeLeaderboard.THE_CHALLENGE_FOR_GENIUSES : ChallengeLeaderboard.THE_CHALLENGE
                                                        : null;
     }
