@@ -341,8 +341,8 @@ abstract class AbstractScoreLayer extends StateButton implements Theme, Starter 
             }
 
             achievementsCounter.d(true);
-            final int percent = Achievement2.toPercent(verificationCode.getInt(ProfileKey.NUMBER_OF_ACHIEVEMENT_ACCOMPLISHED));
-            achievementsCounter.a(Achievement2.formatPercent(percent));
+            final int percent = MachineAchievement.toPercent(verificationCode.getInt(ProfileKey.NUMBER_OF_ACHIEVEMENT_ACCOMPLISHED));
+            achievementsCounter.a(MachineAchievement.formatPercent(percent));
 
         } else {
             if (rawTag != null) {

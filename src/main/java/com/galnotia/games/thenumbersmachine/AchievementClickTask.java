@@ -15,7 +15,7 @@ final class AchievementClickTask implements Runnable {
 		if (item.isHidden()) {
 			((GameResources) screen.getParentScene()).forceTutorial(new HiddenAchievementPage(screen.getMachine()));
 		} else {
-			((GameResources) screen.getParentScene()).forceTutorial(new AchievementInfo(screen.getMachine(), (Achievement2) item.getAchievement(), item
+			((GameResources) screen.getParentScene()).forceTutorial(new AchievementInfo(screen.getMachine(), (MachineAchievement) item.getAchievement(), item
 					.isUnlocked()));
 		}
 	}

@@ -17,7 +17,7 @@ final class AchievementInfo extends LocalizedOptionList {
 	 */
 	static int variantCounter = -1;
 
-	final Achievement2 achievement;
+	final MachineAchievement achievement;
 
 	final SizeSpec[] rows;
 	
@@ -25,7 +25,7 @@ final class AchievementInfo extends LocalizedOptionList {
 	 * A null achievement gives a "not available" panel; isUnlocked picks between the reply for an
 	 * obtained achievement and the hint for a missing one.
 	 */
-	AchievementInfo(final TheNumbersMachine machine, final Achievement2 achievement, final boolean isUnlocked) {
+	AchievementInfo(final TheNumbersMachine machine, final MachineAchievement achievement, final boolean isUnlocked) {
 		// Cycles through 0..3 and -1 to vary the replies
 		if (++variantCounter > 3) {
 			variantCounter = -1;
@@ -41,7 +41,7 @@ final class AchievementInfo extends LocalizedOptionList {
 			// Specific achievements are checked before the unlock-type groups, so any achievement
 			// named here never receives a rotating generic reply.
 			if (isUnlocked) {
-				if (this.achievement.equals(Achievement2.DUNCE_CAP)) {
+				if (this.achievement.equals(MachineAchievement.DUNCE_CAP)) {
 					subtitle = new TutorialMessage(R.string.label_Ouch, Mood.SAD_MOOD);
 				} else if (this.achievement.isCalculation()) {
 					// Calculation achievements show the current result count for player 1 instead
@@ -53,11 +53,11 @@ final class AchievementInfo extends LocalizedOptionList {
 					// second filter argument.
 					final long l2 = machine.getGameData().getBattlesWon(BattleType.ONLINE_BATTLE, null);
 					subtitle = new TutorialMessage(R.string.label_for_now_you_have_won_battles_online, Mood.VERY_HAPPY_MOOD, new Object[] {AdsUtils.formatCount(machine, l2)});
-				} else if (this.achievement.equals(Achievement2.THE_ANSWER_TO_ALL_THINGS)) {
+				} else if (this.achievement.equals(MachineAchievement.THE_ANSWER_TO_ALL_THINGS)) {
 					subtitle = new TutorialMessage(R.string.label_forty_two_of_course, Mood.VERY_HAPPY_MOOD);
-				} else if (this.achievement.equals(Achievement2.CALENDAR)) {
+				} else if (this.achievement.equals(MachineAchievement.CALENDAR)) {
 					subtitle = new TutorialMessage(R.string.label_variable1_the_answer_of_the_year, Mood.VERY_HAPPY_MOOD, new Object[] {String.valueOf(CurrentYear.getCurrentYear())});
-				} else if (this.achievement.equals(Achievement2.COUNTER_OUT_OF_SERVICE)) {
+				} else if (this.achievement.equals(MachineAchievement.COUNTER_OUT_OF_SERVICE)) {
 					// Only variant 0 gives the apology; every other value, including -1, gives the
 					// surprised reply.
 					switch (variantCounter) {
@@ -68,37 +68,37 @@ final class AchievementInfo extends LocalizedOptionList {
 							subtitle = new TutorialMessage(R.string.label_i_was_not_expecting_that_How_have_you_reached_this_score, Mood.SURPRISINGLY_MOOD);
 							break;
 					}
-				} else if (this.achievement.equals(Achievement2.JACK_O_LANTERN)) {
+				} else if (this.achievement.equals(MachineAchievement.JACK_O_LANTERN)) {
 					subtitle = new TutorialMessage(R.string.label_trick_or_treat, Mood.MOCK_MOOD);
-				} else if (this.achievement.equals(Achievement2.FIREWORKS)) {
+				} else if (this.achievement.equals(MachineAchievement.FIREWORKS)) {
 					subtitle = new TutorialMessage(R.string.label_its_not_rocket_science, Mood.MOCK_MOOD);
-				} else if (this.achievement.equals(Achievement2.LUCKY_CHARM)) {
+				} else if (this.achievement.equals(MachineAchievement.LUCKY_CHARM)) {
 					subtitle = new TutorialMessage(R.string.label_you_are_in_luck, Mood.MOCK_MOOD);
-				} else if (this.achievement.equals(Achievement2.VISITOR_OF_THE_EXPOSITION_UNIVERSELLE_OF_1889) || this.achievement.equals(Achievement2.PHOTOGRAPHY_OF_RENNES)) {
+				} else if (this.achievement.equals(MachineAchievement.VISITOR_OF_THE_EXPOSITION_UNIVERSELLE_OF_1889) || this.achievement.equals(MachineAchievement.PHOTOGRAPHY_OF_RENNES)) {
 					subtitle = new TutorialMessage(R.string.label_nice_town_isn_t_it, Mood.HAPPY_MOOD);
-				} else if (this.achievement.equals(Achievement2.SNAIL)) {
+				} else if (this.achievement.equals(MachineAchievement.SNAIL)) {
 					subtitle = new TutorialMessage(R.string.label_my_god, Mood.SAD_MOOD);
-				} else if (this.achievement.equals(Achievement2.FIVE_STARS)) {
+				} else if (this.achievement.equals(MachineAchievement.FIVE_STARS)) {
 					subtitle = new TutorialMessage(R.string.label_very_awesome, Mood.SURPRISINGLY_MOOD);
-				} else if (this.achievement.equals(Achievement2.BIG_BROTHER_IS_WATCHING_YOU)) {
+				} else if (this.achievement.equals(MachineAchievement.BIG_BROTHER_IS_WATCHING_YOU)) {
 					subtitle = new TutorialMessage(R.string.label_really, Mood.SURPRISINGLY_MOOD);
-				} else if (this.achievement.equals(Achievement2.LEET_SPEAK)) {
+				} else if (this.achievement.equals(MachineAchievement.LEET_SPEAK)) {
 					subtitle = new TutorialMessage(R.string.label_you_speak_the_language_of_the_elite, Mood.SURPRISINGLY_MOOD);
-				} else if (this.achievement.equals(Achievement2.WRITER)) {
+				} else if (this.achievement.equals(MachineAchievement.WRITER)) {
 					subtitle = new TutorialMessage(R.string.label_thank_you_for_your_support, Mood.VERY_HAPPY_MOOD);
-				} else if (this.achievement.equals(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889)) {
+				} else if (this.achievement.equals(MachineAchievement.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889)) {
 					subtitle = new TutorialMessage(R.string.label_good_work, Mood.VERY_HAPPY_MOOD);
-				} else if (this.achievement.equals(Achievement2.PROSPECTUS)) {
+				} else if (this.achievement.equals(MachineAchievement.PROSPECTUS)) {
 					subtitle = new TutorialMessage(R.string.label_you_don_t_like_advertising_i_understand_that, Mood.NEUTRAL_MOOD);
-				} else if (this.achievement.equals(Achievement2.KEYHOLE)) {
+				} else if (this.achievement.equals(MachineAchievement.KEYHOLE)) {
 					subtitle = new TutorialMessage(R.string.label_its_a_secret, Mood.NEUTRAL_MOOD);
-				} else if (this.achievement.equals(Achievement2.RED_ROSE)) {
+				} else if (this.achievement.equals(MachineAchievement.RED_ROSE)) {
 					subtitle = new TutorialMessage(R.string.label_a_beautiful_gift_to_be_offered_for_this_occasion_is_not_it, Mood.HAPPY_MOOD);
-				} else if (this.achievement.equals(Achievement2.X_BALL)) {
+				} else if (this.achievement.equals(MachineAchievement.X_BALL)) {
 					subtitle = new TutorialMessage(R.string.label_ball_x_description, Mood.VERY_HAPPY_MOOD);
-				} else if (this.achievement.equals(Achievement2.SILVER_BALL)) {
+				} else if (this.achievement.equals(MachineAchievement.SILVER_BALL)) {
 					subtitle = new TutorialMessage(R.string.label_ball_silver_description, Mood.NO_PARTICULAR_MOOD);
-				} else if (this.achievement.equals(Achievement2.GOLD_BALL)) {
+				} else if (this.achievement.equals(MachineAchievement.GOLD_BALL)) {
 					subtitle = new TutorialMessage(R.string.label_ball_gold_description, Mood.HAPPY_MOOD);
 				} else if (this.achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 					// This reads the achievement's own unlocked state, which may differ from the
@@ -184,9 +184,9 @@ final class AchievementInfo extends LocalizedOptionList {
 						}
 					} else {
 						// These two achievements keep a fixed reply instead of the rotating one.
-						if (this.achievement.equals(Achievement2.BARBERAC_HAIR)) {
+						if (this.achievement.equals(MachineAchievement.BARBERAC_HAIR)) {
 							subtitle = new TutorialMessage(R.string.label_its_a_nightmare_i_do_not_understand_how_it_happened, Mood.SAD_MOOD);
-						} else if (this.achievement.equals(Achievement2.BARBERAC_MUSTACHE)) {
+						} else if (this.achievement.equals(MachineAchievement.BARBERAC_MUSTACHE)) {
 							subtitle = new TutorialMessage(R.string.label_i_know_now_that_i_made_a_mistake_somewhere, Mood.SAD_MOOD);
 						} else {
 							switch (variantCounter) {
@@ -209,7 +209,7 @@ final class AchievementInfo extends LocalizedOptionList {
 			} else {
 				// Locked branch: hints toward how to earn the achievement, with mocking moods for
 				// counters that are still low.
-				if (this.achievement.equals(Achievement2.VISITOR_OF_THE_EXPOSITION_UNIVERSELLE_OF_1889) || this.achievement.equals(Achievement2.PHOTOGRAPHY_OF_RENNES)) {
+				if (this.achievement.equals(MachineAchievement.VISITOR_OF_THE_EXPOSITION_UNIVERSELLE_OF_1889) || this.achievement.equals(MachineAchievement.PHOTOGRAPHY_OF_RENNES)) {
 					subtitle = new TutorialMessage(R.string.label_a_trip_planned, Mood.VERY_HAPPY_MOOD);
 				} else if (this.achievement.isCalculation()) {
 					final long l = machine.getGameData().getResultsFound(PlayerSide.PLAYER_1);
@@ -217,25 +217,25 @@ final class AchievementInfo extends LocalizedOptionList {
 				} else if (this.achievement.isMedal()) {
 					final long l2 = machine.getGameData().getBattlesWon(BattleType.ONLINE_BATTLE, null);
 					subtitle = new TutorialMessage(R.string.label_for_now_you_have_won_battles_online, Mood.MOCK_MOOD, new Object[] {AdsUtils.formatCount(machine, l2)});
-				} else if (this.achievement.equals(Achievement2.CIRCLE_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WORLD_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WEEKLY_CHAMPION_GENIUS) || this.achievement.equals(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES)) {
+				} else if (this.achievement.equals(MachineAchievement.CIRCLE_CHAMPION_GENIUS) || this.achievement.equals(MachineAchievement.WORLD_CHAMPION_GENIUS) || this.achievement.equals(MachineAchievement.WEEKLY_CHAMPION_GENIUS) || this.achievement.equals(MachineAchievement.WORLD_CHAMPION_ALL_CATEGORIES)) {
 					subtitle = new TutorialMessage(R.string.label_You_re_not_a_genius_so, Mood.MOCK_MOOD);
-				} else if (this.achievement.equals(Achievement2.WRITER) || this.achievement.equals(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889) || this.achievement.equals(Achievement2.PROSPECTUS) || this.achievement.equals(Achievement2.CLOSING_CREDITS)) {
+				} else if (this.achievement.equals(MachineAchievement.WRITER) || this.achievement.equals(MachineAchievement.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889) || this.achievement.equals(MachineAchievement.PROSPECTUS) || this.achievement.equals(MachineAchievement.CLOSING_CREDITS)) {
 					subtitle = new TutorialMessage(R.string.label_you_can_do_that, Mood.SURPRISINGLY_MOOD);
-				} else if (this.achievement.equals(Achievement2.KEYHOLE) || this.achievement.equals(Achievement2.PASSWORD_OF_PROFESSOR)) {
+				} else if (this.achievement.equals(MachineAchievement.KEYHOLE) || this.achievement.equals(MachineAchievement.PASSWORD_OF_PROFESSOR)) {
 					subtitle = new TutorialMessage(R.string.label_its_a_secret, Mood.NEUTRAL_MOOD);
-				} else if (this.achievement.equals(Achievement2.DUNCE_CAP)) {
+				} else if (this.achievement.equals(MachineAchievement.DUNCE_CAP)) {
 					subtitle = new TutorialMessage(R.string.label_my_god, Mood.SAD_MOOD);
-				} else if (this.achievement.equals(Achievement2.COUNTER_OUT_OF_SERVICE)) {
+				} else if (this.achievement.equals(MachineAchievement.COUNTER_OUT_OF_SERVICE)) {
 					subtitle = new TutorialMessage(R.string.label_it_s_impossible, Mood.MOCK_MOOD);
-				} else if (this.achievement.equals(Achievement2.THE_ANSWER_TO_ALL_THINGS) || this.achievement.equals(Achievement2.CALENDAR)) {
+				} else if (this.achievement.equals(MachineAchievement.THE_ANSWER_TO_ALL_THINGS) || this.achievement.equals(MachineAchievement.CALENDAR)) {
 					subtitle = new TutorialMessage(R.string.label_you_know_the_answer, Mood.MOCK_MOOD);
-				} else if (this.achievement.equals(Achievement2.SNAIL)) {
+				} else if (this.achievement.equals(MachineAchievement.SNAIL)) {
 					subtitle = new TutorialMessage(R.string.label_its_a_breeze, Mood.SAD_MOOD);
-				} else if (this.achievement.equals(Achievement2.BIG_BROTHER_IS_WATCHING_YOU)) {
+				} else if (this.achievement.equals(MachineAchievement.BIG_BROTHER_IS_WATCHING_YOU)) {
 					subtitle = new TutorialMessage(R.string.label_a_calculus_problem, Mood.MOCK_MOOD);
-				} else if (this.achievement.equals(Achievement2.FIREWORKS) || this.achievement.equals(Achievement2.CHRISTMAS_PRESENT) || this.achievement.equals(Achievement2.JACK_O_LANTERN) || this.achievement.equals(Achievement2.LUCKY_CHARM) || this.achievement.equals(Achievement2.BOTTLE_OF_CHAMPAGNE) || this.achievement.equals(Achievement2.RED_ROSE)) {
+				} else if (this.achievement.equals(MachineAchievement.FIREWORKS) || this.achievement.equals(MachineAchievement.CHRISTMAS_PRESENT) || this.achievement.equals(MachineAchievement.JACK_O_LANTERN) || this.achievement.equals(MachineAchievement.LUCKY_CHARM) || this.achievement.equals(MachineAchievement.BOTTLE_OF_CHAMPAGNE) || this.achievement.equals(MachineAchievement.RED_ROSE)) {
 					subtitle = new TutorialMessage(R.string.label_you_must_play_at_the_right_time_during_the_year_that_s_it, Mood.HAPPY_MOOD);
-				} else if (this.achievement.equals(Achievement2.LEET_SPEAK)) {
+				} else if (this.achievement.equals(MachineAchievement.LEET_SPEAK)) {
 					subtitle = new TutorialMessage(R.string.label_leet_speak_you_understand_what_i_am_saying, Mood.SURPRISINGLY_MOOD);
 				} else if (this.achievement.getUnlockType().equals(UnlockType.EASY_TO_UNLOCK)) {
 					switch (variantCounter) {

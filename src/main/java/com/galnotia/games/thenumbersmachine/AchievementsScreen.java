@@ -187,7 +187,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 				if (achievement.getState() == Achievement.STATE_UNLOCKED) {
 					// Points of unlocked achievements are summed; getSubtitle turns the sum into
 					// the displayed percent through toIndex.
-					completionPercent += Achievement2.find(getMachine(), achievement.getAchievementId()).getPoints();
+					completionPercent += MachineAchievement.find(getMachine(), achievement.getAchievementId()).getPoints();
 				}
 			}
 		}
@@ -203,7 +203,7 @@ final class AchievementsScreen extends PagedScene implements ResultCallback {
 	@Override
 	final String getSubtitle() {
 		// Empty until a load succeeds, so no "0%" appears before data exists.
-		return achievements == null ? "" : new StringBuilder(String.valueOf(Achievement2.toIndex(completionPercent))).append("%")
+		return achievements == null ? "" : new StringBuilder(String.valueOf(MachineAchievement.toIndex(completionPercent))).append("%")
 				.toString();
 	}
 

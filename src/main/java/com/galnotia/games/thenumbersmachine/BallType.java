@@ -100,7 +100,7 @@ public enum BallType {
 			int count = 0;
 			GameEffect sound = null;
 			GameEvent event = null;
-			Achievement2 achievement = null;
+			MachineAchievement achievement = null;
 			int silverBalls = 0;
 			int goldBalls = 0;
 			// Compares each ball with the previous non-empty cell. Because empty cells carry the
@@ -166,19 +166,19 @@ public enum BallType {
 								listener.onPairWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_PAIR;
-							achievement = Achievement2.ONE_PAIR;
+							achievement = MachineAchievement.ONE_PAIR;
 						} else if (count == 3) {
 							if (listener != null) {
 								listener.onThreeOfAKindWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_THREE_OF_A_KIND;
-							achievement = Achievement2.THREE_OF_A_KIND;
+							achievement = MachineAchievement.THREE_OF_A_KIND;
 						} else if (count == 4) {
 							if (listener != null) {
 								listener.onFourOfAKindWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_FOUR_OF_A_KIND;
-							achievement = Achievement2.FOUR_OF_A_KIND;
+							achievement = MachineAchievement.FOUR_OF_A_KIND;
 						}
 					} else if (serial) {
 						multiplier *= multiplier * 50 * 4 * count * count * count;
@@ -188,19 +188,19 @@ public enum BallType {
 								listener.onLittleStraightWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_LITTLE_STRAIGHT;
-							achievement = Achievement2.LITTLE_STRAIGHT;
+							achievement = MachineAchievement.LITTLE_STRAIGHT;
 						} else if (count == 3) {
 							if (listener != null) {
 								listener.onStraightWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_STRAIGHT; 
-							achievement = Achievement2.STRAIGHT;
+							achievement = MachineAchievement.STRAIGHT;
 						} else if ((count == 4)) {
 							if (listener != null) {
 								listener.onRoyalStraightWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_ROYAL_STRAIGHT;
-							achievement = Achievement2.ROYAL_STRAIGHT;
+							achievement = MachineAchievement.ROYAL_STRAIGHT;
 						}
 					} else {
 						// A plain normal row with no pattern resets the combo chain and returns at
@@ -243,21 +243,21 @@ public enum BallType {
 								listener.onSilverPairWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_SILVER_PAIR;
-							achievement = Achievement2.SILVER_ONE_PAIR;
+							achievement = MachineAchievement.SILVER_ONE_PAIR;
 						} else if (count == 3) {
 							silverBalls += 4;
 							if (listener != null) {
 								listener.onSilverThreeOfAKindWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_THREE_OF_A_KIND_SILVER;
-							achievement = Achievement2.SILVER_THREE_OF_A_KIND;
+							achievement = MachineAchievement.SILVER_THREE_OF_A_KIND;
 						} else if (count == 4) {
 							silverBalls += 6;
 							if (listener != null) {
 								listener.onSilverFourOfAKindWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_FOUR_OF_A_KIND_SILVER;
-							achievement = Achievement2.SILVER_FOUR_OF_A_KIND;
+							achievement = MachineAchievement.SILVER_FOUR_OF_A_KIND;
 						}
 					} else if (serial) {
 						multiplier *= multiplier * 300 * 4 * count * count * count;
@@ -265,7 +265,7 @@ public enum BallType {
 						if ((count == 2)) {
 							silverBalls += 3;
 							event = GameEvent.RESULTS_FOUND_WITH_A_LITTLE_STRAIGHT_SILVER;
-							achievement = Achievement2.SILVER_LITTLE_STRAIGHT;
+							achievement = MachineAchievement.SILVER_LITTLE_STRAIGHT;
 							if (listener != null) {
 								listener.onSilverLittleStraightWin();
 							}
@@ -275,14 +275,14 @@ public enum BallType {
 								listener.onSilverStraightWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_STRAIGHT_SILVER;
-							achievement = Achievement2.SILVER_STRAIGHT;
+							achievement = MachineAchievement.SILVER_STRAIGHT;
 						} else if ((count == 4)) {
 							silverBalls += 8;
 							if (listener != null) {
 								listener.onSilverRoyalStraightWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_ROYAL_STRAIGHT_SILVER;
-							achievement = Achievement2.SILVER_ROYAL_STRAIGHT;
+							achievement = MachineAchievement.SILVER_ROYAL_STRAIGHT;
 						}
 					} else {
 						sound = GameEffect.WIN_WITH_SILVER_BALL;
@@ -291,13 +291,13 @@ public enum BallType {
 						multiplier *= multiplier * 100 * 4 * count * count * count;
 						if (count == 2) {
 							++silverBalls;
-							achievement = Achievement2.DOUBLE_SILVER_BALL;
+							achievement = MachineAchievement.DOUBLE_SILVER_BALL;
 						} else if (count == 3) {
 							silverBalls += 3;
-							achievement = Achievement2.TRIPLE_SILVER_BALL;
+							achievement = MachineAchievement.TRIPLE_SILVER_BALL;
 						} else if (count == 4) {
 							silverBalls += 4;
-							achievement = Achievement2.QUADRUPLE_SILVER_BALL;
+							achievement = MachineAchievement.QUADRUPLE_SILVER_BALL;
 						}
 					}
 				} else if (equals(BallType.GOLD_BALL)) {
@@ -328,21 +328,21 @@ public enum BallType {
 								listener.onGoldPairWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_GOLD_PAIR;
-							achievement = Achievement2.GOLD_ONE_PAIR;
+							achievement = MachineAchievement.GOLD_ONE_PAIR;
 						} else if (count == 3) {
 							goldBalls += 4;
 							if (listener != null) {
 								listener.onGoldThreeOfAKindWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_THREE_OF_A_KIND_GOLD;
-							achievement = Achievement2.GOLD_THREE_OF_A_KIND;
+							achievement = MachineAchievement.GOLD_THREE_OF_A_KIND;
 						} else if (count == 4) {
 							goldBalls += 6;
 							if (listener != null) {
 								listener.onGoldFourOfAKindWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_FOUR_OF_A_KIND_GOLD;
-							achievement = Achievement2.GOLD_FOUR_OF_A_KIND;
+							achievement = MachineAchievement.GOLD_FOUR_OF_A_KIND;
 						}
 					} else if (serial) {
 						sound = GameEffect.WIN_WITH_GOLD_SUITE_BALL;
@@ -353,34 +353,34 @@ public enum BallType {
 								listener.onGoldLittleStraightWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_LITTLE_STRAIGHT_GOLD;
-							achievement = Achievement2.GOLD_LITTLE_STRAIGHT;
+							achievement = MachineAchievement.GOLD_LITTLE_STRAIGHT;
 						} else if (count == 3) {
 							goldBalls += 6;
 							if (listener != null) {
 								listener.onGoldStraightWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_STRAIGHT_GOLD;
-							achievement = Achievement2.GOLD_STRAIGHT;
+							achievement = MachineAchievement.GOLD_STRAIGHT;
 						} else if ((count == 4)) {
 							goldBalls += 8;
 							if (listener != null) {
 								listener.onGoldRoyalStraightWin();
 							}
 							event = GameEvent.RESULTS_FOUND_WITH_A_ROYAL_STRAIGHT_GOLD;
-							achievement = Achievement2.GOLD_ROYAL_STRAIGHT;
+							achievement = MachineAchievement.GOLD_ROYAL_STRAIGHT;
 						}
 					} else {
 						sound = GameEffect.WIN_WITH_GOLD_BALL;
 						multiplier *= multiplier * 200 * 4 * count * count * count;
 						if (count == 2) {
 							++goldBalls;
-							achievement = Achievement2.DOUBLE_GOLD_BALL;
+							achievement = MachineAchievement.DOUBLE_GOLD_BALL;
 						} else if (count == 3) {
 							goldBalls += 3;
-							achievement = Achievement2.TRIPLE_GOLD_BALL;
+							achievement = MachineAchievement.TRIPLE_GOLD_BALL;
 						} else if (count == 4) {
 							goldBalls += 4;
-							achievement = Achievement2.QUADRUPLE_GOLD_BALL;
+							achievement = MachineAchievement.QUADRUPLE_GOLD_BALL;
 						}
 					}
 				}
@@ -397,7 +397,7 @@ public enum BallType {
 								sound = GameEffect.WIN_WITH_SERIALS_SUITE_BALL;
 								scene.reduceTimeByPercent(25);
 								multiplier = multiplier * 10 * 4;
-								achievement = Achievement2.ROYAL_SERIES;
+								achievement = MachineAchievement.ROYAL_SERIES;
 								seriesMatched = true;
 								silverBalls += count * 2;
 							} else if (equals(BallType.SILVER_BALL)) {
@@ -405,7 +405,7 @@ public enum BallType {
 								scene.reduceTimeByPercent(50);
 								multiplier = multiplier * 20 * 4;
 								event = GameEvent.ROYAL_SERIES_SILVER;
-								achievement = Achievement2.ROYAL_SILVER_SERIES;
+								achievement = MachineAchievement.ROYAL_SILVER_SERIES;
 								seriesMatched = true;
 								silverBalls += count * 3;
 							} else if (equals(BallType.GOLD_BALL)) {
@@ -413,7 +413,7 @@ public enum BallType {
 								scene.reduceTimeByPercent(75);
 								multiplier = multiplier * 40 * 4;
 								event = GameEvent.ROYAL_SERIES_GOLD;
-								achievement = Achievement2.ROYAL_GOLD_SERIES;
+								achievement = MachineAchievement.ROYAL_GOLD_SERIES;
 								seriesMatched = true;
 								goldBalls += count * 3;
 							}
@@ -427,7 +427,7 @@ public enum BallType {
 							multiplier = multiplier * 10 * 4;
 							seriesMatched = true;
 							silverBalls += count * 2;
-							achievement = Achievement2.SILVER_BALLS_SERIES;
+							achievement = MachineAchievement.SILVER_BALLS_SERIES;
 						}
 					} else if (equals(BallType.GOLD_BALL)) {
 						if (scene.getBall().recordBall(this, ComboType.IS_GOLD)) {
@@ -438,7 +438,7 @@ public enum BallType {
 							multiplier = multiplier * 20 * 4;
 							seriesMatched = true;
 							goldBalls += count * 2;
-							achievement = Achievement2.GOLD_BALLS_SERIES;
+							achievement = MachineAchievement.GOLD_BALLS_SERIES;
 						}
 					} else {
 						// This branch is reached only when a row is neither same nor serial. By
@@ -454,7 +454,7 @@ public enum BallType {
 						multiplier = multiplier * 6 * 4;
 						seriesMatched = true;
 						silverBalls += count;
-						achievement = Achievement2.SERIES;
+						achievement = MachineAchievement.SERIES;
 						if (reset != null) {
 							reset.addTokens(2);
 						}
@@ -464,7 +464,7 @@ public enum BallType {
 						seriesMatched = true;
 						silverBalls += count * 2;
 						event = GameEvent.SILVER_SERIES;
-						achievement = Achievement2.SILVER_SERIES;
+						achievement = MachineAchievement.SILVER_SERIES;
 						if (reset != null) {
 							reset.addTokens(3);
 						}
@@ -474,7 +474,7 @@ public enum BallType {
 						seriesMatched = true;
 						goldBalls += count * 2;
 						event = GameEvent.GOLD_SERIES;
-						achievement = Achievement2.GOLD_SERIES;
+						achievement = MachineAchievement.GOLD_SERIES;
 						if (reset != null) {
 							reset.addTokens(5);
 						}

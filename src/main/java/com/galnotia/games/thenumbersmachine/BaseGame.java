@@ -344,7 +344,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
                 getResultCounter().setDefaultValue(true);
                 manager.playWobbleEffect(this);
                 notifyGameEvent(getResultCounter().getEffect());
-                for (final Achievement2 achievement : Achievement2.calculatorGroup) {
+                for (final MachineAchievement achievement : MachineAchievement.calculatorGroup) {
                     // An achievement of the calculator group unlocks only when the recorded count
                     // equals its first argument exactly, so passing it without hitting that value
                     // unlocks nothing.
@@ -952,7 +952,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         // result of 42 never reaches the checks below.
         if (iResultB == 42) {
             manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.THE_ANSWER_TO_ALL_THINGS);
-            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.THE_ANSWER_TO_ALL_THINGS);
+            hasCellMessage = manager.getMachine().unlockAchievement(MachineAchievement.THE_ANSWER_TO_ALL_THINGS);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
                     getGameManager().getMachine().getHudLayer().addChoice(R.string.label_forty_two_of_course,
@@ -968,7 +968,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
         } else if (iResultB == CurrentYear.getCurrentYear()) {
             manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.THE_ANSWER_OF_THE_YEAR);
-            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.CALENDAR);
+            hasCellMessage = manager.getMachine().unlockAchievement(MachineAchievement.CALENDAR);
             if (isShowingMessages()) {
                 final String holder =
                     getGameManager().getMachine().getString(R.string.label_variable1_the_answer_of_the_year,
@@ -977,7 +977,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
             }
         } else if ((iResultA == 5) && "2+2".equals(iStepA)) {
             manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.BIG_BROTHER_IS_WATCHING_YOU);
-            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.BIG_BROTHER_IS_WATCHING_YOU);
+            hasCellMessage = manager.getMachine().unlockAchievement(MachineAchievement.BIG_BROTHER_IS_WATCHING_YOU);
             if (isShowingMessages()) {
                 if (!hasCellMessage) {
                     getGameManager().getMachine().getHudLayer()
@@ -1010,7 +1010,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '3')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '7')) {
             manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.LEET_SPEAK);
-            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.LEET_SPEAK);
+            hasCellMessage = manager.getMachine().unlockAchievement(MachineAchievement.LEET_SPEAK);
             if (isShowingMessages() && hasCellMessage) {
                 getGameManager().getMachine().getHudLayer()
                     .addChoice(R.string.label_you_speak_the_language_of_the_elite, Mood.SURPRISINGLY_MOOD,
@@ -1019,7 +1019,7 @@ abstract class BaseGame extends ExtendedGameState implements org.andengine.b.b.c
         } else if ((iLimit == 4) && (iStepA.charAt(0) == '1') && (iStepA.charAt(2) == '2')
             && (iStepA.charAt(4) == '3') && (iStepA.charAt(6) == '4')) {
             manager.getMachine().getAchievementManager().incrementEventByOne(GameEvent.PASSWORD_OF_PROFESSOR);
-            hasCellMessage = manager.getMachine().unlockAchievement(Achievement2.PASSWORD_OF_PROFESSOR);
+            hasCellMessage = manager.getMachine().unlockAchievement(MachineAchievement.PASSWORD_OF_PROFESSOR);
             if (isShowingMessages()) {
                 if (hasCellMessage) {
                     getGameManager().getMachine().getHudLayer()

@@ -26,14 +26,14 @@ public enum BattleType
 		return equals( ONLINE_BATTLE ) || equals( QUICK_BATTLE );
 	}
 	
-	final Achievement2[] getMedals()
+	final MachineAchievement[] getMedals()
 	{
 		// Returns null for every type except ONLINE_BATTLE; callers must handle null.
-		Achievement2[] medals = null;
+		MachineAchievement[] medals = null;
 		switch( this )
 		{
 			case ONLINE_BATTLE:
-				medals = new Achievement2[] { Achievement2.BEGINNER_MEDAL, Achievement2.APPRENTICE_MEDAL, Achievement2.EXPERT_MEDAL, Achievement2.MASTER_MEDAL };
+				medals = new MachineAchievement[] { MachineAchievement.BEGINNER_MEDAL, MachineAchievement.APPRENTICE_MEDAL, MachineAchievement.EXPERT_MEDAL, MachineAchievement.MASTER_MEDAL };
 				break;
 			default:
 		}

@@ -363,7 +363,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					// otherwise the saved X balls are reset, but the streak is still used and the
 					// X_BALL medal still unlocked.
 					if (xBallCount+gipSaveState.getBonusCount() >= BallType.X_BALL.bonusCount) {
-						speedAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.METRONOME);
+						speedAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.METRONOME);
 						// The gold count is added twice plus the ball count, so it roughly
 						// doubles.
 						gipSaveState.setStreak(gipSaveState.getStreak()+gipSaveState.getStreak()+currentLevelBallCount);
@@ -380,7 +380,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 					}
 					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.X_BALLS);
 					
-					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.X_BALL);
+					unlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.X_BALL);
 					// The X ball message is not shown when the metronome message was already
 					// unlocked.
 					if (!speedAchievedUnlocked && (unlocked || level == 2)) {
@@ -394,7 +394,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 						this.fastStreak = 0;
 					}
 					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.GOLD_BALLS);
-					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLD_BALL);
+					unlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.GOLD_BALL);
 					if (unlocked || level == 2) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_this_is_a_performance_which_is_worth_gold,Mood.SURPRISINGLY_MOOD,Choice.priorityHighOrNormal(unlocked));
 					}
@@ -406,7 +406,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 						this.mediumStreak = 0;
 					}
 					this.getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.SILVER_BALLS);
-					unlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_BALL);
+					unlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.SILVER_BALL);
 					if (unlocked || level == 2) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_you_found_a_silver_mine,Mood.VERY_HAPPY_MOOD,Choice.priorityHighOrVeryLow(unlocked));
 					}
@@ -420,20 +420,20 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							holiday.equals(Holiday.FRIDAY_13) ||
 							holiday.equals(Holiday.HALLOWEEN)) && !this.getGameManager().getMachine().getGameData().isSavedThisYear(holiday)) {
 						// Each holiday rewards once: it is marked before the gift is given.
-						Achievement2 medal;
+						MachineAchievement medal;
 						// marquer que le jour a été recompensé
 						this.getGameManager().getMachine().getGameData().saveCurrentYear(holiday);
 						this.getGameManager().getMachine().getGameData().setRewardPending(false);
 						int labelResourceId;
 						Mood mood = Mood.HAPPY_MOOD;
 						if (holiday.equals(Holiday.FRENCH_NATIONAL_DAY)) {
-							medal = Achievement2.FIREWORKS;
+							medal = MachineAchievement.FIREWORKS;
 							gipSaveState.setStreak(gipSaveState.getStreak()+currentLevelBallCount);
 							this.findCellIndex(BallType.GOLD_BALL,4);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_bastille_day_i_offer_some_golden_balls;
 						} else if (holiday.equals(Holiday.FRIDAY_13)) {
-							medal = Achievement2.LUCKY_CHARM;
+							medal = MachineAchievement.LUCKY_CHARM;
 							// nextInt(2) gives only 0 or 1, so it is either nothing or gold balls;
 							// the silver choice never comes up. nextInt(8) then places 1 to 7
 							// balls, or none on 0.
@@ -448,24 +448,24 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 							}
 							mood = Mood.MOCK_MOOD;
 						} else if (holiday.equals(Holiday.VALENTINE_DAY)) {
-							medal = Achievement2.RED_ROSE;
+							medal = MachineAchievement.RED_ROSE;
 							gipSaveState.setStreak(gipSaveState.getStreak()+currentLevelBallCount);
 							this.findCellIndex(BallType.GOLD_BALL,4);
 							mood = Mood.VERY_HAPPY_MOOD;
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_valentine_day_i_offer_some_golden_balls;
 						} else if (holiday.equals(Holiday.NEW_YEAR)) {
-							medal = Achievement2.BOTTLE_OF_CHAMPAGNE;
+							medal = MachineAchievement.BOTTLE_OF_CHAMPAGNE;
 							gipSaveState.setFailureCount(gipSaveState.getFailureCount()+currentLevelBallCount);
 							this.findCellIndex(BallType.SILVER_BALL,5);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_new_year_i_offer_some_silver_balls;
 						} else if (holiday.equals(Holiday.HALLOWEEN)) {
-							medal = Achievement2.JACK_O_LANTERN;
+							medal = MachineAchievement.JACK_O_LANTERN;
 							mood = Mood.MOCK_MOOD;
 							labelResourceId = R.string.label_trick_or_treat;
 						} else { 
-							medal = Achievement2.CHRISTMAS_PRESENT;
+							medal = MachineAchievement.CHRISTMAS_PRESENT;
 							gipSaveState.setBonusCount(gipSaveState.getBonusCount()+currentLevelBallCount);
 							holidayOffered = true;
 							labelResourceId = R.string.label_to_celebrate_christmas_i_offer_some_X_balls;
@@ -488,7 +488,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 			// Independent of the streaks: under 3 s or over 60 s unlocks a time medal.
 			if (sec < 3) {
 				// chrono de physicien
-				timeAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.CHRONOMETER);
+				timeAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.CHRONOMETER);
 				// && binds tighter than ||, so an unlock always shows the message; otherwise only
 				// level 3 with no earlier message.
 				if (timeAchievedUnlocked || level == 3 && !veryGoodResponse && !goodResponse && !mediumGoodResponse) {
@@ -496,7 +496,7 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				}
 			} else if (sec > 60) {
 				// l'escargot
-				timeAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SNAIL);
+				timeAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.SNAIL);
 				if (timeAchievedUnlocked || level == 1) {
 					((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(R.string.label_as_fast_as_a_snail,Mood.MOCK_MOOD,Choice.priorityHighOrVeryLow(timeAchievedUnlocked));
 				}
@@ -508,27 +508,27 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 				// Checked from highest to lowest, so only the highest score medal reached is tried
 				// for each answer.
 				if (score < -50000) {
-					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.DUNCE_CAP);
+					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.DUNCE_CAP);
 					if (scoreAchievedUnlocked) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_What_your_score_reached_variable1_points_You_are_a_real_dunce,-50000),Mood.SAD_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 50000000) {
-					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.GOLDEN_APPLE);
+					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.GOLDEN_APPLE);
 					if (scoreAchievedUnlocked) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000000),Mood.SURPRISINGLY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 5000000) {
-					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.SILVER_APPLE);
+					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.SILVER_APPLE);
 					if (scoreAchievedUnlocked) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,5000000),Mood.VERY_HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 500000) {
-					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.BRONZE_APPLE);
+					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.BRONZE_APPLE);
 					if (scoreAchievedUnlocked) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,500000),Mood.HAPPY_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
 				} else if (score > 50000) {
-					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(Achievement2.RED_APPLE);
+					scoreAchievedUnlocked = this.getGameManager().getMachine().unlockAchievement(MachineAchievement.RED_APPLE);
 					if (scoreAchievedUnlocked) {
 						((SoloGameLayer)this.getGameScene()).getMachine().getHudLayer().addChoice(((SoloGameLayer)this.getGameScene()).getMachine().getString(R.string.label_congratulations_you_ve_reached_the_score_of_variable1_points_you_win_a_gift,50000),Mood.NEUTRAL_MOOD,com.galnotia.games.library.dialogue.Priority.HIGH);
 					}
@@ -671,17 +671,17 @@ final class ChallengeGameScene extends AsyncLoadingGame {
 	protected final boolean hasExtraTurn() {
 		// Trying the difficulty medal on every call; a new unlock also grants the extra turn.
 		final boolean e = super.hasExtraTurn();
-		Achievement2 medal = null;
+		MachineAchievement medal = null;
 		if (this.getDifficulty().equals(Difficulty.VERY_EASY)) {
-			medal = Achievement2.SCHOOL;
+			medal = MachineAchievement.SCHOOL;
 		} else if (this.getDifficulty().equals(Difficulty.EASY)) {
-			medal = Achievement2.HIGH_SCHOOL;
+			medal = MachineAchievement.HIGH_SCHOOL;
 		} else if (this.getDifficulty().equals(Difficulty.NORMAL)) {
-			medal = Achievement2.UNIVERSITY;
+			medal = MachineAchievement.UNIVERSITY;
 		} else if (this.getDifficulty().equals(Difficulty.HARD)) {
-			medal = Achievement2.DEPARTMENT_OF_MATHEMATICS;
+			medal = MachineAchievement.DEPARTMENT_OF_MATHEMATICS;
 		} else if (this.getDifficulty().equals(Difficulty.VERY_HARD)) {
-			medal = Achievement2.SCHOOL_FOR_GENIUSES;
+			medal = MachineAchievement.SCHOOL_FOR_GENIUSES;
 		}
 		boolean extra = e;
 		if (medal != null) {

@@ -99,7 +99,7 @@ final class ChallengeScene extends EntityListPanel implements org.andengine.c.a.
 	{
 		Difficulty difficulty = getMachine().getGameData().getDifficulty();
 		getMachine().getGameData().setWin(difficulty);
-		Achievement2 achievement = (Difficulty.VERY_EASY.equals(difficulty) ? Achievement2.BARBERAC_HAT : (Difficulty.EASY.equals(difficulty) ? Achievement2.BARBERAC_GOATEE : (Difficulty.NORMAL.equals(difficulty) ? Achievement2.BARBERAC_SIDEBURNS : (Difficulty.HARD.equals(difficulty) ? Achievement2.BARBERAC_MUSTACHE : (Difficulty.VERY_HARD.equals(difficulty) ? Achievement2.BARBERAC_HAIR : null)))));	
+		MachineAchievement achievement = (Difficulty.VERY_EASY.equals(difficulty) ? MachineAchievement.BARBERAC_HAT : (Difficulty.EASY.equals(difficulty) ? MachineAchievement.BARBERAC_GOATEE : (Difficulty.NORMAL.equals(difficulty) ? MachineAchievement.BARBERAC_SIDEBURNS : (Difficulty.HARD.equals(difficulty) ? MachineAchievement.BARBERAC_MUSTACHE : (Difficulty.VERY_HARD.equals(difficulty) ? MachineAchievement.BARBERAC_HAIR : null)))));	
 		if (getMachine().unlockAchievement(achievement)){
 			getMachine().getAchievementManager().incrementEventByOne(GameEvent.CHALLENGES_WON);
 			GameEvent gameEvent = (Difficulty.VERY_EASY.equals(difficulty) ? GameEvent.CHALLENGES_WON_VERY_EASY : (Difficulty.EASY.equals(difficulty) ? GameEvent.CHALLENGES_WON_EASY : (Difficulty.NORMAL.equals(difficulty) ? GameEvent.CHALLENGES_WON_NORMAL : (Difficulty.HARD.equals(difficulty) ? GameEvent.CHALLENGES_WON_HARD : (Difficulty.VERY_HARD.equals(difficulty) ? GameEvent.CHALLENGES_WON_VERY_HARD : null)))));

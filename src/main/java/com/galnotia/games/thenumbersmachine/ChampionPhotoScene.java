@@ -304,35 +304,35 @@ final class ChampionPhotoScene extends AbstractScoreLayer implements Unlockable,
                         if (champion != null && currentPlayer != null && currentPlayer.getPlayerId().equals(champion.getPlayerId())) {
                             boolean achievementUnlocked = false;
                             if (getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION_ALL_CATEGORIES)) {
-                                achievementUnlocked = getMachine().unlockAchievement(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES);
+                                achievementUnlocked = getMachine().unlockAchievement(MachineAchievement.WORLD_CHAMPION_ALL_CATEGORIES);
                                 getMachine().getGameData().setWorldChampionAllCategories();
                             } else if (getSpec().equals(LevelBadge.MENU_PHOTO_WORLD_CHAMPION)) {
                                 // The achievement tier comes from the difficulty. Any value not
                                 // listed falls through to SCHOOLKID.
-                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WORLD_CHAMPION_GENIUS :
+                                MachineAchievement achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? MachineAchievement.WORLD_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
-                                                Achievement2.WORLD_CHAMPION_PROFESSOR :
+                                                MachineAchievement.WORLD_CHAMPION_PROFESSOR :
                                                 Difficulty.NORMAL.equals(getMachine().getGameData().getDifficulty()) ?
-                                                        Achievement2.WORLD_CHAMPION_GRADUATE :
-                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WORLD_CHAMPION_STUDENT : Achievement2.WORLD_CHAMPION_SCHOOLKID;
+                                                        MachineAchievement.WORLD_CHAMPION_GRADUATE :
+                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? MachineAchievement.WORLD_CHAMPION_STUDENT : MachineAchievement.WORLD_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
                                 getMachine().getGameData().setWorldChampionTitle(getMachine().getGameData().getDifficulty());
                             } else if (getSpec().equals(LevelBadge.MENU_PHOTO_DAY_CHAMPION)) {
-                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_GENIUS :
+                                MachineAchievement achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? MachineAchievement.WEEKLY_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
-                                                Achievement2.WEEKLY_CHAMPION_PROFESSOR :
+                                                MachineAchievement.WEEKLY_CHAMPION_PROFESSOR :
                                                 Difficulty.NORMAL.equals(getMachine().getGameData().getDifficulty()) ?
-                                                        Achievement2.WEEKLY_CHAMPION_GRADUATE :
-                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.WEEKLY_CHAMPION_STUDENT : Achievement2.WEEKLY_CHAMPION_SCHOOLKID;
+                                                        MachineAchievement.WEEKLY_CHAMPION_GRADUATE :
+                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? MachineAchievement.WEEKLY_CHAMPION_STUDENT : MachineAchievement.WEEKLY_CHAMPION_SCHOOLKID;
                                 achievementUnlocked = getMachine().unlockAchievement(achievement);
                                 getMachine().getGameData().setDayChampionTitle(getMachine().getGameData().getDifficulty());
                             } else if (getSpec().equals(LevelBadge.MENU_PHOTO_CIRCLE_CHAMPION)) {
-                                Achievement2 achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_GENIUS :
+                                MachineAchievement achievement = Difficulty.VERY_HARD.equals(getMachine().getGameData().getDifficulty()) ? MachineAchievement.CIRCLE_CHAMPION_GENIUS :
                                         Difficulty.HARD.equals(getMachine().getGameData().getDifficulty()) ?
-                                                Achievement2.CIRCLE_CHAMPION_PROFESSOR :
+                                                MachineAchievement.CIRCLE_CHAMPION_PROFESSOR :
                                                 Difficulty.NORMAL.equals(getMachine().getGameData().getDifficulty()) ?
-                                                        Achievement2.CIRCLE_CHAMPION_GRADUATE :
-                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? Achievement2.CIRCLE_CHAMPION_STUDENT : Achievement2.CIRCLE_CHAMPION_SCHOOLKID;
+                                                        MachineAchievement.CIRCLE_CHAMPION_GRADUATE :
+                                                        Difficulty.EASY.equals(getMachine().getGameData().getDifficulty()) ? MachineAchievement.CIRCLE_CHAMPION_STUDENT : MachineAchievement.CIRCLE_CHAMPION_SCHOOLKID;
                                 if (!getMachine().getAchievementManager().get(achievement).isUnlocked()) {
                                     if (!singleScore) {
                                         achievementUnlocked = getMachine().unlockAchievement(achievement);

@@ -9,7 +9,7 @@ interface Constants extends DeviceConstants, CachingSource, SpriteCatalog, GameC
 	/**
 	 * Cached values() arrays; each values() call copies its array, so these avoid repeated copies.
 	 */
-	Achievement2[] achievements = Achievement2.values();
+	MachineAchievement[] achievements = MachineAchievement.values();
 	ChallengeLeaderboard[] rankings = ChallengeLeaderboard.values();
 	Difficulty[] difficulties = Difficulty.values();
 	PlayMode[] gameModes = PlayMode.values();

@@ -44,10 +44,10 @@ abstract class GameBoardBase extends PreloadedGame implements PlayerState
                     if(battleType.isMultiplayer())
                     {
                         long statisticValue = getGameManager().getMachine().getGameData().getBattlesWon(battleType, null);
-                        Achievement2[] achievements = battleType.getMedals();
+                        MachineAchievement[] achievements = battleType.getMedals();
                         if(achievements != null)
                         {
-                            for(Achievement2 achievement : achievements)
+                            for(MachineAchievement achievement : achievements)
                             {
                                 // The first argument of each achievement is the threshold for the
                                 // statistic, compared against the value after the leaderboard

@@ -13,7 +13,7 @@ interface GameConstants {
     ActivityPackListener[] PACK_LISTENERS = DataPack.values();
     GameEvent[] EVENTS = GameEvent.values();
     ChallengeLeaderboard[] LEADERBOARDS = ChallengeLeaderboard.values();
-    Achievement2[] ACHIEVEMENTS = Achievement2.values();
+    MachineAchievement[] ACHIEVEMENTS = MachineAchievement.values();
 
     Difficulty[] DIFFICULTIES = Difficulty.values();
     /** The challenge levels in order; level n is LEVELS[n - 1]. */

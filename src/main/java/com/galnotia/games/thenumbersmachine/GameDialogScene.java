@@ -2958,7 +2958,7 @@ final class GameDialogScene extends GameSprite implements Constants,
                             new org.andengine.c.a.a(0.2f, 0.0f, 0.6f)));
                     startPulse(1.3000001f);
                 }
-                if (counter.getGame().getMachine().getAchievementManager().get(Achievement2.FIVE_STARS).isUnlocked()) {
+                if (counter.getGame().getMachine().getAchievementManager().get(MachineAchievement.FIVE_STARS).isUnlocked()) {
                     counter.getGame().getMachine().getHelper().signal();
                 }
             }

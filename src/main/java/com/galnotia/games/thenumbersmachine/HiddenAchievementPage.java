@@ -23,7 +23,7 @@ final class HiddenAchievementPage extends LocalizedOptionList implements OptionC
     @Override
     public void onOptionPressed() {
         // The keyhole helper step runs only when the unlock call returns true.
-        if (game.unlockAchievement(Achievement2.KEYHOLE)) {
+        if (game.unlockAchievement(MachineAchievement.KEYHOLE)) {
             game.getHelper().unlockKeyhole();
         }
         game.getSettingsManager().unlockProduct(PremiumProduct.PREMIUM_ACCESS, game.getString(R.string.constants_google_analytics_source_hidden_achievement));

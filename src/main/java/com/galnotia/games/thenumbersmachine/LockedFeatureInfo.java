@@ -4,12 +4,12 @@ import android.content.Context;
 
 final class LockedFeatureInfo extends SizeSpec {
 
-	private final Achievement2 feature;
+	private final MachineAchievement feature;
 
 	/**
 	 * A null feature is accepted and produces the generic "not available" text.
 	 */
-	public LockedFeatureInfo(final Achievement2 name) {
+	public LockedFeatureInfo(final MachineAchievement name) {
 		feature = name;
 	}
 

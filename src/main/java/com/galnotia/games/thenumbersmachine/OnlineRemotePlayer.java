@@ -290,8 +290,8 @@ final class OnlineRemotePlayer extends ScoredBoardGame
 		// achievement.
 		if (((MultiplayerPlayer)getOwner()).getListener().isOnline()) {
 			getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.BATTLES_WON_AGAINST_CROWNED_PLAYER);
-			if (!getGameManager().getMachine().getAchievementManager().get(Achievement2.BROKEN_CROWN).isUnlocked())
-					getGameManager().getMachine().unlockAchievement(Achievement2.BROKEN_CROWN);
+			if (!getGameManager().getMachine().getAchievementManager().get(MachineAchievement.BROKEN_CROWN).isUnlocked())
+					getGameManager().getMachine().unlockAchievement(MachineAchievement.BROKEN_CROWN);
 		}
 		// "1" tells the opponent this player won; onGameFailed sends "0".
 		submitScore(AdversaryMessage.ADVERSARY_BATTLE_END, "1");

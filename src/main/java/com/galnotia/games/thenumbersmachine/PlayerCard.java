@@ -138,8 +138,8 @@ final class PlayerCard extends PlayerPhotoSprite {
                         snapshot.getName(), 20));
             }
             setLargeFrame(snapshot.isLocal());
-            final int achievement = Achievement2.toPercent(snapshot.getScore());
-            nameLabel.a(Achievement2.formatPercent(achievement));
+            final int achievement = MachineAchievement.toPercent(snapshot.getScore());
+            nameLabel.a(MachineAchievement.formatPercent(achievement));
             nameLabel.d(true);
             crown.d(snapshot.isOnline());
             for (final Difficulty difficulty : Constants.DIFFICULTIES) {

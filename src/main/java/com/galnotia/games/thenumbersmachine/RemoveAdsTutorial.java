@@ -25,7 +25,7 @@ final class RemoveAdsTutorial extends LocalizedOptionList implements OptionCallb
 	{
 		// The achievements are refreshed only when the achievement is newly unlocked, so repeat
 		// visits skip the update but still reach the purchase.
-		if (this.game.unlockAchievement(Achievement2.PROSPECTUS))
+		if (this.game.unlockAchievement(MachineAchievement.PROSPECTUS))
 		{
 			this.game.getAchievementManager().refresh();
 		}

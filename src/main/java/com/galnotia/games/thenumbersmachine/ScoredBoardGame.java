@@ -95,7 +95,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                         if(isRewardEnabled())
                         {
                             getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.UNBLOCKED_DOORS);
-                            getGameManager().getMachine().unlockAchievement(Achievement2.UNBLOCKED_DOOR);
+                            getGameManager().getMachine().unlockAchievement(MachineAchievement.UNBLOCKED_DOOR);
                             if (this instanceof ScoreSubmitter)
                                 getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_UNBLOCKED_DOORS);
                             else
@@ -119,7 +119,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                                 if(isRewardEnabled())
                                 {
                                     getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.SHIELDS_WON);
-                                    getGameManager().getMachine().unlockAchievement(Achievement2.SHIELD);
+                                    getGameManager().getMachine().unlockAchievement(MachineAchievement.SHIELD);
                                     if (this instanceof ScoreSubmitter)
                                         getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_SHIELDS_WON);
                                     else
@@ -138,23 +138,23 @@ abstract class ScoredBoardGame extends GameBoardBase
                     if(isRewardEnabled())
                     {
                         GameEvent event;
-                        Achievement2 achievement;
+                        MachineAchievement achievement;
                         // Any count above three is recorded as four of a kind.
                         if(totalAdded == 2)
                         {
-                            achievement = Achievement2.ONE_PAIR;
+                            achievement = MachineAchievement.ONE_PAIR;
                             event = GameEvent.RESULTS_FOUND_WITH_A_PAIR;
                         }
                         else
                         {
                             if(totalAdded == 3)
                             {
-                                achievement = Achievement2.THREE_OF_A_KIND;
+                                achievement = MachineAchievement.THREE_OF_A_KIND;
                                 event = GameEvent.RESULTS_FOUND_WITH_A_THREE_OF_A_KIND;
                             }
                             else
                             {
-                                achievement = Achievement2.FOUR_OF_A_KIND;
+                                achievement = MachineAchievement.FOUR_OF_A_KIND;
                                 event = GameEvent.RESULTS_FOUND_WITH_A_FOUR_OF_A_KIND;
                             }
                         }
@@ -183,7 +183,7 @@ abstract class ScoredBoardGame extends GameBoardBase
                     if(isRewardEnabled())
                     {
                         getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.BLOCKED_DOORS);
-                        getGameManager().getMachine().unlockAchievement(Achievement2.BLOCKED_DOOR);
+                        getGameManager().getMachine().unlockAchievement(MachineAchievement.BLOCKED_DOOR);
                         if (this instanceof ScoreSubmitter)
                             getGameManager().getMachine().getAchievementManager().incrementEventByOne(GameEvent.ONLINE_BLOCKED_DOORS);
                         else
@@ -193,22 +193,22 @@ abstract class ScoredBoardGame extends GameBoardBase
                 else if(isRewardEnabled())
                 {
                     GameEvent event;
-                    Achievement2 achievement;
+                    MachineAchievement achievement;
                     if(totalAdded == 2)
                     {
-                        achievement = Achievement2.LITTLE_STRAIGHT;
+                        achievement = MachineAchievement.LITTLE_STRAIGHT;
                         event = GameEvent.RESULTS_FOUND_WITH_A_LITTLE_STRAIGHT;
                     }
                     else
                     {
                         if(totalAdded == 3)
                         {
-                            achievement = Achievement2.STRAIGHT;
+                            achievement = MachineAchievement.STRAIGHT;
                             event = GameEvent.RESULTS_FOUND_WITH_A_STRAIGHT;
                         }
                         else
                         {
-                            achievement = Achievement2.ROYAL_STRAIGHT;
+                            achievement = MachineAchievement.ROYAL_STRAIGHT;
                             event = GameEvent.RESULTS_FOUND_WITH_A_ROYAL_STRAIGHT;
                         }
                     }

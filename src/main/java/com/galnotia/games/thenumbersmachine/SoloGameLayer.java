@@ -118,7 +118,7 @@ final class SoloGameLayer extends GameSceneBase implements IndexProvider {
 		if (noResultOnTable&&me) {
 			if (table instanceof ScoreCounter) {
 				if (count>0) {
-					this.getMachine().unlockAchievement(Achievement2.COUNTER_OUT_OF_SERVICE);
+					this.getMachine().unlockAchievement(MachineAchievement.COUNTER_OUT_OF_SERVICE);
 				}
 			}
 		}

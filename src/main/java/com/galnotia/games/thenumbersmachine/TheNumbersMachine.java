@@ -173,10 +173,10 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
             setAction(new SocialShareAction(this, shareValue));
             // Unlocking is attempted on every share result, whatever the result code; the return
             // value is true only the first time.
-            shouldUpdate = this.unlockAchievement(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889);
+            shouldUpdate = this.unlockAchievement(MachineAchievement.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889);
         }else if (pRequestCode == 35006) {
             setAction(new ReviewMenuItem(this));
-            shouldUpdate = this.unlockAchievement(Achievement2.WRITER);
+            shouldUpdate = this.unlockAchievement(MachineAchievement.WRITER);
         }
 
         // Inform about new achievement in the menu
@@ -410,35 +410,35 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      */
     final void syncAchievements() {
         try {
-            for (final Achievement2 achievement : Achievement2.barberacGroup) {
+            for (final MachineAchievement achievement : MachineAchievement.barberacGroup) {
                 if (getAchievementManager().get(achievement).isUnlocked()) {
                     // on valide que l'on a gagne dans ce mode la
                     gameData.setWin(achievement.getDifficulty());
                 }
             }
 
-            for (final Achievement2 achievement : Achievement2.circleChampionGroup) {
+            for (final MachineAchievement achievement : MachineAchievement.circleChampionGroup) {
                 if (getAchievementManager().get(achievement).isUnlocked()) {
                     // On sauvegarde
                     gameData.setCircleChampionTitle(achievement.getDifficulty());
                 }
             }
 
-            for (final Achievement2 achievement : Achievement2.weeklyChampionGroup) {
+            for (final MachineAchievement achievement : MachineAchievement.weeklyChampionGroup) {
                 if (getAchievementManager().get(achievement).isUnlocked()) {
                     // On sauvegarde
                     gameData.setDayChampionTitle(achievement.getDifficulty());
                 }
             }
 
-            for (final Achievement2 achievement : Achievement2.worldChampionGroup) {
+            for (final MachineAchievement achievement : MachineAchievement.worldChampionGroup) {
                 if (getAchievementManager().get(achievement).isUnlocked()) {
                     // On sauvegarde
                     gameData.setWorldChampionTitle(achievement.getDifficulty());
                 }
             }
 
-            if (getAchievementManager().get(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES).isUnlocked()) {
+            if (getAchievementManager().get(MachineAchievement.WORLD_CHAMPION_ALL_CATEGORIES).isUnlocked()) {
                 // On sauvegarde
                 gameData.setWorldChampionAllCategories();
             }
@@ -513,7 +513,7 @@ public final class TheNumbersMachine extends AbstractGalnotiaGMSGameWithSplashTr
      * @param achievement
      * @return <code>true</code> if the achievement was not unlocked yet
      */
-    public final boolean unlockAchievement(final Achievement2 achievement) {
+    public final boolean unlockAchievement(final MachineAchievement achievement) {
         // The popup is shown only for a new unlock and only once the scene manager exists, so
         // early unlocks are silent but still return true.
         final boolean result = getAchievementManager().unlock(achievement);

@@ -52,7 +52,7 @@ final class TipCarouselScene extends EntityListPanel implements org.andengine.c.
 					this.closingCreditsShown = true;
 					// The credits are shown only when the unlock call returns true, so an
 					// achievement that was already unlocked does not show them again.
-					if (this.getMachine().unlockAchievement(Achievement2.CLOSING_CREDITS)) {
+					if (this.getMachine().unlockAchievement(MachineAchievement.CLOSING_CREDITS)) {
 						this.getMachine().getHelper().showCredits();
 					}
 				}

@@ -29,7 +29,7 @@ final class VerificationCode extends KeyedRecord {
 		// The response time is stored in whole seconds, so 2500 ms is stored as 2.
 		super(ProfileKey.values(), timestamp, gameData.getIndex(), getVersionCode(gameData), gameData.getGroup().getDifficulty().code, titleCode(gameData.getGameState().getMode().getTitle()), gameData.getTotalScore()
 				/ 1000L, gameData.getScoreCount(), getAchievementFlags(gameData), getDifficultyFlags(gameData, unlocked), getCompletedFlags(gameData), getUnlockedFlags(gameData), gameData
-				.getGameState().getScene().getMachine().getAchievementManager().countUnlocked(), Achievement2.isVisitorUnlocked(gameData.getGameState().getScene().getMachine().getAchievementManager()));
+				.getGameState().getScene().getMachine().getAchievementManager().countUnlocked(), MachineAchievement.isVisitorUnlocked(gameData.getGameState().getScene().getMachine().getAchievementManager()));
 		this.gameData = gameData;
 	}
 

@@ -114,7 +114,7 @@ public class ChallengeRoundTest {
 	}
 
 	/** What the machine says over the current layer of an achievement the player unlocks. */
-	static String unlockMessage(final TheNumbersMachine game, final Achievement2 achievement) {
+	static String unlockMessage(final TheNumbersMachine game, final MachineAchievement achievement) {
 		return game.getString(R.string.label_variable1__variable2, game.getString(R.string.label_achievements), achievement.getTitle(game));
 	}
 
@@ -536,7 +536,7 @@ public class ChallengeRoundTest {
 		}
 
 		// the round ends as won, and the machine tells of the straight's achievement meanwhile
-		final String unlock = unlockMessage(game(), Achievement2.STRAIGHT);
+		final String unlock = unlockMessage(game(), MachineAchievement.STRAIGHT);
 		boolean told = false;
 		for (int i = 0; i < 60 && !current(this.start).equals("ChallengeScene"); i++) {
 			told |= StartGame.find(this.start.scene(), unlock) != null;

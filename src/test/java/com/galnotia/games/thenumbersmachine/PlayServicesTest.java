@@ -118,11 +118,11 @@ public class PlayServicesTest {
 	public void theAchievementsScreenListsTheServiceAchievementsWithTheCompletionAnItemsDetailsAndTheHiddenPage() throws Exception {
 		startAtTheMainMenu();
 		// the achievements of the game, as configured on the service
-		for (final Achievement2 achievement : Constants.achievements) {
+		for (final MachineAchievement achievement : Constants.achievements) {
 			Games.Achievements.configure(achievement.getDescription(game), GameUtils.isHidden(achievement));
 		}
 		start.run(2);
-		game.unlockAchievement(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES);
+		game.unlockAchievement(MachineAchievement.WORLD_CHAMPION_ALL_CATEGORIES);
 		start.run(1);
 		closePopups();
 		start.until("MainMenuScene");
@@ -135,16 +135,16 @@ public class PlayServicesTest {
 		// the completion counts the points of what the service holds unlocked for the player
 		int points = 0;
 		int unlocked = 0;
-		for (final Achievement2 achievement : Constants.achievements) {
+		for (final MachineAchievement achievement : Constants.achievements) {
 			points += achievement.getPoints();
 		}
 		for (final com.google.android.gms.games.achievement.Achievement achievement : Games.Achievements
 				.load(game.getGoogleApiClient(), false).await().getAchievements()) {
 			if (achievement.getState() == com.google.android.gms.games.achievement.Achievement.STATE_UNLOCKED) {
-				unlocked += Achievement2.find(game, achievement.getAchievementId()).getPoints();
+				unlocked += MachineAchievement.find(game, achievement.getAchievementId()).getPoints();
 			}
 		}
-		assertTrue(unlocked >= Achievement2.WORLD_CHAMPION_ALL_CATEGORIES.getPoints());
+		assertTrue(unlocked >= MachineAchievement.WORLD_CHAMPION_ALL_CATEGORIES.getPoints());
 		assertEquals(unlocked * 100 / points + "%", screen.getSubtitle());
 		assertFalse("0%".equals(screen.getSubtitle()));
 		assertNotNull(find(screen, screen.getSubtitle()));
@@ -160,7 +160,7 @@ public class PlayServicesTest {
 		press(item);
 		start.run(1);
 		assertEquals("ButtonScene", current().getClass().getSimpleName());
-		assertNotNull(start.screen(), find((org.andengine.c.c_2) current(), ((Achievement2) item.getAchievement()).getTitle(game)));
+		assertNotNull(start.screen(), find((org.andengine.c.c_2) current(), ((MachineAchievement) item.getAchievement()).getTitle(game)));
 		start.back();
 		start.run(1);
 		assertEquals(screen, current());
@@ -199,12 +199,12 @@ public class PlayServicesTest {
 		start.run(6);
 		signInFromThePlayerEntry();
 
-		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.WORLD_CHAMPION_ALL_CATEGORIES));
-		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.WORLD_CHAMPION_SCHOOLKID));
-		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.WEEKLY_CHAMPION_SCHOOLKID));
+		assertTrue(game.getAchievementManager().isUnlocked(MachineAchievement.WORLD_CHAMPION_ALL_CATEGORIES));
+		assertTrue(game.getAchievementManager().isUnlocked(MachineAchievement.WORLD_CHAMPION_SCHOOLKID));
+		assertTrue(game.getAchievementManager().isUnlocked(MachineAchievement.WEEKLY_CHAMPION_SCHOOLKID));
 		assertTrue(game.getGameData().hasWorldChampionAllCategories());
 		// alone in the circle: first there is no champion title
-		assertFalse(game.getAchievementManager().isUnlocked(Achievement2.CIRCLE_CHAMPION_SCHOOLKID));
+		assertFalse(game.getAchievementManager().isUnlocked(MachineAchievement.CIRCLE_CHAMPION_SCHOOLKID));
 		for (final LevelBadge board : CHAMPION_BOARDS) {
 			final org.andengine.c.c_2 photo = (org.andengine.c.c_2) menu.findItemByType(board);
 			assertNotNull(start.screen(), find(photo, "Local Player"));
@@ -234,15 +234,15 @@ public class PlayServicesTest {
 	public void anAchievementUnlockedInPlayShowsItsPopup() throws Exception {
 		startAtTheMainMenu();
 		start.run(2);
-		assertFalse(game.getAchievementManager().isUnlocked(Achievement2.SCHOOL));
+		assertFalse(game.getAchievementManager().isUnlocked(MachineAchievement.SCHOOL));
 		// a challenge started by a schoolkid unlocks the school medal
 		press(menu.findItemByType(LevelBadge.MENU_CONTINUE_LEVEL));
 		// the machine says it over the layer shown, which it does not leave
-		final String popup = ChallengeRoundTest.unlockMessage(game, Achievement2.SCHOOL);
+		final String popup = ChallengeRoundTest.unlockMessage(game, MachineAchievement.SCHOOL);
 		for (int i = 0; i < 30 && !shows(popup); i++) {
 			start.run(0.1f);
 		}
-		assertTrue(game.getAchievementManager().isUnlocked(Achievement2.SCHOOL));
+		assertTrue(game.getAchievementManager().isUnlocked(MachineAchievement.SCHOOL));
 		assertTrue(start.screen(), shows(popup));
 		assertFalse(start.screen(), shows("Launching a challenge with the difficulty"));
 	}

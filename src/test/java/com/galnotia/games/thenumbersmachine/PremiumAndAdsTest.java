@@ -46,7 +46,7 @@ public class PremiumAndAdsTest {
 				.contains("&ec=" + BillingEvents.CATEGORY_BILLING));
 		assertTrue(game.getTracker().getHits().toString().contains(game.getString(R.string.constants_google_analytics_source_remove_advertising)));
 		assertTrue(ShadowLog.getLogsForTag("BillingHelper").stream().anyMatch(log -> log.msg.startsWith("Achat non lancé")));
-		assertTrue(game.getAchievementManager().get(Achievement2.PROSPECTUS).isUnlocked());
+		assertTrue(game.getAchievementManager().get(MachineAchievement.PROSPECTUS).isUnlocked());
 
 		assertFalse(game.getSettingsManager().isUnlocked());
 		assertTrue(game.getSettingsManager().isAdsEnabled());
@@ -72,7 +72,7 @@ public class PremiumAndAdsTest {
 		final StartGame start = SharingTest.mainMenu();
 		final TheNumbersMachine game = (TheNumbersMachine) start.game;
 		// the game's achievements, as configured on the service
-		for (final Achievement2 achievement : Constants.achievements) {
+		for (final MachineAchievement achievement : Constants.achievements) {
 			Games.Achievements.configure(achievement.getDescription(game), GameUtils.isHidden(achievement));
 		}
 		SharingTest.signIn(start);
@@ -94,7 +94,7 @@ public class PremiumAndAdsTest {
 		SharingTest.tapButton(start, b -> b instanceof MenuButton);
 		start.run(1);
 
-		assertTrue(game.getAchievementManager().get(Achievement2.KEYHOLE).isUnlocked());
+		assertTrue(game.getAchievementManager().get(MachineAchievement.KEYHOLE).isUnlocked());
 		assertTrue(game.getTracker().getHits().toString(), game.getTracker().getHits().toString()
 				.contains(game.getString(R.string.constants_google_analytics_source_hidden_achievement)));
 		assertTrue(ShadowLog.getLogsForTag("BillingHelper").stream().anyMatch(log -> log.msg.startsWith("Achat non lancé")));

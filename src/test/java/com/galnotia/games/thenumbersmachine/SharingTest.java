@@ -55,8 +55,8 @@ public class SharingTest {
 		assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
 
 		Shadows.shadowOf(game).receiveResult(chooser.intent, Activity.RESULT_OK, null);
-		assertTrue(game.getAchievementManager().get(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889).isUnlocked());
-		assertFalse(game.unlockAchievement(Achievement2.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889));
+		assertTrue(game.getAchievementManager().get(MachineAchievement.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889).isUnlocked());
+		assertFalse(game.unlockAchievement(MachineAchievement.ENVELOPE_OF_THE_UNIVERSAL_EXHIBITION_OF_1889));
 	}
 
 	@Test
@@ -169,11 +169,11 @@ public class SharingTest {
 		assertNotNull(start.screen(), store);
 		assertEquals(35006, store.requestCode);
 		assertEquals(Intent.ACTION_VIEW, store.intent.getAction());
-		assertFalse(game.getAchievementManager().get(Achievement2.WRITER).isUnlocked());
+		assertFalse(game.getAchievementManager().get(MachineAchievement.WRITER).isUnlocked());
 
 		Shadows.shadowOf(game).receiveResult(store.intent, Activity.RESULT_OK, null);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(game.getAchievementManager().get(Achievement2.WRITER).isUnlocked());
+		assertTrue(game.getAchievementManager().get(MachineAchievement.WRITER).isUnlocked());
 		assertTrue(game.getTracker().getHits().toString(), game.getTracker().getHits().toString()
 				.contains("go_to_" + game.getString(R.string.variable_name_write_a_review)));
 	}
@@ -187,15 +187,15 @@ public class SharingTest {
 		runUntil(start, () -> SystemClock.uptimeMillis() >= idle, 146);
 		assertEquals("MainMenuScene", ChallengeRoundTest.current(start));
 		runUntil(start, () -> ChallengeRoundTest.current(start).equals("TipCarouselScene"), 10);
-		assertFalse(game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked());
+		assertFalse(game.getAchievementManager().get(MachineAchievement.CLOSING_CREDITS).isUnlocked());
 		// the sections without names are passed over (the credits' names lists are empty)
 		runUntil(start, () -> start.screen().contains(CreditsSection.THANKS_FOR_PLAYING.getTitle(game).toUpperCase(Locale.FRANCE)), 10);
 
-		runUntil(start, () -> game.getAchievementManager().get(Achievement2.CLOSING_CREDITS).isUnlocked(), 400);
+		runUntil(start, () -> game.getAchievementManager().get(MachineAchievement.CLOSING_CREDITS).isUnlocked(), 400);
 		// the end of the credits names the game
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.app_name)));
 		// the machine tells of the achievement over the credits, whose backdrops finish their round
-		final String popup = ChallengeRoundTest.unlockMessage(game, Achievement2.CLOSING_CREDITS);
+		final String popup = ChallengeRoundTest.unlockMessage(game, MachineAchievement.CLOSING_CREDITS);
 		runUntil(start, () -> StartGame.find(start.scene(), popup) != null, 2);
 		assertEquals("TipCarouselScene", ChallengeRoundTest.current(start));
 		final long end = SystemClock.uptimeMillis() + 60_000;

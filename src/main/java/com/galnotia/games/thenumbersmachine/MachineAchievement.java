@@ -13,7 +13,7 @@ import com.galnotia.games.library.quests.Visibility;
  * Each entry holds its visibility, unlock type, three string resource ids, an optional game mode
  * and either a difficulty or format args. The enum also implements ScoreTables.
  */
-enum Achievement2 implements
+enum MachineAchievement implements
 		AchievementInfo,
 		ScoreTables
 {
@@ -1329,7 +1329,7 @@ enum Achievement2 implements
 	}
 
 	// Internal methods.
-	private Achievement2(Visibility visibility,
+	private MachineAchievement(Visibility visibility,
 			UnlockType unlockType,
 			int descriptionId,
 			int titleId,
@@ -1362,7 +1362,7 @@ enum Achievement2 implements
 	 * last value is the points. It always leaves args null, so getDetailedText uses the difficulty
 	 * name or the bare format for these entries.
 	 */
-	private Achievement2(Visibility visibility,
+	private MachineAchievement(Visibility visibility,
 			UnlockType unlockType,
 			int descriptionId,
 			int titleId,
@@ -1415,12 +1415,12 @@ enum Achievement2 implements
 
 	/**
 	 * The cast requires every entry in Constants.achievements that can match an id to be
-	 * an Achievement2.
+	 * an MachineAchievement.
 	 */
-	static final Achievement2 find(Context context, String id)
+	static final MachineAchievement find(Context context, String id)
 	{
 
-		return (Achievement2) GameUtils.findAchievementById(context, Constants.achievements, id);
+		return (MachineAchievement) GameUtils.findAchievementById(context, Constants.achievements, id);
 
 	}
 
@@ -1512,7 +1512,7 @@ enum Achievement2 implements
 	/**
 	 * Ordered by rising count, from 100 up to 10000000, in the same order as the enum entries.
 	 */
-	static final Achievement2[] calculatorGroup =
+	static final MachineAchievement[] calculatorGroup =
 	{
 			CAILLOU,
 			ABACUS,
@@ -1524,7 +1524,7 @@ enum Achievement2 implements
 	/**
 	 * Ordered from VERY_EASY up to VERY_HARD difficulty.
 	 */
-	static final Achievement2[] barberacGroup =
+	static final MachineAchievement[] barberacGroup =
 	{
 			BARBERAC_HAT,
 			BARBERAC_GOATEE,
@@ -1535,7 +1535,7 @@ enum Achievement2 implements
 	 * Ordered from VERY_EASY up to VERY_HARD difficulty, in the same order as the other champion
 	 * groups.
 	 */
-	static final Achievement2[] worldChampionGroup =
+	static final MachineAchievement[] worldChampionGroup =
 	{
 			WORLD_CHAMPION_SCHOOLKID,
 			WORLD_CHAMPION_STUDENT,
@@ -1546,7 +1546,7 @@ enum Achievement2 implements
 	/**
 	 * Ordered from VERY_EASY up to VERY_HARD difficulty.
 	 */
-	static final Achievement2[] circleChampionGroup =
+	static final MachineAchievement[] circleChampionGroup =
 	{
 			CIRCLE_CHAMPION_SCHOOLKID,
 			CIRCLE_CHAMPION_STUDENT,
@@ -1557,7 +1557,7 @@ enum Achievement2 implements
 	/**
 	 * Ordered from VERY_EASY up to VERY_HARD difficulty.
 	 */
-	static final Achievement2[] weeklyChampionGroup =
+	static final MachineAchievement[] weeklyChampionGroup =
 	{
 			WEEKLY_CHAMPION_SCHOOLKID,
 			WEEKLY_CHAMPION_STUDENT,
