@@ -60,9 +60,9 @@ public final class ImageScaler {
 	}
 
 	private void computeRatios() {
-		// With a landscape target and a landscape source the sides are matched directly; otherwise
-		// the source width is measured against the target height.
-		if (this.targetWidth > this.targetHeight && this.source.getWidth() > this.source.getHeight()) {
+		// With a target and a source of the same orientation the sides are matched directly;
+		// otherwise the source width is measured against the target height.
+		if ((this.targetWidth > this.targetHeight) == (this.source.getWidth() > this.source.getHeight())) {
 			this.horizontalRatio = this.source.getWidth() / (float)this.targetWidth;
 			this.verticalRatio = this.source.getHeight() / (float)this.targetHeight;
 		} else {
@@ -74,11 +74,11 @@ public final class ImageScaler {
 	}
 
 	private int getLongSide() {
-		return (this.targetWidth > this.targetHeight && this.source.getWidth() > this.source.getHeight()) ? this.targetWidth : this.targetHeight;
+		return ((this.targetWidth > this.targetHeight) == (this.source.getWidth() > this.source.getHeight())) ? this.targetWidth : this.targetHeight;
 	}
 
 	private int getShortSide() {
-		return (this.targetWidth > this.targetHeight && this.source.getWidth() > this.source.getHeight()) ? this.targetHeight : this.targetWidth;
+		return ((this.targetWidth > this.targetHeight) == (this.source.getWidth() > this.source.getHeight())) ? this.targetHeight : this.targetWidth;
 	}
 
 	public final float getScale() {
