@@ -36,13 +36,12 @@ public enum Performance {
         } else if (points >= best) {
             performance = AWESOME;
         } else {
-            // Integer percent, e.g. 45 out of 200 is 22, which gives GOOD. AVERAGE is never
-            // returned here.
+            // Integer percent, e.g. 45 out of 200 is 22, which gives AVERAGE.
             final long percent = (points * 100) / best;
             if (percent < 15) {
                 performance = POOR;
             } else if (percent < 30) {
-                performance = GOOD;
+                performance = AVERAGE;
             } else if (percent < 60) {
                 performance = VERY_GOOD;
             } else {
