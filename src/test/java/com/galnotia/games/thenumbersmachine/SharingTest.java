@@ -22,8 +22,10 @@ import com.google.android.gms.games.Games;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -138,6 +140,13 @@ public class SharingTest {
 		BitmapFactory.decodeFile(jpeg.getPath(), size);
 		assertEquals(1920, size.outWidth);
 		assertTrue(certificate.intent.getStringExtra(Intent.EXTRA_TEXT).contains("1234"));
+		// each image's copier thread ends once its pipe is read, not parked on it for good
+		for (final Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (Arrays.toString(thread.getValue()).contains("texture.ZipPipeCopier.run")) {
+				thread.getKey().join(5000);
+				assertFalse(thread.getKey().isAlive());
+			}
+		}
 	}
 
 	/** Opens the world leaderboard from the main menu, then shares its ranking on Google+. */

@@ -49,9 +49,9 @@ final class ZipPipeCopier implements Runnable {
         // wait for pipeIn
         synchronized (this.pipeIn) {
             try {
-                // Woken by NotifyingInputStream.close; a close that happens before this wait is
-                // not seen, so the thread keeps waiting.
-                this.pipeIn.wait();
+                // Woken by NotifyingInputStream.close, or after a second when that close came
+                // before this wait or never comes.
+                this.pipeIn.wait(1000);
             } catch (InterruptedException e2) {
                 ExceptionLogger.logException(e2);
             }

@@ -9,7 +9,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Copies one zip entry's bytes into a pipe on its own thread, then parks on the pipe's reading end
- * until that end is notified.
+ * until that end is notified, a second at most.
  */
 final class ZipPipeFeeder implements Runnable {
     private final ZipInputStream zipIn;
@@ -46,12 +46,11 @@ final class ZipPipeFeeder implements Runnable {
         } catch (IOException e) {
             ExceptionLogger.logException(e);
         }
-        // Only returns once OwnerNotifyingStream or NotifyingInputStream closes and calls
-        // notifyAll on this same pipe; a close before this wait is missed and the thread stays
-        // blocked.
+        // Returns once OwnerNotifyingStream or NotifyingInputStream closes and calls notifyAll on
+        // this same pipe, or after a second when that close came before this wait or never comes.
         synchronized (this.pipeIn) {
             try {
-                this.pipeIn.wait();
+                this.pipeIn.wait(1000);
             } catch (InterruptedException e2) {
                 ExceptionLogger.logException(e2);
             }

@@ -1,6 +1,7 @@
 package com.galnotia.games.library.texture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.BitmapFactory;
 
@@ -17,6 +18,8 @@ import com.galnotia.prefs.store.PreferenceAccessor;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +65,13 @@ public class PackLoadingTest {
             assertEquals(layer.toString(), size.getWidth(), bounds.outWidth);
             assertEquals(layer.toString(), size.getHeight(), bounds.outHeight);
             assertEquals(layer.toString(), size.getWidth(), textures.getTexture(layer).b(), 0f);
+        }
+        // each layer's feeder thread ends once its pipe is read, not parked on it for good
+        for (final Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (Arrays.toString(thread.getValue()).contains(ZipPipeFeeder.class.getName() + ".run")) {
+                thread.getKey().join(5000);
+                assertFalse(thread.getKey().isAlive());
+            }
         }
     }
 }
